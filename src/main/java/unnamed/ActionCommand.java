@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class ActionCommand extends ScreenAction {
+    public final boolean persistent;
+
+    public ActionCommand(String screenName, Descriptor2 descriptor, 
+            java.awt.Component component, NullResultProvider resultProvider, 
+            ComponentModel model, EventSink[] itemListeners, boolean persistent) {
+        // Always passes Policy.DEFAULT, so callers cannot choose the policy.
+        super(screenName, descriptor, component, resultProvider, model, itemListeners, Policy.DEFAULT);
+        this.persistent = persistent;
+    }
+
+    /**
+     * execute and prepare are both empty, so running this command does nothing.
+     */
+    @Override
+    public final void execute(AppContext c, ScreenIdentifier mode) {
+    }
+
+    @Override
+    public final void prepare(AppContext c) {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ActivateSwitchNode extends AbstractMessage {
+	private final ItemList handler;
+
+	public ActivateSwitchNode(String name, Bus bus, NodeSource source, ItemList handler) {
+		super(name, bus, source);
+		// The handler is required; applyValue writes every reply into it.
+		Checks.requireNonNull(handler);
+		this.handler = handler;
+	}
+
+	public final void addValue(MessageSink sink) {
+		sink.send(new CircuitDetails(getName(), Attributes.ACTIVATE_SWITCH_NODE, 0));
+	}
+
+	/**
+	 * The first reply must be CircuitDetails. Its value goes to the handler before finish.
+	 */
+	public final void applyValue(Object[] values) {
+		CircuitDetails details = (CircuitDetails) values[0];
+		this.handler.add(details.value);
+		this.finish();
+	}
+}

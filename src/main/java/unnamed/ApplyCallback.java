@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ApplyCallback implements Callback {
+
+    private final YH owner;
+
+    public ApplyCallback(YH owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Re-applies the pending value with a newly chosen timeout.
+     */
+    public final void invoke() {
+        owner.applyPending();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker interface that adds no members to Base.
+ */
+public interface BaseMarker extends Base {
+}

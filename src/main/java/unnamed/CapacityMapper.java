@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Converts Number codes to enum constants through the key; wrap turns a constant back into its
+ * code.
+ */
+public final class CapacityMapper implements Converter
+{
+    private EnumKey key;
+    
+    public CapacityMapper(final EnumKey enumKey) {
+        this.key = enumKey;
+    }
+    
+    @Override
+    public final Object convert(final Object o) throws Exception {
+        return this.key.forCode(((Number)o).intValue());
+    }
+    
+    @Override
+    public final Object wrap(final Object o) {
+        return new ExactNumber(((CodedEnum)o).code);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; it only selects SwitchablePanel's public constructor.
+ */
+public final class CardSwitchPanelTag {
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Named, weighted group of link configurations and the views created for them.
+ */
+public final class Channel
+{
+    /**
+     * Renders each link config as a StepLineRenderer.
+     */
+    public static final ViewFactory2 defaultFactory = new ViewFactory2() {
+        public final CanvasView createView(LinkConfig itemObject)
+        {
+            return new StepLineRenderer(itemObject);
+        }
+
+    };
+
+    /**
+     * label starts equal to name, but only label can be changed later.
+     */
+    public Channel(String name1, double weight, ViewFactory2 hl1)
+    {
+        items = new ArrayList();
+        name = name1;
+        label = name;
+        this.weight = new AxisGroup(weight);
+        factory = hl1;
+    }
+
+    /**
+     * Creates the view and also records the config. createAndAdd alone does not record it.
+     */
+    public final void process(LinkConfig i1)
+    {
+        createAndAdd(i1);
+        record(i1);
+    }
+
+    public final void createAndAdd(LinkConfig i1)
+    {
+        add(factory.createView(i1));
+    }
+
+    public final void add(CanvasView j1)
+    {
+        // Set on every added view. Nothing in this class resets it.
+        changed = true;
+        weight.addChild(j1);
+    }
+
+    public final void record(LinkConfig i1)
+    {
+        items.add(i1);
+    }
+
+    public final List items;
+    public final String name;
+    public String label;
+    public final AxisGroup weight;
+    private final ViewFactory2 factory;
+    public boolean changed;
+}

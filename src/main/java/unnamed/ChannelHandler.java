@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of Options.
+ */
+public interface ChannelHandler extends Options {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Provides a {@link Channel3}.
+ */
+public interface ChartSource {
+
+	/**
+	 * Returns this object's chart.
+	 * 
+	 * @return This object's chart.
+	 */
+	public Channel3 getChart();
+
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Model of VLAN membership items, which are looked up by name.
+ */
+public final class ComponentGroup extends ModelController implements DataSource,Identifiable2 {
+  
+  /**
+   * Every item event is passed on to this model with the same flag.
+   */
+  private ItemFactory itemFactory = new ItemFactory(new ChangeListener2() {
+    public final void onEvent(final FlagEvent ec) {
+      ComponentGroup.this.fireWithFlag(ec.flag);
+    }
+  });
+
+  private List items = new ArrayList();
+  
+  /** Non-empty items by name. */
+  private Map itemsByName = new HashMap();
+  
+  /** Local cache value for {@link #isReady()}. */
+  private boolean ready2;
+  
+  /** Main object reference. */
+  private StateNode primary = null;
+  
+  private ValueHolder secondary;
+  
+  /**
+   * Create the model.
+   *
+   * @param id Identifier provider.
+   * @param primary Main element to link against.
+   */
+  public ComponentGroup(
+      final Described id,
+      final StateNode primary,
+      final ValueHolder secondary) {
+      
+    super(id);
+    Checks.requireNonNull(primary, secondary);
+    this.secondary = secondary;
+    this.primary = primary;
+    bind((Bindable)this.primary);
+    bind((Bindable)this.secondary);
+    // Secondary is bound twice: once as a Bindable and once as a change listener.
+    bind((ChangeListener4)this.secondary);
+  }
+  
+  public final void onChange(final ChangeEvent3 vk) {
+    // Only changes coming from secondary rebuild the membership. Changes from primary are ignored
+    // here.
+    if (vk.getSource() == this.secondary) {
+      this.fireChanged();
+    }
+  }
+  
+  private void fireChanged() {
+    Vlan[] vlans = this.secondary.getValue().vlans;
+    for (int i = 0; i < vlans.length; i++) {
+      Vlan vlan = vlans[i];
+      /* Assume unique port number -> item mapping. */      
+      for (int j = 5; j < vlan.getPortCount(); j++) {
+        String port = vlan.getPortLabel(j);
+        if (port != null) {
+          // Port slots below 5 are skipped. Slot j feeds item "C(j-4)", so slot 5 goes to "C1" and
+          // slot 7 to "C3". The name must be in itemsByName, which holds only the items kept by
+          // onBeforeStart.
+          VlanMembershipHolder item = this.getItem("C" + String.valueOf((j + 1) - 5));
+          item.membership.add(port);
+        }
+      }
+    }
+  }
+
+  /**
+   * Cache the ready state of the primary node.
+   */
+  private void startRun() {
+    // Ready means the first READY_STATE element is 1. It is read once per start and then cached.
+    this.ready2 = this.primary.read(Attributes.READY_STATE)[0] == 1;
+  }
+
+  /** Start lifecycle. */
+  public final void start() {
+    // The superclass start runs before the ready state is read.
+    super.start();
+    // read in the own state.
+    this.startRun();
+  }
+  
+  /** Get the factory for the item views. */
+  public final ViewFactory getPrimary() {
+    return itemFactory;
+  }
+  
+  /** Get the table entries. */
+  public final List getEntries() {
+    return items;
+  }
+  
+  /** Collapse the table, leaving only entries which are not empty. */ 
+  public final void onBeforeStart() {
+    // Rebuilt from scratch, so items that became empty drop out while the items list stays
+    // unchanged.
+    itemsByName = new HashMap();
+    for(int i = 0; i < items.size(); i++) {
+        VlanMembershipHolder item = (VlanMembershipHolder)items.get(i);
+      if(!item.isEmpty()) {
+        itemsByName.put(item.name, item);
+      }
+    }
+  }
+  
+  /** Get the item count. */
+  public final int getItemCount() {
+    // Counts only the non-empty items kept by onBeforeStart, not items.size().
+    return itemsByName.size();
+  }
+
+  /** {@inheritDoc} */
+  public final boolean isReady() {
+    return ready2;
+  }
+
+  /** Returns {@link #isReady()}. */
+  public final boolean requiresSetup() { 
+    return ready2;
+  }
+
+  public final VlanMembershipHolder getItem(final String name) {
+    return (VlanMembershipHolder)this.itemsByName.get(name);
+  }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.awt.Component;
+
+public abstract class ComponentItem
+    implements NamedItem4
+{
+	public final String name;
+    private final Descriptor2 descriptor;
+    public final Component component;
+    public final Policy owner;
+
+    public ComponentItem(String name, Descriptor2 descriptor2, Component component, Policy policy)
+    {
+        // Name, descriptor and component are required. The policy is not checked and may be null.
+        Checks.requireNonNull(name, descriptor2, component);
+        this.name = name;
+        this.descriptor = descriptor2;
+        this.component = component;
+        owner = policy;
+    }
+
+    public final Policy getOwner()
+    {
+        return owner;
+    }
+
+    public final String getName2()
+    {
+        return name;
+    }
+
+    public final Component getComponent()
+    {
+        return component;
+    }
+
+    /**
+     * Returns the menu title first when MenuLabels has one for this name, then the descriptor
+     * title. Otherwise it returns the descriptor title alone.
+     */
+    public final String[] getLabels()
+    {
+        String s = MenuLabels.getInstance().getMenuTitle(name);
+        if(s == null)
+            return (new String[] {
+                descriptor.title
+            });
+        else
+            return (new String[] {
+                s, descriptor.title
+            });
+    }
+
+    public String toString()
+    {
+        // Produces "[full.class.Name] name".
+        String s = (new StringBuffer()).append("[").append(getClass().getName()).append("]").toString();
+        s = (new StringBuffer()).append(s).append(" ").append(name).toString();
+        return s;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond what Base provides.
+ */
+public interface Configurable extends Base {
+}

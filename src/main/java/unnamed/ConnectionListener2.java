@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker extension of {@link TableSelectionView}.
+ */
+public interface ConnectionListener2 extends TableSelectionView {
+
+}

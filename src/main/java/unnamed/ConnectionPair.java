@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Composite over a required primary node and an optional secondary node. Any change in either one
+ * recomputes state and notifies listeners.
+ */
+public final class ConnectionPair extends CompositeElement implements ConnectionNode
+{
+    public ConnectionPair(final String name, final ConnectionNode primary, final ConnectionNode secondary, final Context context)
+    {
+        super(context);
+        Checks.requireNonNull(primary);
+        addChild((ModelNode) primary, true);
+        observe((ChangeNotifier) primary);
+
+        // With a null secondary, only the primary is added and observed.
+        if (secondary != null)
+        {
+            addChild((ModelNode) secondary, true);
+            observe((ChangeNotifier) secondary);
+        }
+    }
+
+    @Override
+    public final void handleEvent(final ChangeEvent3 event)
+    {
+        updateState();
+        fireChanged();
+    }
+
+    /**
+     * This method does nothing with the visitor.
+     */
+    public final void visit(final ConnectionPairVisitor visitor)
+    {
+    }
+}

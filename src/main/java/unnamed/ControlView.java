@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base interface for control views.
+ */
+public interface ControlView extends DataBinder {
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker interface.
+ */
+public interface DataRecordMarker extends ChannelCollection
+{
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; all behaviour comes from Callback3.
+ */
+public class DefaultAction
+    implements Callback3
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface for describable objects
+ */
+public interface Describable extends Base {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Range.
+ */
+public interface Described2 extends Range {
+}

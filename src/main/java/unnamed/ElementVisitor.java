@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback for forEachEntry. AutoCompleteField casts each entry to ActionListener.
+ */
+public interface ElementVisitor {
+
+  public abstract void accept(Object obj);
+}

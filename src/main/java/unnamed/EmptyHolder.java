@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has no members; only the type itself is usable.
+ */
+public final class EmptyHolder 
+{
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members to StatusSource2.
+ */
+public interface Evaluable extends StatusSource2
+{
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that acts on a MenuManager.
+ */
+public interface EventHandler {
+   void handle(MenuManager manager);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Marker class for EventHandler constructor.
+public final class EventHandlerMarker {
+}

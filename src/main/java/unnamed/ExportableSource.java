@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members beyond TableSelectionView.
+ */
+public interface ExportableSource extends TableSelectionView
+{
+}

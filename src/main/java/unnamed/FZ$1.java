@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members and holds no state or behaviour.
+ */
+public final class FZ$1 {
+}

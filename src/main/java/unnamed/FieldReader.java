@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FieldReader
+{
+    /**
+     * Returns one long from the record. The scaled readers use endTimeMillis as a multiplier.
+     */
+    long read(QG record, long endTimeMillis);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to Base.
+ */
+public interface Flagged extends Base {
+	
+}

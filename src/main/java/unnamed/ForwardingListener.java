@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Combines {@link ValueSink} and {@link HistorySource}.
+ */
+public interface ForwardingListener extends ValueSink, HistorySource { }

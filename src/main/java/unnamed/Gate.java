@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementations answer isReady; the interface declares nothing else.
+ */
+public interface Gate {
+    boolean isReady();
+}

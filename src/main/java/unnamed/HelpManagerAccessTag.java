@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Tag type through which HelpManager reaches the constructor of DisabledHelpSubsystem.
+ */
+public final class HelpManagerAccessTag {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Identifiable interface.
+ * Interface for identifiable items.
+ */
+public interface Identifiable extends Marked {
+}

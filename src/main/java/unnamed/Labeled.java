@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Base.
+ */
+public interface Labeled extends Base {
+}

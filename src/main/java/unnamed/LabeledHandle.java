@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members beyond Base and serves only as a distinct type.
+ */
+public interface LabeledHandle
+	extends Base
+{
+}

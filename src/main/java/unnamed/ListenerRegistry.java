@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Keeps track of change listeners and fires change events.
+ */
+public interface ListenerRegistry {
+    /**
+     * Adds the given listener to the list of change listeners.
+     * @param l the listener to add
+     */
+    void addListener(MessageSink l);
+
+    /**
+     * Removes a change listener from the listener list.
+     * @param l the listener to remove
+     */
+    void removeListener(MessageSink l);
+
+    /**
+     * Notifies all registered change listeners of a change event.
+     */
+    void fireChanged();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type extending Base that declares no members of its own.
+ */
+public interface Marker extends Base {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type; it adds nothing to NodeSource.
+ */
+public interface MeasurementSource extends NodeSource {
+}

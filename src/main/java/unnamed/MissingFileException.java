@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.io.FileNotFoundException;
+
+/** Исключение об отсутствующем файле. */
+public final class MissingFileException extends FileNotFoundException {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker with no members of its own. Implementers are recognised by type alone.
+ */
+public interface MonitorListener extends Marked {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * A layer indicating there is no content for this node.
+ */
+public final class NoItemsProvider
+        extends ViewLifecycleAdapter implements Layered {
+    ////////////////////////////
+    //
+    // Constructor
+    //
+    ////////////////////////////
+
+    /**
+     * Constructs a new object.
+     */
+    public NoItemsProvider(Described entity) {
+        super(entity);
+    }
+
+    ////////////////////////////
+    //
+    // API
+    //
+    ////////////////////////////
+    public final PerformanceMonitorList[] getChildren() {
+        // Always a new empty array, never null.
+        return new PerformanceMonitorList[0];
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback whose call does nothing.
+ */
+public final class NoOpListener implements Callback {
+    public final void call() {
+    }
+}

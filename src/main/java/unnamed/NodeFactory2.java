@@ -1,0 +1,288 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+/**
+ * Builds the view components for one card type. dispatch maps each Keys value to a builder. Many
+ * builders pull other components through lookup or getComponent, so they depend on the keys they
+ * name.
+ */
+public final class NodeFactory2 extends ComponentFactory3 {
+	public NodeFactory2(Coupling ieRegistry, Resources resources, Bus notifier,
+			NodeSource ilsRoot, Selectable alarmSource,
+			ProtectionListener xidRoot) {
+		super(ieRegistry, resources, notifier, ilsRoot, alarmSource, xidRoot);
+	}
+
+	@Override
+	public final ChangeListener4 dispatch(Keys key, Described owner) {
+		ChangeListener4 view = null;
+		// Keys are compared by identity, so each key matches at most one branch and order is
+		// irrelevant. Unlisted keys fall through to the inherited create.
+		return view = key == Keys.COMPOSITE_VIEW ? buildResponse(owner)
+				: key == Keys.CONNECTION_MONITOR ? createRt(owner)
+
+				: key == Keys.READING_PANEL ? createEv(owner)
+						: key == Keys.PROTECTION_GROUP ? createWf(owner)
+								: key == Keys.PROTECTION_TYPE ? createAo(owner)
+										: key == Keys.PROTECTION_STATUS ? createDf(owner)
+												: key == Keys.TRIBUTARY_EVENTS ? createWe(owner)
+														: key == Keys.MULTIPLEXED_TRIBUTARY ? createTf(owner)
+																: key == Keys.PARAM_PAIR ? createSe(owner)
+
+																		: key == Keys.SELECTION_LIST ? createScrollView(owner)
+																				: key == Keys.TABLE_VIEW ? createBufferView(owner)
+																						: key == Keys.PRODUCT_VIEW ? createQueryView(owner)
+																										: key == Keys.COMBO_BOX_VIEW ? createWrapperView(owner)
+																														: key == Keys.NETWORK_VIEW ? createSpanView(owner)
+
+																																: key == Keys.CONFIG_VIEW ? createGridView(owner)
+																																		: key == Keys.RING_VIEW ? createMergedView(owner)
+																																				: key == Keys.TRIBUTARY_VIEW ? createTreeView(owner)
+																																						: key == Keys.MODE_VIEW ? createListView(owner)
+																																								: key == Keys.TRIBUTARY_GROUP ? createSplitView(owner)
+																																										: key == Keys.TRIBUTARY_MAP ? createStackView(owner)
+
+																																												: key == Keys.PLAIN_READING_PANEL ? createPlainTimedView(owner)
+
+																																														: key == Keys.COMBINED_PROTECTION_GROUP ? createCombinedView(owner)
+																																																: key == Keys.CIRCUIT_OIDS ? createPagedView(owner)
+																																																		: key == Keys.PROTECTION_VIEW ? createFilterView(owner)
+
+																																																				: create(
+																																																						key,
+																																																						owner);
+	}
+
+	private ChangeListener4 buildResponse(Described owner) {
+		// Composite view holding a single DynamicAlarmSetup bound to this card type.
+		CompositeView view = new CompositeView(owner, cardSet);
+		view.addItem(new DynamicAlarmSetup(owner.describe(), alarmSource,
+				CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD, view));
+		return view;
+	}
+
+	private ChangeListener4 createRt(Described owner) {
+		// The monitor's query bus is the PRODUCT_VIEW component in the LOCAL_ONLY role.
+		Relay queryBus = (Relay) getComponent(Keys.PRODUCT_VIEW,
+				NetworkRole.LOCAL_ONLY);
+		EventOID oid = new EventOID("7.3.1.10");
+
+		ConnectionMonitor monitor = new ConnectionMonitor(owner, getRoot(),
+				primarySet, queryBus, oid);
+		monitor.setTimeout(4000);
+		monitor.initialize(owner.describe());
+		return monitor;
+	}
+
+	private ChangeListener4 createEv(Described owner) {
+		// Same as createPlainTimedView except for the flag (true here, false there) and the panel
+		// argument (84 here, 5 there). Both set level 5000 with auto refresh off.
+		ReadingController controller = new ReadingController(owner, true,
+				secondarySet, primarySet);
+		controller.setAutoRefresh(false);
+		controller.setLevel(5000);
+		ReadingPanel readingPanel = new ReadingPanel(owner, true, controller,
+				84);
+		readingPanel.bindController(new ReadingListener(owner.describe(),
+				secondarySet, primarySet, readingPanel));
+		return readingPanel;
+	}
+
+	private ChangeListener4 createWf(Described owner) {
+		ProtectionType state = (ProtectionType) lookup(Keys.PROTECTION_TYPE);
+		AlarmStateModel visibility;
+		visibility = (AlarmStateModel) lookup(Keys.TRIBUTARY_EVENTS);
+		ReadingPanel readingPanel = (ReadingPanel) lookup(Keys.READING_PANEL);
+		// The PROTECTION_GROUP view draws on PROTECTION_TYPE, TRIBUTARY_EVENTS and READING_PANEL.
+		// createCombinedView is its counterpart on TRIBUTARY_GROUP, CIRCUIT_OIDS and
+		// PLAIN_READING_PANEL.
+		ProtectionGroup view = new ProtectionGroup(state, visibility, readingPanel, null, null, null, owner);
+		return view;
+	}
+
+	private ChangeListener4 createAo(Described owner) {
+		ProtectionType state = new ProtectionType(owner);
+		// State and table reference each other: the table is built with the state, then attached
+		// back to it.
+		TributaryTable table = new TributaryTable(owner.describe(),
+				secondarySet, primarySet, state);
+		state.attachSource(table);
+		return state;
+	}
+
+	private ChangeListener4 createDf(Described owner) {
+		ProtectionType state = (ProtectionType) lookup(Keys.PROTECTION_TYPE);
+
+		// The dispatcher comes from the TERMINAL role and the config view from LOCAL_ONLY.
+		Dispatcher dispatcher = (Dispatcher) getComponent(Keys.DISPATCHER,
+				NetworkRole.TERMINAL);
+		ConfigView configView =
+				(ConfigView) getComponent(Keys.CONFIG_VIEW, NetworkRole.LOCAL_ONLY);
+		ProtectionStatusView view = new ProtectionStatusView(owner, state,
+				dispatcher, configView);
+		return view;
+	}
+
+	private ChangeListener4 createWe(Described owner) {
+		Context context = (Context) lookup(Keys.CONTEXT);
+		SettingsVisitor settings = (SettingsVisitor) lookup(Keys.SETTINGS);
+
+		TributaryEventSource events = new TributaryEventSource(owner
+				.describe(), context, settings, owner);
+
+		return events;
+	}
+
+	private ChangeListener4 createTf(Described owner) {
+		TributaryGroup group = (TributaryGroup) lookup(Keys.TRIBUTARY_GROUP);
+		ProtectionType state = (ProtectionType) lookup(Keys.PROTECTION_TYPE);
+		ConfigView configView = (ConfigView) lookup(Keys.CONFIG_VIEW);
+		MultiplexedTributary view = new MultiplexedTributary(owner, group,
+				state, configView);
+		return view;
+	}
+
+	private ChangeListener4 createSe(Described owner) {
+		ProtectionGroup combinedGroup = (ProtectionGroup) lookup(Keys.COMBINED_PROTECTION_GROUP);
+		ProtectionGroup protectionGroup = (ProtectionGroup) lookup(Keys.PROTECTION_GROUP);
+		// Takes the combined group first. createMergedView passes the two groups to RingView in
+		// the opposite order.
+		return new ParamPairPanel(owner, combinedGroup, protectionGroup, cardSet.getDefaults());
+	}
+
+	private ChangeListener4 createScrollView(Described owner) {
+		SelectionList selectionList = new SelectionList(owner);
+		// Same pattern as the grid, tree and list views: build the view, then attach a listener
+		// over both sets that holds the view itself.
+		selectionList.addListener(new SelectionListener(owner.describe(), secondarySet,
+				primarySet, selectionList));
+		return selectionList;
+	}
+
+	private ChangeListener4 createBufferView(Described owner) {
+		TableView view = new TableView(getRoot(), primarySet, owner);
+		return view;
+	}
+
+	private ChangeListener4 createQueryView(Described owner) {
+		ProductCatalog catalog = (ProductCatalog) lookup(Keys.COMPOSITE_VIEW);
+		SettingsVisitor settings = (SettingsVisitor) lookup(Keys.SETTINGS);
+		ProductSource productSource = (ProductSource) getComponent(Keys.PRODUCT_SOURCE,
+				NetworkRole.TERMINAL);
+
+		ComponentIcon icon = cardSet.getIcon();
+
+		ProductView productView = new ProductView(owner.describe(), catalog, settings, productSource, icon,
+				cardSet, owner);
+		return productView;
+	}
+
+	private ChangeListener4 createWrapperView(Described owner) {
+		ComboBoxSource comboSource = (ComboBoxSource) getComponent(Keys.PROTECTION_VIEW,
+				NetworkRole.LOCAL_ONLY);
+		ProtectionStatusView statusView = (ProtectionStatusView) getComponent(Keys.PROTECTION_STATUS,
+				NetworkRole.LOCAL_ONLY);
+		getComponent(Keys.CONFIG_VIEW, NetworkRole.LOCAL_ONLY);
+		return new ComboBoxView(comboSource, null, statusView, null, owner);
+	}
+
+	private ChangeListener4 createSpanView(Described owner) {
+		ComponentModel componentModel = (ComponentModel) getComponent(
+				Keys.COMPONENT_MODEL, NetworkRole.TERMINAL);
+		NetworkView view = new NetworkView(owner, rootModel, componentModel, primarySet,
+				new NoItemsProvider(new NamedContext("")));
+		return view;
+	}
+
+	private ChangeListener4 createMergedView(Described owner) {
+		ProtectionGroup protectionGroup = (ProtectionGroup) lookup(Keys.PROTECTION_GROUP);
+		ProtectionGroup combinedGroup = (ProtectionGroup) lookup(Keys.COMBINED_PROTECTION_GROUP);
+		RingView view;
+		view = new RingView(owner, protectionGroup, combinedGroup, cardSet);
+		return view;
+	}
+
+	private ChangeListener4 createGridView(Described owner) {
+		ConfigView configView = new ConfigView(owner);
+		configView.addListener(new StmConfigurator(owner.describe(), secondarySet,
+				primarySet, configView));
+		return configView;
+	}
+
+	private ChangeListener4 createTreeView(Described owner) {
+		TributaryView tributaryView = new TributaryView(owner);
+		tributaryView.addListener(new TributaryListener(owner.describe(), secondarySet,
+				primarySet, tributaryView));
+		return tributaryView;
+	}
+
+	private ChangeListener4 createListView(Described owner) {
+		ModeView modeView = new ModeView(owner);
+		modeView.addListener(new ModeParameter(owner.describe(), secondarySet,
+				primarySet, modeView));
+		return modeView;
+	}
+
+	private ChangeListener4 createSplitView(Described owner) {
+		// TributaryGroup needs TRIBUTARY_VIEW, MODE_VIEW and TRIBUTARY_MAP, and TributaryMap
+		// itself needs MODE_VIEW.
+		TributaryView tributaryView = (TributaryView) lookup(Keys.TRIBUTARY_VIEW);
+		ModeView modeView = (ModeView) lookup(Keys.MODE_VIEW);
+		TributaryMap tributaryMap = (TributaryMap) lookup(Keys.TRIBUTARY_MAP);
+		TributaryGroup view = new TributaryGroup(owner, tributaryView, modeView, tributaryMap);
+		view.addListener(new GroupListener(owner.describe(), secondarySet,
+				primarySet, view));
+		return view;
+	}
+
+	private ChangeListener4 createStackView(Described owner) {
+		ModeView modeView = (ModeView) lookup(Keys.MODE_VIEW);
+		TributaryMap tributaryMap = new TributaryMap(modeView, owner);
+		tributaryMap.addListener(new TributaryCapabilityReader(owner.describe(),
+				secondarySet, primarySet, tributaryMap, true));
+		return tributaryMap;
+	}
+
+	private ChangeListener4 createPlainTimedView(Described owner) {
+		ReadingController controller =
+				new ReadingController(owner, false, secondarySet, primarySet);
+		controller.setAutoRefresh(false);
+		controller.setLevel(5000);
+		ReadingPanel readingPanel = new ReadingPanel(owner, false, controller, 5);
+		readingPanel.bindController(new ReadingListener(owner.describe(),
+				secondarySet, primarySet, readingPanel));
+		return readingPanel;
+	}
+
+	private ChangeListener4 createCombinedView(Described owner) {
+		TributaryGroup group = (TributaryGroup) lookup(Keys.TRIBUTARY_GROUP);
+		AlarmStateModel visibility =
+				(AlarmStateModel) lookup(Keys.CIRCUIT_OIDS);
+		ReadingPanel readingPanel = (ReadingPanel) lookup(Keys.PLAIN_READING_PANEL);
+		ProtectionGroup view = new ProtectionGroup(group, visibility, readingPanel, null, null, null, owner);
+		return view;
+	}
+
+	private ChangeListener4 createPagedView(Described owner) {
+		Context context = (Context) lookup(Keys.CONTEXT);
+		SettingsVisitor settings = (SettingsVisitor) lookup(Keys.SETTINGS);
+		CircuitOidFactory factory;
+		// Built from CONTEXT and SETTINGS, like the TRIBUTARY_EVENTS source in createWe.
+		factory = new CircuitOidFactory(owner.describe(), context, settings, owner);
+		return factory;
+	}
+
+	private ChangeListener4 createFilterView(Described owner) {
+		TributaryGroup group = (TributaryGroup) lookup(Keys.TRIBUTARY_GROUP);
+		AlarmStateModel visibility =
+				(AlarmStateModel) lookup(Keys.CIRCUIT_OIDS);
+
+		Dispatcher dispatcher = (Dispatcher) getComponent(Keys.DISPATCHER,
+				NetworkRole.TERMINAL);
+
+		// Uses the same group and visibility as createCombinedView, plus the TERMINAL dispatcher.
+		ProtectionView view = new ProtectionView(owner, group, visibility, dispatcher);
+		return view;
+	}
+}

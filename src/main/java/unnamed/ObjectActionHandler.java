@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ObjectActionHandler
+    implements ElementVisitor
+{
+    /**
+     * The argument must be a Callback; any other type throws ClassCastException.
+     */
+    public final void handle(Object obj)
+    {
+        ((Callback)obj).invoke();
+    }
+}

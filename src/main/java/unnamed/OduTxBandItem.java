@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+public final class OduTxBandItem extends AbstractMessage {
+    public OduTxBandItem(final String label,
+            final Bus device,
+            final NodeSource model,
+            final TxBandView panel) {
+        super(label, device, model);
+        Checks.requireNonNull(panel);
+        this.bridge = panel;
+    }
+    /**
+     * State 0 is set before the band is requested.
+     */
+    public final void pollStatus(final MessageSink bus) {
+        this.setState(0);
+        final CircuitDetails operation = new CircuitDetails(this.getAddress(), Attributes.ODU_TX_BAND, 0);
+        bus.send(operation);
+    }
+    public final void handleBandResponse(final Object[] results) {
+        final CircuitDetails result = (CircuitDetails) results[0];
+        try {
+            // An unknown or unreadable band falls back to HIGH and the raw value is reported, so
+            // band is set after every response.
+            this.band = TxPriority.fromValue(ByteFormatter.toUnsigned(result.value));
+        }
+        catch (final Exception ex) {
+            this.band = TxPriority.HIGH;
+            this.reportUnknownValue("ODU Tx Band",
+                    "Unknown (" + result.value + ")",
+                    this.band.displayName);
+        }
+    }
+    public final void enableBand(final MessageSink bus) {
+        // State 2 is set and the shown value is cleared before the request goes out.
+        this.setState(2);
+        this.bridge.clearValue();
+        this.sendBandState(bus);
+    }
+    public final void sendStatus(final MessageSink bus) {
+        this.sendBandState(bus);
+    }
+    private void sendBandState(final MessageSink bus) {
+        final CircuitDetails operation = new CircuitDetails(this.getAddress(), Attributes.ODU_TX_FREQUENCY, 0);
+        bus.send(operation);
+    }
+    public final void refresh(final MessageSink bus) {
+    }
+    public final void applyBandValue(final Object[] results) {
+        final CircuitDetails result = (CircuitDetails) results[0];
+        // A zero value marks the item unavailable and shows nothing.
+        if (result.value == 0) {
+            this.markUnavailable();
+            return;
+        }
+        final BigDecimal value = ByteFormatter.toDecimal(result);
+        // This shows whatever band was last set by handleBandResponse.
+        this.bridge.showValue(this.band, value);
+    }
+    private final TxBandView bridge;
+    private TxPriority band;
+}

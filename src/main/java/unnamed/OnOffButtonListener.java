@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Copies the button's state into the timer on every button change; the event itself is not read.
+ */
+public final class OnOffButtonListener
+    implements ChangeListener2
+{
+
+    private final DiagnosticControlTimerView owner;
+
+    OnOffButtonListener(DiagnosticControlTimerView diagnosticcontroltimerview)
+    {
+        owner = diagnosticcontroltimerview;
+    }
+
+    public final void onChange(ChangeEvent4 changeevent)
+    {
+        DiagnosticControlTimerView.toggleFromButton(owner);
+    }
+}

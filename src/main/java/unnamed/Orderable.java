@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Raw Comparable, so implementers receive any Object in compareTo.
+ */
+public interface Orderable extends Comparable {
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+/**
+ * Lookup key for one item on a channel. equals and hashCode cover all six fields.
+ */
+public class PortKey implements Binding2
+{
+	private final NamedItem2 item;
+	private final ChannelTable2 no;
+	private final int index;
+	private ProtectionContext lookup;
+	private final boolean flagB;
+	private final boolean flagC;
+
+	/**
+	 * This is the only factory that sets flagB, and it fixes the index at 1000.
+	 */
+	public static PortKey create(ProtectionContext poid, NamedItem2 item, 
+		ChannelTable2 no)
+	{
+		return new PortKey(poid, item, no, 1000, true, false);
+	}
+
+	public static PortKey createAt(ProtectionContext poid, NamedItem2 item, 
+		int index)
+	{
+		// Visible items use channel 0 and hidden ones channel 1. createFlaggedAt, createDefault
+		// and createFlaggedDefault apply the same rule.
+		return new PortKey(poid, item, item.visible ?
+			new ChannelTable2(0) : new ChannelTable2(1), index, false, false);
+	}
+
+	public static PortKey createIndexed(ProtectionContext poid, 
+		NamedItem2 item, ChannelTable2 no, int index)
+	{
+		return new PortKey(poid, item, no, index, 
+			false, false);
+	}
+
+	public static PortKey createIndexedFlagged(ProtectionContext poid, 
+		NamedItem2 item, ChannelTable2 no, int index)
+	{
+		return new PortKey(poid, item, no, index,
+			false, true);
+	}
+
+	public static PortKey createFlaggedAt(ProtectionContext poid, 
+		NamedItem2 item, int index)
+	{
+		return createIndexedFlagged(poid, item, item.visible ?
+			new ChannelTable2(0) : new ChannelTable2(1), index);
+	}
+
+	public static PortKey createFlagged(ProtectionContext poid, 
+		NamedItem2 item, ChannelTable2 no)
+	{
+		return new PortKey(poid, item, no, 
+			0, false, true);
+	}
+
+	public static PortKey createDefault(ProtectionContext poid, 
+		NamedItem2 item)
+	{
+		return createNumbered(poid, item, item.visible ? 0 : 1);
+	}
+
+	public static PortKey createNumbered(ProtectionContext poid, 
+		NamedItem2 item, int pno)
+	{
+		return new PortKey(poid, item, new ChannelTable2(pno), 
+			0, false, false);
+	}
+
+	public static PortKey createWithNo(ProtectionContext poid, 
+		NamedItem2 item, ChannelTable2 no)
+	{
+		return new PortKey(poid, item, no, 
+			0, false, false);
+	}
+
+	public static PortKey createNumberedIndexed(ProtectionContext poid, 
+		NamedItem2 item, int no, int index)
+	{
+		return new PortKey(poid, item, new ChannelTable2(no), index, 
+			false, false);
+	}
+
+	public static PortKey createFlaggedDefault(ProtectionContext poid, 
+		NamedItem2 item)
+	{
+		return new PortKey(poid, item, item.visible ? 
+			new ChannelTable2(0) : new ChannelTable2(1), 0, false, true);
+	}
+
+	private PortKey(ProtectionContext po, NamedItem2 item, ChannelTable2 no, 
+		int index, boolean flagB, boolean flagC)
+	{
+		// The context and item must be non-null, and no must be too, because equals and hashCode
+		// dereference all three.
+		assert po != null;
+		assert item != null;
+		lookup = po;
+		this.item = item;
+		this.no = no;
+		this.index = index;
+		this.flagB = flagB;
+		this.flagC = flagC;
+	}
+
+	public final ChannelTable2 getChannelTable()
+	{
+		return no;
+	}
+
+	public final NamedItem2 getNamedItem()
+	{
+		return item;
+	}
+
+	public boolean equals(Object obj)
+	{
+		if (this == obj)
+			return true;
+		if (obj == null || getClass() != obj.getClass())
+			return false;
+		PortKey other = (PortKey) obj;
+		if (index != other.index)
+			return false;
+		if (flagB != other.flagB)
+			return false;
+		if (flagC != other.flagC)
+			return false;
+		if (!lookup.equals(other.lookup))
+			return false;
+		if (!item.equals(other.item))
+			return false;
+		return no.equals(other.no);
+	}
+
+	public int hashCode()
+	{
+		int result = item.hashCode();
+		result = 31 * result + no.hashCode();
+		result = 31 * result + index;
+		result = 31 * result + lookup.hashCode();
+		result = 31 * result + (flagB ? 1 : 0);
+		result = 31 * result + (flagC ? 1 : 0);
+		return result;
+	}
+
+	/**
+	 * True only for index 0, which most factories pass.
+	 */
+	public final boolean isFirst()
+	{
+		return index == 0;
+	}
+
+	public final int getIndex()
+	{
+		return index;
+	}
+
+	public String toString()
+	{
+		// Text for display only, leaving out index and both flags.
+		return "Key:" + lookup + "." + item.name + "[" + no + "]";
+	}
+
+	/**
+	 * This variant always passes true, while toFlaggedContextSpec passes flagC.
+	 */
+	public final ContextSpec toContextSpec()
+	{
+		return ContextSpec.of(lookup, true);
+	}
+
+	public final ContextSpec toFlaggedContextSpec()
+	{
+		return ContextSpec.of(lookup, flagC);
+	}
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+public class PortModeSetting extends AbstractMessage {
+    private ItemList3 configurator;
+    private static final PriorityMapping setup = PriorityMapping.DOT1P;
+
+    public PortModeSetting(final String name, final Bus bus, final NodeSource nodeInfo, final ItemList3 portCfg) {
+        super(name, bus, nodeInfo);
+        Checks.requireNonNull(portCfg);
+        this.configurator = portCfg;
+    }
+    
+    public final void sendState(final MessageSink outflow) {
+        // The state request always carries value 0.
+        outflow.accept(new CircuitDetails(getMessageType(), Attributes.DEFAULT, 0));
+    }
+    
+    public final void apply(final Object[] values) {
+        final CircuitDetails v = (CircuitDetails) values[0];
+        try {
+            // An IllegalValueException is dropped, and refresh still runs afterwards.
+            configurator.setSource(setup);
+            configurator.setItems(toPortSettings(unpackModes(v.value)));
+        } catch (IllegalValueException e) {
+        }
+        refresh();
+    }
+    
+    private static PortState2[] toPortSettings(final int[] modes) {
+        final PortState2[] values = new PortState2[setup.size];
+        // The length check runs only when assertions are enabled.
+        assert(modes.length == setup.size);
+        for(int i = 0; i < setup.size; i++)
+            values[i] = PortState2.fromCode(modes[i]);
+        return values;
+    }
+    
+    // each mode takes two bits of the mask
+    private static int[] unpackModes(final int mask) {
+        final int[] modes = new int[setup.size];
+        for(int i = 0; i < modes.length; i++)
+            modes[i] = (mask >> (2 * i)) & 0x3;
+        return modes;
+    }
+    
+    public final void sendConfig(final MessageSink sink) {
+        final CircuitDetails values = new CircuitDetails(getMessageId(), Attributes.DEFAULT, 0);
+        values.value = packModes(toModeCodes(configurator.getItems()));
+        sink.accept(values);
+    }
+    
+    private static int[] toModeCodes(final PortState2[] values) {
+        final int[] modes = new int[setup.size];
+        assert(values.length == setup.size);
+        for(int i = 0; i < setup.size; i++)
+            modes[i] = values[i].code;
+        return modes;
+    }
+    
+    /**
+     * Inverse of unpackModes: the sum of modes[i] times 4 to the power i, so modes 1 and 2 give 1
+     * + 8 = 9. A code above 3 would spill into the next slot.
+     */
+    private static int packModes(final int[] modes) {
+        assert(modes.length == setup.size);
+        int mask = 0;
+        for(int i = 0; i < modes.length; i++)
+            mask = (int) (mask + modes[i] * Math.pow(4.0, i));
+        return mask;
+    }
+}

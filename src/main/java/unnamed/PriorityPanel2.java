@@ -1,0 +1,205 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableModel;
+
+/**
+ * A table panel for editing the internal priorities of the model.
+ */
+public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor {
+
+    /**
+     * The model which this panel will contain.
+     */
+    private ItemList3 model = null;
+
+    /**
+     * Table model for the main view.
+     */
+    private Listeners tableModel = ListenerRegistry.register(new PriorityTableAdapter(this, null));
+
+    /**
+     * Column titles by column index.
+     */
+    private final Map priorityNames = new HashMap();
+
+    /**
+     * The priority metadata object for this view's data instance.
+     */
+    private PriorityMapping priorityData;
+
+
+    /**
+     * Constructs the controller
+     * 
+     * @param model The group of priorities.
+     * @param context The context of the view.
+     */
+    public PriorityPanel2(ItemList3 model,
+                    Context context) {
+        super(context);
+
+        Checks.requireNonNull(model);
+        this.model = model;
+
+        addBinder((DataBinder) this.model);
+        addChangeListener((ChangeListener4) this.model);
+    }
+
+
+    /**
+     * Updates the controller.
+     */
+    public final void onStart() {
+        // Get the priority metadata from the group.
+        priorityData = model.source;
+
+        // Update the tables
+        buildTable();
+
+        // And select the first index.
+        tableModel.setSelectedRow(0);
+
+        // And update the lifecycle
+        super.onStart();
+    }
+
+    /**
+     * When the source changes (i.e. the group of priorities), we should update the views!
+     */
+    public final void onEvent(Event3 event) {
+        // Check if the event if for us.
+        final Object source = event.getSource();
+        if (source == model) reloadTable();
+    }
+
+
+    // TableEditor
+
+    public final void reset() {
+        tableModel.reset();
+    }
+
+
+    public final void commit() {
+        tableModel.commit();
+    }
+
+
+    public final boolean isRowEditable(int row) {
+        return tableModel.isEditable(row);
+    }
+
+
+    public final Callback3 getRow(int row) {
+        return tableModel.rowAt(row);
+    }
+
+
+    public final TableModel getTableModel() {
+        return tableModel.getModel();
+    }
+
+
+    public final ListSelectionModel getSelectionModel() {
+        return tableModel.getSelectionModel();
+    }
+
+
+    // PriorityPanel
+
+
+    private void reloadTable() {
+        tableModel.reload();
+        updateView();
+    }
+
+
+    /**
+     * Builds the table containing the data from the model.
+     */
+    private void buildTable() {
+        // Construct the new, empty table.
+        final Listeners freshModel =
+                        ListenerRegistry.register(new PriorityTableAdapter(this, null));
+
+        // Set the headline data.
+        configureColumns(freshModel);
+
+        // Fill the new, empty model with the data from the model.
+        fillRows(freshModel);
+
+        // Replace the current table model.
+        tableModel = freshModel;
+    }
+
+
+    /**
+     * Fills the table model with the priority data.
+     * 
+     * @param optionTableModel the table model to receive the data.
+     */
+    private void fillRows(Listeners optionTableModel) {
+        // Define the table size.
+        int columnCount = optionTableModel.getModel().getColumnCount();
+
+        // For all the splits in the data,
+        for (int i = 0; i < priorityData.size; i++) {
+            // Add a new row.
+            optionTableModel.addRow(new Object[columnCount]);
+        }
+
+        // Force a table update to flush the data to the table model.
+        optionTableModel.finish();
+    }
+
+
+    /**
+     * Configures the columns to show the proper data for the model at hand.
+     * 
+     * @param tableModel the table model to configure.
+     */
+    private void configureColumns(Listeners tableModel) {
+        // Reset the priority names.
+        priorityNames.clear();
+
+        // Add the priority.
+        final Integer priorityColumn = new Integer(0);
+        priorityNames.put(priorityColumn, priorityData.name);
+        tableModel.addColumn(priorityData.name, false, null);
+
+        // And the internal priority column.
+        final PortState2[] tributaryStatuses = new PortState2[] {PortState2.FIRST,
+                        PortState2.SECOND, PortState2.THIRD, PortState2.FOURTH};
+        priorityNames.put(new Integer(1), "Internal Priority");
+        tableModel.addColumn("Internal Priority", true, new ObjectArrayValue(
+                        tributaryStatuses));
+    }
+
+
+    /**
+     * Applies the changes made in the table back into the model.
+     */
+    public final void applyChanges() {
+        model.refresh();
+    }
+
+
+    // Accessors for PriorityTableAdapter
+
+    public static Map priorityNamesOf(PriorityPanel2 panel) {
+        return panel.priorityNames;
+    }
+
+    public static PriorityMapping priorityDataOf(PriorityPanel2 panel) {
+        return panel.priorityData;
+    }
+
+    public static ItemList3 modelOf(PriorityPanel2 panel) {
+        return panel.model;
+    }
+
+}

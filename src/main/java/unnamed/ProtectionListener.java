@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Receives a context and a status, and keeps a list of data binders.
+ */
+public interface ProtectionListener
+{
+    void applyContext (SourceContext context);
+
+    void applyStatus (Problem status);
+
+    void addListener (DataBinder listener);
+
+    void removeListener (DataBinder listener);
+
+    ProbeStatus getDescriptor();
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+/**
+ * Base class for components which send requests to the terminal.
+*/
+public abstract class ProtocolHandler
+{
+
+///////////////////////////////////////////////////////////////////////////////
+////// Contructors ////////////////////////////////////////////////////////////
+///////////////////////////////////////////////////////////////////////////////
+
+	/**
+	* Initializes the request handler.
+	*/
+	public ProtocolHandler( final Coupling adapter,
+	                            final TerminalChannel    conn,
+	                            final Bus  provisioner,
+	                            final NodeSource group,
+	                            final Selectable                 reporter,
+	                            final ProtectionListener   optionsMgr)
+	{
+		// reporter is the only argument left out of the check, so it alone may be null.
+		Checks.requireNonNull(new Object[] { adapter, conn, provisioner, group, optionsMgr });
+
+		this.engine        = adapter;
+		this.channel       = conn;
+		this.config      = group;
+		this.context  = provisioner;
+		this.reporter      = reporter;
+		this.options       = optionsMgr;
+	}
+
+///////////////////////////////////////////////////////////////////////////////
+////// Methods ////////////////////////////////////////////////////////////////
+///////////////////////////////////////////////////////////////////////////////
+
+	/**
+	* Dispatches a new request/transaction.
+	* @param transactionCode Request/transaction code of the request to dispatch.
+	* @param data Description of the request.
+	*/
+	public abstract ChangeListener4 dispatch
+	(
+	    final Keys transactionCode,
+	    final Described data
+	);
+
+	/**
+	* Creates a new request with the specified qualification level.
+	* @param transactionCode Request/transaction code of the request to dispatch.
+	* @param qualLevel Qualification level of the request.
+	*/
+	public final ChangeListener4 sendWith(final Keys transactionCode, final NetworkRole qualLevel)
+	{
+		// The third argument is always true. This differs from sendDefault only in the level being
+		// passed in.
+		return engine.create(transactionCode, qualLevel, true);
+	}
+
+	/**
+	* Dispatches a new request described by its request name and this handler's options.
+	* @param transactionCode Request/transaction code of the request to dispatch.
+	* @see #requestKey(Keys)
+	* @see #dispatch(Keys, Described)
+	*/
+	public final ChangeListener4 sendRequest(final Keys transactionCode)
+	{
+		final String reqName = requestKey(transactionCode);
+
+		// The handler's options reach a request only through this path, wrapped together with the
+		// composed name.
+		return dispatch(transactionCode, new NamedRequest(reqName, options));
+	}
+
+	/**
+	* Creates a new request with the LOCAL_ONLY qualification level.
+	* @param transactionCode Request/transaction code of the request to dispatch.
+	* @see #sendWith(Keys, NetworkRole)
+	*/
+	public final ChangeListener4 sendDefault(final Keys transactionCode)
+	{
+		// Equivalent to sendWith(transactionCode, NetworkRole.LOCAL_ONLY).
+		final NetworkRole level = NetworkRole.LOCAL_ONLY;
+
+		return engine.create(transactionCode, level, true);
+	}
+
+	/**
+	* Composes and returns a request name for this handler from the specified transaction code.
+	* Uses the handler's grouping information to compose the request name.
+	* @param transactionCode Transaction code to compose the request name for.
+	* @return String representing the request.
+	*/
+	public final String requestKey(Keys transactionCode)
+	{
+		// Produces code(contextName/nodeProvider). For example, a code printing as X, a context
+		// named A and a provider B give "X(A/B)".
+		StringBuffer buf = new StringBuffer();
+
+		buf.append(transactionCode);
+		buf.append("(");
+		buf.append(context.getName());
+		buf.append("/");
+		buf.append(config.getNodeProvider());
+		buf.append(")");
+
+		return buf.toString();
+	}
+
+	/**
+	 * Sends a status request at terminal level and returns the table it carries.
+	 */
+	public final TableRegistry getStatus()
+	{
+		// The cast requires the engine to return a ComponentModel for this code; any other type
+		// throws ClassCastException.
+		final ComponentModel worker = (ComponentModel)sendWith(Keys.STATUS_REQUEST, NetworkRole.TERMINAL);
+
+		return worker.treeModel;
+	}
+
+///////////////////////////////////////////////////////////////////////////////
+////// Public Fields //////////////////////////////////////////////////////////
+///////////////////////////////////////////////////////////////////////////////
+
+	public final Coupling engine;
+	public final TerminalChannel channel;
+	public final Bus context;
+	public final NodeSource config;
+	public final Selectable reporter;
+
+///////////////////////////////////////////////////////////////////////////////
+////// Internal Fields ////////////////////////////////////////////////////////
+///////////////////////////////////////////////////////////////////////////////
+
+	private final ProtectionListener options;
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+public final class RangeSetting extends AbstractMessage {
+    private final ThresholdSettings limit;
+
+    public RangeSetting(String name, Bus bus, NodeSource node, ThresholdSettings limit) {
+        super(name, bus, node);
+        Checks.requireNonNull(limit);
+        this.limit = limit;
+    }
+
+    public final void sendRequest(MessageSink sink) {
+        // Requests low then high. applyValues relies on that order, reading batch[0] as low and
+        // batch[1] as high.
+        sink.send(new CircuitDetails(getNodeId(), Attributes.LOW_THRESHOLD, 0));
+        sink.send(new CircuitDetails(getNodeId(), Attributes.HIGH_THRESHOLD, 0));
+    }
+
+    public final void applyValues(Object batch[]) {
+        BigDecimal low = ByteFormatter.toDecimal((CircuitDetails) batch[0]);
+        BigDecimal high = ByteFormatter.toDecimal((CircuitDetails) batch[1]);
+        // High is set before low, then everything is committed in one step.
+        limit.setHighThreshold(high);
+        limit.setLowThreshold(low);
+        commit();
+    }
+}

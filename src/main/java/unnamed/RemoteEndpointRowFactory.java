@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Makes one row per table entry, all sharing the listener given here.
+ */
+public final class RemoteEndpointRowFactory implements ViewFactory {
+
+    public RemoteEndpointRowFactory(ChangeListener2 context) {
+        this.context = context;
+    }
+
+    public final View createView(ChannelTable2 type) {
+        return new RemoteEndpointRow(this.context, type);
+    }
+
+    private ChangeListener2 context;
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseInterface.
+ */
+public interface RequestHandler
+    extends BaseInterface
+{
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Resolver2 {
+
+  public abstract SortedItemSet convert(Object obj);
+}

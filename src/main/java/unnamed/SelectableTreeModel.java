@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.swing.tree.TreeSelectionModel;
+
+/**
+ * Marker type for tree selection models.
+ */
+public interface SelectableTreeModel extends TreeSelectionModel {
+	
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extends ComponentHolder and adds no members.
+ */
+public interface ServiceMarker2 extends ComponentHolder {
+}

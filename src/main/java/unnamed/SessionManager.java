@@ -1,0 +1,122 @@
+package unnamed;
+
+import java.awt.EventQueue;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keeps sessions keyed by a non-zero byte id. Each constructor call replaces the static instance,
+ * so closeAllSessions acts on the most recently constructed manager.
+ */
+public class SessionManager {
+  private static SessionManager instance;
+  private static SessionMonitor notifier;
+  private final Map sessions;
+  private byte lastSessionId;
+  private final OrderedMultiMap listeners;
+  private final Set pinnedSessions;
+
+  static {
+    notifier = new SessionMonitor();
+  }
+
+  public SessionManager() {
+    sessions = Collections.synchronizedMap(new HashMap(255));
+    lastSessionId = 1;
+    listeners = new OrderedMultiMap();
+    pinnedSessions = Collections.synchronizedSet(new HashSet());
+    instance = this;
+  }
+
+  public final SessionPacket createSession(MessageSink sink, QueryOptions options)
+    throws ConfigurationException2 {
+    byte sessionID;
+    synchronized (sessions) {
+      sessionID = nextSessionId();
+      // Reserves the id with a null value while the lock is held. A concurrent createSession then
+      // sees it as in use (containsKey), but getSession returns null until the real session is
+      // stored.
+      sessions.put(new Integer(sessionID), null);
+    }
+    SessionPacket session = new SessionPacket(this, sink, sessionID, options.getType(), options.limit, options.offset);
+    assert session.sessionNumber.equals(new Integer(sessionID));
+    synchronized (sessions) {
+      sessions.put(session.sessionNumber, session);
+      if (options.ordered) {
+        pinnedSessions.add(session.sessionNumber);
+      }
+    }
+    // Listeners are notified outside the lock, and only when the pinned set changed.
+    if (options.ordered) {
+      notifyPinnedState();
+    }
+    notifier.recordEvent(session);
+    return session;
+  }
+
+  public final void removeSession(SessionPacket session) {
+    boolean discarded;
+    synchronized (sessions) {
+      sessions.remove(session.sessionNumber);
+      discarded = pinnedSessions.remove(session.sessionNumber);
+    }
+    // Listeners are notified only when the session had been pinned.
+    if (discarded) {
+      notifyPinnedState();
+    }
+    notifier.forwardEvent(session);
+  }
+
+  public final boolean hasSession(Object sessionNumber) {
+    return sessions.containsKey(sessionNumber);
+  }
+
+  public final SessionPacket getSession(Object sessionNumber) {
+    return (SessionPacket) sessions.get(sessionNumber);
+  }
+
+  // Ids are non-zero bytes; 0 is skipped on wrap-around
+  private byte nextSessionId() throws ConfigurationException2 {
+    // 255 tries cover every non-zero byte once. The id wraps from 127 to -128 and skips 0, so
+    // negative ids are normal.
+    for (int i = 0; i < 255; ++i) {
+      if (++lastSessionId == 0)
+        lastSessionId++;
+      if (!isSessionIdInUse(lastSessionId))
+        return lastSessionId;
+    }
+    throw new ConfigurationException2("Can't create a unique session id. Too many sessions exist?");
+  }
+
+  private boolean isSessionIdInUse(int i) {
+    return hasSession(new Integer(i));
+  }
+
+  public final void addListener(PinnedStateListener listener) {
+    listeners.add(listener);
+  }
+
+  public final boolean hasNoPinnedSessions() {
+    return pinnedSessions.isEmpty();
+  }
+
+  private void notifyPinnedState() {
+    ElementVisitor action = new ElementVisitor() {
+      public final void visit(Object element) {
+        PinnedStateListener listener = (PinnedStateListener) element;
+        // Each listener receives true once the last pinned session is gone.
+        listener.pinnedStateChanged(hasNoPinnedSessions());
+      }
+    };
+    listeners.forEachEntry(action);
+  }
+
+  public static void closeAllSessions() {
+    // Must run on the event dispatch thread.
+    assert EventQueue.isDispatchThread();
+    notifier.loadSessions(instance.sessions.values());
+  }
+}

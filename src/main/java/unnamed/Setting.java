@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Setting implements Measurable {
+
+
+  public Setting() {
+    items = new ArrayList();
+    enabled = true;
+  }
+
+  public final SettingItem getItem(ChannelPort channelPort) {
+    // Uses the port id as a list index, so items must be added in id order.
+    return (SettingItem) items.get(channelPort.id);
+  }
+
+  public final void addItem(SettingItem settingItem) {
+    items.add(settingItem);
+  }
+
+  public final boolean isEnabled() {
+    return enabled;
+  }
+
+  public boolean enabled;
+  private List items;
+}

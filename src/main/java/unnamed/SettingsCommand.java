@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class SettingsCommand extends AbstractMessage
+{
+	private final KeyHolder settings;
+
+	public SettingsCommand(String name, Bus service, NodeSource node, KeyHolder settings)
+	{
+		super(name, service, node);
+		Checks.requireNonNull(settings);
+		this.settings = settings;
+	}
+
+	@Override
+	public final void describe(MessageSink sink)
+	{
+		// The level is set before the requests are described.
+		setLevel(0);
+		// Boolean first, then the octet string. apply reads values[0] and values[1] in this same
+		// order.
+		sink.accept(new CircuitDetails(this.getName(), Attributes.BOOLEAN_SETTING, 0));
+		sink.accept(new OctetStringValue(this.getName(), Attributes.OCTET_STRING_SETTING, 0));
+	}
+
+	@Override
+	public final void apply(Object[] values)
+	{
+		boolean state = asBoolean(values[0]);
+	    String key = asText(values[1]);
+		settings.setEnabled(state);
+		settings.setKeyText(key);
+		this.finish();
+	}
+
+	private static String asText(Object obj)
+	{
+		String result;
+		OctetStringValue octetstringvalue = (OctetStringValue)obj;
+		// The bytes are decoded with the platform default charset.
+		result = new String(octetstringvalue.data);
+		return result;
+	}
+
+	private static boolean asBoolean(Object obj)
+	{
+		boolean result;
+		CircuitDetails circuitdetails = (CircuitDetails)obj;
+		try
+		{
+		    // A failed conversion reads as false instead of propagating.
+		    result = ByteFormatter.toBoolean(circuitdetails.state);
+		}
+		catch(Exception exception)
+		{
+			result = false;
+		}
+
+		return result;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Supplies the settings tree from a single entry point.
+ */
+public interface SettingsProvider {
+
+    /**
+     * @return a hierarchic representation of the settings.
+     */
+    ChildGroup getSettings();
+
+}

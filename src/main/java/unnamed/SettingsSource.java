@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to Titled.
+ */
+public interface SettingsSource extends Titled {}

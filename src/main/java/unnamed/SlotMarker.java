@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; it only extends Base under its own type.
+ */
+public interface SlotMarker extends Base {
+	
+}

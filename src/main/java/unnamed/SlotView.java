@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.awt.Component;
+
+public class SlotView extends ModelController implements Tagged, InformationConfigView, ResultSink {
+    private final ServiceState model;
+    private StateHolder presenter;
+    private final ManagedComponent controller;
+
+    public SlotView(ServiceState model, ManagedComponent controller, Described described) {
+        super(described);
+        Checks.requireNonNull(model, controller);
+        this.model = model;
+        this.controller = controller;
+        // Binding happens before the presenter exists. The presenter then reports its changes back
+        // through accept.
+        bind(this.model);
+        bind(controller);
+        presenter = StateHolder.create(this.controller, new FieldKind(FieldKind.DEFAULT));
+        presenter.addChangeListener(this);
+        active = false;
+    }
+
+    public final boolean isPresent() {
+        return model.isEnabled2();
+    }
+
+    public final int getSlotIndex() {
+        // isAvailable always returns true, so this check never throws.
+        if (!isAvailable()) {
+            throw new IllegalStateException();
+        }
+        return presenter.getCurrentState().index;
+    }
+
+    public final Component getComponent() {
+        return presenter.presenter;
+    }
+
+    public final boolean isAvailable() {
+        return true;
+    }
+
+    public final boolean requiresSetup() {
+        return isPresent();
+    }
+
+    public final void accept(StateHolder source) {
+        // Only this view's own presenter is expected here. Any change it reports is passed on with
+        // the flag set to true.
+        assert source == presenter;
+        fireWithFlag(true);
+    }
+
+    public final void onAfterStop() {
+        super.onAfterStop();
+        // Pending presenter state is committed while the controller is still held, and only then
+        // is the controller released.
+        presenter.commit();
+        controller.release();
+    }
+
+    public final void onBeforeStart() {
+        super.onBeforeStart();
+        presenter.resetPending();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface for comparable config targets
+ */
+public interface SortableItem extends Comparable, ConfigTarget {
+	
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to Marked.
+ */
+public interface StatusSource2 extends Marked {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond Base.
+ */
+public interface StatusSource3 extends Base {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checks text input. The message from getMessage may be null.
+ */
+public interface StringValidator {
+   boolean isValid(String value);
+
+   String getMessage();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SumAggregator implements CostFunction
+{
+    /**
+     * Sums the metric over [start, end). An empty window gives 0.0.
+     */
+    public final double compute(final MetricProvider provider, final Context2 style, final Point2 window)
+    {
+        double result;
+        result = 0.0;
+        for (int i = window.start; i < window.end; i++)
+            result += provider.computeMetric(style, i);
+
+        return result;
+    }
+}

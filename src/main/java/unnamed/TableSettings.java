@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond Base.
+ */
+public interface TableSettings extends Base {
+
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Collects writes, dispatches them in ascending spec order, and calls onComplete.refresh once the
+ * number of reported tasks reaches the number scheduled.
+ */
+public class TaskRunner2 {
+    private final PowerSource source;
+    private final Refreshable2 onComplete;
+    private final List tasks = new ArrayList();
+    private int completedCount = 0;
+
+    public TaskRunner2(PowerSource newSource, Refreshable2 newOnComplete) {
+        source = newSource;
+        onComplete = newOnComplete;
+    }
+
+    public final void schedule(final Binding2 newBinding, final Object newValue,
+            final Callback newCallback) {
+        tasks.add(new ScheduledTask(newBinding, newValue, newCallback));
+    }
+
+    // A pending write, ordered by the order of its binding's spec.
+    private final class ScheduledTask implements Comparable {
+        private final PowerSource source = TaskRunner2.this.source;
+
+        private final Binding2 binding;
+
+        private final Object value;
+
+        private final Callback callback;
+
+        ScheduledTask(Binding2 newBinding, Object newValue, Callback newCallback) {
+            binding = newBinding;
+            value = newValue;
+            callback = newCallback;
+        }
+
+        public final int compareTo(Object o) {
+            final ScheduledTask o1 = (ScheduledTask) o;
+            // Ascending by spec order, so lower order values are dispatched first.
+            return binding.getSpec().order - o1.binding.getSpec().order;
+        }
+
+        public final void start(final Callback started) {
+            MessageSink sink = new MessageSink();
+            DataItem item = ObjectRegistry.lookup(binding.getSpec(),
+                    binding.getKey(), binding.getScope());
+            item.set(value);
+            item.key = binding.getKey();
+            sink.add(item);
+            // The started callback fires when any result arrives; the result itself is not
+            // examined.
+            source.dispatch(new ResultHandler() {
+                private final Callback callback = started;
+
+                public final void handle(ValueEvent result) {
+                    callback.call();
+                }
+            }, sink, QueryOptions.of(Protocol.WRITE));
+        }
+
+        /**
+         * Reports through the callback given at scheduling, not through the counter in run.
+         */
+        public final void cancel() {
+            callback.call();
+        }
+    }
+
+    public final void run() {
+        Callback o = new Callback() {
+            public final void call() {
+                ++completedCount;
+                TaskRunner2.this.checkComplete();
+            }
+        };
+        // Sorting must happen before any start call, since each start dispatches at once.
+        Collections.sort(tasks);
+        Iterator i = tasks.iterator();
+        while (i.hasNext()) {
+            ((ScheduledTask) i.next()).start(o);
+        }
+        // With no tasks no callback ever fires, so this direct check is what refreshes on an empty
+        // list.
+        checkComplete();
+    }
+
+    private void checkComplete() {
+        assert completedCount <= tasks.size();
+        if (completedCount >= tasks.size()) {
+            onComplete.refresh();
+        }
+    }
+
+    public final void stop() {
+        Iterator i = tasks.iterator();
+        do {
+            if (!i.hasNext())
+                return;
+            ScheduledTask o;
+            o = (ScheduledTask) i.next();
+            o.cancel();
+        } while (true);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Callback that runs TerminalStatusBar.refresh on the owner given at construction.
+ */
+public final class TerminalRefreshAction implements Callback
+{
+    private final TerminalStatusBar owner;
+
+    public TerminalRefreshAction(TerminalStatusBar owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void execute()
+    {
+        TerminalStatusBar.refresh(owner);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ToggleNode extends AbstractMessage {
+	private final SelectablePanel target;
+
+	public ToggleNode(String name, Bus bus, NodeSource source, NodeKind kind, SelectablePanel target) {
+		super(name, bus, source);
+		this.target = target;
+	}
+
+	public final void addValue(MessageSink sink) {
+		// The capacity is requested for slot 1, not by this node's name.
+		sink.send(new CircuitDetails(ContextSpec.of(ProtectionContext.SLOT_1, true), Attributes.CAPACITY, 0));
+	}
+
+	public final boolean isEditable() {
+		// This node is always read-only.
+		return false;
+	}
+
+	public final void applyValue(Object[] values) {
+		// The reply value is mapped through ModemCapacity before it is shown.
+		target.setSelection(ModemCapacity.forValue(((CircuitDetails) values[0]).value));
+		finish();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Tree node for a port with no allocation, which is always available.
+ */
+public final class UnallocatedPort extends TreeItemNode {
+
+    public UnallocatedPort(NodeInfo nodeInfo) {
+        super(nodeInfo);
+    }
+
+    public final boolean isAvailable() {
+        return true;
+    }
+
+    public final String describe() {
+        return "Unallocated Port";
+    }
+}

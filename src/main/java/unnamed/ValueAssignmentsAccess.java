@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker parameter type of the PortSettings constructor used by oW.
+ */
+public final class ValueAssignmentsAccess {}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ValueCallback implements Callback {
+
+    private final YH owner;
+
+    public ValueCallback(YH owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Pushes the presenter's current value into the holder through setValue.
+     */
+    public final void invoke() {
+        owner.setValue(YH.getPresenter(owner).getValue());
+    }
+}

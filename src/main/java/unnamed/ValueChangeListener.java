@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueChangeListener extends Selectable2
+{
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.EventListener;
+
+/**
+ * Listener for value events.
+ */
+public interface ValueListener4 extends EventListener {
+    /**
+     * Called when a value event occurs.
+     * 
+     * @param event the event
+     */
+    void valueChanged(ProgressEvent event);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Factory interface for creating views.
+ */
+public interface ViewFactory {
+
+  /**
+   * Builds a view for the given channel table.
+   */
+  View create(ChannelTable table);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface; declares nothing beyond what Base provides.
+ */
+public interface VlanStateListener extends Base{
+}

@@ -1,0 +1,14 @@
+package wmt.common.sensormodels;
+
+import unnamed.DateValue;
+import unnamed.Resettable;
+import unnamed.SensorValue;
+import unnamed.ZonedDate;
+
+/**
+ * A resettable SensorValue and DateValue whose reading is a ZonedDate.
+ */
+public interface DateAndTimeValueInterface extends SensorValue, Resettable, DateValue
+{
+	ZonedDate getDateAndTime();
+}
