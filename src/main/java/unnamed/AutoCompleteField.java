@@ -214,7 +214,7 @@ public class AutoCompleteField extends JComponent {
     this.callbacks.forEachEntry(new ElementVisitor() {
 
       // 1001 is ActionEvent.ACTION_PERFORMED; every event carries the command "Selected".
-      public final void accept(Object entry) {
+      public final void visit(Object entry) {
         ((ActionListener) entry).actionPerformed(new ActionEvent(AutoCompleteField.this, 1001, "Selected"));
       }
     });

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ElementVisitor {
 
-  public abstract void accept(Object obj);
+  public abstract void visit(Object obj);
 }

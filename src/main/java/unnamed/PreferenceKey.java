@@ -23,7 +23,7 @@ public final class PreferenceKey {
     /**The IP address of this recently entered device.*/
     public static final PreferenceKey recentIpAddress8 = new PreferenceKey("RecentIpAddress8");
     /**
-     * The recentIpAddresses array must stay below all ten keys. Static fields initialize in
+     * The recentIpAddressKeys array must stay below all ten keys. Static fields initialize in
      * textual order, so placing it earlier would fill it with nulls. Index 0 holds
      * recentIpAddress1.
      */
@@ -33,7 +33,7 @@ public final class PreferenceKey {
     public static final PreferenceKey recentIpAddress10 = new PreferenceKey("RecentIpAddress10");
 
     /**The IP addresses of recent devices*/
-    public static final PreferenceKey[] recentIpAddresses = new PreferenceKey[] { recentIpAddress1, recentIpAddress2, recentIpAddress3, recentIpAddress4, recentIpAddress5, recentIpAddress6, recentIpAddress7, recentIpAddress8, recentIpAddress9, recentIpAddress10 };
+    public static final PreferenceKey[] recentIpAddressKeys = new PreferenceKey[] { recentIpAddress1, recentIpAddress2, recentIpAddress3, recentIpAddress4, recentIpAddress5, recentIpAddress6, recentIpAddress7, recentIpAddress8, recentIpAddress9, recentIpAddress10 };
 
     /**Path of the recent software pack.*/
     public static final PreferenceKey recentSoftwarePackPath = new PreferenceKey("RecentSoftwarePackPath");
@@ -97,7 +97,7 @@ public final class PreferenceKey {
     public static final PreferenceKey hideHelpVersionWarnings = new PreferenceKey("HideHelpVersionWarnings");
 
     /*the name associated with this key.*/
-    private final String name;
+    final String name;
 
     /**Creates a new key with the specified name.
      * @param name the name to associate with the given key.*/

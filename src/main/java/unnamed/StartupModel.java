@@ -5,7 +5,7 @@ package unnamed;
  */
 public class StartupModel implements ValueListener4
 {
-    private final EventDispatcher events;
+    private final ChangeDispatcher events;
     public String host;
     public final HostSelector hostSelector;
     public String statusText;
@@ -14,7 +14,7 @@ public class StartupModel implements ValueListener4
     public boolean dirty;
     
     public StartupModel() {
-        this.events = new EventDispatcher(this, "StartupModel");
+        this.events = new ChangeDispatcher(this, "StartupModel");
         this.host = null;
         // This literal must match the one in isDefaultHost.
         this.hostSelector = new HostSelector("192.168.255.225");

@@ -12,4 +12,8 @@ public interface ValueListener4 extends EventListener {
      * @param event the event
      */
     void valueChanged(ProgressEvent event);
+
+    void addListener(ValueChangeListener2 listener);
+
+    void removeListener(ValueChangeListener2 listener);
 }

@@ -236,7 +236,7 @@ public final class kr {
      * Must stay declared above the static block: that block calls getColor, whose registerColor
      * checks read this flag, and it creates the singleton at class load.
      */
-    public static final boolean assertionsDisabled = !(appStylesClass == null ? (appStylesClass = loadClass("kr")) : appStylesClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(appStylesClass == null ? (appStylesClass = loadClass("unnamed.kr")) : appStylesClass).desiredAssertionStatus();
     /**
      * Both borders are 2 pixels on every side, so swapping them does not shift layout.
      */

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
  * Branding settings, read from the configuration file named in
  * application.properties or from the default branding properties.
  */
-public class Branding {
+public class BrandingConfig {
 
   /**
    * This list must stay declared above the settings, because field initializers run in textual
@@ -98,7 +98,7 @@ public class Branding {
   /**
    * The branding singleton
    */
-  private static Branding instance;
+  private static BrandingConfig instance;
 
   /**
    * Gets the branding instance. Initializes it first if it hasn't
@@ -106,11 +106,11 @@ public class Branding {
    *
    * @return the branding instance
    */
-  private static Branding getInstance() {
+  private static BrandingConfig getInstance() {
     // The first call builds the instance and loads the configuration; later calls reuse it, so
     // files are read at most once per instance.
     if (instance == null) {
-      instance = new Branding();
+      instance = new BrandingConfig();
     }
     return instance;
   }
@@ -118,7 +118,7 @@ public class Branding {
   /**
    * Initializes the branding settings
    */
-  private Branding() {
+  private BrandingConfig() {
     // The constructor runs after every field initializer, so each setting already holds its
     // built-in default here and loading only overwrites it. If every load fails, those defaults
     // remain.
