@@ -9,7 +9,7 @@ public class AL extends CodedEnum
      * Resolves this class by name through classRef and caches it on first use.
      */
     public static final OptionDescriptor ringWrapMode = new OptionDescriptor("ring wrap mode", //$NON-NLS-1$
-            AL.classRef == null ? (AL.classRef = loadClass("AL")) : AL.classRef); //$NON-NLS-1$
+            AL.classRef == null ? (AL.classRef = loadClass("unnamed.AL")) : AL.classRef); //$NON-NLS-1$
     public static final AL NORMAL = new AL("Normal", 0, "Standard criteria (recommended)"); //$NON-NLS-1$ //$NON-NLS-2$
     public static final AL BER_10_6 = new AL("10-6 BER", 1, "Standard criteria plus 10-6 BER alarm"); //$NON-NLS-1$ //$NON-NLS-2$
     public static final AL TIME_OF_DAY;

@@ -8,7 +8,7 @@ public class AlarmPriority extends CodedEnum {
      * classCache is declared later with no initializer, so it is still null here. The first lookup
      * fills it.
      */
-    public static final OptionDescriptor ALARM_IO_CONDITION = new OptionDescriptor("alarmIoCondition", AlarmPriority.classCache == null ? (AlarmPriority.classCache = classForName("afB")) : AlarmPriority.classCache);
+    public static final OptionDescriptor ALARM_IO_CONDITION = new OptionDescriptor("alarmIoCondition", AlarmPriority.classCache == null ? (AlarmPriority.classCache = classForName("unnamed.AlarmPriority")) : AlarmPriority.classCache);
     public static Class classCache;
 
     public AlarmPriority(String name, int value) {

@@ -22,6 +22,16 @@ public class AlarmSeverity extends NamedItem3 {
     public static final AlarmSeverity critical = new AlarmSeverity("Critical", IconLoader.criticalIcon,
         "Critical event", Color.RED, 1);
 
+    /**
+     * The coarse severities the alarm types are given: a fault is critical, a mismatch (a plug-in
+     * that is not the one expected) is major, CLEAR is cleared and LOWEST, the start of a search
+     * for the highest severity, is indeterminate.
+     */
+    public static final AlarmSeverity FAULT = critical;
+    public static final AlarmSeverity MISMATCH = major;
+    public static final AlarmSeverity CLEAR = cleared;
+    public static final AlarmSeverity LOWEST = indeterminate;
+
     public final Color color;
     public final int level;
 

@@ -35,9 +35,9 @@ public class AlarmType extends NamedItem3 {
 		this.severity = severity;
 	}
 
-	public final LabeledIcon[] children() {
+	public final CellData[] children() {
 		// Lists only the first seven types. CHECKING_PLUGIN and the types after it are left out.
-		return (LabeledIcon[]) (new LabeledIcon[] {
+		return (CellData[]) (new CellData[] {
 				REPLACEMENT_REQUIRED,
 				RADIO_PATH_DOWN,
 				SYSTEM_FAILURE,
@@ -53,7 +53,7 @@ public class AlarmType extends NamedItem3 {
 		return severity;
 	}
 
-	public static AlarmSeverity maxSeverity(LabeledIcon icons[]) {
+	public static AlarmSeverity maxSeverity(CellData icons[]) {
 		// An empty array gives CLEAR. Otherwise the result starts at LOWEST, ignores entries that
 		// are not AlarmType, and only a strictly greater severity replaces the maximum.
 		if (icons.length == 0) { return AlarmSeverity.CLEAR; }
@@ -83,4 +83,13 @@ public class AlarmType extends NamedItem3 {
 		MODULE_FAILURE = new AlarmType("Module Failure", IconLoader.MODULE_FAILURE, "Software has failed on this module", AlarmSeverity.LOWEST);
 		MODULE_NOT_RESPONDING = new AlarmType("Module not responding", IconLoader.MODULE_FAILURE, "The module is not responding", AlarmSeverity.LOWEST);
 	}
+
+	/** Shorter names of some of the types above. */
+	public static final AlarmType REPLACEMENT = REPLACEMENT_REQUIRED;
+
+	public static final AlarmType CONFIGURATION = CONFIGURATION_PROBLEM;
+
+	public static final AlarmType PLUG_IN_INCORRECT = PLUGIN_INCORRECT;
+
+	public static final AlarmType CHECKING_PLUG_IN = CHECKING_PLUGIN;
 }

@@ -13,12 +13,12 @@ public final class CapacityMapper implements Converter
     }
     
     @Override
-    public final Object convert(final Object o) throws Exception {
-        return this.key.forCode(((Number)o).intValue());
+    public final Object decode(final Object o) throws Exception {
+        return this.key.lookup(((Number)o).intValue());
     }
     
     @Override
-    public final Object wrap(final Object o) {
+    public final Object encode(final Object o) {
         return new ExactNumber(((CodedEnum)o).code);
     }
 }

@@ -330,6 +330,23 @@ public final class CardType extends NamedItem3 {
 
 
 
+    /**
+     * Tributary of a tributary always-on protection; not a physical card.
+     */
+    public static final CardType TRIBUTARY_ALWAYS_ON = new CardType("DATA", // code
+                    IconLoader.PROTECTED_TRIBUTARY_ICON, // icon
+                    "Tributary Always On", // title
+                    null, // view for card
+                    false, // protectable
+                    null, // no event range
+                    null// no event oid
+    );
+
+    /**
+     * The card that carries tributaries: the data access card.
+     */
+    public static final CardType TRIBUTARY_CARD = DATA_ACCESS_CARD;
+
     private static final CardType[] PROTECTABLE_CARDS = {OUTDOOR_UNIT, RADIO_ACCESS_CARD,
                     DATA_ACCESS_CARD, ETHERNET_DATA_ACCESS_CARD, ETHERNET_DATA_ACCESS_CARD_12,
                     SDH_MULTIPLEX_DATA_ACCESS_CARD,
@@ -446,9 +463,9 @@ public final class CardType extends NamedItem3 {
     }
 
 
-    public static void updateLinkNames(ProtectionType type) {
+    public static void applyProtection(ProtectionType type) {
         CardType link;
-        Object is;
+        IconFactory is;
         String about;
 
         if ((type == ProtectionType.HOT_STANDBY_TRIBUTARY_Y_CABLE) ||

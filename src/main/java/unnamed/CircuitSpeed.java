@@ -22,7 +22,7 @@ public class CircuitSpeed extends CodedEnum {
     private CircuitSpeed(final StatSource cp, final int code) {
         // The label is built from the rate of one unit, the ETH_MBPS message and the type's label.
         // It is built during class initialisation, so Messages must be usable then.
-        super(cp.rateOf(1).doubleValue() + Messages.get("ETH_MBPS") + " (" + cp.label + " " + "capable" + ")", code);
+        super(cp.rateOf(1).doubleValue() + Messages.get("ETH_MBPS") + " (" + cp.name + " " + "capable" + ")", code);
         this.circuitType = cp;
     }
 
@@ -37,10 +37,10 @@ public class CircuitSpeed extends CodedEnum {
      * Capacity and limit both delegate to the circuit type for the given dot count.
      */
     public final int getCapacity(final int dotCount) {
-        return circuitType.capacityOf(dotCount);
+        return circuitType.toMbps(dotCount);
     }
 
     public final long getLimit(final int dotCount) {
-        return circuitType.limitOf(dotCount);
+        return circuitType.toBitRate(dotCount);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reads pass through converter.convert and writes through converter.reverse. Size, capacity and
+ * Reads pass through converter.decode and writes through converter.encode. Size, capacity and
  * state come straight from the source.
  */
 public final class ConvertingList implements IndexedStore {
@@ -31,7 +31,7 @@ public final class ConvertingList implements IndexedStore {
      */
     public final Object getItem(int index) {
         try {
-            return this.converter.convert(this.source.getItem(index));
+            return this.converter.decode(this.source.getItem(index));
         } catch (Exception exception) {
             Exception e = exception;
             e.printStackTrace();
@@ -40,17 +40,17 @@ public final class ConvertingList implements IndexedStore {
     }
 
     /**
-     * Unlike getItem, exceptions from reverse are not caught and reach the caller.
+     * Unlike getItem, exceptions from encode are not caught and reach the caller.
      */
     public final boolean trySet(int index, Object value) {
-        return this.source.trySet(index, this.converter.reverse(value));
+        return this.source.trySet(index, this.converter.encode(value));
     }
 
     /**
      * A ValidationException from the source passes through unchanged.
      */
     public final void add(Object value) throws ValidationException {
-        this.source.add(this.converter.reverse(value));
+        this.source.add(this.converter.encode(value));
     }
 
     /**

@@ -9,7 +9,7 @@ public class DecimalTransfer extends NumericRange {
 
     public final void transfer(BigDecimal delta) {
         // Moves delta from second to first; a negative delta moves it the other way.
-        setFirst(this.first.add(delta));
-        setSecond(this.second.subtract(delta));
+        setMin(this.min.add(delta));
+        setMax(this.max.subtract(delta));
     }
 }

@@ -27,7 +27,7 @@ public final class Dg extends CodedEnum implements StatusSource {
      * Looks a state up by its code, not by declaration order, although here the two match.
      */
     public static Dg fromOrdinal(int i) {
-        return (Dg) CodedEnum.forCode(classCache == null ? (classCache = loadClass("Dg")) : classCache, i);
+        return (Dg) CodedEnum.forCode(classCache == null ? (classCache = loadClass("unnamed.Dg")) : classCache, i);
     }
 
     /**

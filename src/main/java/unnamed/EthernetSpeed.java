@@ -12,13 +12,13 @@ public class EthernetSpeed extends CodedEnum
    public static final EnumKey TYPE = new EnumKey(
       "ethernet port speed", EthernetSpeed.class)
    {
-      public final CodedEnum decode(int value)
+      public final CodedEnum lookup(int value)
          throws InvalidCodeException
       {
          // Code 0 decodes to UNKNOWN, not to AUTO, even though AUTO's code is 0.
          if (value == 0)
             return UNKNOWN;
-         return super.decode(value);
+         return super.lookup(value);
       }
    };
    public static final EthernetSpeed UNKNOWN = new EthernetSpeed(

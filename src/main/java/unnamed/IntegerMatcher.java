@@ -15,7 +15,7 @@ public class IntegerMatcher implements Converter {
    * Only one test applies: equalValue wins when set, and notEqualValue is used only when it is
    * null.
    */
-  public final Object forward(final Object object) throws Exception {
+  public final Object decode(final Object object) throws Exception {
     final int value = ((Number)object).intValue();
     if(equalValue != null) {
       return value == equalValue.intValue();
@@ -29,7 +29,7 @@ public class IntegerMatcher implements Converter {
   /**
    * Needs both values. With equal 3 and notEqual 0, true maps back to 3 and false to 0.
    */
-  public final Object reverse(final Object object) {
+  public final Object encode(final Object object) {
     if(equalValue != null && notEqualValue != null) {
       final boolean value = ((Boolean)object).booleanValue();
       return value? equalValue : notEqualValue;

@@ -13,7 +13,7 @@ public class Jt extends CodedEnum
 
     public static Jt fromCode(int i)
     {
-        return (Jt)forCode(classRef == null ? classRef = loadClass("Jt") : classRef, i);
+        return (Jt)forCode(classRef == null ? classRef = loadClass("unnamed.Jt") : classRef, i);
     }
 
     public final boolean isCompatibleWith(Jt muxmodeIn)
@@ -28,7 +28,7 @@ public class Jt extends CodedEnum
 
     static 
     {
-        descriptor = new EnumKey("MUX mode", Jt.classRef == null ? Jt.classRef = loadClass("Jt") : Jt.classRef);
+        descriptor = new EnumKey("MUX mode", Jt.classRef == null ? Jt.classRef = loadClass("unnamed.Jt") : Jt.classRef);
         NONE = new Jt("None", 0);
         DS3 = new Jt("3xE3/DS3", 1);
         // Codes 2 and 3 are constructed without a field of their own.

@@ -10,7 +10,7 @@ public class KB extends CodedEnum {
     }
 
     public static KB fromCode(int code) {
-        return (KB) forCode(classRef == null ? classRef = loadClass("KB") : classRef, code);
+        return (KB) forCode(classRef == null ? classRef = loadClass("unnamed.KB") : classRef, code);
     }
 
     public static final EnumKey descriptor;
@@ -18,7 +18,7 @@ public class KB extends CodedEnum {
     public static final KB AMI;
 
     static {
-        descriptor = new EnumKey("encoding type", KB.classRef == null ? KB.classRef = loadClass("KB") : KB.classRef);
+        descriptor = new EnumKey("encoding type", KB.classRef == null ? KB.classRef = loadClass("unnamed.KB") : KB.classRef);
         NONE = new KB("NONE", 0);
         AMI = new KB("AMI", 1);
         // Codes 2 to 4 are constructed without a field of their own.

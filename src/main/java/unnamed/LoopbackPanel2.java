@@ -284,7 +284,7 @@ public final class LoopbackPanel2 extends JPanel
 		ObservedValue2 value = (ObservedValue2) requestDispatcher.getCachedModel( key2);
 		ConvertedValue translator = new ConvertedValue( value, new Converter()
 		{
-			public final Object convert( Object object)
+			public final Object decode( Object object)
 			{
 				ExactNumber ganzzahl = (ExactNumber)object;
 				// Availability 1 maps to TRUE and any other value to FALSE; a non-ExactNumber
@@ -292,7 +292,7 @@ public final class LoopbackPanel2 extends JPanel
 				return ganzzahl.intValue() == 1 ? Boolean.TRUE : Boolean.FALSE;
 			}
 
-			public final Object convertBack( Object value)
+			public final Object encode( Object value)
 			{
 				// The conversion is one-way; nothing is written back.
 				return null;

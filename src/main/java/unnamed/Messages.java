@@ -16,4 +16,14 @@ public final class Messages
     {
         return BUNDLE.getString(key);
     }
+
+    public static String get(final String key)
+    {
+        return getString(key);
+    }
+
+    public static String getMessage(final String key)
+    {
+        return getString(key);
+    }
 }

@@ -16,7 +16,7 @@ public class NP extends EnumBase {
 	 * Looks up a constant by code. The class is loaded by name once and cached in cachedClass.
 	 */
 	public static NP fromCode(int code) {
-		return (NP)forCode(cachedClass != null ? cachedClass : (cachedClass = classForName("NP")), code);
+		return (NP)forCode(cachedClass != null ? cachedClass : (cachedClass = classForName("unnamed.NP")), code);
 	}
 
 	public static Class cachedClass;

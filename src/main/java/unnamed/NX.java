@@ -16,7 +16,7 @@ public class NX extends EnumBase {
 	/**
 	 * Declared after both constants, so they already exist when this descriptor is built.
 	 */
-	public static final OptionDescriptor ALARM_IO_CONDITION = new OptionDescriptor("alarmIoCondition", NX.cachedClass != null ? NX.cachedClass : (NX.cachedClass = classForName("NX")));
+	public static final OptionDescriptor ALARM_IO_CONDITION = new OptionDescriptor("alarmIoCondition", NX.cachedClass != null ? NX.cachedClass : (NX.cachedClass = classForName("unnamed.NX")));
 	public static Class cachedClass;
 
 public static Class classForName(String name) {

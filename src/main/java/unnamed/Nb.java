@@ -26,7 +26,7 @@ public final class Nb extends EnumBase implements StatusSource {
 
 	public static Nb fromCode(int code) {
 		// Looks up a constant by code. For example, 2 gives MISSING and 4 gives INVALID_SETTINGS.
-		return (Nb)forCode(cachedClass != null ? cachedClass : (cachedClass = classForName("Nb")), code);
+		return (Nb)forCode(cachedClass != null ? cachedClass : (cachedClass = classForName("unnamed.Nb")), code);
 	}
 
 	private final String description;

@@ -7,11 +7,11 @@ public final class NonZeroFilter implements Converter {
   /**
    * Null counts as zero, so both null and 0 give false.
    */
-  public final Object forward(final Object object) throws Exception {
+  public final Object decode(final Object object) throws Exception {
     return object != null && ((ExactNumber)object).longValue() != 0;
   }
 
-  public final Object reverse(final Object object) {
+  public final Object encode(final Object object) {
     return null;
   }
 }

@@ -9,9 +9,9 @@ public class PortDuplex extends CodedEnum {
     public static final EnumKey DUPLEX_TYPE = new EnumKey("ethernet port duplex", PortDuplex.class) {
 
                 // Code 0 resolves to UNKNOWN here, not to AUTO, although AUTO also has code 0.
-                public final CodedEnum resolve(int value) throws EnumLookupException {
+                public final CodedEnum lookup(int value) throws InvalidCodeException {
                         if (value == 0) return UNKNOWN;
-                        else return super.resolve(value);
+                        else return super.lookup(value);
                 }
 
         };

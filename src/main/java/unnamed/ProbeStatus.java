@@ -32,7 +32,7 @@ public final class ProbeStatus implements Comparable, Describable
 
     public final String getDescription()
     {
-        return ((DescribedType) descriptor).description;
+        return descriptor.description;
     }
 
     public final Icon getIcon()

@@ -14,7 +14,7 @@ public class ProtectionType extends CodedEnum {
      * The class object is loaded by name once and cached in classCache.
      */
     public static ProtectionType fromCode(int i) {
-        return (ProtectionType)forCode(classCache == null ? (classCache = loadClass("Hv")) : classCache, i);
+        return (ProtectionType)forCode(classCache == null ? (classCache = loadClass("unnamed.ProtectionType")) : classCache, i);
     }
 
     public final String getPrimaryLabel() {
@@ -173,7 +173,7 @@ public class ProtectionType extends CodedEnum {
     public static Class classCache;
 
     static {
-        (classCache == null ? (classCache = loadClass("Hv")) : classCache).desiredAssertionStatus();
+        (classCache == null ? (classCache = loadClass("unnamed.ProtectionType")) : classCache).desiredAssertionStatus();
     }
 
     public boolean redundant;

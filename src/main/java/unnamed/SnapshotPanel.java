@@ -44,11 +44,11 @@ public final class SnapshotPanel implements Displayable {
       // A state of 1 maps to TRUE and any other value to FALSE. reverse returns null, so the
       // conversion only works one way.
       ConvertedValue loading = new ConvertedValue(state, new Converter() {
-         public final Object convert(Object value) throws Exception {
+         public final Object decode(Object value) throws Exception {
             return ((ExactNumber)value).intValue() == 1 ? Boolean.TRUE : Boolean.FALSE;
          }
 
-         public final Object reverse(Object result) {
+         public final Object encode(Object result) {
             return null;
          }
       });

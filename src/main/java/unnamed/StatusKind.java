@@ -18,12 +18,12 @@ public final class StatusKind implements Describable {
   
   /**
    * The predicates below test field identity. The source each field wraps is only the one passed
-   * here, for example okStatus wraps PlugInStatus.CHECKING.
+   * here, for example okStatus wraps Nb.CHECKING.
    */
-  public static final StatusKind okStatus=new StatusKind(PlugInStatus.CHECKING);
-  public static final StatusKind warnStatus=new StatusKind(PlugInStatus.OK);
-  public static final StatusKind errorStatus=new StatusKind(PlugInStatus.MISSING);
-  public static final StatusKind offStatus=new StatusKind(PlugInStatus.MISMATCH);
+  public static final StatusKind okStatus=new StatusKind(Nb.CHECKING);
+  public static final StatusKind warnStatus=new StatusKind(Nb.OK);
+  public static final StatusKind errorStatus=new StatusKind(Nb.MISSING);
+  public static final StatusKind offStatus=new StatusKind(Nb.MISMATCH);
   public static final StatusKind pendingStatus;
   public static final StatusKind runningStatus;
   public static final StatusKind stoppedStatus;
@@ -39,20 +39,20 @@ public final class StatusKind implements Describable {
   static {
     // Kept in no field but still registered, so fromSource returns it. It matches none of the
     // predicates.
-    new StatusKind(PlugInStatus.INVALID_SETTINGS);
-    pendingStatus=new StatusKind(PlugInStatus.INCOMPATIBLE_HW_SW);
-    runningStatus=new StatusKind(PlugInStatus.UNEXPECTED);
-    stoppedStatus=new StatusKind(PlugInStatus.INCOMPATIBLE);
-    idleStatus=new StatusKind(OduStatus.waiting);
-    doneStatus=new StatusKind(OduStatus.checking);
-    failedStatus=new StatusKind(OduStatus.missing);
-    skippedStatus=new StatusKind(OduStatus.ready);
+    new StatusKind(Nb.INVALID_SETTINGS);
+    pendingStatus=new StatusKind(Nb.INCOMPATIBLE_HW_SW);
+    runningStatus=new StatusKind(Nb.UNEXPECTED);
+    stoppedStatus=new StatusKind(Nb.INCOMPATIBLE);
+    idleStatus=new StatusKind(Dg.waiting);
+    doneStatus=new StatusKind(Dg.checking);
+    failedStatus=new StatusKind(Dg.missing);
+    skippedStatus=new StatusKind(Dg.ready);
     unknownStatus=new StatusKind(UnknownStatus.INSTANCE);
   }
   
   private StatusKind(StatusSource source) {
     Checks.requireNonNull(source);
-    this.label=source.getLabel();
+    this.label=source.getName();
     this.description=source.getDescription();
     this.icon=source.getIcon();
     register(source, this);

@@ -2,4 +2,9 @@ package unnamed;
 
 public abstract interface StatusSource extends Marked
 {
+  String getName();
+
+  String getDescription();
+
+  javax.swing.Icon getIcon();
 }

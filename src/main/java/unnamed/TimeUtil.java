@@ -3,7 +3,7 @@ package unnamed;
 public final class TimeUtil {
 
     public static int scaleTicks(StatSource source, int ticks) {
-        return scaleMicros(source.getMicros(), ticks);
+        return scaleMicros(source.getUnitRate(), ticks);
     }
 
     public static int scaleMicros(long micros, int period) {
@@ -18,7 +18,7 @@ public final class TimeUtil {
     }
 
     public static int divideTicks(StatSource source, int ticks) {
-        return scaleMicrosCeil(source.getMicros(), ticks);
+        return scaleMicrosCeil(source.getUnitRate(), ticks);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class TransformingStore implements RowSource {
         Converter converter = (Converter) converters.get(column);
         try {
             Object value = delegate.getValueAt(row, column);
-            return converter.toDisplay(value);
+            return converter.decode(value);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -52,14 +52,14 @@ public final class TransformingStore implements RowSource {
     }
 
     /**
-     * Unlike reads, exceptions from fromDisplay or the delegate propagate to the caller.
+     * Unlike reads, exceptions from encode or the delegate propagate to the caller.
      */
     public final boolean tryUpdate(int row, Object column, Object value) {
         if (!converters.containsKey(column)) {
             return delegate.tryUpdate(row, column, value);
         }
         Converter converter = (Converter) converters.get(column);
-        return delegate.tryUpdate(row, column, converter.fromDisplay(value));
+        return delegate.tryUpdate(row, column, converter.encode(value));
     }
 
     public final int getRowCount() {

@@ -18,7 +18,7 @@ public class TributaryDirection extends CodedEnum {
 	 * Created after the constants; the key name string is used exactly as written.
 	 */
 	public static final EnumKey TRIBUTARY_DIRECTION  = 
-		new EnumKey("TributaryDircetion", ( TributaryDirection.ownerClass != null ? TributaryDirection.ownerClass : (TributaryDirection.ownerClass = loadClass("LT")) ));
+		new EnumKey("TributaryDircetion", ( TributaryDirection.ownerClass != null ? TributaryDirection.ownerClass : (TributaryDirection.ownerClass = loadClass("unnamed.TributaryDirection")) ));
 	
 	public static Class loadClass(String name) {
 		Class result;

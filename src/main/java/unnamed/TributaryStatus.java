@@ -25,17 +25,17 @@ public final class TributaryStatus extends NamedItem3
      * left out, so they never appear as children.
      */
     @Override
-    public final LabeledIcon[] children() {
-        return new LabeledIcon[] { TributaryStatus.OUT_OK, TributaryStatus.IN_OK, TributaryStatus.LINE_LOOPBACK, TributaryStatus.RADIO_LOOPBACK, TributaryStatus.IN_LOS, TributaryStatus.OUT_AIS, TributaryStatus.IN_AIS };
+    public final CellData[] children() {
+        return new CellData[] { TributaryStatus.OUT_OK, TributaryStatus.IN_OK, TributaryStatus.LINE_LOOPBACK, TributaryStatus.RADIO_LOOPBACK, TributaryStatus.IN_LOS, TributaryStatus.OUT_AIS, TributaryStatus.IN_AIS };
     }
     
     static {
-        // The two OK states take their icon path from Icons; the other statuses name image files
+        // The two OK states take their icon path from IconLoader; the other statuses name image files
         // directly.
-        OUT_OK = new TributaryStatus("Tributary Out OK", Icons.LINE_FACING_OK.path, "No tributary output problems");
+        OUT_OK = new TributaryStatus("Tributary Out OK", IconLoader.LINE_FACING_OK.path, "No tributary output problems");
         OUT_FAILURE = new TributaryStatus("Tributary Out Failure", "line_facing_fail.png", "Tributary output has failed");
         OUT_AIS = new TributaryStatus("Tributary Out AIS", "line_facing_ais.png", "Tributary output is sending AIS");
-        IN_OK = new TributaryStatus("Tributary In OK", Icons.RADIO_FACING_OK.path, "No tributary input problems");
+        IN_OK = new TributaryStatus("Tributary In OK", IconLoader.RADIO_FACING_OK.path, "No tributary input problems");
         IN_LOS = new TributaryStatus("Tributary In LOS", "radio_facing_los.png", "Tributary has no input signal");
         IN_AIS = new TributaryStatus("Tributary In AIS", "radio_facing_ais.png", "Tributary input is receiving AIS");
         LINE_LOOPBACK = new TributaryStatus("Line Facing Loopback", "line_facing_loopback.gif", "Line-facing loopback is activated");

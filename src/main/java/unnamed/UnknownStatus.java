@@ -13,7 +13,7 @@ public final class UnknownStatus
 
     private UnknownStatus()
     {
-        icon = Resources.UNKNOWN_STATUS_ICON.load(this);
+        icon = IconLoader.UNKNOWN_STATUS_ICON.load(this);
     }
 
     public final String getName()

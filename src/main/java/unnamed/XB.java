@@ -21,7 +21,7 @@ public class XB extends CodedEnum
     public static XB forIndex(int i)
     {
         // The Class object is cached after the first lookup and reused on later calls.
-        return (XB)forCode(classCache == null ? (classCache = loadClass("XB")) : classCache, i);
+        return (XB)forCode(classCache == null ? (classCache = loadClass("unnamed.XB")) : classCache, i);
     }
 
     public static Class loadClass(String s)

@@ -152,7 +152,7 @@ public class mh extends BasePanel2
 
             // Turns a circuit speed code into its circuit type's stat code, so it can be matched
             // against the stat-source value.
-            public final Object convert(Object obj)
+            public final Object decode(Object obj)
                     throws Exception
             {
                 return new Integer(toStatCode(((ExactNumber)obj).intValue()));
@@ -160,7 +160,7 @@ public class mh extends BasePanel2
 
             // Conversion is one-way. With assertions enabled the reverse direction throws;
             // otherwise it returns null.
-            public final Object convertBack(Object obj)
+            public final Object encode(Object obj)
             {
                 if (!assertionsDisabled)
                 {
@@ -186,14 +186,14 @@ public class mh extends BasePanel2
 
             // Any nonzero stored value reads as checked and 0 as unchecked. Checking writes -1, so
             // reading 1 and writing back yields -1.
-            public final Object convert(Object obj)
+            public final Object decode(Object obj)
                     throws Exception
             {
                 int i;
                 return (i = ((ExactNumber)obj).intValue() == 0 ? 1 : 0) == 0;
             }
 
-            public final Object convertBack(Object obj)
+            public final Object encode(Object obj)
             {
                 if (((Boolean)obj).booleanValue())
                 {

@@ -27,7 +27,7 @@ public class nZ extends CodedEnum
 
     public static nZ fromCode(int level) {
         // The class is resolved by name only once, then reused from cachedClass on later calls.
-        return (nZ)lookup(cachedClass != null ? cachedClass : (cachedClass = loadClass("nZ")), level);
+        return (nZ)forCode(cachedClass != null ? cachedClass : (cachedClass = loadClass("unnamed.nZ")), level);
     }
     public static Class cachedClass;
 }

@@ -24,7 +24,7 @@ public abstract class oX implements CellData {
      * Initialised before the static block resets the counter, and before any instance can be
      * created.
      */
-    public static final boolean ASSERTIONS_DISABLED = !(oX.ownClass == null ? (oX.ownClass = loadClass("oX")) : oX.ownClass).desiredAssertionStatus();
+    public static final boolean ASSERTIONS_DISABLED = !(oX.ownClass == null ? (oX.ownClass = loadClass("unnamed.oX")) : oX.ownClass).desiredAssertionStatus();
     public static Class ownClass;
 
     static {

@@ -9,7 +9,7 @@ public class oc extends CodedEnum {
     /**
      * Runs before the ownClass declaration, so ownClass is still null here and gets loaded.
      */
-    public static final OptionDescriptor profileKey = new OptionDescriptor("Modem Profile", oc.ownClass == null ? (oc.ownClass = loadClass("oc")) : oc.ownClass);
+    public static final OptionDescriptor profileKey = new OptionDescriptor("Modem Profile", oc.ownClass == null ? (oc.ownClass = loadClass("unnamed.oc")) : oc.ownClass);
 
     private oc(String label, int code) {
         super(label, code);

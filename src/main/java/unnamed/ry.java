@@ -11,11 +11,11 @@ public class ry extends CodedEnum {
 	static {
 		// This must run before the instances are built, because the constructor reads
 		// assertionsDisabled.
-		assertionsDisabled = !(classCache == null? (classCache = loadClass("ry")): classCache).desiredAssertionStatus();
+		assertionsDisabled = !(classCache == null? (classCache = loadClass("unnamed.ry")): classCache).desiredAssertionStatus();
 		disabled = new ry("Disabled", 0);
 		digitalInput = new ry("Digital Input", 1);
 		relayOutput = new ry("Relay Output", 2);
-		alarmIoType = new OptionDescriptor("alarmIoType", classCache == null? (classCache = loadClass("ry")): classCache) {
+		alarmIoType = new OptionDescriptor("alarmIoType", classCache == null? (classCache = loadClass("unnamed.ry")): classCache) {
 			// Code 0 returns disabled directly; every other code goes to the inherited lookup.
 			public final CodedEnum lookup(int i) throws InvalidCodeException {
 				if (i == 0) {

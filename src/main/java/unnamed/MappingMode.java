@@ -1,17 +1,21 @@
 package unnamed;
 
-public class kj {
+/**
+ * How a tributary is mapped onto the link: bit-asynchronous or as transparent virtual
+ * tributaries, with the terminal's codes 1 and 2.
+ */
+public class MappingMode {
 	/**
 	 * Codes 1 and 2 are the only ones fromCode maps back; any other code throws
 	 * IllegalArgumentException.
 	 */
-	public static final kj BIT_ASYNCHRONOUS = new kj("Bit Asynchronous", 1);
-	public static final kj TRANSPARENT_VIRTUAL_TRIBUTARIES = new kj("Transparent Virtual Tributaries", 2);
+	public static final MappingMode BIT_ASYNCHRONOUS = new MappingMode("Bit Asynchronous", 1);
+	public static final MappingMode TRANSPARENT_VIRTUAL_TRIBUTARIES = new MappingMode("Transparent Virtual Tributaries", 2);
 	
     private String label = null;
     public int code = 0;
 	
-    private kj(String label, int mode) {
+    private MappingMode(String label, int mode) {
     	if (!assertionsDisabled && label == null) throw new AssertionError();
         if (!assertionsDisabled && mode < 0) throw new AssertionError();
         this.label = label;
@@ -22,7 +26,7 @@ public class kj {
     	return label;
     }
     
-    public static kj fromCode(int code) {
+    public static MappingMode fromCode(int code) {
     	switch(code) {
     		case 1: return BIT_ASYNCHRONOUS;
     		case 2: return TRANSPARENT_VIRTUAL_TRIBUTARIES;
@@ -45,6 +49,6 @@ public class kj {
     /**
      * Read once at class load; mappingModeClass is filled on first use.
      */
-    public static final boolean assertionsDisabled = !(kj.mappingModeClass == null ? (kj.mappingModeClass = loadClass("kj")) : kj.mappingModeClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(MappingMode.mappingModeClass == null ? (MappingMode.mappingModeClass = loadClass("unnamed.MappingMode")) : MappingMode.mappingModeClass).desiredAssertionStatus();
     public static Class mappingModeClass;
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The root of the marker interfaces of listeners and notifiers; it declares nothing.
+ */
+public interface Marked {
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import wmt.common.framework.EventOID;
+
+/**
+ * The named items and coded constants of wave 1 with icons: alarm severity levels and their
+ * converter, severity order and the alarm-type maximum, look-up by code or name (including the
+ * unknown paths), protection pairs and labels, probe status combination, card link names, the
+ * option texts of the Rx lock messages, and the icon placeholder and scaling.
+ */
+public class IconsAndNamedItemsTest {
+
+    /** Each level 1 to 7 gives the constant holding it; the converter stores the level. */
+    @Test
+    public void severityLevelMapsToConstantAndBack() throws Exception {
+        for (int level = 1; level <= 7; level++) {
+            AlarmSeverity severity = AlarmSeverity.ofLevel(level);
+            assertEquals(level, severity.level);
+            Object stored = AlarmSeverity.converter.encode(severity);
+            assertEquals(level, ((Number) stored).intValue());
+            assertSame(severity, AlarmSeverity.converter.decode(stored));
+        }
+        assertSame(AlarmSeverity.critical, AlarmSeverity.ofLevel(1));
+        assertSame(AlarmSeverity.indeterminate, AlarmSeverity.ofLevel(7));
+        try {
+            AlarmSeverity.ofLevel(0);
+            fail("level 0");
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            AlarmSeverity.converter.decode(new ExactNumber(8));
+            fail("level 8");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    /**
+     * Severities order from indeterminate up to critical; the maximum over alarm types starts at
+     * the lowest, ignores other items and is "cleared" for no types at all.
+     */
+    @Test
+    public void severityOrderAndAlarmTypeMaximum() {
+        assertTrue(AlarmSeverity.critical.compareTo(AlarmSeverity.major) > 0);
+        assertTrue(AlarmSeverity.major.compareTo(AlarmSeverity.minor) > 0);
+        assertTrue(AlarmSeverity.minor.compareTo(AlarmSeverity.warning) > 0);
+        assertTrue(AlarmSeverity.cleared.compareTo(AlarmSeverity.indeterminate) > 0);
+
+        assertSame(AlarmSeverity.cleared, AlarmType.maxSeverity(new CellData[0]));
+        assertSame(AlarmSeverity.critical, AlarmType.maxSeverity(new CellData[] {
+            AlarmType.CHECKING_PLUGIN, AlarmType.PLUGIN_INCORRECT, AlarmType.RADIO_PATH_DOWN}));
+        assertTrue(AlarmType.PLUGIN_INCORRECT.getSeverity().compareTo(AlarmType.RING_WRAPPED.getSeverity()) > 0);
+        assertSame(AlarmSeverity.indeterminate,
+            AlarmType.maxSeverity(new CellData[] {AlarmSeverity.critical}));
+    }
+
+    /** Names match without regard to case, two other spellings are accepted, others throw. */
+    @Test
+    public void severityFromTextAndTerminalName() {
+        assertSame(AlarmSeverity.critical, AlarmSeverity.fromString("CRITICAL"));
+        assertSame(AlarmSeverity.warning, AlarmSeverity.fromString("warning"));
+        assertSame(AlarmSeverity.indeterminate, AlarmSeverity.fromString("Indetermined"));
+        assertSame(AlarmSeverity.informational, AlarmSeverity.fromString("information"));
+        try {
+            AlarmSeverity.fromString("severe");
+            fail("unknown name");
+        } catch (IllegalArgumentException expected) {
+        }
+        assertEquals("Indeterminate (terminal alarm severity)",
+            AlarmSeverity.indeterminate.getTerminalName());
+        assertEquals("No alarms", AlarmSeverity.cleared.getDisplayName());
+    }
+
+    /** Codes find their constants (the classes are found by their full names); others throw. */
+    @Test
+    public void codesFindTheirConstants() throws Exception {
+        assertSame(ProtectionType.RING_PROTECTION_PRIMARY, ProtectionType.fromCode(7));
+        assertSame(ProtectionType.RING_PROTECTION_SECONDARY, ProtectionType.fromCode(14));
+        assertSame(Dg.ready, Dg.fromOrdinal(2));
+        assertSame(XB.untagVlanId, XB.forIndex(1));
+        assertSame(VlanMode.TAG_ALL, VlanMode.fromCode(3));
+        assertEquals("Time updated from time server", SntpStatus.SNTP_STATUS_TYPE.lookup(2).name);
+        try {
+            ProtectionType.fromCode(3);
+            fail("code 3");
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            SntpStatus.SNTP_STATUS_TYPE.lookup(4);
+            fail("code 4");
+        } catch (InvalidCodeException expected) {
+        }
+    }
+
+    /** Partner and opposite undo each other; rings are East/West, non-protected has no label. */
+    @Test
+    public void protectionPairsAndLabels() {
+        assertSame(ProtectionType.DUAL_DIVERSITY, ProtectionType.FREQUENCY_DIVERSITY.getPartner());
+        assertSame(ProtectionType.FREQUENCY_DIVERSITY, ProtectionType.DUAL_DIVERSITY.getOpposite());
+        assertSame(ProtectionType.RING_PROTECTION_PRIMARY,
+            ProtectionType.RING_PROTECTION_PRIMARY.getPartner().getOpposite());
+        assertSame(ProtectionType.HOT_STANDBY, ProtectionType.HOT_STANDBY.getPartner());
+        assertEquals("Link (Primary)", ProtectionType.HOT_STANDBY.primaryDescription("Link"));
+        assertEquals("Link (West)", ProtectionType.RING_PROTECTION_PRIMARY.secondaryDescription("Link"));
+        assertEquals("Link", ProtectionType.NON_PROTECTED.primaryDescription("Link"));
+    }
+
+    /** A success on either side wins; two failures give the later one; GHOSTED is described. */
+    @Test
+    public void probeStatusCombination() {
+        assertSame(ProbeStatus.OK, ProbeStatus.FAILED.combine(ProbeStatus.OK));
+        assertSame(ProbeStatus.FAILED, ProbeStatus.GHOSTED.combine(ProbeStatus.FAILED));
+        assertSame(ProbeStatus.GHOSTED, ProbeStatus.OK.max(ProbeStatus.GHOSTED));
+        assertEquals(1, ProbeStatus.OK.compareTo("Ok"));
+        assertEquals("Plug-in missing, not the expected type, or not ready",
+            ProbeStatus.GHOSTED.getDescription());
+    }
+
+    /** Unit protection of tributaries renames the link and tributary items; others restore them. */
+    @Test
+    public void cardLinkNamesFollowProtection() {
+        try {
+            CardType.applyProtection(ProtectionType.HOT_STANDBY_TRIBUTARY_Y_CABLE);
+            assertEquals("Unit Protected Link", CardType.LINK.getDescription());
+            assertEquals("Unit Protected Tributary", CardType.TRIBUTARY.getDescription());
+            CardType.applyProtection(ProtectionType.HOT_STANDBY_NON_PROTECTED_TRIBUTARY);
+            assertEquals("Unit Protected Link", CardType.LINK.getDescription());
+            assertEquals("Tributary", CardType.TRIBUTARY.getDescription());
+        } finally {
+            CardType.applyProtection(ProtectionType.NON_PROTECTED);
+        }
+        assertEquals("Link", CardType.LINK.getDescription());
+        assertTrue(CardType.isKnownEventOid(new EventOID("2.9.1")));
+        assertFalse(CardType.isKnownEventOid(new EventOID("2.8.1")));
+        try {
+            CardType.RING.getEventOidRange();
+            fail("ring has no event range");
+        } catch (IllegalStateException expected) {
+        }
+    }
+
+    /** The words of an option show only while it is set, in the text and the label's tool tip. */
+    @Test
+    public void messageOptionsShowWhileSet() {
+        StateEntry entry = new StateEntry(IconLoader.PRIMARY_ONLY,
+            "<xml>The Rx is <option name=\"lock\">locked </option>online.</xml>");
+        assertEquals("<html>The Rx is online.</html>", entry.text.xml);
+        entry.text.set("lock", true);
+        assertEquals("<html>The Rx is locked online.</html>", entry.text.xml);
+        assertEquals(entry.text.xml, entry.label.getToolTipText());
+        entry.text.set("lock", false);
+        assertEquals("<html>The Rx is online.</html>", entry.text.xml);
+        assertNull(new StateEntry().text.xml);
+    }
+
+    /** A missing image gives the 16x16 placeholder; card icons scale from it. */
+    @Test
+    public void missingImagesUseThePlaceholder() {
+        LabeledIcon missing = new LabeledIcon("no_such_image.gif", "Missing");
+        assertEquals(16, missing.getIcon().getIconWidth());
+        assertEquals(16, missing.getIcon().getIconHeight());
+        assertEquals(11, CardType.OUTDOOR_UNIT.getIcon2().getIconWidth());
+        assertEquals(10, CardType.OUTDOOR_UNIT.getScaledIcon(0.6f).getIconHeight());
+    }
+}
