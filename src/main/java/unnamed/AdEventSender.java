@@ -10,16 +10,22 @@ import java.util.EventObject;
 public final class AdEventSender extends TypedListenerSupport {
 
 	public AdEventSender() {
-		super(listenerClass == null ? (listenerClass = classForName("zi")) : listenerClass,
-				eventClass == null ? (eventClass = classForName("adZ")) : eventClass
+		super(listenerClass == null ? (listenerClass = classForName("unnamed.ValueListener4")) : listenerClass,
+				eventClass == null ? (eventClass = classForName("unnamed.ProgressEvent")) : eventClass
 		);
 	}
 
 	/**
-	 * The listener and event are cast to zi and adZ. Any other type throws ClassCastException.
+	 * The listener and event are cast to ValueListener4 and ProgressEvent. Any other type throws
+	 * ClassCastException.
 	 */
 	public final void dispatchEvent(EventListener listener, EventObject event) {
-		((zi)listener).valueChanged((adZ)event);
+		((ValueListener4)listener).valueChanged((ProgressEvent)event);
+	}
+
+	/** Sends the progress event to every listener (the screen navigator calls it so). */
+	public final void fire(ProgressEvent event) {
+		fireEvent(event);
 	}
 
 	public static Class listenerClass;

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface Addressable extends Setting {
+public interface Addressable extends SettingModel {
 }

@@ -50,7 +50,7 @@ public class AlarmController
             nodeRef,
             new NamedItem2[] {Attributes.ALARM_STATES},
             new Callback() {
-                public final void call() {
+                public final void run() {
                     // data is replaced only once every channel is ready, and restartAlarm runs
                     // against the new bytes before stopNow.
                     if (AlarmController.this.poller.allReady()) {

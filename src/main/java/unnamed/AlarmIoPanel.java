@@ -41,7 +41,7 @@ public final class AlarmIoPanel implements Displayable {
 		
 		new VisibilityTracker().attach(engine.inputSource, panel, new Callback() {
 			
-			public final void invoke() {
+			public final void run() {
 				
 				// The input table is hidden whenever its source is disabled or has no rows.
 				boolean visible = engine.inputSource.isEnabled() && engine.inputSource.getRowCount() > 0;
@@ -53,7 +53,7 @@ public final class AlarmIoPanel implements Displayable {
 		
 		new VisibilityTracker().attach(engine.outputSource, panel, new Callback() {
 			
-			public final void invoke() {
+			public final void run() {
 				
 				boolean visible = engine.outputSource.isEnabled() && engine.outputSource.getRowCount() > 0;
 				// The output table follows the same rule, using its own source.
@@ -70,7 +70,7 @@ public final class AlarmIoPanel implements Displayable {
 		// Any change of the port selection refreshes both tables together.
 		new VisibilityTracker().attach(engine.portSelection, panel, new Callback() {
 			
-			public final void invoke() {
+			public final void run() {
 				inputTable.refresh();
 				outputTable.refresh();
 			}

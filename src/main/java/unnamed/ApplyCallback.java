@@ -11,7 +11,7 @@ public final class ApplyCallback implements Callback {
     /**
      * Re-applies the pending value with a newly chosen timeout.
      */
-    public final void invoke() {
+    public final void run() {
         owner.applyPending();
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 public final class ApplyChangeTask implements Callback {
 
     private final boolean value;
-    private final Host host;
+    private final DiagnosticsModeHost host;
 
-    public ApplyChangeTask(Host host, boolean value) {
+    public ApplyChangeTask(DiagnosticsModeHost host, boolean value) {
         this.host = host;
         this.value = value;
     }
@@ -14,8 +14,8 @@ public final class ApplyChangeTask implements Callback {
      * Writes the value only when the stored preference and the host flag disagree.
      */
     public final void run() {
-        if(AppPreferences.isOn(Host.getPreferenceKey()) != Host.readFlag(host)) {
-            Host.writeFlag(host, value);
+        if(AppPreferences.isOn(DiagnosticsModeHost.getPreferenceKey()) != DiagnosticsModeHost.readFlag(host)) {
+            DiagnosticsModeHost.writeFlag(host, value);
         }
     }
 }

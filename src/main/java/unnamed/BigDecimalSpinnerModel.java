@@ -31,7 +31,7 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
 
         // Forwards every change in the bounded model to the spinner's own listeners.
         model.addChangeListener(new ChangeListener2() {
-            public final void stateChanged(final FlagEvent event) {
+            public final void onChange(final FlagEvent event) {
                 fireStateChanged();
             }
         });

@@ -38,7 +38,7 @@ public final class BoundLabel {
      */
     private void bindSource(final ValueFilter filter) {
         Callback handler = new Callback() {
-            public final void call() {
+            public final void run() {
                 if (!filter.hasValue()) {
                     BoundLabel.resetLabel(BoundLabel.this);
                     return;
@@ -63,7 +63,7 @@ public final class BoundLabel {
      */
     public static void bindLabel(final ValueFilter filter, final JLabel label, final String placeholder) {
         Callback handler = new Callback() {
-            public final void call() {
+            public final void run() {
                 if (filter.hasValue()) {
                     Object value = filter.getValue();
                     label.setText(value == null ? placeholder : String.valueOf(value));

@@ -106,7 +106,7 @@ public class BoundedValue implements
         for(Iterator iterator = (new ArrayList(listeners)).iterator(); iterator.hasNext();)
         {
             ChangeListener2 listener = (ChangeListener2)iterator.next();
-            listener.stateChanged(ec);
+            listener.onChange(ec);
         }
 
     }

@@ -16,7 +16,7 @@ public interface CanvasView extends Scalable {
 
    double getZoomY();
 
-   void setStyle(Context2 style);
+   void setStyle(TimelineSource style);
 
    CallOut fitTo(Dimension size);
 

@@ -18,12 +18,14 @@ public final class ChangeEventDispatcher implements ChangeListener
     public final void stateChanged(ChangeEvent e) {
         // The source is resolved to its index in outer before tasks are looked up.
         int index = ChannelCapacityModel2.indexOf(outer, e.getSource());
-        tasksFor(index);
+        tasksFor(index, e);
     }
 
     // Only the most recent task per source is dispatched later on the event thread.
-    private void tasksFor(int index) {
-        throw new UnsupportedOperationException();
+    private void tasksFor(int index, ChangeEvent e) {
+        ChangeEventTask task = new ChangeEventTask(outer, e);
+        ChannelCapacityModel2.tasks(outer)[index] = task;
+        SwingUtilities.invokeLater(task);
     }
 
 

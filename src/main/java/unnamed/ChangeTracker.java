@@ -69,7 +69,7 @@ public class ChangeTracker
     }
     
     private void notifyListener() {
-        this.notifier.invoke();
+        this.notifier.run();
     }
     
     public final void clearDirty() {

@@ -13,7 +13,7 @@ public interface ChannelEntry
 	 *
 	 * @return name.
 	 */
-	CharTable getNamedItem();
+	NamedItem2 getNamedItem();
 
 	/**
 	 * Accessor for the channel represented by this entry.

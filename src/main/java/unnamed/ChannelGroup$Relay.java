@@ -13,7 +13,7 @@ public final class ChannelGroup$Relay implements Callback {
     /**
      * Each call runs the group's completion callback again.
      */
-    public final void invoke() {
+    public final void run() {
         ChannelGroup.onCompleted(group);
     }
 

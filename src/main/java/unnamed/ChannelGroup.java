@@ -167,7 +167,7 @@ public class ChannelGroup
 
     private void fireCompleted()
     {
-        completion.invoke();
+        completion.run();
     }
 
     /**

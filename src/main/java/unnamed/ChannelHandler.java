@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members beyond those of Options.
+ * Declares no members beyond those of Base.
  */
-public interface ChannelHandler extends Options {
+public interface ChannelHandler extends Base {
 }

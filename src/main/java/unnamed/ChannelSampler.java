@@ -14,7 +14,7 @@ public final class ChannelSampler extends BaseUpdatable
         // The controller samples only the min and max attributes, and each new sample triggers
         // readSamples through the callback.
         sampler = new StreamController(connector, nodeSource, new NamedItem2[] { Attributes.minValue, Attributes.maxValue }, new Callback() {
-            public final void invoke()
+            public final void run()
             {
                 triggerRead(ChannelSampler.this);
             }

@@ -116,7 +116,7 @@ public class ChannelStatsPanel extends ViewLifecycleAdapter
         return this.table.isEnabledAt(row);
     }
     
-    public final Callback3 getCallback(int row) {
+    public final Callback3 getPort(int row) {
         return this.table.getCallback(row);
     }
     

@@ -11,7 +11,7 @@ public final class ChartPanelCallback implements Callback {
   /**
    * Applies the current input value first, so the refresh shows it.
    */
-  public final void call() {
+  public final void run() {
     Double value = ChartPanel.getInput(owner).getValue();
     ChartPanel.applyValue(owner, value);
     ChartPanel.refresh(owner);

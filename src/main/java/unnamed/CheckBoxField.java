@@ -47,7 +47,7 @@ public final class CheckBoxField
         bindingManager.attach(valueFilter, this.getComponent(),
             new Callback()
         {
-            public final void update()
+            public final void run()
             {
                 // Highlight is applied before the value check, so it also shows when there is no
                 // value.

@@ -126,7 +126,7 @@ public final class ChoiceCatalog implements RowSource {
         // must be cleared before buildEntries adds new children, or the gate would also track the
         // previous mode's values. Listeners are fired with the gate last.
         listeners.add(versionSource, new Callback() {
-            public final void call() {
+            public final void run() {
                 ChoiceCatalog.getEntryList(ChoiceCatalog.this).clear();
                 ChoiceCatalog.getPending(ChoiceCatalog.this).clearChildren();
                 ChoiceCatalog.buildEntriesOf(ChoiceCatalog.this);

@@ -14,7 +14,7 @@ public final class ComponentGroup extends ModelController implements DataSource,
    * Every item event is passed on to this model with the same flag.
    */
   private ItemFactory itemFactory = new ItemFactory(new ChangeListener2() {
-    public final void onEvent(final FlagEvent ec) {
+    public final void onChange(final FlagEvent ec) {
       ComponentGroup.this.fireWithFlag(ec.flag);
     }
   });

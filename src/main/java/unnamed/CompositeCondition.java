@@ -70,7 +70,7 @@ CompositeCondition
                  */
                 public final
                 void
-                onChange()
+                run()
                 {
                     evaluate();
                 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares nothing beyond what its three parent interfaces provide.
  */
-public interface CompositeItem extends Setting, Selectable2, Base {
+public interface CompositeItem extends SettingModel, Selectable2, Base {
 }

@@ -16,7 +16,7 @@ public final class CompositeValueSource implements RowSource {
     this.notifier = new ChangeNotifier();
     this.sources = sources;
     this.notifier.setSources(this.sources, new Callback() {
-      public final void call() {
+      public final void run() {
         CompositeValueSource.this.notifyListeners();
       }
     });

@@ -1,20 +1,18 @@
 package unnamed;
 
-public final class ConcatFunction implements Evaluator {
-  public ConcatFunction(final PortModel portModel) {
+public class ConcatFunction implements Evaluator {
+
+  public final Object evaluate(final ValueFilter[] operands) {
+    
+    assert operands.length > 0;
+    // Needs at least one operand. The first value goes through String.valueOf, so null becomes
+    // "null".
+    final StringBuffer buffer = new StringBuffer(String.valueOf(operands[0].getValue()));
+    
+    for (int i = 1; i < operands.length; i++) {
+      buffer.append(operands[i].getValue());
+    }
+    return buffer.toString();
   }
 
-  /**
-   * Expects speed in args[0] and duplex in args[1], producing "<mbps>M <duplex name>".
-   */
-  public final Object evaluate(final Expression[] args) {
-    final EthernetSpeed speed = (EthernetSpeed)args[0].getValue();
-    final LabeledValue duplex = (PortDuplex)args[1].getValue();
-
-    return new StringBuffer().
-      append(speed.mbps).
-      append("M ").
-      append(duplex.name).
-      toString();
-  }
 }

@@ -36,7 +36,7 @@ public final class ConnectionElement {
             private final ConnectionElement element = 
                 ConnectionElement.this;
             
-            public final void onEvent(FlagEvent ec) {
+            public final void onChange(FlagEvent ec) {
                 ConnectionElement.tick(element);
             }
         };

@@ -341,7 +341,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    }
 
    @Override
-   public final CellInfo getCellInfo(int i) {
+   public final CellInfo getPort(int i) {
       return selection.getCell(i);
    }
 

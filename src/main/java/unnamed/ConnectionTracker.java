@@ -67,7 +67,7 @@ public class ConnectionTracker {
         }
         // Each change re-checks the handler's visibility and then notifies every listener.
         connection.setHandler(new Callback() {
-            public void onChange() {
+            public void run() {
                 updateActive(connection);
             }
         });
@@ -154,7 +154,7 @@ public class ConnectionTracker {
         final Iterator itr = listeners.iterator();
         while (itr.hasNext()) {
             final Callback nm = (Callback) itr.next();
-            nm.onChange();
+            nm.run();
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type that only appears in a constructor signature of
- * {@link SpinnerChangeListener}.
+ * Marker type that only appears in the tagged constructor signatures of
+ * {@link SpinnerChangeListener}, {@link ColumnInfo} and {@link RowInfo}.
  */
 public final class ConstructorTag {}

@@ -25,7 +25,7 @@ public class ContextTypeRegistry implements Switchable {
                 5000, true, false));
         // Changes in the row source are passed on to listeners registered through itemAdded.
         changeNotifier = new ChangeNotifier(contextStore, new Callback() {
-            public final void call() {
+            public final void run() {
             changeNotifier.fire();
         }});
     }

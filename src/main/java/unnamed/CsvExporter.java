@@ -29,7 +29,7 @@ public final class CsvExporter
         columns = flag ? primaryColumns : secondaryColumns;
         table = tableregistry.getList(Source.create(protectioncontext, columns));
         listener = (new Callback() {
-            public final void call() {
+            public final void run() {
                 CsvExporter.notifyFinished(CsvExporter.this);
             }
         });
@@ -40,7 +40,7 @@ public final class CsvExporter
         if (table.isComplete())
         {
             running = false;
-            completion.call();
+            completion.run();
         }
     }
 

@@ -151,7 +151,7 @@ public final class CustomWeightsPanel {
                 (level.weighted.isWeighted() ? model.getSlotCount()*2-i : i);
             final Callback callback =
                 new Callback() {
-                    public final void call() {
+                    public final void run() {
                         applyWeight(level, index, label.panel);
                         updateIcon();
                     }
@@ -165,7 +165,7 @@ public final class CustomWeightsPanel {
                 level.settings,
                 panel,
                 new Callback() {
-                    public final void call() {
+                    public final void run() {
                         updateEnabled();
                     }
                 }
@@ -190,7 +190,7 @@ public final class CustomWeightsPanel {
         // through applyDistribution.
         model.changeFlag.addListener(
             new ChangeListener2() {
-                public final void changed(EventData ec) {
+                public final void onChange(FlagEvent ec) {
                     updateEnabled();
                     updateIcon();
                 }

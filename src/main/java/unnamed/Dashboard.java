@@ -10,7 +10,7 @@ public final class Dashboard extends ViewLifecycleAdapter {
     initLayout();
     model=new Engine(connector, session);
     listener=new Callback() {
-      public final void call() {
+      public final void run() {
         Dashboard.notifyChanged(Dashboard.this);
       }
     };

@@ -19,7 +19,7 @@ public final class DataTablePanel extends BaseComponent implements ViewLifecycle
       }, new Callback() {
 
          @Override
-         public void call() {
+         public void run() {
             reload();
          }
       });

@@ -25,7 +25,7 @@ public class DecimalFieldBinding implements Startable {
 		
 		this.onChangeListener = new ChangeListener2() {
 			
-			public final void onEvent(FlagEvent event) {
+			public final void onChange(FlagEvent event) {
 				DecimalFieldBinding.this.refreshFromField();
 			}
 			

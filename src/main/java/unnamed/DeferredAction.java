@@ -74,7 +74,7 @@ public final boolean accepts(Object o)
             public final void refresh(){}
         });
         task.schedule(owner, o, new Callback() {
-                public final void call()
+                public final void run()
                 {
                     taskQueue.add(new ObjectActionHandler());
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to Range.
+ * Adds no members to Base.
  */
-public interface Described2 extends Range {
+public interface Described2 extends Base {
 }

@@ -23,7 +23,7 @@ public final class DetailPane
 
         tabs.add(new Callback() {
 
-            public final void call()
+            public final void run()
             {
                 DetailPair pair;
                 // When no pair is selected, the content is left unchanged.

@@ -4,7 +4,8 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 /**
- * An IPv4 address value: four octets, shown as dotted text.
+ * An IPv4 address value: four octets, shown as dotted text, with the subnet arithmetic (network
+ * address, host range, membership) that address settings check against a mask.
  */
 public final class Direction implements Comparable {
     private final int[] octets;
@@ -63,7 +64,7 @@ public final class Direction implements Comparable {
         }
         int[] result = new int[4];
         for (int i = 0; i < 4; i++) {
-            if (parts[i].length() == 0 || parts[i].length() > 3) {
+            if (parts[i].length() == 0 || parts[i].length() > 3 || !isDigits(parts[i])) {
                 throw new IllegalArgumentException("Not an IPv4 address: " + text);
             }
             result[i] = Integer.parseInt(parts[i]);
@@ -72,6 +73,15 @@ public final class Direction implements Comparable {
             }
         }
         return result;
+    }
+
+    private static boolean isDigits(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) < '0' || text.charAt(i) > '9') {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static int[] unsigned(byte[] bytes) {
@@ -112,6 +122,92 @@ public final class Direction implements Comparable {
 
     private long toLong() {
         return ((long) octets[0] << 24) | (octets[1] << 16) | (octets[2] << 8) | octets[3];
+    }
+
+    private static Direction fromLong(long value) {
+        return new Direction(new int[] {
+            (int) (value >>> 24) & 0xff, (int) (value >>> 16) & 0xff, (int) (value >>> 8) & 0xff, (int) value & 0xff });
+    }
+
+    /** The number of leading one bits of this address read as a subnet mask. */
+    private int prefixLength() {
+        long value = toLong();
+        int length = 0;
+        while (length < 32 && (value & (0x80000000L >>> length)) != 0) {
+            length++;
+        }
+        return length;
+    }
+
+    /** True when this address, read as a mask, is a run of ones followed by zeros only. */
+    private boolean isContiguousMask() {
+        int length = prefixLength();
+        long ones = length == 0 ? 0 : (0xffffffffL << (32 - length)) & 0xffffffffL;
+        return toLong() == ones;
+    }
+
+    /** The network part of this address under the mask: 192.168.1.20 / 255.255.255.0 is 192.168.1.0. */
+    public Direction networkAddress(Direction mask) {
+        return fromLong(toLong() & mask.toLong());
+    }
+
+    /** The last address of this address's subnet, whose host bits are all ones. */
+    private long broadcast(Direction mask) {
+        return (toLong() & mask.toLong()) | (~mask.toLong() & 0xffffffffL);
+    }
+
+    /**
+     * The first host address of this address's subnet: the network address plus one. A /31 or /32
+     * subnet has no network address to skip, so its first address is the host minimum.
+     */
+    public Direction hostMin(Direction mask) {
+        long network = toLong() & mask.toLong();
+        return fromLong(mask.prefixLength() >= 31 ? network : network + 1);
+    }
+
+    /**
+     * The last host address of this address's subnet: the broadcast address minus one; for a /31
+     * or /32 subnet the broadcast address itself.
+     */
+    public Direction hostMax(Direction mask) {
+        long last = broadcast(mask);
+        return fromLong(mask.prefixLength() >= 31 ? last : last - 1);
+    }
+
+    /** True when this address lies in the subnet of the network address under the mask. */
+    public boolean isInSubnet(Direction network, Direction mask) {
+        return (toLong() & mask.toLong()) == (network.toLong() & mask.toLong());
+    }
+
+    /**
+     * True when this address can be a host under the mask: its host bits are neither all zeros
+     * (the network address) nor all ones (the broadcast address). In a /31 or /32 subnet every
+     * address is a host.
+     */
+    public boolean isValidHost(Direction mask) {
+        if (mask.prefixLength() >= 31) {
+            return true;
+        }
+        long host = toLong() & ~mask.toLong() & 0xffffffffL;
+        return host != 0 && host != (~mask.toLong() & 0xffffffffL);
+    }
+
+    /**
+     * This address moved into the network's subnet: the network bits of the network address with
+     * the host bits of this address. 10.0.0.20 clamped to 192.168.1.0 / 255.255.255.0 is
+     * 192.168.1.20.
+     */
+    public Direction clampTo(Direction network, Direction mask) {
+        return fromLong((network.toLong() & mask.toLong()) | (toLong() & ~mask.toLong() & 0xffffffffL));
+    }
+
+    /**
+     * Read as a subnet mask, true when this is a proper mask (ones, then zeros) and the address
+     * has no bits outside it, so the pair names a network: 255.255.0.0 fits 10.1.0.0, not
+     * 10.1.2.0.
+     */
+    public boolean isCompatibleWith(Direction address) {
+        return isContiguousMask() && (address.toLong() & ~toLong() & 0xffffffffL) == 0;
     }
 
     public int compareTo(Object other) {

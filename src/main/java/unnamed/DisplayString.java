@@ -45,7 +45,7 @@ public class DisplayString extends DataItem {
             return false;
         }
         final DisplayString rhs = (DisplayString) o;
-        // This comparison allows for null, because setText can store null even though
+        // This comparison allows for null, because setString can store null even though
         // setNonNullText never does.
         if (text != null ? !text.equals(rhs.text) : rhs.text != null) {
             return false;
@@ -68,7 +68,7 @@ public class DisplayString extends DataItem {
     /**
      * {@inheritDoc}
      */
-    public final void setText(final String value) throws IllegalArgumentException {
+    public final void setString(final String value) throws IllegalArgumentException {
         this.text = value;
     }
 
@@ -125,8 +125,8 @@ public class DisplayString extends DataItem {
     /**
      * {@inheritDoc}
      */
-    public final void write(final DataOutputStream os, final boolean writeValue) throws IOException {
-        super.write(os, writeValue);
+    public final void encode(final DataOutputStream os, final boolean writeValue) throws IOException {
+        super.encode(os, writeValue);
         // text plus its two-byte length prefix
         final int paramSize = writeValue ? getLength() + 2 : 0;
         os.writeShort(paramSize);
@@ -142,15 +142,15 @@ public class DisplayString extends DataItem {
     /**
      * {@inheritDoc}
      */
-    public final void read(final DataInputStream is, final boolean readValue) throws IOException {
-        super.read(is, readValue);
+    public final void decode(final DataInputStream is, final boolean readValue) throws IOException {
+        super.decode(is, readValue);
         if (!readValue) {
             return;
         }
 
         final short lengthRead = is.readShort();
         // The inherited length includes the two-byte prefix. A length of 5 means 3 bytes of text.
-        final int lengthExpected = length - 2;
+        final int lengthExpected = totalLength - 2;
 
         // This check runs only with assertions enabled. The read below always uses the expected
         // length, not the length that was read.
@@ -167,9 +167,9 @@ public class DisplayString extends DataItem {
     /**
      * {@inheritDoc}
      */
-    public final void validate() throws DecodeException {
+    public final void validateLength() throws DecodeException {
         // The same two-byte prefix is subtracted before the comparison with maxLength().
-        final int maxLengthMinusParamSize = length - 2;
+        final int maxLengthMinusParamSize = totalLength - 2;
         if (maxLengthMinusParamSize > maxLength()) {
             throw new DecodeException("Received display string object (" + super.item.name + ") has invalid length. " + "Max Size: " + maxLength() + " Actual: " + maxLengthMinusParamSize);
         }

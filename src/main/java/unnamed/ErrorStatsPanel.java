@@ -115,7 +115,7 @@ public final class ErrorStatsPanel {
         // Keeps the chart sized to the context whenever the callback fires. The builder sizes it
         // only once, at construction.
         context.addCallback(new Callback() {
-            public final void call() {
+            public final void run() {
                 {
                     chartPanel.setSize(
                         new ChangeEvent2(context.getWidth(),

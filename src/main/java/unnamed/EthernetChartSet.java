@@ -93,7 +93,7 @@ public final class EthernetChartSet {
     // fields set in createRxSection and createTxSection.
     applyUtilization(portModel.speed);
     new VisibilityTracker().attach(context, this.chartPanel, new Callback() {
-      public final void onUpdate() {
+      public final void run() {
         EthernetChartSet.getChartPanel(EthernetChartSet.this).applyChange(new ChangeEvent2(context.getSource(), context.getValue()));
       }
     });
@@ -211,7 +211,7 @@ public final class EthernetChartSet {
    */
   private void applyUtilization(final ValueFilter filter) {
     new VisibilityTracker().attachFilter(filter, this.chartPanel, new Callback() {
-      public final void onUpdate() {
+      public final void run() {
         // Example: a speed value of 100 gives capacity 100000, so utilization max is 100000 and
         // type max is 10000. A value must be an ExactNumber or the cast throws.
         double capacity = filter.hasValue() ? ((ExactNumber) filter

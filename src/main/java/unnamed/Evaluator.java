@@ -4,5 +4,5 @@ package unnamed;
  * Computes a value from an array of expressions.
  */
 public interface Evaluator {
-	Object evaluate(Expression[] p0);
+	Object evaluate(ValueFilter[] p0);
 }

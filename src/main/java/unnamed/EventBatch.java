@@ -38,7 +38,7 @@ public class EventBatch
     {
         this.listener = new ChangeListener2()
         {
-            public final void onEvent(FlagEvent event)
+            public final void onChange(FlagEvent event)
             {
                 // While batching, events are merged and delivered on end().
                 if (EventBatch.this.enabled)
@@ -72,7 +72,7 @@ public class EventBatch
         for (Iterator iterator = this.listeners.iterator(); iterator.hasNext();)
         {
             ChangeListener2 changeListener = (ChangeListener2)iterator.next();
-            changeListener.onEvent(event);
+            changeListener.onChange(event);
         }
     }
 

@@ -4,7 +4,8 @@ import java.util.EventListener;
 import java.util.EventObject;
 
 /**
- * Dispatches zM events to Iw listeners by casting. Other types throw ClassCastException.
+ * Dispatches StateChange events to UpdateListener2 listeners by casting. Other types throw
+ * ClassCastException.
  */
 public final class EventDispatcher extends TypedListenerSupport
 {
@@ -12,12 +13,12 @@ public final class EventDispatcher extends TypedListenerSupport
     public EventDispatcher()
     {
         // Both classes are loaded on first use and cached in static fields.
-        super(listenerClass3 == null ? listenerClass3 = loadClass2("Iw") : listenerClass3, eventClass3 == null ? eventClass3 = loadClass2("zM") : eventClass3);
+        super(listenerClass3 == null ? listenerClass3 = loadClass2("unnamed.UpdateListener2") : listenerClass3, eventClass3 == null ? eventClass3 = loadClass2("unnamed.StateChange") : eventClass3);
     }
 
     public final void dispatchEvent(EventListener eventlistenerIn, EventObject eventobjectIn)
     {
-        ((Iw)eventlistenerIn).onUpdate((zM)eventobjectIn);
+        ((UpdateListener2)eventlistenerIn).onUpdate((StateChange)eventobjectIn);
     }
 
     public static Class listenerClass3;

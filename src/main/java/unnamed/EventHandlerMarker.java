@@ -1,5 +1,5 @@
 package unnamed;
 
-// Marker class for EventHandler constructor.
+// Marker class for the ResourceStopListener constructor.
 public final class EventHandlerMarker {
 }

@@ -49,7 +49,7 @@ public final class IconSwitcher
 			VisibilityTracker tracker;
 			tracker = new VisibilityTracker();
 			tracker.attach( items[i], layout, new Callback() {
-				public final void call() {
+				public final void run() {
 					updateState( slot, items[slot]);
 				}
 			});

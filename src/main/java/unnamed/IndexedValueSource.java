@@ -15,7 +15,7 @@ public final class IndexedValueSource implements ValueFilter {
     // The callback reads the notifier field when it runs, not when it is built, so it works once
     // the constructor has finished.
     this.notifier = new ChangeNotifier(this.store, new Callback() {
-      public final void call() {
+      public final void run() {
         IndexedValueSource.this.notifier.notifyListeners();
       }
     });

@@ -39,7 +39,7 @@ public final class IndicatorLabel
     {
         binder.attach(filter, label, new Callback()
         {
-            public final void invoke()
+            public final void run()
             {
                 if (!filter.isReady())
                 {

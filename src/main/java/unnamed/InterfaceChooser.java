@@ -18,7 +18,7 @@ public final class InterfaceChooser extends BaseComponent implements TimeAxisSpe
                         Attributes.ATTR_ATTR0,
                         Attributes.ATTR_ATTR2
         }, new Callback() {
-                    public final void call() {
+                    public final void run() {
                         InterfaceChooser.reloadState(InterfaceChooser.this);
                     }
         });

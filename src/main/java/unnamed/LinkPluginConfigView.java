@@ -41,7 +41,7 @@ public final class LinkPluginConfigView {
     // On Tx Freq. change handler
     private final ChangeListener2 txFreqListener = new ChangeListener2() {
 
-        public final void handle(FlagEvent event) {
+        public final void onChange(FlagEvent event) {
             // The listeners call the static relays below, which reach the private refresh methods.
             LinkPluginConfigView.refreshTxRangeFrom(LinkPluginConfigView.this);
         }
@@ -51,7 +51,7 @@ public final class LinkPluginConfigView {
     // On Tx/Rx Spacing change handler
     private final ChangeListener2 txRxSpacingListener = new ChangeListener2() {
 
-        public final void handle(FlagEvent event) {
+        public final void onChange(FlagEvent event) {
             LinkPluginConfigView.refreshTxRxSpacingFrom(LinkPluginConfigView.this);
         }
 
@@ -59,7 +59,7 @@ public final class LinkPluginConfigView {
 
     // On Rx Freq change handler
     private final ChangeListener2 rxFreqListener = new ChangeListener2() {
-        public final void handle(FlagEvent event) {
+        public final void onChange(FlagEvent event) {
             LinkPluginConfigView.refreshRxFreqFrom(LinkPluginConfigView.this);
         }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class LongIntType extends DataItem {
 
-	public LongIntType(ContextSpec contextSpec, NamedItem2 item, ChannelTable table) {
+	public LongIntType(ContextSpec contextSpec, NamedItem2 item, ChannelTable2 table) {
 		super(contextSpec, item, table);
 	}
 
@@ -44,7 +44,7 @@ public final class LongIntType extends DataItem {
 	/**
 	 * Any text that is not a decimal long, null included, becomes IllegalArgumentException.
 	 */
-	public void parseValue(String text) throws IllegalArgumentException {
+	public void setString(String text) throws IllegalArgumentException {
 		try {
 			value = Long.parseLong(text);
 		} catch (NumberFormatException error) {
@@ -67,8 +67,8 @@ public final class LongIntType extends DataItem {
 	 * Without a value, a length prefix of 0 is written. Otherwise the value is narrowed to
 	 * getLength() bytes, e.g. 300 at length 1 writes 44.
 	 */
-	public void writeData(DataOutputStream outputStream, boolean writeValue) throws IOException {
-		super.writeData(outputStream, writeValue);
+	public void encode(DataOutputStream outputStream, boolean writeValue) throws IOException {
+		super.encode(outputStream, writeValue);
 		if (writeValue == false) {
 			outputStream.writeShort(0);
 			return;
@@ -101,8 +101,8 @@ public final class LongIntType extends DataItem {
 	 * Lengths 1, 2 and 4 are read signed and sign-extended, so byte 0xFF reads as -1; other
 	 * lengths throw DecodeException.
 	 */
-	public void readData(DataInputStream inputStream, boolean expectValue) throws IOException {
-		super.readData(inputStream, expectValue);
+	public void decode(DataInputStream inputStream, boolean expectValue) throws IOException {
+		super.decode(inputStream, expectValue);
 		if (expectValue == false) {
 			return;
 		}
@@ -130,9 +130,9 @@ public final class LongIntType extends DataItem {
 	}
 
 	public void validateLength() throws DecodeException {
-		if (expectedLength != getLength()) {
+		if (totalLength != getLength()) {
 			throw new DecodeException("Received long integer object (" + super.item.name + ") has invalid length. " + "Expected: " + getLength()
-					+ " Actual: " + expectedLength);
+					+ " Actual: " + totalLength);
 		}
 	}
 

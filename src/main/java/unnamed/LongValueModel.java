@@ -32,7 +32,7 @@ final public class LongValueModel implements Channel2 {
 	// Listeners run in registration order. Adding or removing one during notification throws
 	// ConcurrentModificationException.
 	for( Iterator iter = listeners.iterator(); iter.hasNext();){
-	    ((ChangeListener2)iter.next()).onChanged(evt);
+	    ((ChangeListener2)iter.next()).onChange(evt);
 	}
     }
     public  long getLongValue(){return value;}

@@ -203,11 +203,11 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
     }
 
     /** @return is the current cell editable? */
-    public final boolean isCellEditable(final int pos_) {
+    public final boolean isPortEnabled(final int pos_) {
         return this.table.isCellEditable(pos_);
     }
 
-    public final CellInfo getCellInfo(final int pos_) {
+    public final CellInfo getPort(final int pos_) {
         return this.table.getCellInfo(pos_);
     }
 

@@ -5,11 +5,11 @@ package unnamed;
  */
 public interface ManagedObject extends Comparable
 {
-    public abstract CircuitType getEntry();
+    public abstract StatSource getEntry();
 
-    public abstract Node3[] getEntries();
+    public abstract Circuit[] getEntries();
 
-    public abstract Node3 findEntry(Column column);
+    public abstract Circuit findEntry(ConnectionType column);
 
     public abstract ProtectionType[] getDefinitions();
 }

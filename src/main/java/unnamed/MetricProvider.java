@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface MetricProvider {
-	public double computeMetric(Context2 link, int bindingNumber);
+	public double computeMetric(TimelineSource link, int bindingNumber);
 	
 	public CostFunction getProfile();
 	

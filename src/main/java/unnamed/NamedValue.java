@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds a single text value.
  */
-public final class NamedValue implements Callback3
+public final class NamedValue implements CellInfo
 {
     /**
      * Public and mutable; it is null until a caller assigns it.

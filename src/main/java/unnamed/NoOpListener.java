@@ -4,6 +4,6 @@ package unnamed;
  * Callback whose call does nothing.
  */
 public final class NoOpListener implements Callback {
-    public final void call() {
+    public final void run() {
     }
 }

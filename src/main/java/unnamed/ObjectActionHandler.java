@@ -6,8 +6,8 @@ public final class ObjectActionHandler
     /**
      * The argument must be a Callback; any other type throws ClassCastException.
      */
-    public final void handle(Object obj)
+    public final void visit(Object obj)
     {
-        ((Callback)obj).invoke();
+        ((Callback)obj).run();
     }
 }

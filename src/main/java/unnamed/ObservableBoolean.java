@@ -34,7 +34,7 @@ public final class ObservableBoolean implements ToggleSwitch {
         // The listener call sits in the loop's update part, so it runs after each next(). Every
         // listener gets the same event. Changing the list during notification can throw
         // ConcurrentModificationException.
-        for(Iterator iterator = listeners.iterator(); iterator.hasNext(); listener.onChanged(event)) {
+        for(Iterator iterator = listeners.iterator(); iterator.hasNext(); listener.onChange(event)) {
             listener = (ChangeListener2) iterator.next();
         }
 

@@ -67,7 +67,7 @@ public class ObservableValue
     private void fireChange(final boolean flag) {
         final FlagEvent event = new FlagEvent(this.owner, flag);
         for (final ChangeListener2 changeListener : (Set<ChangeListener2>) this.listeners) {
-            changeListener.changed(event);
+            changeListener.onChange(event);
         }
     }
     

@@ -37,7 +37,7 @@ public class OctetStringValue extends DataItem
         return true;
     }
 
-    public final void setFromString(String s)
+    public final void setString(String s)
         throws IllegalArgumentException
     {
         data = TextUtils.parseByteList(s);

@@ -4,7 +4,7 @@ package unnamed;
  * Copies the button's state into the timer on every button change; the event itself is not read.
  */
 public final class OnOffButtonListener
-    implements ChangeListener2
+    implements ChangeListener5
 {
 
     private final DiagnosticControlTimerView owner;

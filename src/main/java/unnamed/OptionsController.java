@@ -33,7 +33,7 @@ public final class OptionsController extends StatefulControl {
 				Attributes.TERTIARY_ENABLED
 			},
 			new Callback() {
-					public final void call() {
+					public final void run() {
 						applySettings();
 					}
 				}

@@ -19,7 +19,7 @@ public final class OwnerCallback
         filter = fil;
     }
 
-    public final void call()
+    public final void run()
     {
         FilterView.refresh(owner, registry, filter);
     }

@@ -144,7 +144,7 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
         super(described);
         Checks.requireNonNull(source, labelProvider);
         this.poller = new StreamController(tableRegistry, nodeSource, new NamedItem2[] { Attributes.MODULE_TYPE, Attributes.PLUG_IN_STATUS, Attributes.ODU_STATUS }, new Callback() {
-            public final void call() {
+            public final void run() {
                 PortStatusModel.this.refresh();
             }
         });

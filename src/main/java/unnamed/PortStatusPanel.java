@@ -26,7 +26,7 @@ public final class PortStatusPanel {
         final BoundLabel adminLabel = new BoundLabel(model.labelValue);
         (new VisibilityTracker()).attach(model.statusValue, panel, new Callback() {
 
-            public final void call()
+            public final void run()
             {
                 refreshIndicator(PortStatusPanel.this, adminLabel);
             }
@@ -35,7 +35,7 @@ public final class PortStatusPanel {
 );
         (new VisibilityTracker()).attach(model.adminValue, panel, new Callback() {
 
-            public final void call()
+            public final void run()
             {
                 refreshIndicator(PortStatusPanel.this, adminLabel);
             }
@@ -67,7 +67,7 @@ public final class PortStatusPanel {
         panel.add(sidePanel, "East");
         (new VisibilityTracker()).attach(model.enabledValue, valueLabel, new Callback() {
 
-            public final void call()
+            public final void run()
             {
                 ValueFilter value = getModel(PortStatusPanel.this).enabledValue;
                 // The " - Disabled" suffix appears only when enabledValue is enabled and false. A

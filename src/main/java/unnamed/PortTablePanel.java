@@ -518,7 +518,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		return portTable.getSelectionModel();
 	}
 
-	public final boolean isRowEnabled( int row )
+	public final boolean isPortEnabled( int row )
 	{
 		return portTable.isPortEnabled( row );
 	}

@@ -89,12 +89,12 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
     }
 
 
-    public final boolean isRowEditable(int row) {
+    public final boolean isPortEnabled(int row) {
         return tableModel.isEditable(row);
     }
 
 
-    public final Callback3 getRow(int row) {
+    public final Callback3 getPort(int row) {
         return tableModel.rowAt(row);
     }
 

@@ -14,7 +14,7 @@ public final class ProcessGroup implements ItemListener2 {
     private final List sorted = new ArrayList();
     private final CompositeOp listeners = new CompositeOp(new Callback() {
 
-        public final void invoke() {
+        public final void run() {
             rebuild();
         }
 

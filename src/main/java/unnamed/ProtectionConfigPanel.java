@@ -30,7 +30,7 @@ public final class ProtectionConfigPanel extends PanelBase {
       this.model = model;
       this.attach((Attachable) this.model);
       this.stream = new StreamController(ctx, targetid, new NamedItem2[]{Attributes.PORT_STATE, Attributes.PORT_VALUE}, new Callback() {
-         public final void onStart() {
+         public final void run() {
             ProtectionConfigPanel.this.readStates();
          }
       });

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface ProtectionListener
 {
-    void applyContext (SourceContext context);
+    void addContext (SourceContext context);
 
-    void applyStatus (Problem status);
+    void applyStatus (LineBuffer status);
 
     void addListener (DataBinder listener);
 

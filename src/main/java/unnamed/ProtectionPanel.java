@@ -35,7 +35,7 @@ public final class ProtectionPanel extends ModelController implements Viewable3,
         secondaryField.addChangeListener(listener);
         tertiaryField.addChangeListener(listener);
         
-        Callback or = new Callback() {public final void call() {refresh();}};
+        Callback or = new Callback() {public final void run() {refresh();}};
         primaryField.addStateListener(or);
         secondaryField.addStateListener(or);
         tertiaryField.addStateListener(or);

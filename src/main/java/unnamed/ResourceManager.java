@@ -18,7 +18,7 @@ public final class ResourceManager extends EntryController implements Playable {
             CapacitySource p_numberSource,
             PartnerUnitController p_oppositeEndControl) {
         super(p_host, p_modelRegistry, p_elementPolicy);
-        this.setViewFactory(new EntryFactory(new EventHandler(this, null)));
+        this.setViewFactory(new EntryFactory(new ResourceStopListener(this, null)));
         this.statusCheck = p_oppositeEndControl;
         this.context = p_networkModel;
         this.chaser = p_numberSource;
@@ -137,7 +137,7 @@ public final class ResourceManager extends EntryController implements Playable {
     }
 
     /**
-     * Lets EventHandler trigger fireStop on its owner.
+     * Lets ResourceStopListener trigger fireStop on its owner.
      */
     public static void fireStopFor(ResourceManager x0) {
         x0.fireStop();

@@ -47,7 +47,7 @@ public class ResultsPanel extends BaseComponent
         if(model != null)
             model.stopAll();
         model = new ChannelGroup(factory, context, infos, common, new Callback() {
-            public final void call()
+            public final void run()
             {
                 rebuild();
             }

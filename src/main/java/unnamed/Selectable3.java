@@ -1,5 +1,5 @@
 package unnamed;
 
 // Marker interface
-public interface Selectable3 extends Marked {
+public interface Selectable3 extends Marked, Base {
 }

@@ -56,7 +56,7 @@ public final class SelectionPanel
         // rebuild list items when model changes
         new VisibilityTracker().attach(itemSource, comboBox, new Callback()
         {
-            public void invoke()
+            public void run()
             {
                 onModelChanged(SelectionPanel.this);
             }
@@ -65,7 +65,7 @@ public final class SelectionPanel
         // update the selection when the bound value changes
         new VisibilityTracker().attach(valueBinding, comboBox, new Callback()
         {
-            public void invoke()
+            public void run()
             {
                 onValueChanged(SelectionPanel.this);
             }

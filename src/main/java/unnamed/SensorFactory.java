@@ -230,7 +230,7 @@ public final class SensorFactory extends ComponentFactory3 {
 
 		w = new SectionConfiguration(
 				sectionTimModePanelSlot, multibandTypeFieldSlot, g, settings);
-		w.attach(new ChannelTask(settings.getName(), lifecycle, commandSpec, w));
+		w.attach(new ChannelMessageModel(settings.getName(), lifecycle, commandSpec, w));
 
 		return w;
 	}

@@ -74,7 +74,7 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
             new NamedItem2[] {Attributes.SENSOR_VALUE},
             new ChannelTable2(this.sensorId),
             new Callback() {
-              public void call() {
+              public void run() {
                 updateValue();
               }
             });

@@ -11,12 +11,12 @@ public class Setting implements Measurable {
     enabled = true;
   }
 
-  public final SettingItem getItem(ChannelPort channelPort) {
+  public final QG getItem(ChannelPort channelPort) {
     // Uses the port id as a list index, so items must be added in id order.
-    return (SettingItem) items.get(channelPort.id);
+    return (QG) items.get(channelPort.id);
   }
 
-  public final void addItem(SettingItem settingItem) {
+  public final void addItem(QG settingItem) {
     items.add(settingItem);
   }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Subtype of Setting that adds no members.
+ * Subtype of SettingModel that adds no members.
  */
-public interface SettingAlias extends Setting {
+public interface SettingAlias extends SettingModel {
 
 }

@@ -21,7 +21,7 @@ public class SlicedValue implements ValueFilter {
         // value.
         this.observable = new ChangeNotifier(source, new Callback() {
 
-            public final void call() {
+            public final void run() {
                 refresh();
             }
         });

@@ -17,7 +17,7 @@ public final class SpanningTreeStatusPanel {
     }
     private void buildUi() {
         final Callback tooltipUpdater = new Callback() {
-            public final void onChange() {
+            public final void run() {
                 SpanningTreeStatusPanel.getPanel(SpanningTreeStatusPanel.this).setToolTipText(SpanningTreeStatusPanel.getStateText(SpanningTreeStatusPanel.this));
             }
         };

@@ -24,14 +24,14 @@ public final class StateController
         controller = new TimerView(vs, sel);
         // The secondary action cancels, and the primary action applies the view's current value.
         controller.addSecondaryListener(new Callback() {
-            public final void call()
+            public final void run()
             {
                 cancel();
             }
         }
 );
         controller.addPrimaryListener(new Callback() {
-            public final void call()
+            public final void run()
             {
                 select(controller.getValue());
             }
@@ -89,7 +89,7 @@ public final class StateController
     {
         model = m;
         listeners.attach(model, controller, new Callback() {
-            public final void call()
+            public final void run()
             {
                 refresh();
             }

@@ -1,42 +1,13 @@
 package unnamed;
 
-public final class StateListener implements SourceContext {
-	
-	StateListener(kn model) {
-		owner = model;
-	}
-		
+import java.util.EventListener;
+
+/**
+ * Notified when the state changes.
+ */
+public interface StateListener extends EventListener {
 	/**
-	 * Sets suppressed before aborting, so repeated calls abort only once.
+	 * Called once for each state change, with the event that describes it.
 	 */
-	public final void onBegin() {
-		if (kn.isSuppressed(owner) == true) {
-			return;
-		}
-		if (kn.getPendingHandler(owner) != null) {
-			kn.setSuppressed(owner, true);
-			kn.abortOwner(owner);
-		}
-    }
-
-    /**
-     * After an abort, a pause restarts the start transaction.
-     */
-    public final void onPause() {
-    	if (kn.isSuppressed(owner)) {
-    		kn.startActiveOf(owner);
-      	}
-    }
-
-    /**
-     * While suppressed, drops the transaction and discards the owner.
-     */
-    public final void onEnd() {
-    	if (kn.isSuppressed(owner)) {
-    		kn.abortOwner(owner);
-            owner.discard();
-        }
-    }
-    
-    private final kn owner;
+	void stateChanged(StatusEvent2 evt);
 }

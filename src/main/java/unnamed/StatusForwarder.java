@@ -1,20 +1,16 @@
 package unnamed;
 
-/**
- * Forwards every state change to ComponentSource.handleStatusEvent with the captured source.
- */
-public final class StatusForwarder implements StateListener
-{
-
-    private final ComponentSource source;
-
-    StatusForwarder(ComponentSource sourceIn)
-    {
-        source = sourceIn;
-    }
-
-    public final void stateChanged(StatusEvent2 statuseventIn2)
-    {
-        ComponentSource.handleStatusEvent(source, statuseventIn2);
-    }
+public final class StatusForwarder implements ValueEventListener {
+	private final PollingController$1 target;
+	public StatusForwarder(PollingController$1 connector) {
+		this.target = connector;
+	}
+	/**
+	 * Passes the changed sink state on to the handler given at construction.
+	 */
+	public final void onEvent(ValueEvent event) {
+		MessageSink state;
+		state = event.getSourceState();
+		PollingController$1.deliver(target, state);
+	}
 }

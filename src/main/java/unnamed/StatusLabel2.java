@@ -23,7 +23,7 @@ public final class StatusLabel2 {
 
     private void bind(final ValueFilter filter) {
         binder.attach(filter, label, new Callback() {
-            public final void onUpdate() {
+            public final void run() {
                 if (!filter.isAvailable()) {
                     getLabel(StatusLabel2.this).setForeground(AppStyles.getColor("Unavailable"));
                     getLabel(StatusLabel2.this).setText("...");

@@ -16,7 +16,7 @@ public final class StatusListController extends StatusListBase {
         this.controller = new StreamController(permissionChecker, nodeMap, new NamedItem2[] {
                 Attributes.ENTRY_NAME,
                 Attributes.TX_CAPACITY, Attributes.RX_CAPACITY, Attributes.TX_MODULATION, Attributes.RX_MODULATION}, new Callback() {
-            public final void onChange() {
+            public final void run() {
                 // Every controller change rebuilds the whole list.
                 StatusListController.triggerLoad(StatusListController.this);
             }

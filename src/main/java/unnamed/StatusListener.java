@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds nothing to ValueSink; it is a separate type name only.
  */
-public interface StatusListener extends ValueSink {
+public interface StatusListener extends ValueSink, Marked {
 }

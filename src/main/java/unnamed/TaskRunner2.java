@@ -60,7 +60,7 @@ public class TaskRunner2 {
                 private final Callback callback = started;
 
                 public final void handle(ValueEvent result) {
-                    callback.call();
+                    callback.run();
                 }
             }, sink, QueryOptions.of(Protocol.WRITE));
         }
@@ -69,13 +69,13 @@ public class TaskRunner2 {
          * Reports through the callback given at scheduling, not through the counter in run.
          */
         public final void cancel() {
-            callback.call();
+            callback.run();
         }
     }
 
     public final void run() {
         Callback o = new Callback() {
-            public final void call() {
+            public final void run() {
                 ++completedCount;
                 TaskRunner2.this.checkComplete();
             }

@@ -12,7 +12,7 @@ public final class TerminalRefreshAction implements Callback
         this.owner = owner;
     }
 
-    public final void execute()
+    public final void run()
     {
         TerminalStatusBar.refresh(owner);
     }

@@ -10,7 +10,7 @@ public final class TimedCounterModule
 	super(described);
 	timer = new ChannelGroup(registry, nodeSource, new NamedItem2[] {Attributes.CLOCK_SOURCE, Attributes.CLOCK_COUNT}, 
 	    new Callback() {
-	      public final void valuesUpdated() 
+	      public final void run() 
 			{
 			  TimedCounterModule.this.refreshReading();
 			}

@@ -11,7 +11,7 @@ public final class ValueCallback implements Callback {
     /**
      * Pushes the presenter's current value into the holder through setValue.
      */
-    public final void invoke() {
+    public final void run() {
         owner.setValue(YH.getPresenter(owner).getValue());
     }
 }

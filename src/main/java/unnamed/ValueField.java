@@ -16,7 +16,7 @@ public final class ValueField extends ConfigurationException {
     for (int i = 0; i < stringLines.length; i++) {
       final String line = stringLines[i];
       if (i != 0) value.appendNewline();
-      value.append2((Object) new LineBuffer(line));
+      value.append((Object) new LineBuffer(line));
     }
   }
 

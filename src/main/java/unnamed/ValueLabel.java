@@ -37,7 +37,7 @@ public final class ValueLabel {
    private void bind(final ValueFilter source) {
       // Redraws on each tracker callback. A source that is not ready restores the placeholder.
       this.tracker.attach(source, this.label, new Callback() {
-         public final void call() {
+         public final void run() {
             if(!source.isReady()) {
                ValueLabel.this.reset();
             } else {

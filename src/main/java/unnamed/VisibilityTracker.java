@@ -15,7 +15,7 @@ public class VisibilityTracker {
   private Callback callback;
   
   private Callback hiddenListener = new Callback() {
-    public final void invoke() {
+    public final void run() {
       VisibilityTracker.this.notifyHidden();
     }
   };
@@ -95,7 +95,7 @@ public class VisibilityTracker {
   }
 
   private void notifyCallback() {
-    this.callback.invoke();
+    this.callback.run();
   }
   
   private void notifyHidden() {

@@ -93,7 +93,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
         buildColumns(newTable);
         fillRows(newTable);
         // Added before the selection is restored, so restoring it already triggers refreshTable.
-        newTable.getSelectionModel().addListSelectionListener(new SelectionListener(this, newTable));
+        newTable.getSelectionModel().addListSelectionListener(new VlanTableSelectionListener(this, newTable));
         newTable.setSelectedIndex(table.getSelectedIndex());
         newTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ensureSelection(newTable);
@@ -163,7 +163,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
         return table.isRowEnabled(index);
     }
     
-    public final Callback3 getCellInfo(int index)
+    public final Callback3 getPort(int index)
     {
         return table.getCellInfo(index);
     }
@@ -393,7 +393,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     }
 
     /**
-     * Static bridges that let TableAccessor and SelectionListener reach the private methods.
+     * Static bridges that let TableAccessor and VlanTableSelectionListener reach the private methods.
      */
     public static void accessRefreshTable(VlanConfigTable configTable, Listeners table)
     {

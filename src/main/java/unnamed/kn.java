@@ -15,7 +15,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
     private ValueDelegate channel = null;
     private boolean ready = false;
     private boolean suppressed;
-    private final StateListener channelListener = new StateListener(this);
+    private final ChannelStartGuard channelListener = new ChannelStartGuard(this);
     private ResultHandler pendingHandler;
 
     public kn(Described parent) {
@@ -86,7 +86,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
     		throw new AssertionError((new StringBuffer()).append("Model = ").append(model).toString());
     	} else {
     		pendingHandler = new StartHandler(this);
-    		// Reset so StateListener.onBegin can abort this new start.
+    		// Reset so ChannelStartGuard.reconnectStarted can abort this new start.
     		suppressed = false;
     		channel.startTransaction(1);
     		return;
@@ -257,7 +257,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
     }
     
     /**
-     * These static accessors give StateListener and the handlers access to private state.
+     * These static accessors give ChannelStartGuard and the handlers access to private state.
      */
     static boolean isSuppressed(kn model) {
     	return model.suppressed;
@@ -295,7 +295,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
     	model.completeStart();
     }
 
-    static StateListener getChannelListener(kn model) {
+    static ChannelStartGuard getChannelListener(kn model) {
     	return model.channelListener;
     }
 

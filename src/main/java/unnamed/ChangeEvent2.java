@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * A range of sample positions in a chart or history view, as selections, visible windows and
+ * zoom steps pass it around: start (inclusive) and end (exclusive). The navigators call the two
+ * ends x and y and the zoom calls the start position; these are the same values. A negative end
+ * marks a range that is not set. Immutable.
+ */
+public final class ChangeEvent2 {
+
+    public final int start;
+    public final int end;
+    public final int x;
+    public final int y;
+    public final int position;
+
+    public ChangeEvent2(int start, int end) {
+        this.start = start;
+        this.end = end;
+        this.x = start;
+        this.y = end;
+        this.position = start;
+    }
+
+    /** The number of positions from start to end. */
+    public int getSize() {
+        return end - start;
+    }
+
+    /** True unless an end is negative. */
+    public boolean isSet() {
+        return start >= 0 && end >= 0;
+    }
+
+    /** Set, and the start is not after the end. */
+    public boolean isValid() {
+        return isSet() && start <= end;
+    }
+
+    /** Valid and holding at least one position. */
+    public boolean hasRange() {
+        return isValid() && start < end;
+    }
+
+    /** This range with both ends moved into [min, max]. */
+    public ChangeEvent2 constrain(int min, int max) {
+        return new ChangeEvent2(clamp(start, min, max), clamp(end, min, max));
+    }
+
+    private static int clamp(int value, int min, int max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof ChangeEvent2)) {
+            return false;
+        }
+        ChangeEvent2 other = (ChangeEvent2) o;
+        return start == other.start && end == other.end;
+    }
+
+    public int hashCode() {
+        return 31 * start + end;
+    }
+
+    public String toString() {
+        return "[" + start + ", " + end + ")";
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.Arrays;
+
+/**
+ * The instance part of an object address: which row or port of an object a DataItem means. It is
+ * a list of components, each a whole number or a streamable instance value (an Oid, an IPv4
+ * address...). Most instances are one number, e.g. 0 for a scalar object or a port number; a
+ * dotted text such as "1.3.6" is one Oid component.
+ * <p>
+ * The text form joins the components with dots, so a number or an Oid prints as the text
+ * InstanceParser reads back.
+ */
+public final class ChannelTable2
+{
+    /** Each component is an Integer or a StreamableValue; never null. */
+    private final Object[] parts;
+
+    /** The empty instance, as the session control object uses. */
+    public ChannelTable2()
+    {
+        this.parts = new Object[0];
+    }
+
+    /** An instance that is one number. */
+    public ChannelTable2(int number)
+    {
+        this.parts = new Object[] { new Integer(number) };
+    }
+
+    /**
+     * An instance that is one Oid. The bytes are the Oid components and must end with 0, as
+     * InstanceParser makes them ({1, 3, 6, 0} for "1.3.6").
+     */
+    public ChannelTable2(byte[] oid)
+    {
+        this.parts = new Object[] { new Oid((byte[]) oid.clone()) };
+    }
+
+    /** An instance of several numbers. */
+    public ChannelTable2(int[] numbers)
+    {
+        this.parts = new Object[numbers.length];
+        for (int i = 0; i < numbers.length; i++)
+            this.parts[i] = new Integer(numbers[i]);
+    }
+
+    /** An instance made of the given values, in order. */
+    public ChannelTable2(StreamableValue... values)
+    {
+        Checks.requireNonNull((Object[]) values);
+        this.parts = (Object[]) values.clone();
+    }
+
+    /** The number of components. */
+    public int size()
+    {
+        return parts.length;
+    }
+
+    /** Component i: an Integer or a StreamableValue. */
+    public Object get(int i)
+    {
+        return parts[i];
+    }
+
+    /**
+     * The number of an instance that is one number.
+     *
+     * @throws IllegalArgumentException when the instance is not exactly one number
+     */
+    public int getNumber()
+    {
+        if (parts.length != 1 || !(parts[0] instanceof Integer))
+            throw new IllegalArgumentException("Instance '" + this + "' is not a number");
+        return ((Integer) parts[0]).intValue();
+    }
+
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof ChannelTable2))
+            return false;
+        return Arrays.equals(parts, ((ChannelTable2) obj).parts);
+    }
+
+    public int hashCode()
+    {
+        return Arrays.hashCode(parts);
+    }
+
+    /** The components joined with dots: "5", "1.3.6"; the empty instance gives "". */
+    public String toString()
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < parts.length; i++)
+        {
+            if (i > 0)
+                sb.append('.');
+            sb.append(parts[i]);
+        }
+        return sb.toString();
+    }
+}

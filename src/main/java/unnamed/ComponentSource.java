@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * The physical components (cards and units) the terminal reports, each at its position. The
+ * terminal model that reads the inventory extends it: it supplies the components and the positions
+ * that are hidden, and hears of terminal state changes through the listener given here
+ * (ComponentStatusForwarder), to read the inventory again.
+ */
+public abstract class ComponentSource
+{
+    private final StateListener statusListener = new ComponentStatusForwarder(this);
+
+    /**
+     * @return the components in the order the terminal reports them.
+     */
+    public abstract PhysicalComponent[] getComponents();
+
+    /**
+     * @return whether components at this position are kept out of view.
+     */
+    public abstract boolean isHiddenPosition(ComponentIcon position);
+
+    /**
+     * Reacts to a change of the terminal state.
+     */
+    protected abstract void onStatusEvent(StatusEvent2 event);
+
+    /**
+     * @return the component at the given position, or null when there is none (or no position).
+     */
+    public final PhysicalComponent findByPosition(ComponentIcon position)
+    {
+        if (position == null) {
+            return null;
+        }
+        PhysicalComponent[] components = getComponents();
+        for (int i = 0; i < components.length; i++) {
+            if (position.equals(components[i].getPosition())) {
+                return components[i];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the listener to register where terminal state changes are announced.
+     */
+    public final StateListener getStatusListener()
+    {
+        return statusListener;
+    }
+
+    /**
+     * Hands a state change to the source (used by ComponentStatusForwarder).
+     */
+    public static void handleStatusEvent(ComponentSource source, StatusEvent2 event)
+    {
+        source.onStatusEvent(event);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The Ethernet ports of a card: their channel settings and the bridge mode that joins them.
+ */
+public interface Named2
+{
+    ChannelSetting[] getChannels();
+
+    void setChannels(ChannelSetting[] channels);
+
+    BridgeMode getMode();
+}

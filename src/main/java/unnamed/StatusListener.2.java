@@ -1,5 +1,0 @@
-package unnamed;
-
-public abstract interface StatusListener extends Marked
-{
-}

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Marker interface.
- */
-public interface Tagged
-  extends Base
-{
-}

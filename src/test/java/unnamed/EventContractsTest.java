@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import org.junit.Test;
+
+/**
+ * The typed event dispatchers deliver each event to the listener type they were made for (the
+ * listener and event classes that two of them load by name), and spinner changes of the channel
+ * capacity model reach its listeners once per channel, the newest change only.
+ */
+public class EventContractsTest {
+
+    @Test
+    public void dispatchersDeliverToTheirListenerTypes() {
+        final List received = new ArrayList();
+
+        EventDispatcher states = new EventDispatcher();
+        states.addListener(new UpdateListener2() {
+            public void onUpdate(StateChange event) {
+                received.add(event.item);
+            }
+        });
+        states.fireEvent(new StateChange(this, StateKind.BACK, true, false));
+
+        AdEventSender progress = new AdEventSender();
+        progress.addListener(new ValueListener4() {
+            public void valueChanged(ProgressEvent event) {
+                received.add(new Integer(event.value));
+            }
+            public void addListener(ValueChangeListener2 listener) {
+            }
+            public void removeListener(ValueChangeListener2 listener) {
+            }
+        });
+        progress.fire(new ProgressEvent(this, 1, 40));
+
+        UIEventDispatcher models = new UIEventDispatcher();
+        models.addListener(new ModelListener() {
+            public void onEvent(ValueEvent3 event) {
+                received.add(event.source);
+            }
+        });
+        models.post(new ValueEvent3(this, ModelChange.ENABLED_CHANGE, Boolean.TRUE));
+
+        assertEquals(3, received.size());
+        assertSame(StateKind.BACK_PAGE, received.get(0));
+        assertEquals(new Integer(40), received.get(1));
+        assertSame(ModelChange.ENABLED_CHANGE, received.get(2));
+    }
+
+    @Test
+    public void spinnerChangesReachListenersOncePerChannel() throws Exception {
+        final SpinnerNumberModel c1 = new SpinnerNumberModel(0, 0, 100, 1);
+        final SpinnerNumberModel c2 = new SpinnerNumberModel(0, 0, 100, 1);
+        ChannelCapacityModel2 model = new ChannelCapacityModel2(c1, c2);
+        final List sources = new ArrayList();
+        final List values = new ArrayList();
+        model.addChangeListener(new ChangeListener() {
+            public void stateChanged(ChangeEvent e) {
+                sources.add(e.getSource());
+                values.add(((SpinnerNumberModel) e.getSource()).getValue());
+            }
+        });
+
+        // Three changes before the event thread runs: C1 twice, C2 once.
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                c1.setValue(new Integer(10));
+                c1.setValue(new Integer(20));
+                c2.setValue(new Integer(5));
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+
+        assertEquals(2, sources.size());
+        assertSame(c1, sources.get(0));
+        assertSame(c2, sources.get(1));
+        assertEquals(new Integer(20), values.get(0));
+    }
+}
