@@ -1,0 +1,268 @@
+/*
+ * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
+ *
+ * One client connection: reads request frames and answers them (protocol.md C, answers 1-9).
+ * Every reply echoes the request's session id, type, limit and offset, and has flags = LAST.
+ * On an error status the reply echoes the request items without values and errorIndex names
+ * the first failing item (from 1).
+ */
+package stub.terminal;
+
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+final class ClientHandler implements Runnable {
+    private final StubTerminal server;
+    private final Socket socket;
+    final int number;
+    final String peer;
+    private volatile boolean loggedOn;
+
+    ClientHandler(StubTerminal server, Socket socket, int number) {
+        this.server = server;
+        this.socket = socket;
+        this.number = number;
+        this.peer = socket.getInetAddress().getHostAddress();
+    }
+
+    boolean isLoggedOn() {
+        return loggedOn;
+    }
+
+    void setLoggedOn(boolean on) {
+        loggedOn = on;
+    }
+
+    public void run() {
+        try {
+            DataInputStream in = new DataInputStream(socket.getInputStream());
+            while (true) {
+                int length;
+                try {
+                    length = in.readUnsignedShort();
+                } catch (EOFException e) {
+                    server.trace("#" + number + " EOF");
+                    break;
+                }
+                if (length < Wire.HEADER_LENGTH || length > Wire.MAX_FRAME) {
+                    server.trace("#" + number + " frame length " + length + " out of range: closing");
+                    break;
+                }
+                byte[] raw = new byte[length];
+                raw[0] = (byte) (length >> 8);
+                raw[1] = (byte) length;
+                in.readFully(raw, 2, length - 2);
+                handle(raw);
+            }
+        } catch (IOException e) {
+            server.trace("#" + number + " " + e);
+        } finally {
+            close();
+        }
+    }
+
+    void close() {
+        server.logOff(this);
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
+        server.removeConnection(this);
+    }
+
+    private void handle(byte[] raw) throws IOException {
+        Frame req = Frame.decodeHeader(raw);
+        try {
+            req.decodeItems(raw);
+        } catch (IOException e) {
+            server.record(FrameRecord.IN, this, req, raw);
+            server.trace("#" + number + " bad frame: " + e.getMessage());
+            send(req.reply(Wire.BAD_MESSAGE, 0));
+            return;
+        }
+        server.record(FrameRecord.IN, this, req, raw);
+        switch (req.type) {
+            case Wire.SESSION_CONTROL:
+                sessionControl(req);
+                return;
+            case Wire.CANCEL:
+                return;
+            case Wire.QUERY:
+            case Wire.UPDATE:
+            case Wire.DATA:
+                if (req.items.isEmpty()) {
+                    send(req.reply(Wire.BAD_MESSAGE, 0));
+                } else if (req.type == Wire.QUERY && onlyHostsQuery(req)) {
+                    get(req);
+                } else if (!loggedOn) {
+                    sendError(req, Wire.NOT_LOGGED_ON, 0);
+                } else if (req.type == Wire.QUERY) {
+                    get(req);
+                } else if (req.type == Wire.UPDATE) {
+                    getNext(req);
+                } else {
+                    set(req);
+                }
+                return;
+            default:
+                sendError(req, Wire.BAD_MESSAGE, 0);
+        }
+    }
+
+    private void sessionControl(Frame req) throws IOException {
+        Frame.Item item = req.items.size() == 1 ? req.items.get(0) : null;
+        if (item == null || item.objectId != Wire.LOGON_OBJECT || item.valueType != Wire.T_INTEGER
+                || item.value == null || item.value.length != 4) {
+            sendError(req, Wire.BAD_MESSAGE, item == null ? 0 : 1);
+            return;
+        }
+        long code = Wire.toLong(item.value);
+        int status;
+        if (code == Wire.LOG_ON) {
+            status = server.logOn(this) ? Wire.OK : Wire.BUSY;
+        } else if (code == Wire.LOG_OFF) {
+            server.logOff(this);
+            status = Wire.OK;
+        } else {
+            status = Wire.WRONG_VALUE;
+        }
+        if (status == Wire.OK) {
+            Frame reply = req.reply(Wire.OK, 0);
+            reply.items.add(item.copy(true));
+            send(reply);
+        } else {
+            sendError(req, status, 1);
+        }
+    }
+
+    private static boolean isHostsItem(Frame.Item item) {
+        return item.objectId == Wire.HOSTS_OBJECT && (item.context & 0xff) == Contexts.TERMINAL;
+    }
+
+    private static boolean onlyHostsQuery(Frame req) {
+        for (Frame.Item item : req.items) {
+            if (!isHostsItem(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Status for addressing this item; 0 when the entry exists. */
+    private int lookupStatus(Frame.Item item) {
+        ObjectStore store = server.store();
+        if (!store.hasContext(item.context)) {
+            return Wire.UNKNOWN_CONTEXT;
+        }
+        if (!store.hasObject(item.context, item.objectId)) {
+            return Wire.NO_SUCH_OBJECT;
+        }
+        return store.get(item.context, item.objectId, item.instance) == null ? Wire.NO_SUCH_INSTANCE : Wire.OK;
+    }
+
+    private void get(Frame req) throws IOException {
+        Frame reply = req.reply(Wire.OK, 0);
+        for (int i = 0; i < req.items.size(); i++) {
+            Frame.Item item = req.items.get(i);
+            Frame.Item out = item.copy(false);
+            if (isHostsItem(item)) {
+                out.valueType = Wire.T_DISPLAY;
+                out.value = server.hostsValue();
+            } else {
+                int status = lookupStatus(item);
+                if (status != Wire.OK) {
+                    sendError(req, status, i + 1);
+                    return;
+                }
+                ObjectStore.Entry e = server.store().get(item.context, item.objectId, item.instance);
+                out.valueType = e.valueType;
+                out.value = server.store().value(e);
+            }
+            reply.items.add(out);
+        }
+        send(reply);
+    }
+
+    private void getNext(Frame req) throws IOException {
+        Frame reply = req.reply(Wire.OK, 0);
+        for (int i = 0; i < req.items.size(); i++) {
+            Frame.Item item = req.items.get(i);
+            if (!server.store().hasContext(item.context)) {
+                sendError(req, Wire.UNKNOWN_CONTEXT, i + 1);
+                return;
+            }
+            ObjectStore.Entry e = server.store().next(item.context, item.objectId, item.instance);
+            if (e == null) {
+                sendError(req, Wire.END_OF_VIEW, i + 1);
+                return;
+            }
+            Frame.Item out = new Frame.Item();
+            out.objectId = e.objectId;
+            out.valueType = e.valueType;
+            out.context = e.context;
+            out.instance = e.instance;
+            out.value = server.store().value(e);
+            reply.items.add(out);
+        }
+        send(reply);
+    }
+
+    private void set(Frame req) throws IOException {
+        List<ObjectStore.Entry> targets = new ArrayList<ObjectStore.Entry>();
+        for (int i = 0; i < req.items.size(); i++) {
+            Frame.Item item = req.items.get(i);
+            int status = isHostsItem(item) ? Wire.NOT_WRITABLE : lookupStatus(item);
+            ObjectStore.Entry e = null;
+            if (status == Wire.OK) {
+                e = server.store().get(item.context, item.objectId, item.instance);
+                status = e.writable ? e.check(item.valueType, item.value) : Wire.NOT_WRITABLE;
+            }
+            if (status != Wire.OK) {
+                sendError(req, status, i + 1);
+                return;
+            }
+            targets.add(e);
+        }
+        Frame reply = req.reply(Wire.OK, 0);
+        for (int i = 0; i < targets.size(); i++) {
+            server.store().setValue(targets.get(i), req.items.get(i).value);
+            reply.items.add(req.items.get(i).copy(true));
+        }
+        send(reply);
+    }
+
+    private void sendError(Frame req, int status, int errorIndex) throws IOException {
+        Frame reply = req.reply(status, errorIndex);
+        for (Frame.Item item : req.items) {
+            reply.items.add(item.copy(false));
+        }
+        send(reply);
+    }
+
+    void send(Frame reply) throws IOException {
+        byte[] raw = reply.encode();
+        if (raw.length > Wire.MAX_FRAME) {
+            Frame small = new Frame();
+            small.sessionId = reply.sessionId;
+            small.type = reply.type;
+            small.status = Wire.TOO_BIG;
+            small.flags = reply.flags;
+            small.limit = reply.limit;
+            small.offset = reply.offset;
+            reply = small;
+            raw = reply.encode();
+        }
+        synchronized (this) {
+            server.record(FrameRecord.OUT, this, reply, raw);
+            OutputStream out = socket.getOutputStream();
+            out.write(raw);
+            out.flush();
+        }
+    }
+}

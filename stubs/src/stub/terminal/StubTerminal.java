@@ -1,0 +1,382 @@
+/*
+ * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
+ *
+ * A small TCP server on 127.0.0.1 that speaks the terminal protocol of
+ * ../shared/notes/protocol.md (B: wire format; C: behaviour): log on/off, connected hosts, get,
+ * getnext and set against an object store seeded from a data file (objects.txt beside this file).
+ * It has its own codec and does not use the program's classes.
+ *
+ * Command line (after javac -d DIR $(find stubs -name '*.java')):
+ *   java -cp DIR stub.terminal.StubTerminal [--port N] [--max-logons N] [--refuse-logon]
+ *        [--objects FILE] [--keepalive SECONDS] [--log]
+ * Once listening it prints "STUB-TERMINAL LISTENING <port>" on stdout, then serves until killed.
+ *
+ * In a test (same JVM):
+ *   StubTerminal t = StubTerminal.start(0, 4, null);   // null = the bundled objects.txt
+ *   ... connect to 127.0.0.1:t.getPort() ...
+ *   t.awaitFrames(2, 5000); List<FrameRecord> log = t.getFrameLog();
+ *   t.close();
+ */
+package stub.terminal;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+public final class StubTerminal implements Closeable {
+
+    /** Start-up options; the public fields match the command-line options. */
+    public static final class Options {
+        /** TCP port on 127.0.0.1; 0 picks a free one. */
+        public int port;
+        /** Connections that may be logged on at once; a further logon gets status 0x45. */
+        public int maxLogons = 4;
+        /** Refuse every logon with status 0x45. */
+        public boolean refuseLogon;
+        /** Data file path or class-path resource; null = the bundled objects.txt. */
+        public String objects;
+        /** Send a 16-byte keepalive frame (session 0) to every connection this often; 0 = never. */
+        public int keepaliveSeconds;
+        /** Trace every frame to stderr. */
+        public boolean log;
+    }
+
+    private final Options options;
+    private final ObjectStore store;
+    private final ServerSocket serverSocket;
+    private final List<ClientHandler> connections = new ArrayList<ClientHandler>();
+    private final List<ClientHandler> loggedOn = new ArrayList<ClientHandler>();
+    private final List<FrameRecord> frameLog = new ArrayList<FrameRecord>();
+    private final CountDownLatch closed = new CountDownLatch(1);
+    private ScheduledExecutorService keepalive;
+    private Thread acceptThread;
+    private volatile boolean closing;
+    private int connectionCount;
+    private volatile boolean refuseLogon;
+
+    private StubTerminal(Options options) throws IOException {
+        this.options = options;
+        this.refuseLogon = options.refuseLogon;
+        this.store = loadObjects(options.objects);
+        serverSocket = new ServerSocket();
+        serverSocket.setReuseAddress(true);
+        serverSocket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), options.port));
+    }
+
+    /** Starts a stand-in on 127.0.0.1 (port 0 = any free port); null objects = the bundled file. */
+    public static StubTerminal start(int port, int maxLogons, String objectsResourceOrFile) throws IOException {
+        Options o = new Options();
+        o.port = port;
+        o.maxLogons = maxLogons;
+        o.objects = objectsResourceOrFile;
+        return start(o);
+    }
+
+    public static StubTerminal start(Options options) throws IOException {
+        final StubTerminal t = new StubTerminal(options);
+        t.acceptThread = daemon("stub-terminal-accept", new Runnable() {
+            public void run() {
+                t.acceptLoop();
+            }
+        });
+        t.acceptThread.start();
+        if (options.keepaliveSeconds > 0) {
+            t.keepalive = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+                public Thread newThread(Runnable r) {
+                    return daemon("stub-terminal-keepalive", r);
+                }
+            });
+            t.keepalive.scheduleAtFixedRate(new Runnable() {
+                public void run() {
+                    t.sendKeepalives();
+                }
+            }, options.keepaliveSeconds, options.keepaliveSeconds, TimeUnit.SECONDS);
+        }
+        return t;
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** Stops listening and closes every connection; the port is free when this returns. */
+    public void close() {
+        closing = true;
+        try {
+            serverSocket.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
+        if (acceptThread != null && acceptThread != Thread.currentThread()) {
+            try {
+                acceptThread.join(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (keepalive != null) {
+            keepalive.shutdownNow();
+        }
+        for (ClientHandler c : snapshot(connections)) {
+            c.close();
+        }
+        closed.countDown();
+    }
+
+    /** A copy of the frames received and sent so far, oldest first. */
+    public List<FrameRecord> getFrameLog() {
+        synchronized (frameLog) {
+            return new ArrayList<FrameRecord>(frameLog);
+        }
+    }
+
+    public void clearFrameLog() {
+        synchronized (frameLog) {
+            frameLog.clear();
+        }
+    }
+
+    /** Waits until the frame log holds at least {@code count} frames; false on timeout. */
+    public boolean awaitFrames(int count, long timeoutMillis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        synchronized (frameLog) {
+            while (frameLog.size() < count) {
+                long left = deadline - System.currentTimeMillis();
+                if (left <= 0) {
+                    return false;
+                }
+                frameLog.wait(left);
+            }
+            return true;
+        }
+    }
+
+    /** Addresses of the logged-on connections, in logon order. */
+    public List<String> getLoggedOnPeers() {
+        List<String> peers = new ArrayList<String>();
+        for (ClientHandler c : snapshot(loggedOn)) {
+            peers.add(c.peer);
+        }
+        return peers;
+    }
+
+    /**
+     * The stored value as text (decimal, display text, or hex "00 1b"), or null when there is no
+     * such entry. Context and instance as in the data file, e.g. ("terminal", 101, "0").
+     */
+    public String getValue(String context, int objectId, String instance) {
+        ObjectStore.Entry e = store.get(Contexts.parse(context), objectId, Instance.parse(instance));
+        return e == null ? null : Wire.valueText(e.valueType, store.value(e));
+    }
+
+    public void setRefuseLogon(boolean refuse) {
+        refuseLogon = refuse;
+    }
+
+    // ---- used by ClientHandler
+
+    ObjectStore store() {
+        return store;
+    }
+
+    synchronized boolean logOn(ClientHandler c) {
+        if (c.isLoggedOn()) {
+            return true;
+        }
+        if (refuseLogon || loggedOn.size() >= options.maxLogons) {
+            return false;
+        }
+        loggedOn.add(c);
+        c.setLoggedOn(true);
+        return true;
+    }
+
+    synchronized void logOff(ClientHandler c) {
+        loggedOn.remove(c);
+        c.setLoggedOn(false);
+    }
+
+    /** The connected-hosts value: logged-on peer addresses, one a line, joined by "\n". */
+    synchronized byte[] hostsValue() {
+        StringBuilder sb = new StringBuilder();
+        for (ClientHandler c : loggedOn) {
+            sb.append(sb.length() > 0 ? "\n" : "").append(c.peer);
+        }
+        return Wire.bytesOf(sb.toString());
+    }
+
+    synchronized void removeConnection(ClientHandler c) {
+        connections.remove(c);
+    }
+
+    void record(String direction, ClientHandler c, Frame f, byte[] raw) {
+        FrameRecord r = new FrameRecord(direction, c.number, f, raw);
+        synchronized (frameLog) {
+            frameLog.add(r);
+            frameLog.notifyAll();
+        }
+        if (options.log) {
+            System.err.println("stub-terminal: " + r + "\n    " + r.hex);
+        }
+    }
+
+    void trace(String message) {
+        if (options.log) {
+            System.err.println("stub-terminal: " + message);
+        }
+    }
+
+    // ---- internals
+
+    private void acceptLoop() {
+        while (!closing) {
+            final ClientHandler c;
+            try {
+                Socket s = serverSocket.accept();
+                if (closing) {
+                    s.close();
+                    break;
+                }
+                synchronized (this) {
+                    c = new ClientHandler(this, s, ++connectionCount);
+                    connections.add(c);
+                }
+            } catch (IOException e) {
+                break;
+            }
+            trace("#" + c.number + " connected from " + c.peer);
+            daemon("stub-terminal-" + c.number, c).start();
+        }
+    }
+
+    private void sendKeepalives() {
+        for (ClientHandler c : snapshot(connections)) {
+            try {
+                c.send(new Frame());
+            } catch (IOException e) {
+                trace("#" + c.number + " keepalive failed: " + e);
+            }
+        }
+    }
+
+    private synchronized List<ClientHandler> snapshot(List<ClientHandler> list) {
+        return new ArrayList<ClientHandler>(list);
+    }
+
+    private static Thread daemon(String name, Runnable r) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+
+    private static ObjectStore loadObjects(String spec) throws IOException {
+        if (spec == null) {
+            InputStream in = StubTerminal.class.getResourceAsStream("objects.txt");
+            if (in != null) {
+                return load(in, "objects.txt");
+            }
+            File f = findBundledFile();
+            if (f == null) {
+                throw new FileNotFoundException("bundled objects.txt not on the class path nor under stubs/src");
+            }
+            return load(new FileInputStream(f), f.getPath());
+        }
+        File f = new File(spec);
+        if (f.isFile()) {
+            return load(new FileInputStream(f), spec);
+        }
+        URL url = StubTerminal.class.getResource(spec);
+        if (url == null) {
+            throw new FileNotFoundException("objects file or resource not found: " + spec);
+        }
+        return load(url.openStream(), spec);
+    }
+
+    /** stubs/src/stub/terminal/objects.txt under the working directory or above the classes. */
+    private static File findBundledFile() {
+        String rel = "stubs/src/stub/terminal/objects.txt".replace('/', File.separatorChar);
+        List<File> roots = new ArrayList<File>();
+        roots.add(new File(System.getProperty("user.dir")));
+        try {
+            roots.add(new File(StubTerminal.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        } catch (Exception e) {
+            // no code source: the working directory only
+        }
+        for (File root : roots) {
+            for (File dir = root.getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+                File f = new File(dir, rel);
+                if (f.isFile()) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ObjectStore load(InputStream in, String source) throws IOException {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+        try {
+            return ObjectStore.load(reader, source);
+        } finally {
+            reader.close();
+        }
+    }
+
+    // ---- command line
+
+    public static void main(String[] args) throws Exception {
+        Options o = new Options();
+        try {
+            for (int i = 0; i < args.length; i++) {
+                String a = args[i];
+                if (a.equals("--port")) {
+                    o.port = Integer.parseInt(args[++i]);
+                } else if (a.equals("--max-logons")) {
+                    o.maxLogons = Integer.parseInt(args[++i]);
+                } else if (a.equals("--refuse-logon")) {
+                    o.refuseLogon = true;
+                } else if (a.equals("--objects")) {
+                    o.objects = args[++i];
+                } else if (a.equals("--keepalive")) {
+                    o.keepaliveSeconds = Integer.parseInt(args[++i]);
+                } else if (a.equals("--log")) {
+                    o.log = true;
+                } else {
+                    throw new IllegalArgumentException("unknown option " + a);
+                }
+            }
+        } catch (RuntimeException e) {
+            System.err.println("stub-terminal: " + e.getMessage());
+            System.err.println("usage: StubTerminal [--port N] [--max-logons N] [--refuse-logon]"
+                    + " [--objects FILE] [--keepalive SECONDS] [--log]");
+            System.exit(2);
+        }
+        final StubTerminal t = start(o);
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            public void run() {
+                t.close();
+            }
+        });
+        System.out.println("STUB-TERMINAL LISTENING " + t.getPort());
+        System.out.flush();
+        t.closed.await();
+    }
+}
