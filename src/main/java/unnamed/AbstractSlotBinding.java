@@ -20,13 +20,13 @@ public abstract class AbstractSlotBinding extends AbstractMessage {
         pending.put(lockType, new Pending(a, b));
     }
 
-    public final boolean isResizable() {
+    public final boolean isWritable() {
         return false;
     }
 
-    public final void attach(final MessageSink sink) {
-        handler.attach(new Object() {
-            public final void handle(LockType key, int index, CodedEnum data) {
+    public final void start(final MessageSink sink) {
+        handler.visit(new Visitor() {
+            public final void visit(LockType key, int index, CodedEnum data) {
                 // An unregistered key trips the assertion. With assertions off, the event is
                 // dropped.
                 if (!AbstractSlotBinding.pendingOf(AbstractSlotBinding.this).containsKey(key)) {
@@ -36,7 +36,7 @@ public abstract class AbstractSlotBinding extends AbstractMessage {
                 Pending pair = (Pending) AbstractSlotBinding.pendingOf(AbstractSlotBinding.this).get(key);
                 // The dispatcher is built per event, so it uses whatever target is current at that
                 // moment.
-                Dispatcher dispatcher = Dispatcher.of(sink, AbstractSlotBinding.this.getTarget(), 0);
+                Dispatcher dispatcher = Dispatcher.of(sink, AbstractSlotBinding.this.getAddress(), 0);
                 dispatcher.dispatch(pair.first, index, pair.second, data.code);
             }
         });

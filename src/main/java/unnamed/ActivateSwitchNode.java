@@ -10,14 +10,14 @@ public final class ActivateSwitchNode extends AbstractMessage {
 		this.handler = handler;
 	}
 
-	public final void addValue(MessageSink sink) {
-		sink.send(new CircuitDetails(getName(), Attributes.ACTIVATE_SWITCH_NODE, 0));
+	public final void start(MessageSink sink) {
+		sink.add(new CircuitDetails(getAddress(), Attributes.ACTIVATE_SWITCH_NODE, 0));
 	}
 
 	/**
 	 * The first reply must be CircuitDetails. Its value goes to the handler before finish.
 	 */
-	public final void applyValue(Object[] values) {
+	public final void applyValues(Object[] values) {
 		CircuitDetails details = (CircuitDetails) values[0];
 		this.handler.add(details.value);
 		this.finish();

@@ -76,7 +76,7 @@ public class ActivationGate
                     // guard next turns on.
                     if (target != null)
                     {
-                        target.removeListener(onDeactivate);
+                        target.itemChanged(onDeactivate);
                         target = null;
                     }
                     // Listeners hear of every deactivation, with or without a target.
@@ -105,7 +105,7 @@ public class ActivationGate
      */
     private void notifyListeners()
     {
-        listeners.add(new ObjectActionHandler());
+        listeners.forEachEntry(new ObjectActionHandler());
     }
 
     /**
@@ -129,7 +129,7 @@ public class ActivationGate
         // after activation; this is checked only with assertions enabled.
         assert active;
 
-        target.addListener(onDeactivate);
+        target.itemRemoved(onDeactivate);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ActivationGate
      */
     private void subscribeGuard()
     {
-        guard.addListener(watcher);
+        guard.itemRemoved(watcher);
     }
 
     /** unattach the listener */
@@ -147,12 +147,12 @@ public class ActivationGate
         if (guard != null)
         {
             // The guard is null if setup never ran.
-            guard.removeListener(watcher);
+            guard.itemChanged(watcher);
         }
         // if we have an target, then we can disconnect from it as we are going off line
         if (target != null)
         {
-            target.removeListener(onDeactivate);
+            target.itemChanged(onDeactivate);
         }
 
         // reset the internal state
@@ -222,7 +222,7 @@ public class ActivationGate
         boolean a = isActive();
 
         // remove the listener
-        listeners.remove2(l);
+        listeners.remove(l);
 
         // if the active state has changed, then detach
         if (a == true && isActive() == false)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Stays registered on target until isReady holds, then unregisters once and calls onComplete.
  */
-public abstract class ActivationGuard implements Visitor {
+public abstract class ActivationGuard implements ValueChangeListener2 {
 	private ChangeListener4 target;
 	private boolean done;
 
@@ -12,7 +12,7 @@ public abstract class ActivationGuard implements Visitor {
 		this.target = target;
 		// Registration happens inside the constructor. If target notifies at once, isReady can run
 		// before subclass fields are set.
-		this.target.register(this);
+		this.target.onItemAdded(this);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public abstract class ActivationGuard implements Visitor {
 	private synchronized boolean tryComplete() {
 		if (done)
 			return false;
-		target.unregister(this);
+		target.onItemRemoved(this);
 		done = true;
 		return true;
 	}

@@ -14,11 +14,11 @@ public final class AutoCompleteHighlightFocusListener extends FocusAdapter {
   }
 
   public final void focusGained(FocusEvent focusevent) {
-    AutoCompleteField.getInputField(owner).setBackground(AppStyles.getColor("PrimaryThree"));
+    AutoCompleteField.getInputField(owner).setBackground(kr.getColor("PrimaryThree"));
   }
 
   public final void focusLost(FocusEvent focusevent) {
-    AutoCompleteField.getInputField(owner).setBackground(AppStyles.getColor("SecondaryThree"));
+    AutoCompleteField.getInputField(owner).setBackground(kr.getColor("SecondaryThree"));
   }
   private final AutoCompleteField owner;
 }

@@ -19,12 +19,12 @@ public final class AuxLoopbackCommand extends AbstractMessage
         this.loopback = loopback;
     }
 
-    public final void writeConfig( MessageSink sink)
+    public final void sendCapabilities( MessageSink sink)
     {
-        sink.write( new CircuitDetails( getContext(), Attributes.AUX_LINE_COUNT, 0));
+        sink.add( new CircuitDetails( getAddress(), Attributes.AUX_LINE_COUNT, 0));
     }
 
-    public final void applyCount( Object[] args)
+    public final void parseCapabilities( Object[] args)
     {
         count = ((CircuitDetails)args[0]).value;
         if( count == 0) complete();     // nothing to do
@@ -32,14 +32,14 @@ public final class AuxLoopbackCommand extends AbstractMessage
 
     public final void start( MessageSink sink)
     {
-        setStage( 2);
+        setState( 2);
         currentLine = 0;
         // Cached entries are cleared before reading, so the table reflects only this read.
         loopback.clearEntries();
         writeLines( sink);
     }
 
-    public final void writeState( MessageSink sink)
+    public final void resend( MessageSink sink)
     {
         writeLines( sink);
     }
@@ -47,11 +47,11 @@ public final class AuxLoopbackCommand extends AbstractMessage
     private void writeLines( MessageSink sink)
     {
         // request the loopback type and the loopback state of the current line
-        sink.write( new CircuitDetails( getContext(), Attributes.AUX_LOOPBACK_TYPE, currentLine));
-        sink.write( new CircuitDetails( getContext(), Attributes.AUX_LOOPBACK_STATE, currentLine));
+        sink.add( new CircuitDetails( getAddress(), Attributes.AUX_LOOPBACK_TYPE, currentLine));
+        sink.add( new CircuitDetails( getAddress(), Attributes.AUX_LOOPBACK_STATE, currentLine));
     }
 
-    public final void writeUpdate( MessageSink sink)
+    public final void fillDirtyParameter( MessageSink sink)
     {
         maxStep = count;
         // Writes go out one line per step. next advances to the following line until step passes
@@ -91,17 +91,17 @@ public final class AuxLoopbackCommand extends AbstractMessage
             loopState = DiagnosticControlState.ON;
         }
 
-        CircuitDetails loopbackLinePortType = new CircuitDetails( getContext(), Attributes.AUX_LOOPBACK_TYPE, step);
+        CircuitDetails loopbackLinePortType = new CircuitDetails( getAddress(), Attributes.AUX_LOOPBACK_TYPE, step);
         loopbackLinePortType.value = loopType.value;
-        CircuitDetails loopbackLinePortState = new CircuitDetails( getContext(), Attributes.AUX_LOOPBACK_STATE, step);
+        CircuitDetails loopbackLinePortState = new CircuitDetails( getAddress(), Attributes.AUX_LOOPBACK_STATE, step);
         loopbackLinePortState.value = loopState.code;
 
         // when off, write the state before the type; otherwise the type first
-        if( loopState == DiagnosticControlState.OFF) { sink.write( loopbackLinePortState); sink.write( loopbackLinePortType);}
-        else { sink.write( loopbackLinePortType);  sink.write( loopbackLinePortState);}
+        if( loopState == DiagnosticControlState.OFF) { sink.add( loopbackLinePortState); sink.add( loopbackLinePortType);}
+        else { sink.add( loopbackLinePortType);  sink.add( loopbackLinePortState);}
     }
 
-    public final void apply( Object[] data)
+    public final void applyValues( Object[] data)
     {
         // store the line port and the line type
         CircuitDetails loopbackLinePortType = (CircuitDetails)data[0];

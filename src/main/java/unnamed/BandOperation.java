@@ -15,13 +15,13 @@ public final class BandOperation
     public final void start(MessageSink transport)
     {
         // Requests the Tx band at index 0; the reply arrives in processReply.
-        Packet packet = new Packet(getAddress(), Attributes.ODU_TX_BAND, 0);
-        transport.send(packet);
+        CircuitDetails packet = new CircuitDetails(getAddress(), Attributes.ODU_TX_BAND, 0);
+        transport.add(packet);
     }
 
-    public final void processReply(Object[] messages)
+    public final void applyValues(Object[] messages)
     {
-        Packet reply = (Packet)messages[0];
+        CircuitDetails reply = (CircuitDetails)messages[0];
         try
         {
             this.bandAccess.setPriority(TxPriority.fromValue(ByteFormatter.decode(reply.value)));

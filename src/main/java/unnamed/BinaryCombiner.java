@@ -21,7 +21,7 @@ public class BinaryCombiner implements ValueFilter {
       this.first = first;
       this.second = second;
       this.controller = controller;
-      this.combined = new ChangeNotifier(new ItemListener2[]{first, second}, new NotifyPolicy());
+      this.combined = new ChangeNotifier(new ItemListener2[]{first, second}, new NoOpCallback());
    }
 
    private void update() {

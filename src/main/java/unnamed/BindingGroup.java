@@ -16,20 +16,20 @@ public final class BindingGroup extends AbstractMessage
 		this.probeSet = probeSet;
 	}
 
-	public final void sendAll(MessageSink sink)
+	public final void start(MessageSink sink)
 	{
 		RadioTransport[] probeArray = probeSet.itemsArray();
 		for (int i = 0; i < probeArray.length; i++)
 		{
 			RadioTransport transport = probeArray[i];
-			sink.accept(transport.findHandler(getPrimarySource()));
+			sink.add(transport.findHandler(getAddress()));
 		}
 	}
 
 	/**
 	 * specs must hold one DataItem per transport, in batch item order.
 	 */
-	public final void apply(final Object[] specs)
+	public final void applyValues(final Object[] specs)
 	{
 		RadioTransport[] probeArray = probeSet.itemsArray();
 		assert probeArray.length == specs.length;
@@ -52,7 +52,7 @@ public final class BindingGroup extends AbstractMessage
 					if (s.isActive())
 						dspcException.printStackTrace(System.out);
 					else
-						reportProblem(dspcException.getProblem());
+						reportError(dspcException.getProblem().toString());
 				}
 			}
 		}
@@ -60,16 +60,16 @@ public final class BindingGroup extends AbstractMessage
 		{
 			probeSet.end();
 		}
-		fireUpdated();
+		finish();
 	}
 
-	public final void sendSelected(MessageSink sink)
+	public final void fillDirtyParameter(MessageSink sink)
 	{
 		RadioTransport[] probeArray = probeSet.itemsArray();
 		for (int i = 0; i < probeArray.length; i++)
 		{
 			RadioTransport s = probeArray[i];
-			sink.accept(s.findHandler(enabled ? getPrimarySource() : getSecondarySource()));
+			sink.add(s.findHandler(enabled ? getAddress() : writeContext()));
 		}
 	}
 

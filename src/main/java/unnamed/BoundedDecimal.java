@@ -16,7 +16,7 @@ public final class BoundedDecimal extends DecimalValueModel {
       }
    }
 
-   public final void setMaximum(BigDecimal max) {
+   public final void setMinimum(BigDecimal max) {
       BigDecimal interveningVal = this.normalize(max, 0);
       if (!interveningVal.equals(this.minimum)) {
          this.minimum = interveningVal;
@@ -27,7 +27,7 @@ public final class BoundedDecimal extends DecimalValueModel {
 
    }
 
-   public final void setMinimum(BigDecimal min) {
+   public final void setMaximum(BigDecimal min) {
       BigDecimal interveningVal = this.normalize(min, 1);
       if (!interveningVal.equals(this.maximum)) {
          this.maximum = interveningVal;

@@ -18,7 +18,6 @@ public class BoundedDoubleProperty implements RadioTransport {
 	 * The bounds are inclusive. A rejected value leaves the current one untouched, and an accepted
 	 * one is only set pending, not committed.
 	 */
-	@Override
 	public final void setValue( double value) throws IllegalArgumentException {
 		if (!this.inRange( value)) {
 			throw new IllegalArgumentException( "Expected range: " + this.minValue + "-" + this.maxValue + " got: " + value);
@@ -27,12 +26,10 @@ public class BoundedDoubleProperty implements RadioTransport {
 		this.value.setPendingValue( new Double( value));
 	}
 
-	@Override
 	public final String toText() {
 		return Double.toString( this.getValue());
 	}
 
-	@Override
 	public final Object toObject() {
 		return new Double( this.getValue());
 	}
@@ -43,7 +40,7 @@ public class BoundedDoubleProperty implements RadioTransport {
 	 */
 	public final void registerHandler( DataItem payload) throws ConfigurationException {
 		// Only checked when assertions are enabled.
-		assert payload.key.equals( this.key);
+		assert payload.item.equals( this.key);
 		double deviceValue = ((LongIntType)payload).value / this.scale;
 
 		if (!this.inRange( deviceValue)) {
@@ -63,7 +60,6 @@ public class BoundedDoubleProperty implements RadioTransport {
 		return deviceValue >= this.minValue && deviceValue <= this.maxValue;
 	}
 
-	@Override
 	public final void setObject( Object value) {
 		this.setValue( ((Double) value).doubleValue());
 	}
@@ -117,7 +113,6 @@ public class BoundedDoubleProperty implements RadioTransport {
 		this.value.removeListener( listener);
 	}
 
-	@Override
 	public final double getValue() {
 		return ((Double) this.value.getValue()).doubleValue();
 	}

@@ -13,10 +13,10 @@ public class BoundedIntParam
     public final String name;
 
     // Parameter key
-    private final Handle paramKey;
+    private final NamedItem2 paramKey;
 
     // Address of this parameter
-    private final Address spec;
+    private final ChannelTable2 spec;
 
     // minimum value of parameter
     private final int minValue;
@@ -30,8 +30,8 @@ public class BoundedIntParam
      * @param paramKey the parameter key
      * @param spec the address of the parameter
      */
-    public BoundedIntParam(String name, Handle paramKey,
-                                    Address spec) {
+    public BoundedIntParam(String name, NamedItem2 paramKey,
+                                    ChannelTable2 spec) {
         // Default 0 with the full int range.
         this(name, paramKey, spec, 0);
     }
@@ -43,8 +43,8 @@ public class BoundedIntParam
      * @param spec the address of the parameter
      * @param active true if active otherwise false
      */
-    public BoundedIntParam(String name, Handle paramKey,
-                                    Address spec, boolean active) {
+    public BoundedIntParam(String name, NamedItem2 paramKey,
+                                    ChannelTable2 spec, boolean active) {
         // The active state is kept as the holder's frozen flag.
         this(name, paramKey, spec, 0);
         setActive(active);
@@ -57,8 +57,8 @@ public class BoundedIntParam
      * @param spec the address of the parameter
      * @param defaultValue the default value for this parameter
      */
-    public BoundedIntParam(String name, Handle paramKey,
-                                    Address spec, int defaultValue) {
+    public BoundedIntParam(String name, NamedItem2 paramKey,
+                                    ChannelTable2 spec, int defaultValue) {
         // With MIN_VALUE and MAX_VALUE as bounds, every int is in range.
         this(name, paramKey, spec, defaultValue,
              Integer.MIN_VALUE, Integer.MAX_VALUE);
@@ -73,8 +73,8 @@ public class BoundedIntParam
      * @param min the minimum value
      * @param max the maximum value
      */
-    public BoundedIntParam(String name, Handle paramKey,
-                                    Address spec, int defaultValue, 
+    public BoundedIntParam(String name, NamedItem2 paramKey,
+                                    ChannelTable2 spec, int defaultValue, 
                                     int min, int max) {
         // Checked only when assertions are enabled. min greater than max is not rejected; then no
         // value is in range and setValue always throws.
@@ -97,15 +97,15 @@ public class BoundedIntParam
      * @param source the packet holding the value
      * @throws ConfigException if the value is out of range
      */
-    public final void registerHandler(CapabilitySource source)
-        throws ConfigException
+    public final void registerHandler(DataItem source)
+        throws ConfigurationException
     {
-        assert(source.key.equals(paramKey));
+        assert(source.item.equals(paramKey));
 
         // cast to get what we need
-        final Packet get = (Packet) source;
+        final CircuitDetails get = (CircuitDetails) source;
 
-        // A source that is not a Packet fails the cast above with ClassCastException.
+        // A source that is not a CircuitDetails fails the cast above with ClassCastException.
         final int codeValue = get.value;
         if (! isInRange(codeValue)) {
             // The holder fires its current state before the throw, and the rejected value is never
@@ -135,8 +135,8 @@ public class BoundedIntParam
      * @param ctx the context for the packet
      * @return the packet for this parameter
      */
-    public final CapabilitySource findHandler(ContextSpec ctx) {
-        final Packet set = new Packet(ctx, paramKey, spec);
+    public final DataItem findHandler(ContextSpec ctx) {
+        final CircuitDetails set = new CircuitDetails(ctx, paramKey, spec);
         // The packet carries the value as getValue returns it at this moment.
         set.value = getValue();
         return set;
@@ -255,6 +255,6 @@ public class BoundedIntParam
     }
 
     public final long getLongValue() {
-        return Codes.toLong(getValue());
+        return ByteFormatter.parseLong(getValue());
     }
 }

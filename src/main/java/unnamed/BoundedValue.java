@@ -45,7 +45,7 @@ public class BoundedValue implements
 
     public final void registerHandler(DataItem item)
             throws ConfigurationException {
-        assert item.type.equals(type);
+        assert item.item.equals(type);
         CircuitDetails details = (CircuitDetails)item;
         // This turns an unscaled int into a decimal: value 1234 at scale 2 is 12.34.
         BigDecimal decimal = new BigDecimal(BigInteger.valueOf(details.value), scale);

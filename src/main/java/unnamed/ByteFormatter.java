@@ -118,6 +118,22 @@ public final class ByteFormatter {
     }
 
     /**
+     * @return the item's value in thousandths as a decimal of scale 3, so 12500 gives 12.500
+     *         and -25 gives -0.025 (the terminal sends fractional settings as thousandths).
+     */
+    public static BigDecimal toDecimal(CircuitDetails item) {
+        return BigDecimal.valueOf(item.value, 3);
+    }
+
+    /**
+     * @return the item's value in thousandths of a value that cannot be negative: the 32 bits
+     *         read unsigned, so -1 gives 4294967.295.
+     */
+    public static BigDecimal toDecimalUnits(CircuitDetails item) {
+        return BigDecimal.valueOf(parseLong(item.value), 3);
+    }
+
+    /**
      * @return the bytes read as one unsigned big-endian number; no bytes give 0.
      */
     public static BigDecimal toNumber(byte[] bytes) {

@@ -38,7 +38,7 @@ public final class ChildGroup implements ItemListener2 {
         this.name = name;
         // enabledValue is registered with the notifier, so changes to it propagate like changes to
         // any child.
-        notifier.itemAdded(enabledValue);
+        notifier.addChild(enabledValue);
         this.enabledValue = enabledValue;
     }
 
@@ -77,7 +77,7 @@ public final class ChildGroup implements ItemListener2 {
         if (value instanceof ObservedValue)
             workers.add(value);
         if (value != null) {
-            notifier.itemAdded(value);
+            notifier.addChild(value);
             notifier.addPlaceholder();
         }
     }
@@ -159,7 +159,7 @@ public final class ChildGroup implements ItemListener2 {
         // reads the map's values.
         for (final Iterator i = children.values().iterator(); i.hasNext();) {
             final ValueFilter child = (ValueFilter) i.next();
-            notifier.itemRemoved(child);
+            notifier.removeChild(child);
         }
         children.clear();
     }

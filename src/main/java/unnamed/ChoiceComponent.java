@@ -10,10 +10,10 @@ public final class ChoiceComponent extends ViewLifecycleAdapter implements Value
      * Both sources are attached as attachables and as change listeners. Events from either one are
      * forwarded whatever the flag, not only from the source currently chosen.
      */
-    private final ItemSource whenTrue;
-    private final ItemSource whenFalse;
+    private final ListItemSource whenTrue;
+    private final ListItemSource whenFalse;
 
-    public ChoiceComponent(Described identity, ItemSource whenTrue, ItemSource whenFalse) {
+    public ChoiceComponent(Described identity, ListItemSource whenTrue, ListItemSource whenFalse) {
         super(identity);
 
         this.whenTrue = whenTrue;
@@ -25,7 +25,7 @@ public final class ChoiceComponent extends ViewLifecycleAdapter implements Value
         attach((ChangeListener4)this.whenFalse);
     }
 
-    public final void onEvent(ChangeEvent3 e) {
+    public final void onSourceChanged(ChangeEvent3 e) {
         notifyEvent(e);
     }
 

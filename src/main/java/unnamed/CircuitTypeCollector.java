@@ -19,36 +19,36 @@ public final class CircuitTypeCollector extends AbstractMessage {
     this.circuitOwner = circuitOwner;
   }
 
-  public final void writeDetails(MessageSink sink) {
+  public final void start(MessageSink sink) {
     // Clearing the flag allows at most one warning per request.
-    setPhase(2);
-    sink.send(new CircuitDetails(getNodeId(), Attributes.CIRCUIT_TYPE));
+    setState(2);
+    sink.add(new CircuitDetails(getAddress(), Attributes.CIRCUIT_TYPE));
 
     warned = false;
   }
 
-  public final void processRecord(Object[] record) {
+  public final void applyValues(Object[] record) {
     CircuitDetails circuit;
     // A record with value 0 first flushes what has been collected. The 0 itself is then still
     // passed to forCode.
     if ((circuit = (CircuitDetails) record[0]).value == 0) {
-      flushCircuitTypes();
+      finish();
     }
     try {
       CircuitSpeed type = CircuitSpeed.forCode(circuit.value);
       circuitTypes.add(type);
     } catch (IllegalArgumentException e) {
       if (!warned) {
-        warn("Invalid bus circuit types were detected. Unknown types have been ignored.");
+        reportError("Invalid bus circuit types were detected. Unknown types have been ignored.");
         warned = true;
       }
     }
   }
 
-  public final void flushCircuitTypes() {
+  public final void finish() {
     // The set is not cleared here, so earlier types remain in any later flush.
     this.circuitOwner.setCircuitTypes((CircuitSpeed[]) circuitTypes.toArray(new CircuitSpeed[circuitTypes.size()]));
 
-    finish();
+    super.finish();
   }
 }

@@ -8,11 +8,11 @@ public class Codec implements RadioTransport {
 	 */
 	private final ObservableValue connection;
 	private final String label;
-	private final Handle address;
-	private final Address config;
+	private final NamedItem2 address;
+	private final ChannelTable2 config;
 	
 	/** Создает новый компонент для изменения записи. */
-	public Codec(String aLabel, Handle aAddress, Address aConfig,
+	public Codec(String aLabel, NamedItem2 aAddress, ChannelTable2 aConfig,
 			Direction anAddress) {
 		label = aLabel;
 		address = aAddress;
@@ -29,7 +29,7 @@ public class Codec implements RadioTransport {
 	@Override public final boolean isActive() {return connection.frozen;}
 	
 	@Override public final void registerHandler(DataItem anData) throws ConfigurationException {
-		assert anData.handle.equals(address);
+		assert anData.item.equals(address);
 		try {
 			// The incoming item must be an OctetStringValue. A Direction that rejects its bytes
 			// with IllegalArgumentException leads to the catch.
@@ -46,7 +46,7 @@ public class Codec implements RadioTransport {
 
 	@Override public final DataItem findHandler(ContextSpec aWorld) {
 		OctetStringValue data = new OctetStringValue(aWorld, address, config);
-		data.data = getRecord().getData();
+		data.data = getRecord().toBytes();
 		return data;
 	}
 
@@ -56,7 +56,7 @@ public class Codec implements RadioTransport {
 
 	@Override public final void removeListener(ChangeListener2 aListener) {connection.removeListener(aListener);}
 
-	@Override public final String describeRecord() {return getRecord().toString();}
+	public final String describeRecord() {return getRecord().toString();}
 	
 	/** Возвращает текущее значение записи. */
 	public final Direction getRecord() {return (Direction)connection.getValue();}
@@ -64,9 +64,9 @@ public class Codec implements RadioTransport {
 	/** Синхронизирует значение записи из указанной. */
 	public final void setRecord(Direction anRecord) {connection.setPendingValue(anRecord);}
 	
-	@Override public final Object getValue() {return getRecord();}
+	public final Object getValue() {return getRecord();}
 	
-	@Override public final void setValue(Object anValue) {setRecord((Direction)anValue);}
+	public final void setValue(Object anValue) {setRecord((Direction)anValue);}
 	
 	/** Подтверждает текущее значение записи. */
 	public final void start() {connection.acknowledge();}

@@ -25,7 +25,7 @@ public final class CommandProcessor
 
     private DocumentBuilder builder;
     private Transformer transformer;
-    private Session dispatcher;
+    private SessionSender dispatcher;
     private OutputStream output;
 
     public CommandProcessor(InputStream inputstream, OutputStream outputstream)
@@ -46,7 +46,7 @@ public final class CommandProcessor
             exception.printStackTrace();
             System.exit(1);
         }
-        dispatcher = new Session(new ReplyWriter(this));
+        dispatcher = new SessionSender(new ReplyWriter(this));
         BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
         // keep reading commands after a failed one until the input ends
         while(true)
@@ -68,7 +68,7 @@ public final class CommandProcessor
                         String s3 = getChildText(element, "context");
                         String s4 = getChildText(element, "object");
                         String s5 = getChildText(element, "instance");
-                        byte abyte0[] = Plural.hexToBytes(getChildText(element, "value"));
+                        byte abyte0[] = TextUtils.hexToBytes(getChildText(element, "value"));
                         if(s1.equals("get"))
                         {
                             dispatcher.sendQuery(s2, s3, s4, s5);

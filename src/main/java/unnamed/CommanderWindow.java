@@ -37,7 +37,7 @@ public final class CommanderWindow
     private final JTextField contextField = new JTextField("slot1", 12);
     private final JTextField instanceField = new JTextField("1", 12);
     private final JTextField setField = new JTextField("0", 12);
-    private final ObjectSelector objectField = new ObjectSelector();
+    private final AutoCompleteField objectField = new AutoCompleteField();
     private final JTextPane logArea = new JTextPane();
     private static final String lineSeparator = System.getProperty("line.separator");
     private TransactionState transactionState;
@@ -55,10 +55,10 @@ public final class CommanderWindow
 
             public final void showItems(MessageSink sink)
             {
-                Object[] objects = sink.getObjects();
+                Object[] objects = sink.toArray();
                 String title =
                     "Transaction received with " + objects.length + " objects";
-                if (sink.hasError()) {
+                if (sink.isError()) {
                     // The status is added only when the sink reports an error.
                     title += ", with and error status of " + sink.status;
                 }
@@ -66,7 +66,7 @@ public final class CommanderWindow
                 for (int i = 0; i < objects.length; i++)
                 {
                     DataItem result = (DataItem)objects[i];
-                    log("> " + result.attributes.name + " "
+                    log("> " + result.item.name + " "
                             + result.address + " " + result);
                 }
             }
@@ -134,7 +134,7 @@ public final class CommanderWindow
     {
         Collection objects = loadSortedObjects();
         this.transactionState = new TransactionState(objects);
-        this.objectField.setTransactionState(this.transactionState);
+        this.objectField.setModel(this.transactionState);
         // Holds until loadSettings selects the stored object.
         this.transactionState.setSelectedItem(Attributes.INITIAL_COMMANDER_OBJECT);
 
@@ -308,7 +308,7 @@ public final class CommanderWindow
 
     private static void releasePower()
     {
-        ConnectionManager.getInstance().shutdown();
+        PowerSource.getInstance().shutdown();
     }
 
     private void clearLog()
@@ -370,7 +370,7 @@ public final class CommanderWindow
     {
         try
         {
-            AppStyles.getInstance();
+            kr.getInstance();
             // getInstance runs before any window component is created. A connection failure from
             // open() is ignored, and no window appears.
             new CommanderWindow().open();

@@ -27,7 +27,7 @@ public interface ComponentBuilder extends BooleanStateListener {
 
    public void setProperty(SelectionModel2 key, Object value);
 
-   public ConnectionEndpoint getPresenter();
+   public JComponent getPresenter();
 
    /**
     * Returns a ComponentBuilder, so calls can be chained.

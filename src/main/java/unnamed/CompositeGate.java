@@ -18,7 +18,7 @@ public class CompositeGate implements Switchable {
      */
     public static final boolean assertionsDisabled = 
         !(assertionClass == null ? 
-            (assertionClass = classForName("Sx")) : 
+            (assertionClass = classForName("unnamed.CompositeGate")) : 
             assertionClass).desiredAssertionStatus();
 
     // Constructor
@@ -30,7 +30,7 @@ public class CompositeGate implements Switchable {
         this.flushAction = new Callback() {
             public final void run() {
                 CompositeGate.getHooks(CompositeGate.this)
-                    .add(new ObjectActionHandler());
+                    .forEachEntry(new ObjectActionHandler());
             }
         };
     }
@@ -57,7 +57,7 @@ public class CompositeGate implements Switchable {
     }
 
     // Register callback in slot 0
-    public final void addCallback(Callback startHook) {
+    public final void itemAdded(Callback startHook) {
         // The before/after check gives children the shared callback only when the first hook
         // arrives, not on every registration.
         boolean activeCheck = isActive();
@@ -77,10 +77,10 @@ public class CompositeGate implements Switchable {
     }
 
     // Remove hook
-    public final void removeCallback(Callback hook) {
+    public final void itemChanged(Callback hook) {
         // Children lose the shared callback only when the last hook is removed.
         boolean activeCheck = isActive();
-        this.hookList.remove2(hook);
+        this.hookList.remove(hook);
         if (activeCheck && !isActive()) {
             disableChildren();
         }
@@ -89,14 +89,14 @@ public class CompositeGate implements Switchable {
     // Disable all children
     private void disableChildren() {
         for (Switchable current : (List<Switchable>) addChild) {
-            current.removeCallback(this.flushAction);
+            current.itemChanged(this.flushAction);
         }
     }
 
     // Enable all children
     private void enableChildren() {
         for (Switchable current : (List<Switchable>) addChild) {
-            current.addCallback(this.flushAction);
+            current.itemAdded(this.flushAction);
         }
     }
 

@@ -44,7 +44,7 @@ public final class CompositeOp implements ItemListener2 {
 	}
 
 	public final void itemChanged(final Callback callback) {
-		this.queue.remove2(callback);
+		this.queue.remove(callback);
 		if (!this.isActive()) {
 			this.notifyRemoved();
 		}
@@ -75,7 +75,7 @@ public final class CompositeOp implements ItemListener2 {
 	}
 
 	public final void addPlaceholder() {
-		this.queue.add(new ObjectActionHandler());
+		this.queue.forEachEntry(new ObjectActionHandler());
 	}
 
 	public final void removeChild(final ItemListener2 opCallback) {

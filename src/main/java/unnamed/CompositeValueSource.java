@@ -48,29 +48,29 @@ public final class CompositeValueSource implements RowSource {
     return this.sources[0].getRowCount();
   }
 
-  public final boolean isReady() {
+  public final boolean isEnabled() {
     // Ready only when every source is ready.
-    for (int i = 0; i < this.sources.length; ++i) if (!this.sources[i].isReady()) return false;
+    for (int i = 0; i < this.sources.length; ++i) if (!this.sources[i].isEnabled()) return false;
 
     return true;
   }
 
-  public final boolean isLoading() {
+  public final boolean isVisible() {
     // Loading as soon as any one source is loading.
-    for (int i = 0; i < this.sources.length; ++i) if (this.sources[i].isLoading()) return true;
+    for (int i = 0; i < this.sources.length; ++i) if (this.sources[i].isVisible()) return true;
 
     return false;
   }
 
-  public final void addListener(Callback callback) {
+  public final void itemAdded(Callback callback) {
     this.notifier.addListener(callback);
   }
 
-  public final void removeListener(Callback callback) {
+  public final void itemRemoved(Callback callback) {
     this.notifier.removeListener(callback);
   }
 
-  public final void addChangeListener(Callback callback) {
+  public final void itemChanged(Callback callback) {
     this.notifier.addChangeListener(callback);
   }
 

@@ -11,7 +11,7 @@ import javax.swing.Timer;
  */
 public final class ConfigPollMachine extends MachineBase {
 
-    private ValueListener pollHandler = new ValueListener() {
+    private ValueEventListener pollHandler = new ValueEventListener() {
         public final void onEvent(ValueEvent i) {
             // Replies for anything but the current request count as failure (event 0).
             if (request == null || !request.equals(i.getSource())) {
@@ -19,7 +19,7 @@ public final class ConfigPollMachine extends MachineBase {
                 return;
             }
             if (i.index == 0) {
-                MessageSink sink = request.getSink();
+                MessageSink sink = i.getSourceState();
                 if (sink.isError()) {
                     // A plain error is acknowledged before failure is reported.
                     sink.acknowledge();
@@ -32,26 +32,26 @@ public final class ConfigPollMachine extends MachineBase {
             }
         }
     };
-    private ValueListener writeHandler = new ValueListener() {
+    private ValueEventListener writeHandler = new ValueEventListener() {
         public final void onEvent(ValueEvent i) {
             if (request == null || !request.equals(i.getSource())) {
                 ConfigPollMachine.this.onEvent(0);
                 return;
             }
             if (i.index == 0) {
-                MessageSink sink = request.getSink();
+                MessageSink sink = i.getSourceState();
                 if (sink.isError()) {
                     // When flag 66 is set the error is left unacknowledged; either way the event
                     // is failure.
-                    if (sink.hasFlag(66)) {
+                    if (sink.hasCode(66)) {
                         ConfigPollMachine.this.onEvent(0);
                     } else {
                         sink.acknowledge();
                         ConfigPollMachine.this.onEvent(0);
                     }
                 } else {
-                    Object payload[] = sink.getPayload();
-                    int j = ((CircuitDetails) payload[0]).code;
+                    Object payload[] = sink.toArray();
+                    int j = ((CircuitDetails) payload[0]).value;
                     new StringBuffer().append("Config Refresh poll value - ").append(j).toString();
                     // Poll values 1 and 2 repoll, 3 completes and 4 reports an error. Anything
                     // else is failure, which in state 2 also repolls.
@@ -168,13 +168,13 @@ public final class ConfigPollMachine extends MachineBase {
     }
 
     private void startWrite() {
-        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new Address(0));
+        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new ChannelTable2(0));
         // The SET carries code 1 and its reply goes to pollHandler. The GET below carries no code
         // and its reply goes to writeHandler.
-        p.code = 1;
+        p.value = 1;
         MessageSink message = new MessageSink(p);
         try {
-            request = getController().send(pollHandler, this, message, QueryOptions.of(Protocol.SET));
+            request = getController().submit(pollHandler, message, QueryOptions.of(Protocol.SET));
         } catch (Exception exception) {
             // A send failure feeds event 0 after one second. In state 1 that reports an error; in
             // state 2 it polls again.
@@ -183,10 +183,10 @@ public final class ConfigPollMachine extends MachineBase {
     }
 
     private void startPoll() {
-        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new Address(0));
+        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new ChannelTable2(0));
         MessageSink message = new MessageSink(p);
         try {
-            request = getController().send(writeHandler, this, message, QueryOptions.of(Protocol.GET));
+            request = getController().submit(writeHandler, message, QueryOptions.of(Protocol.GET));
         } catch (Exception exception) {
             scheduleRetry(0);
         }

@@ -71,12 +71,50 @@ public abstract class DataItem
         return item.name;
     }
 
+    /** Instance component types on the wire: a number, an Oid, an IPv4 address. */
+    public static final int COMPONENT_INT = 1;
+    public static final int COMPONENT_OID = 2;
+    public static final int COMPONENT_IPV4 = 3;
+
     /**
-     * Writes the item; subclasses add the value part after calling this. The base writes nothing:
-     * the object id, context and instance go ahead of it and are the frame codec's.
+     * The value type this item is sent with (ObjectRegistry's codes), by the kind of value it
+     * holds; other subclasses override it. The plain integer item is INTEGER.
+     */
+    public int getValueType()
+    {
+        if (this instanceof DisplayString)
+            return ObjectRegistry.TEXT;
+        if (this instanceof OctetStringValue)
+            return ObjectRegistry.OCTETS;
+        if (this instanceof LongIntType)
+            return ObjectRegistry.LONG;
+        return ObjectRegistry.INTEGER;
+    }
+
+    /**
+     * Writes the item header; subclasses add the value part after calling this. The header is
+     * u16 object id, u8 value type, i32 context flags, then the instance: u8 component count and
+     * each component (a number as COMPONENT_INT + i32; an Oid or IPv4 value writes its own type
+     * byte and body). SessionPacket reads the same layout back.
      */
     public void encode(DataOutputStream out, boolean withValue) throws IOException
     {
+        out.writeShort(item.id);
+        out.writeByte(getValueType());
+        out.writeInt(context.getFlags());
+        ChannelTable2 instance = address != null ? address : new ChannelTable2();
+        out.writeByte(instance.size());
+        for (int i = 0; i < instance.size(); i++)
+        {
+            Object part = instance.get(i);
+            if (part instanceof Integer)
+            {
+                out.writeByte(COMPONENT_INT);
+                out.writeInt(((Integer) part).intValue());
+            }
+            else
+                ((StreamableValue) part).write(out);
+        }
     }
 
     /**

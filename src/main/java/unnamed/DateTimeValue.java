@@ -12,23 +12,23 @@ public class DateTimeValue implements RadioTransport
   private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
 
   private TimeZone zone = UTC;
-  private final TimeZoneSource timeZoneSource;
+  private final TimestampContext timeZoneSource;
 
   private final ObservableValue history;
-  private final Handle dateTimeType;
-  private final Formatter formatter;
+  private final NamedItem2 dateTimeType;
+  private final ChannelTable2 formatter;
   private final String text;
 
   public DateTimeValue(final String text,
-                       final Handle dateTimeType,
-                       final Formatter formatter) {
+                       final NamedItem2 dateTimeType,
+                       final ChannelTable2 formatter) {
     this(text, dateTimeType, formatter, null);
   }
 
   public DateTimeValue(final String text,
-                       final Handle dateTimeType,
-                       final Formatter formatter,
-                       final TimeZoneSource tz) {
+                       final NamedItem2 dateTimeType,
+                       final ChannelTable2 formatter,
+                       final TimestampContext tz) {
     this.dateTimeType = dateTimeType;
     this.formatter = formatter;
     this.text = text;
@@ -38,14 +38,14 @@ public class DateTimeValue implements RadioTransport
 
   public final void registerHandler(final DataItem item) throws ConfigurationException {
     try {
-      assert item.type.equals(dateTimeType);
+      assert item.item.equals(dateTimeType);
       // Any decode failure that raises IllegalArgumentException falls back to the epoch in UTC.
       // The zone field is updated before the value on both paths.
       final ZonedDate newValue = ByteFormatter.decodeDate(((OctetStringValue)item).data);
       zone = newValue.zone;
       history.commit(newValue);
     } catch(final IllegalArgumentException e) {
-      final String value = item.getValueText();
+      final String value = item.toString();
       // Use default data instead.
       final ZonedDate defaultData = defaultValue();
       zone = defaultData.zone;

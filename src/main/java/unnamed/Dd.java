@@ -8,16 +8,16 @@ public class Dd implements IndexedStore, ConnectionHandler {
     public final ItemStore items;
     private final NamedItem2 accessor;
     private boolean descending;
-    public static final boolean assertionsDisabled = !(Dd.classCache == null ? (Dd.classCache = loadClass("Dd")) : Dd.classCache).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Dd.classCache == null ? (Dd.classCache = loadClass("unnamed.Dd")) : Dd.classCache).desiredAssertionStatus();
     public static Class classCache;
 
-    public Dd(SelectionSpec spec, PowerSource source) {
+    public Dd(SelectionSpec spec, ValueProvider source) {
         // With assertions enabled, the spec's default must hold no items.
-        if (!assertionsDisabled && spec.createDefault().getCount() != 0) {
+        if (!assertionsDisabled && spec.createDefault().getNumber() != 0) {
             throw new AssertionError();
         }
         // Read once, so isReady stays false for a descending spec.
-        descending = spec.getDescending().get();
+        descending = spec.getDescending().isOutbound();
         items = new ItemStore(spec.toSortSpec(), source);
         accessor = spec.operand;
     }
@@ -27,10 +27,10 @@ public class Dd implements IndexedStore, ConnectionHandler {
      * of that store.
      */
     public Dd(SelectionSpec spec, ItemStore items) {
-        if (!assertionsDisabled && spec.createDefault().getCount() != 0) {
+        if (!assertionsDisabled && spec.createDefault().getNumber() != 0) {
             throw new AssertionError();
         }
-        descending = spec.getDescending().get();
+        descending = spec.getDescending().isOutbound();
         this.items = items;
         accessor = spec.operand;
     }

@@ -15,8 +15,8 @@ public DeferredAction(Binding2 owner, TaskFactory host)
 {
         this.owner = owner;
         this.host = host;
-        // The owner must start with no entries.
-        assert this.owner.getEntries().isEmpty();
+        // The owner must be a one-shot binding.
+        assert this.owner.isFirst();
 
     }
 
@@ -54,7 +54,7 @@ public final void itemRemoved(Callback call)
 
 public final void itemChanged(Callback callback)
 {
-        taskQueue.remove2(callback);
+        taskQueue.remove(callback);
     }
 
     /** Returns true while the queue is not empty
@@ -76,7 +76,7 @@ public final boolean accepts(Object o)
         task.schedule(owner, o, new Callback() {
                 public final void run()
                 {
-                    taskQueue.add(new ObjectActionHandler());
+                    taskQueue.forEachEntry(new ObjectActionHandler());
                 }
             });
         // Scheduled and run at once. The refresher passed to the runner does nothing.

@@ -6,7 +6,7 @@ public class DeferredValueController
 {
 	private final Sink model;
 	private final ValueProvider valueSource;
-	private final ResetStateHandler sink;
+	private final DeviceTaskHandler sink;
 
 	private boolean shown;
 	private boolean ready;
@@ -144,7 +144,7 @@ public class DeferredValueController
 		object.discardPending();
 	}
 
-	public DeferredValueController(ResetStateHandler sink, Sink model, ValueProvider valueSource)
+	public DeferredValueController(DeviceTaskHandler sink, Sink model, ValueProvider valueSource)
 	{
 		this.model = model;
 		this.valueSource = valueSource;

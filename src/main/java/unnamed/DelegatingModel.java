@@ -13,24 +13,24 @@ public abstract class DelegatingModel implements ValueDelegate, RangeEvent {
     private ValueDelegate delegate;
     private List listeners = new ArrayList();
 
-    public final void setValue(final int value) {
+    public final void setState(final int value) {
         this.ensureDelegate();
-        this.requireDelegate().setValue(value);
+        this.requireDelegate().setState(value);
     }
 
-    public final int getValue() {
-        return this.hasDelegate() ? this.requireDelegate().getValue() : 0;
+    public final int getState() {
+        return this.hasDelegate() ? this.requireDelegate().getState() : 0;
     }
 
-    public final void refresh() {
+    public final void reset() {
         if (!this.hasDelegate()) {
             return;
         }
-        this.requireDelegate().refresh();
+        this.requireDelegate().reset();
     }
 
-    public final String getLabel() {
-        return this.hasDelegate() ? this.requireDelegate().getLabel() : "";
+    public final String getName() {
+        return this.hasDelegate() ? this.requireDelegate().getName() : "";
     }
 
     public final void setDelegate(final ValueDelegate delegate) {
@@ -63,10 +63,10 @@ public abstract class DelegatingModel implements ValueDelegate, RangeEvent {
         this.listeners.remove(listener);
     }
 
-    public final void fireChange(final ChangeEvent2 event) {
-        // Fired again with this model as source and its own label. The old and new values are
+    public final void fireChange(final ResultEvent event) {
+        // Fired again with this model as source and its own name. The status and values are
         // passed unchanged.
-        final ChangeEvent2 forwarded = new ChangeEvent2(this, this.getLabel(), event.oldValue, event.newValue);
+        final ResultEvent forwarded = new ResultEvent(this, this.getName(), event.status, event.values);
         for (int i = 0; i < this.listeners.size(); i++) {
             final RangeEvent listener = (RangeEvent) this.listeners.get(i);
             listener.fireChange(forwarded);

@@ -33,4 +33,10 @@ public class EnumKey
             throw new InvalidCodeException("Unknown code " + code + " for " + name);
         }
     }
+
+    /** Returns the constant whose code the item holds as its value. */
+    public CodedEnum decode(CircuitDetails item) throws InvalidCodeException
+    {
+        return lookup(item.value);
+    }
 }

@@ -30,22 +30,22 @@ public final class ErrorMessages
     public static String[] describeTransactionProblems(MessageSink failedSink)
     {
         // The first element is the heading, so a size below 2 later means no item line was added.
-        // That also happens when hasProblems() is true but the item array is empty.
+        // That also happens when isError() is true but the item array is empty.
         final List failedItems = new ArrayList();
 
         failedItems.add("Unexpected problems occurred during the terminal transaction:");
 
-        if (failedSink.hasProblems())
+        if (failedSink.isError())
         {
             // A sink carries one status, so every item gets the same error text.
-            String errorText = errorText(failedSink.errorStatus);
+            String errorText = errorText(failedSink.status);
             Object[] array = failedSink.getProblemItems();
 
             for (int i = 0; i < array.length; ++i)
             {
                 // Every problem item must be a DataItem, otherwise the cast throws
                 // ClassCastException.
-                String name = ((DataItem)array[i]).getName();
+                String name = ((DataItem)array[i]).getLabel();
                 failedItems.add(" - '" + errorText + "' was reported for object '" + name + "'.");
             }
         }

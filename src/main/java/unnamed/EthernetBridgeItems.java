@@ -20,13 +20,13 @@ public final class EthernetBridgeItems
      * The bridge id and the priority are both displayed, but only the priority is offered for
      * editing.
      */
-    public final void addDisplayItems(final MessageSink list) {
-        list.add(new OctetStringValue(getName(), Attributes.ethernetBridgeId, 0));
-        list.add(new CircuitDetails(getName(), Attributes.ethernetBridgePriority, 0));
+    public final void start(final MessageSink list) {
+        list.add(new OctetStringValue(getAddress(), Attributes.ethernetBridgeId, 0));
+        list.add(new CircuitDetails(getAddress(), Attributes.ethernetBridgePriority, 0));
     }
 
-    public final void addEditItems(final MessageSink list) {
-        final CircuitDetails wrap = new CircuitDetails(getDisplayName(), Attributes.ethernetBridgePriority, 0);
+    public final void fillDirtyParameter(final MessageSink list) {
+        final CircuitDetails wrap = new CircuitDetails(writeContext(), Attributes.ethernetBridgePriority, 0);
         wrap.value = owner.getPriority();
         list.add(wrap);
     }
@@ -42,7 +42,7 @@ public final class EthernetBridgeItems
             new BridgeId(id.octets);
         } catch (final IllegalArgumentException ex) {
             new BridgeId(Defaults.defaultBytes);
-            addError("Ethernet Bridge ID", "Invalid/Unknown ", "false");
+            reportError("Ethernet Bridge ID", "Invalid/Unknown ", "false");
         }
 
         final CircuitDetails wrap = (CircuitDetails) value[1];
@@ -51,10 +51,10 @@ public final class EthernetBridgeItems
         } catch (final IllegalArgumentException ex) {
             owner.setPriority(AddressBlock.BLOCK_0.base);
 
-            addError("Ethernet Bridge Priority", "Invalid/Unknown '" + wrap.value + "'",
+            reportError("Ethernet Bridge Priority", "Invalid/Unknown '" + wrap.value + "'",
                      String.valueOf(AddressBlock.BLOCK_0.base));
         }
 
-        update();
+        finish();
     }
 }

@@ -22,14 +22,14 @@ public final class EthernetCapacityParameter extends AbstractMessage
         }
     }
 
-    public final void fillParameter(MessageSink messagesink)
+    public final void start(MessageSink messagesink)
     {
-        messagesink.add(new CircuitDetails(getReadKey(), Attributes.ETHERNET_CAPACITY_TYPE, 0));
+        messagesink.add(new CircuitDetails(getAddress(), Attributes.ETHERNET_CAPACITY_TYPE, 0));
     }
 
     public final void fillDirtyParameter(MessageSink messagesink)
     {
-        CircuitDetails p = new CircuitDetails(getWriteKey(), Attributes.ETHERNET_CAPACITY_TYPE, 0);
+        CircuitDetails p = new CircuitDetails(writeContext(), Attributes.ETHERNET_CAPACITY_TYPE, 0);
         p.value = capacity.getSelected().code;
         messagesink.add(p);
     }
@@ -51,9 +51,9 @@ public final class EthernetCapacityParameter extends AbstractMessage
             StatSource options[] = capacity.getOptions();
             StatSource fallback = options[0];
             capacity.setSelected(fallback);
-            reportUnknownValue("Ethernet Capacity Type", (new StringBuffer()).append("Unknown (").append(i).append(")").toString(), fallback.toString());
+            reportError("Ethernet Capacity Type", (new StringBuffer()).append("Unknown (").append(i).append(")").toString(), fallback.toString());
         }
         // Runs whether the code was known or replaced by the fallback.
-        valuesApplied();
+        finish();
     }
 }

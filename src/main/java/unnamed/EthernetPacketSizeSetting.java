@@ -24,7 +24,7 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
 
     public final void start(final MessageSink self)
     {
-        setChannelCount(2);
+        setState(2);
         value = 0;
         sendInitial(self);
     }
@@ -32,20 +32,20 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
     /**
      * Sends the initial message again without resetting value.
      */
-    public final void resume(final MessageSink self)
+    public final void resend(final MessageSink self)
     {
         sendInitial(self);
     }
 
     private void sendInitial(final MessageSink self)
     {
-        self.send(new CircuitDetails(getInitialLabel(), Attributes.ETHERNET_MAX_PACKET_SIZE, value));
+        self.add(new CircuitDetails(getAddress(), Attributes.ETHERNET_MAX_PACKET_SIZE, value));
     }
 
     /**
      * Steps run from 1 to stepLimit (2), and each step sends values[step - 1].
      */
-    public final void initialize(final MessageSink self)
+    public final void fillDirtyParameter(final MessageSink self)
     {
         stepLimit = 2;
         step = 1;
@@ -55,7 +55,7 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
         sendCurrent(self);
     }
 
-    public final void advance(final MessageSink self)
+    public final void next(final MessageSink self)
     {
         // step is incremented before the comparison, so completion follows the send for step 2.
         if (++step > stepLimit)
@@ -67,12 +67,12 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
     private void sendCurrent(final MessageSink self)
     {
         final CircuitDetails msg;
-        (msg = new CircuitDetails(getStepLabel(), Attributes.ETHERNET_MAX_PACKET_SIZE, step)).size = values[step - 1];
-        self.send(msg);
+        (msg = new CircuitDetails(writeContext(), Attributes.ETHERNET_MAX_PACKET_SIZE, step)).size = values[step - 1];
+        self.add(msg);
     }
 
     @Override
-    public final void handleResponse(final Object[] responses)
+    public final void applyValues(final Object[] responses)
     {
         final DataItem response1;
         final int step;
@@ -106,7 +106,7 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
             }
             catch (IllegalArgumentException ex2)
             {
-                warnInvalidValue("Ethernet Channels Max Packet Size", String.valueOf(values[0]), String.valueOf(sizeLimits.getCurrentValue())); //$NON-NLS-1$
+                reportError("Ethernet Channels Max Packet Size", String.valueOf(values[0]), String.valueOf(sizeLimits.getCurrentValue())); //$NON-NLS-1$
             }
             complete();
         }
@@ -115,7 +115,7 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
     private void useDefaultSize(final int step, final CircuitDetails response, final int index)
     {
         final int defaultSize = sizeLimits.getCurrentValue();
-        warnInvalidValue(new StringBuffer().append("Ethernet Channel ").append(step).append(" Max Packet Size").toString(), new StringBuilder(String.valueOf(response.size)).toString(), //$NON-NLS-1$ //$NON-NLS-2$
+        reportError(new StringBuffer().append("Ethernet Channel ").append(step).append(" Max Packet Size").toString(), new StringBuilder(String.valueOf(response.size)).toString(), //$NON-NLS-1$ //$NON-NLS-2$
                 String.valueOf(defaultSize));
         values[index] = defaultSize;
     }

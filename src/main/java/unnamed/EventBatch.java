@@ -98,7 +98,7 @@ public class EventBatch
 
     public final void add(RadioTransport transport)
     {
-        transport.registerHandler(this.listener);
+        transport.addListener(this.listener);
         this.items.add(transport);
     }
 
@@ -108,7 +108,7 @@ public class EventBatch
         {
             RadioTransport transport = (RadioTransport)iterator.next();
             // Only the transports are detached; the listeners added to this batch stay registered.
-            transport.unregisterListener(this.listener);
+            transport.removeListener(this.listener);
         }
         this.items.clear();
     }

@@ -26,13 +26,13 @@ public final class EventBroadcaster {
     }
 
     public final void fireEvent(final Object o, final String s, final Status status, final String[] array) {
-        final ChangeEvent2 rangeEvent = new ChangeEvent2(o, s, status, array);
+        final ResultEvent rangeEvent = new ResultEvent(o, s, status, array);
         final Object[] listenerList = this.listeners.getListenerList();
         // The list holds (class, listener) pairs, walked backwards, so the newest listener runs
         // first. All listeners receive one shared event object.
         for (int i = listenerList.length - 2; i >= 0; i -= 2) {
             if (listenerList[i] == RangeEvent.class) {
-                ((RangeEvent) listenerList[i + 1]).handleEvent(rangeEvent);
+                ((RangeEvent) listenerList[i + 1]).fireChange(rangeEvent);
             }
         }
     }

@@ -31,22 +31,22 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
      * Requests the four parameters from this node. applyValues reads values[0..3] by position as
      * resolution, guard, tx and rx, so keep the two in step.
      */
-    public final void collect(final MessageSink sink) {
+    public final void start(final MessageSink sink) {
 
         sink.add(new CircuitDetails(
-            getNodeId(), CircuitParameter.RX_VALUE, 0
+            getAddress(), CircuitParameter.RX_VALUE, 0
         ));
 
         sink.add(new CircuitDetails(
-            getNodeId(), CircuitParameter.GUARD_VALUE, 0
+            getAddress(), CircuitParameter.GUARD_VALUE, 0
         ));
 
         sink.add(new CircuitDetails(
-            getNodeId(), CircuitParameter.TX_VALUE, 0
+            getAddress(), CircuitParameter.TX_VALUE, 0
         ));
 
         sink.add(new CircuitDetails(
-            getNodeId(), CircuitParameter.RX_MIN, 0
+            getAddress(), CircuitParameter.RX_MIN, 0
         ));
     }
 
@@ -54,26 +54,26 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
      * Writes to the linked node. Each value is multiplied by 1000 and cut to an integer, so 0.025
      * sends 25 and any fraction beyond three places is lost.
      */
-    public final void report(final MessageSink sink) {
+    public final void fillDirtyParameter(final MessageSink sink) {
 
         final BigDecimal THOUSAND = new BigDecimal(BigInteger.valueOf(1000), 0);
 
         final CircuitDetails guardValue = new CircuitDetails(
-            getLinkedNodeId(), CircuitParameter.GUARD_VALUE, 0
+            writeContext(), CircuitParameter.GUARD_VALUE, 0
         );
 
         guardValue.value = (int) model.getGuardValue().multiply(THOUSAND).longValue();
         sink.add(guardValue);
 
         final CircuitDetails txValue = new CircuitDetails(
-            getLinkedNodeId(), CircuitParameter.TX_VALUE, 0
+            writeContext(), CircuitParameter.TX_VALUE, 0
         );
 
         txValue.value = (int) model.getTxValue().multiply(THOUSAND).longValue();
         sink.add(txValue);
 
         final CircuitDetails rxValue = new CircuitDetails(
-            getLinkedNodeId(), CircuitParameter.RX_MIN, 0
+            writeContext(), CircuitParameter.RX_MIN, 0
         );
 
         rxValue.value = (int) model.getRxMin().multiply(THOUSAND).longValue();
@@ -104,14 +104,14 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
 
         } catch(final IllegalStateException rangeError) {
 
-            addErrorLines(errorLines(rangeError));
+            reportError(errorLines(rangeError));
             finish();
 
             return;
 
         } catch(final Exception rangeError) {
 
-            addWarning("Frequency Resolution",
+            reportError("Frequency Resolution",
                 resolution.toString(), tolerance.toString()
             );
 
@@ -138,7 +138,7 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
 
             final BigDecimal min = model.getGuardMin();
 
-            addWarning("Tx/Rx Spacing",
+            reportError("Tx/Rx Spacing",
                 guard.toString(), min.toString()
             );
 
@@ -149,7 +149,7 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
 
             final BigDecimal max = model.getTxMax();
 
-            addWarning("Tx Frequency",
+            reportError("Tx Frequency",
                 tx.toString(), max.toString()
             );
 
@@ -160,7 +160,7 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
 
             final BigDecimal value = model.getRxValue();
 
-            addWarning("Rx Frequency",
+            reportError("Rx Frequency",
                 rx.toString(), value.toString()
             );
 

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HF
 {
-	private final ValueListener3 inputStream;
+	private final ResettableInputStream inputStream;
 	private final SessionManager handlerRegistry;
 	private final List listeners = new ArrayList();
 	public int packetCount;
@@ -28,7 +28,7 @@ public class HF
 	 * The reader thread is created here but runs only once start() is called. Listeners must be
 	 * added before that.
 	 */
-	public HF(ValueListener3 inputStream, SessionManager handlerRegistry)
+	public HF(ResettableInputStream inputStream, SessionManager handlerRegistry)
 	{
 		this.inputStream = inputStream;
 		this.handlerRegistry = handlerRegistry;
@@ -162,10 +162,10 @@ public class HF
 			public final void run()
 			{
 				StateEvent event = new StateEvent(this, error);
-				ConnectionListener listener;
+				ValueListener3 listener;
 				for(Iterator iterator = HF.getListeners(HF.this).iterator(); iterator.hasNext(); listener.onEvent(event))
 				{
-					listener = (ConnectionListener)iterator.next();
+					listener = (ValueListener3)iterator.next();
 				}
 
 			}
@@ -227,7 +227,7 @@ public class HF
 		System.out.println((new StringBuilder()).append("Connection Lost: ").append(error.message).toString());
 	}
 
-	public final void addListener(ConnectionListener listener)
+	public final void addListener(ValueListener3 listener)
 	{
 		if(!$assertionsDisabled && thread.isAlive())
 		{
@@ -262,5 +262,5 @@ public class HF
 	}
 
 	public static Class classRef;
-	public static final boolean $assertionsDisabled = !(classRef == null ? classRef = loadClass("HF") : classRef).desiredAssertionStatus();
+	public static final boolean $assertionsDisabled = !(classRef == null ? classRef = loadClass("unnamed.HF") : classRef).desiredAssertionStatus();
 }

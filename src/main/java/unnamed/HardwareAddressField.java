@@ -15,19 +15,19 @@ public final class HardwareAddressField extends AbstractMessage
   /**
    * Always read-only, since the value comes from the handler.
    */
-  public final boolean allowsEdit()
+  public final boolean isWritable()
   {
     return false;
   }
 
-  public final void contribute(MessageSink sink)
+  public final void fillDirtyParameter(MessageSink sink)
   {
-    OctetStringValue octets = new OctetStringValue(getMessageName(), Attributes.hardwareAddress, 0);
+    OctetStringValue octets = new OctetStringValue(getAddress(), Attributes.hardwareAddress, 0);
     // The handler's array is passed on as is; this method makes no copy.
     byte[] bytes = handler.getRight().bytes;
     formatBytes(bytes);
     octets.data = bytes;
-    sink.send(octets);
+    sink.add(octets);
   }
 
   // Builds the dotted "$hh" form of the bytes; the text is not used.

@@ -29,23 +29,23 @@ public final class IndexedValueSource implements ValueFilter {
     return this.store.trySet(this.index, value);
   }
 
-  public final boolean isReady() {
-    return this.store.isReady();
+  public final boolean isEnabled() {
+    return this.store.isEnabled();
   }
 
-  public final boolean isLoading() {
-    return this.store.isLoading();
+  public final boolean isVisible() {
+    return this.store.isVisible();
   }
 
-  public final void addListener(Callback callback) {
+  public final void itemAdded(Callback callback) {
     this.notifier.addListener(callback);
   }
 
-  public final void removeListener(Callback callback) {
+  public final void itemRemoved(Callback callback) {
     this.notifier.removeListener(callback);
   }
 
-  public final void addChangeListener(Callback callback) {
+  public final void itemChanged(Callback callback) {
     this.notifier.addChangeListener(callback);
   }
 

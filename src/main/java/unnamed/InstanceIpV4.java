@@ -35,7 +35,7 @@ public class InstanceIpV4 extends StreamableValue {
         }
     }
 
-    public final boolean isAddressable() {
+    public final boolean isEmpty() {
         return false;
     }
 

@@ -35,7 +35,7 @@ public class ItemSource extends ViewLifecycleAdapter implements CapabilityListen
       // A bad entry, including a shorter parallel array, is logged and skipped; later entries
       // still load.
       try {
-        tlist.add(new TimeSlot(kinds[i], starts[i], Parity.fromCode(pars[i]), stops[i]));
+        tlist.add(new TimeSlot(kinds[i], starts[i], SlotKind.fromCode(pars[i]), stops[i]));
       } catch (Exception exception) {
         System.out.println((new StringBuffer()).append("Error while parsing AUX Port Async Capabilities - ").append(exception.getMessage()).toString());
       }
@@ -62,7 +62,7 @@ public class ItemSource extends ViewLifecycleAdapter implements CapabilityListen
   /**
    * Throws IllegalArgumentException when no slot matches.
    */
-  public final TimeSlot findCapability(int idx, int timeSlots, Parity parType) {
+  public final TimeSlot findCapability(int idx, int timeSlots, SlotKind parType) {
     Checks.requireNonNull(parType);
     for (int i = 0; i < capabilities.length; i++) {
       TimeSlot slot;
@@ -73,7 +73,7 @@ public class ItemSource extends ViewLifecycleAdapter implements CapabilityListen
     throw new IllegalArgumentException((new StringBuffer()).append("Auxilary capacity with ").append(msg).append(" is not allowed").toString());
   }
 
-  private static boolean matches(TimeSlot slot, int idx, int timeSlots, Parity parity) {
+  private static boolean matches(TimeSlot slot, int idx, int timeSlots, SlotKind parity) {
     if (!assertionsDisabled && slot == null) {
       throw new AssertionError();
     }

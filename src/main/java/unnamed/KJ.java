@@ -25,7 +25,7 @@ public class KJ implements RadioTransport
             throws ConfigurationException {
         // The item's type must match this parameter's type, which is checked only with assertions
         // enabled.
-        if (!assertionsEnabled && !itemIn.type.equals(type))
+        if (!assertionsEnabled && !itemIn.item.equals(type))
             throw new AssertionError();
         try
         {
@@ -121,7 +121,7 @@ public class KJ implements RadioTransport
 
     static 
     {
-        assertionsEnabled = !(KJ.classRef == null ? KJ.classRef = loadClass("KJ") : KJ.classRef).desiredAssertionStatus();
+        assertionsEnabled = !(KJ.classRef == null ? KJ.classRef = loadClass("unnamed.KJ") : KJ.classRef).desiredAssertionStatus();
     }
 
     public static Class classRef;

@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 /**
  * Editing element for a label component.
  */
-public final class LabelEditor implements ValueHolder {
+public final class LabelEditor implements ValueComponent {
 
     // Label being wrapped
     private final JLabel label;
@@ -48,14 +48,14 @@ public final class LabelEditor implements ValueHolder {
     /**
      * {@inheritDoc}
      */
-    public void addListener(final ChangeListener2 listener) {
+    public void addListener(final ChangeListener5 listener) {
 
     }
 
     /**
      * {@inheritDoc}
      */
-    public void removeListener(final ChangeListener2 listener) {
+    public void removeListener(final ChangeListener5 listener) {
 
     }
 

@@ -31,11 +31,11 @@ public abstract class LifecycleComponent implements ValueDelegate {
         return name;
     }
 
-    public final void addObserver(RangeEvent observer) {
+    public final void addListener(RangeEvent observer) {
         observers.addListener(observer);
     }
 
-    public final void removeObserver(RangeEvent observer) {
+    public final void removeListener(RangeEvent observer) {
         observers.removeListener(observer);
     }
 

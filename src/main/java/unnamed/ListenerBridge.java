@@ -5,7 +5,7 @@ package unnamed;
  * dropped.
  */
 public final class ListenerBridge
-    implements ValueListener
+    implements ValueEventListener
 {
 
     private final ScheduledDeviceTaskHandler target;
@@ -15,7 +15,7 @@ public final class ListenerBridge
         target = scheduleddevicetaskhandler;
     }
 
-    public final void onValue(ValueEvent valueevent)
+    public final void onEvent(ValueEvent valueevent)
     {
         ScheduledDeviceTaskHandler.sourceStateChanged(target, valueevent.getSourceState());
     }

@@ -49,7 +49,7 @@ public final class ListenerChain implements ItemListener2 {
     }
 
     public final void itemChanged(Callback callback) {
-        queue.remove2(callback);
+        queue.remove(callback);
         // Checked after removal, so ops are detached only when the queue becomes empty.
         if (!isActive()) {
             notifyDetached();
@@ -80,7 +80,7 @@ public final class ListenerChain implements ItemListener2 {
 
     public final void addDefault() {
         // Adds directly to the queue, skipping the attach step that add performs.
-        queue.add(new ObjectActionHandler());
+        queue.forEachEntry(new ObjectActionHandler());
     }
 
 }

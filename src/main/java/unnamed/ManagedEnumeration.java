@@ -7,20 +7,20 @@ public class ManagedEnumeration implements RadioTransport {
     private final EnumKey codec;
     private final String label;
     private final NamedItem2 type;
-    private final ChannelTable defaultValue;
+    private final ChannelTable2 defaultValue;
     private final ObservableValue binding;
 
     /**
-     * The initial value is whatever the codec returns for getConstant(0).
+     * The initial value is whatever the codec returns for lookup(0).
      */
-    public ManagedEnumeration(final EnumKey codec, final String label, final NamedItem2 type, final ChannelTable defaultValue)
-            throws DecodeException {
+    public ManagedEnumeration(final EnumKey codec, final String label, final NamedItem2 type, final ChannelTable2 defaultValue)
+            throws InvalidCodeException {
         this(codec, label, type, defaultValue, codec
-                .getConstant(0));
+                .lookup(0));
     }
 
     public ManagedEnumeration(final EnumKey codec, final String label,
-                              final NamedItem2 type, final ChannelTable defaultValue, final CodedEnum initialValue) {
+                              final NamedItem2 type, final ChannelTable2 defaultValue, final CodedEnum initialValue) {
         this.codec = codec;
         this.label = label;
         this.type = type;
@@ -33,13 +33,13 @@ public class ManagedEnumeration implements RadioTransport {
      * code the codec cannot decode, the stored value is kept and fired again to listeners. A
      * ValueField is then thrown, carrying an "Unknown (code)" report against the current name.
      */
-    public final void decode(final DataItem item)
+    public final void registerHandler(final DataItem item)
             throws ConfigurationException {
-        assert item.type.equals(type);
+        assert item.item.equals(type);
 
         try {
             binding.commit(codec.decode((CircuitDetails) item));
-        } catch (final DecodeException ex) {
+        } catch (final InvalidCodeException ex) {
             binding.fireCurrent();
 
             final LineBuffer h = LineBuffer.changeReport(label, "Unknown (" + ((CircuitDetails) item).value +
@@ -51,7 +51,7 @@ public class ManagedEnumeration implements RadioTransport {
     /**
      * Writes the current constant's code into a new item for the given address.
      */
-    public final DataItem encode(final ContextSpec address) {
+    public final DataItem findHandler(final ContextSpec address) {
         final CircuitDetails item = new CircuitDetails(address, type, defaultValue);
         item.value = getValue().code;
         return item;

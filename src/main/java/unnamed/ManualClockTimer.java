@@ -17,35 +17,35 @@ public final class ManualClockTimer extends AbstractMessage
     public final void start( MessageSink sink)
     {
         CircuitDetails clientTimer, clientTimerType, clientTimerAvailable;
-        ContextSpec context = getContext();
+        ContextSpec context = getAddress();
 
         // write the client timer
         clientTimer = new CircuitDetails( context, Attributes.CLOCK_ONLINE_TIMER, 0);
-        sink.write( clientTimer);
+        sink.add( clientTimer);
 
         // write the timer type
         clientTimerType = new CircuitDetails( context, Attributes.CLOCK_SOURCE, 0);
-        sink.write( clientTimerType);
+        sink.add( clientTimerType);
 
         // write the client timer availability
         clientTimerAvailable = new CircuitDetails( context, Attributes.CLOCK_SOURCE_AVAILABLE, 0);
-        sink.write( clientTimerAvailable);
+        sink.add( clientTimerAvailable);
     }
 
-    public final void writeUpdate( MessageSink sink)
+    public final void fillDirtyParameter( MessageSink sink)
     {
         int iID = timer.getSelectedIndex();
         // create the request
-        CircuitDetails clientTimer = new CircuitDetails( getTargetContext(), Attributes.CLOCK_ONLINE_TIMER, 0);
+        CircuitDetails clientTimer = new CircuitDetails( writeContext(), Attributes.CLOCK_ONLINE_TIMER, 0);
         clientTimer.value = iID;
-        CircuitDetails clientTimerType = new CircuitDetails( getTargetContext(), Attributes.CLOCK_SOURCE, 0);
+        CircuitDetails clientTimerType = new CircuitDetails( writeContext(), Attributes.CLOCK_SOURCE, 0);
         clientTimerType.value = timer.getMode().code;
         // when off, write the timer before the type; otherwise the type first
-        if( iID == DiagnosticControlState.OFF.code) { sink.write( clientTimer); sink.write( clientTimerType);}
-        else { sink.write( clientTimerType);  sink.write( clientTimer);}
+        if( iID == DiagnosticControlState.OFF.code) { sink.add( clientTimer); sink.add( clientTimerType);}
+        else { sink.add( clientTimerType);  sink.add( clientTimer);}
     }
 
-    public final void apply( Object[] args)
+    public final void applyValues( Object[] args)
     {
         CircuitDetails clientTimer = (CircuitDetails)args[0];
         try

@@ -27,16 +27,16 @@ public final class MaxPacketSizeTest extends AbstractMessage
 		}
 	}
 
-	public final void sendStart(MessageSink monitor)
+	public final void sendCapabilities(MessageSink monitor)
 	{
-		monitor.send(new CircuitDetails(getMessageType(), Attributes.START, 0));
+		monitor.add(new CircuitDetails(getAddress(), Attributes.START, 0));
 	}
 
 	/**
 	 * A value the settings reject ends the test. Otherwise it becomes the upper limit for port
 	 * replies.
 	 */
-	public final void handleResponse(Object args[])
+	public final void parseCapabilities(Object args[])
 	{
 		CircuitDetails response = (CircuitDetails)args[0];
 		try
@@ -65,14 +65,14 @@ public final class MaxPacketSizeTest extends AbstractMessage
 
 	private void sendCurrent(MessageSink monitor)
 	{
-		monitor.send(new CircuitDetails(getMessageType(), Attributes.SEND, portIndex));
+		monitor.add(new CircuitDetails(getAddress(), Attributes.SEND, portIndex));
 	}
 
 	/**
 	 * Every port starts at the configured baud rate value. Ports are numbered from 1, so
 	 * currentPort - 1 indexes the arrays.
 	 */
-	public final void startTest(MessageSink monitor)
+	public final void fillDirtyParameter(MessageSink monitor)
 	{
 		portCount = 4;
 		currentPort = 1;
@@ -86,7 +86,7 @@ public final class MaxPacketSizeTest extends AbstractMessage
 	/**
 	 * Ends the test once the counter passes portCount.
 	 */
-	public final void nextPort(MessageSink monitor)
+	public final void next(MessageSink monitor)
 	{
 		currentPort++;
 		if (currentPort > portCount)
@@ -97,12 +97,12 @@ public final class MaxPacketSizeTest extends AbstractMessage
 
 	private void sendPortSize(MessageSink monitor)
 	{
-		CircuitDetails toSend = new CircuitDetails(getMessageId(), Attributes.SEND, currentPort);
+		CircuitDetails toSend = new CircuitDetails(writeContext(), Attributes.SEND, currentPort);
 		toSend.value = portSizes[currentPort - 1];
-		monitor.send(toSend);
+		monitor.add(toSend);
 	}
 
-	public final void handleAck(Object args[])
+	public final void applyValues(Object args[])
 	{
 		DataItem data = (DataItem)args[0];
 		NodeIdentifierList counter = data.address;
@@ -155,7 +155,7 @@ public final class MaxPacketSizeTest extends AbstractMessage
 						continue;
 					String fullLabel = new StringBuffer().append("Ethernet Port ").append(String.valueOf(portIndex + 1)).append(" Max Packet Size").toString();
 					String oldValue = String.valueOf(reportedSizes[portIndex]);
-					reportMismatch(fullLabel, oldValue, String.valueOf(maxPacketSize));
+					reportError(fullLabel, oldValue, String.valueOf(maxPacketSize));
 				}
 
 				configTarget.setBaudRate(maxPacketSize, false);

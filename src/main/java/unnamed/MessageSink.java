@@ -49,6 +49,16 @@ public class MessageSink
         return status != 0;
     }
 
+    /**
+     * Marks the reply's error as dealt with by its receiver: the status and the error index go
+     * back to 0, so no later reader reports the error again.
+     */
+    public void acknowledge()
+    {
+        status = 0;
+        errorIndex = 0;
+    }
+
     /** True when the status is the given code, e.g. 33 for "no such instance". */
     public boolean hasCode(int code)
     {

@@ -25,14 +25,14 @@ public class ModeOperation
 
     public final void start(MessageSink transport)
     {
-        setStatus(2);
+        setState(2);
         // A new read restarts at index 0 and drops sets gathered earlier.
         this.sequenceCounter = 0;
         this.modes.clear();
         sendModeFields(transport);
     }
 
-    public final void resendCurrent(MessageSink transport)
+    public final void resend(MessageSink transport)
     {
         // Re-requests at sequenceCounter, which processReply moves to the index of the last reply.
         sendModeFields(transport);
@@ -40,13 +40,13 @@ public class ModeOperation
 
     private void sendModeFields(MessageSink transport)
     {
-        Packet pkt = new Packet(getAddress(), Attributes.PORT_SET_INDEX, this.sequenceCounter);
-        transport.send(pkt);
-        pkt = new Packet(getAddress(), Attributes.PORT_SET_MEMBERS, this.sequenceCounter);
-        transport.send(pkt);
+        CircuitDetails pkt = new CircuitDetails(getAddress(), Attributes.PORT_SET_INDEX, this.sequenceCounter);
+        transport.add(pkt);
+        pkt = new CircuitDetails(getAddress(), Attributes.PORT_SET_MEMBERS, this.sequenceCounter);
+        transport.add(pkt);
     }
 
-    public final void startSequence(MessageSink transport)
+    public final void fillDirtyParameter(MessageSink transport)
     {
         this.count = this.modeOperation.getPortMembers().length;
         // Slots are 1-based.
@@ -54,7 +54,7 @@ public class ModeOperation
         sendSequenceFields(transport);
     }
 
-    public final void nextSequence(MessageSink transport)
+    public final void next(MessageSink transport)
     {
         this.sequenceNumber++;
         sendSequenceFields(transport);
@@ -87,21 +87,21 @@ public class ModeOperation
                 return;
             }
         }
-        Packet modePkt = new Packet(getDestination(), Attributes.PORT_SET_INDEX, this.sequenceNumber);
+        CircuitDetails modePkt = new CircuitDetails(writeContext(), Attributes.PORT_SET_INDEX, this.sequenceNumber);
         modePkt.value = mode;
-        transport.send(modePkt);
-        Packet valuesPkt = new Packet(getDestination(), Attributes.PORT_SET_MEMBERS, this.sequenceNumber);
+        transport.add(modePkt);
+        CircuitDetails valuesPkt = new CircuitDetails(writeContext(), Attributes.PORT_SET_MEMBERS, this.sequenceNumber);
         valuesPkt.value = value;
-        transport.send(valuesPkt);
+        transport.add(valuesPkt);
     }
 
-    public final void processReply(Object[] messages)
+    public final void applyValues(Object[] messages)
     {
-        Packet sequenceReply = (Packet)messages[0];
-        Address sequenceReplyAddress = sequenceReply.address;
-        int sequenceIndex = sequenceReplyAddress.getValue();
+        CircuitDetails sequenceReply = (CircuitDetails)messages[0];
+        ChannelTable2 sequenceReplyAddress = sequenceReply.address;
+        int sequenceIndex = sequenceReplyAddress.getNumber();
         int mode = sequenceReply.value;
-        Packet values = (Packet)messages[1];
+        CircuitDetails values = (CircuitDetails)messages[1];
         EthernetVlanPortSet set;
         try
         {

@@ -12,14 +12,14 @@ public final class ModeParameter extends AbstractMessage
 
     public final void fillDirtyParameter(MessageSink messagesink)
     {
-        CircuitDetails p = new CircuitDetails(getWriteKey(), Attributes.MUX_MODE, 0);
+        CircuitDetails p = new CircuitDetails(writeContext(), Attributes.MUX_MODE, 0);
         p.value = mode.getMode().code;
         messagesink.add(p);
     }
 
-    public final void fillParameter(MessageSink messagesink)
+    public final void start(MessageSink messagesink)
     {
-        messagesink.add(new CircuitDetails(getReadKey(), Attributes.MUX_MODE, 0));
+        messagesink.add(new CircuitDetails(getAddress(), Attributes.MUX_MODE, 0));
     }
 
     /**
@@ -30,6 +30,6 @@ public final class ModeParameter extends AbstractMessage
     {
         int i = ((CircuitDetails)aobj[0]).value;
         mode.setMode(MuxMode.fromCode(i));
-        valuesApplied();
+        finish();
     }
 }

@@ -6,12 +6,10 @@ public final class ModelHolder extends ModelController implements SettingAlias {
 		super(desc);
 	}
 
-	@Override
 	public final void setModel(Direction direction) {
 		model = direction;
 	}
 
-	@Override
 	public final Direction getModel() {
 		return model;
 	}

@@ -14,7 +14,7 @@ public final class ModulationPowerCheck extends AbstractMessage {
 	 * Clears the index and stored ranges before queuing requests, so a rerun starts from an empty
 	 * tracker.
 	 */
-	public final void applyTo(MessageSink sink) {
+	public final void start(MessageSink sink) {
 		setState(2);
 		capacityIndex = 0;
 		controller.clearRanges();
@@ -26,10 +26,10 @@ public final class ModulationPowerCheck extends AbstractMessage {
 	 * minimum, maximum, capacity.
 	 */
 	private void addCapabilityValues(MessageSink sink) {
-		sink.add(new CircuitDetails(sourceId(), Attributes.MOD_POWER_MODULATION, capacityIndex));
-		sink.add(new CircuitDetails(sourceId(), Attributes.MOD_POWER_MINIMUM, capacityIndex));
-		sink.add(new CircuitDetails(sourceId(), Attributes.MOD_POWER_MAXIMUM, capacityIndex));
-		sink.add(new CircuitDetails(sourceId(), Attributes.MOD_POWER_CAPACITY, capacityIndex));
+		sink.add(new CircuitDetails(getAddress(), Attributes.MOD_POWER_MODULATION, capacityIndex));
+		sink.add(new CircuitDetails(getAddress(), Attributes.MOD_POWER_MINIMUM, capacityIndex));
+		sink.add(new CircuitDetails(getAddress(), Attributes.MOD_POWER_MAXIMUM, capacityIndex));
+		sink.add(new CircuitDetails(getAddress(), Attributes.MOD_POWER_CAPACITY, capacityIndex));
 	}
 
 	public final void applyValues(Object[] values) {
@@ -53,7 +53,7 @@ public final class ModulationPowerCheck extends AbstractMessage {
 		}
 		// A row with neither a known capacity nor a modulation is skipped instead of stored.
 		if (capacity == ModemCapacity.UNKNOWN && mod == Modulation.NONE) {
-			skipRow();
+			finish();
 			return;
 		} else {
 			controller.putRange(mod, capacity, power, highPower);
@@ -69,7 +69,7 @@ public final class ModulationPowerCheck extends AbstractMessage {
 			capacity = ModemCapacity.forValue(num.value);
 		} catch (Exception e) {
 			capacity = ModemCapacity.UNKNOWN;
-			report(new StringBuffer().append("Modulation Power Capabilites ").append(index).append(" Capacity ").toString(), new StringBuffer().append("Unknown (").append(num.value).append(")").toString(), new StringBuffer().append("").append(capacity.name).toString());
+			reportError(new StringBuffer().append("Modulation Power Capabilites ").append(index).append(" Capacity ").toString(), new StringBuffer().append("Unknown (").append(num.value).append(")").toString(), new StringBuffer().append("").append(capacity.name).toString());
 		}
 		return capacity;
 	}
@@ -91,7 +91,7 @@ public final class ModulationPowerCheck extends AbstractMessage {
 				power = Limits.MAX;
 				name = " Maximum Power";
 			}
-			report(new StringBuffer().append("Modulation Power Capabilites ").append(index).append(name).toString(), new StringBuffer().append("Unknown (").append(num.value).append(")").toString(), new StringBuffer().append("").append(power.intValue()).toString());
+			reportError(new StringBuffer().append("Modulation Power Capabilites ").append(index).append(name).toString(), new StringBuffer().append("Unknown (").append(num.value).append(")").toString(), new StringBuffer().append("").append(power.intValue()).toString());
 		}
 		return power;
 	}
@@ -103,7 +103,7 @@ public final class ModulationPowerCheck extends AbstractMessage {
 			mod = Modulation.fromIndex(num.value);
 		} catch (Exception e) {
 			mod = Modulation.NONE;
-			report(new StringBuffer().append("Modulation Power Capabilites ").append(index).append(" Modulation").toString(), new StringBuffer().append("Unknown (").append(num.value).append(")").toString(), new StringBuffer().append("").append(mod.name).toString());
+			reportError(new StringBuffer().append("Modulation Power Capabilites ").append(index).append(" Modulation").toString(), new StringBuffer().append("Unknown (").append(num.value).append(")").toString(), new StringBuffer().append("").append(mod.name).toString());
 		}
 		return mod;
 	}

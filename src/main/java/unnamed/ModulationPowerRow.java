@@ -20,10 +20,10 @@ public final class ModulationPowerRow
     this.modulation = tracker;
   }
 
-  public final void encodeStart(MessageSink mout)
+  public final void start(MessageSink mout)
   {
     // Clearing the tracker and slot here means a rerun starts with no ranges from an earlier read.
-    setMode(2);
+    setState(2);
     slot = 0;
     modulation.clear();
     writeRows(mout);
@@ -31,12 +31,12 @@ public final class ModulationPowerRow
 
   private void writeRows(MessageSink mout)
   {
-    mout.add(new CircuitDetails(readContext(), Attributes.MODULATION_POWER_MODULATION, slot));
-    mout.add(new CircuitDetails(readContext(), Attributes.MODULATION_POWER_MIN, slot));
-    mout.add(new CircuitDetails(readContext(), Attributes.MODULATION_POWER_MAX, slot));
+    mout.add(new CircuitDetails(getAddress(), Attributes.MODULATION_POWER_MODULATION, slot));
+    mout.add(new CircuitDetails(getAddress(), Attributes.MODULATION_POWER_MIN, slot));
+    mout.add(new CircuitDetails(getAddress(), Attributes.MODULATION_POWER_MAX, slot));
   }
 
-  public final void process(Object args[])
+  public final void applyValues(Object args[])
   {
     processRow(getCount((DataItem)args[0]), args);
   }
@@ -77,7 +77,7 @@ public final class ModulationPowerRow
         power = Limits.MAX;
         l += " Maximum Power";
       }
-      reportInvalid("Modulation Power Capabilites " + id + l, "Unknown (" + cd.value + ")", power.intValue() + "");
+      reportError("Modulation Power Capabilites " + id + l, "Unknown (" + cd.value + ")", power.intValue() + "");
     }
     return power;
   }
@@ -90,7 +90,7 @@ public final class ModulationPowerRow
       mt = Modulation.fromIndex(cd.value);
     } catch(Exception e) {
       mt = Modulation.NONE;
-      reportInvalid("Modulation Power Capabilites " + id + " Modulation", "Unknown (" + cd.value + ")", mt.value + "");
+      reportError("Modulation Power Capabilites " + id + " Modulation", "Unknown (" + cd.value + ")", mt.value + "");
     }
     return mt;
   }

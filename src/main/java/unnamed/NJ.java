@@ -21,7 +21,7 @@ public class NJ extends AbstractMessage {
 	 * Requests six values. applySettings reads the replies by position in this same order, so
 	 * data[0] is the operation mode and data[5] the transceiver type.
 	 */
-	public final void addSettings(MessageSink sink) {
+	public final void start(MessageSink sink) {
 
 		sink.add(new CircuitDetails(getAddress(), Category.STM_OPERATION_MODE, 0));
 		sink.add(new CircuitDetails(getAddress(), Category.STM_MEDIA_TYPE, 0));
@@ -35,22 +35,22 @@ public class NJ extends AbstractMessage {
 	/**
 	 * Sends five current values, one per category from operation mode through degrade threshold.
 	 */
-	public final void addCurrentSettings(MessageSink sink) {
+	public final void fillDirtyParameter(MessageSink sink) {
 
 		CircuitDetails p;
-		p = new CircuitDetails(getHandle(), Category.STM_OPERATION_MODE, 0);
+		p = new CircuitDetails(getAddress(), Category.STM_OPERATION_MODE, 0);
 		p.value = node.getOperationMode().code;
 		sink.add(p);
-		p = new CircuitDetails(getHandle(), Category.STM_MEDIA_TYPE, 0);
+		p = new CircuitDetails(getAddress(), Category.STM_MEDIA_TYPE, 0);
 		p.value = node.getMediaType().code;
 		sink.add(p);
-		p = new CircuitDetails(getHandle(), Category.STM_FRAME_TYPE, 0);
+		p = new CircuitDetails(getAddress(), Category.STM_FRAME_TYPE, 0);
 		p.value = node.getFrameType().code;
 		sink.add(p);
-		p = new CircuitDetails(getHandle(), Category.NMS_TRANSPORT_MODE, 0);
+		p = new CircuitDetails(getAddress(), Category.NMS_TRANSPORT_MODE, 0);
 		p.value = node.getTransportMode().code;
 		sink.add(p);
-		p = new CircuitDetails(getHandle(), Category.SIGNAL_DEGRADE_THRESHOLD, 0);
+		p = new CircuitDetails(getAddress(), Category.SIGNAL_DEGRADE_THRESHOLD, 0);
 		p.value = thresholdToCode(node.getDegradeThreshold());
 		sink.add(p);
 
@@ -61,7 +61,7 @@ public class NJ extends AbstractMessage {
 	 * A bad value is reported inside its own apply method, so it does not stop the rest. resumeAll
 	 * runs only after all six have been applied.
 	 */
-	public final void applySettings(Object[] data) {
+	public final void applyValues(Object[] data) {
 
 		applyOperationMode((CircuitDetails)data[0]);
 		applyMediaType((CircuitDetails)data[1]);
@@ -69,7 +69,7 @@ public class NJ extends AbstractMessage {
 		applyTransportMode((CircuitDetails)data[3]);
 		applyDegradeThreshold((CircuitDetails)data[4]);
 		applyTransceiverType((CircuitDetails)data[5]);		
-		resumeAll();  
+		complete();  
 
 	}
 

@@ -17,10 +17,10 @@ public class Nk extends AbstractMessage {
 
 	}
 
-	public final void addSettings(MessageSink sink) {
+	public final void start(MessageSink sink) {
 
 		// step starts at 0 and restore reuses it for the same requests.
-		setStepCount(2);
+		setState(2);
 
 		step = 0;
 		initChannels();
@@ -38,7 +38,7 @@ public class Nk extends AbstractMessage {
 		
 	}
 
-	public final void restore(MessageSink sink) {
+	public final void resend(MessageSink sink) {
 		addPortSettings(sink);
 	}
 
@@ -51,7 +51,7 @@ public class Nk extends AbstractMessage {
 
 	}
 
-	public final void addCurrentSettings(MessageSink sink) {
+	public final void fillDirtyParameter(MessageSink sink) {
 
 		// current runs from 1 to 4, and channels are indexed by current - 1.
 		last = 4;
@@ -70,7 +70,7 @@ public class Nk extends AbstractMessage {
 		current++;
 
 		if (current > last) {
-			resumeAll();
+			complete();
 		} else addChannelSettings(sink);
 
 	}
@@ -83,15 +83,15 @@ public class Nk extends AbstractMessage {
 
 		CircuitDetails p;
 
-		p = new CircuitDetails(getHandle(), Category.RWPR_ENABLE, current);
+		p = new CircuitDetails(getAddress(), Category.RWPR_ENABLE, current);
 		p.value = ByteFormatter.format(channels[current - 1].enabled);
 		sink.add(p);
 
-		p = new CircuitDetails(getHandle(), Category.RWPR_COST, current);
+		p = new CircuitDetails(getAddress(), Category.RWPR_COST, current);
 		p.value = channels[current - 1].cost;
 		sink.add(p);
 
-		p = new CircuitDetails(getHandle(), Category.RWPR_PRIORITY, current);
+		p = new CircuitDetails(getAddress(), Category.RWPR_PRIORITY, current);
 		p.value = channels[current - 1].priority;
 		sink.add(p);
 
@@ -101,7 +101,7 @@ public class Nk extends AbstractMessage {
 	 * data holds port state, RWPR enable, cost and priority in that order. The port index is the
 	 * first item's address index minus one.
 	 */
-	public final void applySettings(Object[] data) {
+	public final void applyValues(Object[] data) {
 
 		// physical port enable, channel port enable, cost, and priority, respectively
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Converts a string value by returning it unchanged.
  */
-public final class ObjectConverter implements ValueConverter
+public final class ObjectConverter implements ProductFactory
 {
 
     /**

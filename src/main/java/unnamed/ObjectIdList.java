@@ -10,14 +10,14 @@ public final class ObjectIdList
 
   private List items;
 
-  private final ValueTable source;
+  private final AttributeProvider source;
 
-  public ObjectIdList(Described d, ValueTable source)
+  public ObjectIdList(Described d, AttributeProvider source)
   {
     super(d);
     Checks.requireNonNull(source);
     this.source = source;
-    register((DataBinder) this.source);
+    bind((DataBinder) this.source);
   }
 
   public final void onDataChanged()
@@ -31,7 +31,7 @@ public final class ObjectIdList
    */
   private void reload()
   {
-    int[] tis = source.getInts(Attributes.PROTECTION_TYPES);
+    int[] tis = source.getValues(Attributes.PROTECTION_TYPES);
     items = new ArrayList();
     for (int i = 0; i < tis.length; i++)
     {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A named CodedEnum value whose listeners are told when it changes.
  */
-public final class ObservableEnumValue implements ValueHolder {
+public final class ObservableEnumValue implements Titled {
 
 
 	private List listeners = new ArrayList();

@@ -9,10 +9,10 @@ public final class ObservableSettings
     public SyncMode m_syncMode;
     public String m_reference;
     public boolean m_mute;
-    public InterfaceStandard m_rate;
+    public NP m_rate;
     private boolean m_hidden;
     public TimeSlot m_framing;
-    public ClockSourceType m_source;
+    public rz m_source;
     public EdgeType m_transmitEdge;
     public EdgeType m_receiveEdge;
     public int m_wiringCode;
@@ -22,11 +22,11 @@ public final class ObservableSettings
         m_syncMode = SyncMode.SYNC;
         m_reference = "";
         m_mute = false;
-        m_rate = InterfaceStandard.RS422;
+        m_rate = NP.RS422;
         m_hidden = true;
         // Framing starts as null, so the first setLimit always reports a change.
         m_framing = null;
-        m_source = ClockSourceType.external;
+        m_source = rz.external;
         m_transmitEdge = EdgeType.FALLING;
         m_receiveEdge = EdgeType.FALLING;
         m_wiringCode = 0;
@@ -58,7 +58,7 @@ public final class ObservableSettings
         return flag1;
     }
 
-    public final boolean setRate(InterfaceStandard rate)
+    public final boolean setRate(NP rate)
     {
         Checks.requireNonNull(rate);
         boolean flag = m_rate == null || !m_rate.equals(rate);
@@ -86,7 +86,7 @@ public final class ObservableSettings
         return flag || flag1;
     }
 
-    public final boolean setKind(ClockSourceType source)
+    public final boolean setKind(rz source)
     {
         Checks.requireNonNull(source);
         boolean flag = m_source == null || !m_source.equals(source);

@@ -13,12 +13,12 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
      */
     public ObservedValue2(
             final Binding2 context_,
-            final PowerSource data_,
+            final ValueProvider data_,
             final TaskFactory opener_) {
         super();
         // The tracker is given an action that fires the delegate.
         this.state = new ChangeTracker(new Action2() {
-            public final void invoke() {
+            public final void run() {
                 ObservedValue2.this.delegate.fire();
             }
         });
@@ -57,7 +57,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
      * Pass the committed value on through the given binder.
      * @param handler_ binder that runs our value change code.
      */
-    public final void setListener(final Binder2 handler_) {
+    public final void setListener(final TaskRunner2 handler_) {
         //If not changed, then we are done.
         if (!this.isVisible()) {
             return;
@@ -69,7 +69,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
         
         //Hand the value over together with the follow-up action.
         handler_.schedule(this.context, value_, new Action2() {
-            public final void invoke() {
+            public final void run() {
                 ObservedValue2.this.state.setValue(value_);
             }
         });
@@ -80,7 +80,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
         this.state.reset();
     }
 
-    public final TaskTarget getTarget() {
+    public final DeferredValueController getTarget() {
         return this.delegate.reset_;
     }
 
@@ -100,25 +100,25 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
         return this.state.setCommittedValue(object_);
     }
 
-    public final void itemAdded(final Action2 event_) {
+    public final void itemAdded(final Callback event_) {
         this.delegate.addItem(event_);
     }
 
-    public final void itemRemoved(final Action2 event_) {
+    public final void itemRemoved(final Callback event_) {
         this.delegate.changeItem(event_);
     }
 
-    public final void itemChanged(final Action2 event_) {
+    public final void itemChanged(final Callback event_) {
         this.delegate.removeItem(event_);
     }
 
-    public final void setHandler(final Action2 handler_) {
+    public final void setHandler(final Callback handler_) {
         this.delegate.handler = handler_;
     }
 
     public final boolean isReady() {
         // True only while the owner is not active. submit requires the opposite.
-        return !this.context.getOwner().isActive();
+        return !this.context.getRight().isOutbound();
     }
 
     public final boolean isActive() {
@@ -126,7 +126,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
     }
 
     public final boolean isEnabled() {
-        return this.state.isEnabled();
+        return this.state.hasCommittedValue();
     }
 
     /**
@@ -137,7 +137,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
 
         result = new StringBuffer();
         result.append(this.getClass().getName()).append(": ");
-        result.append(this.context.getSource().name).append(" ");
+        result.append(this.context.getKey().name).append(" ");
         result.append(this.delegate);
 
         return result.toString();
@@ -149,7 +149,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
      */
     public final void submit() {
         // Precondition: the owner must be active. Checked only when assertions are on.
-        assert this.context.getOwner().isActive();
+        assert this.context.getRight().isOutbound();
 
         // Record that we are in process of change.
         final Object value_ = this.getValue();
@@ -158,9 +158,9 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
         this.state.setPendingValue(value_);
 
         // When released, clear the dirty state.
-        final Binder2 handler_;
+        final TaskRunner2 handler_;
         // When the binder is released, it clears the dirty state.
-        handler_ = this.opener.schedule(new Refreshable2() {
+        handler_ = this.opener.createRunner(new Refreshable2() {
             public final void refresh() {
                 ObservedValue2.this.state.clearDirty();
             }
@@ -168,7 +168,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
 
         //Schedule the value; the delegate fires afterwards.
         handler_.schedule(this.context, this.getValue(), new Action2() {
-            public final void invoke() {
+            public final void run() {
                 ObservedValue2.this.delegate.fire();
             }
         });

@@ -14,7 +14,7 @@ public final class ObservedValueSource implements ValueFilter {
         this.notifier = new ChangeNotifier();
         this.source = source;
         this.supplier = supplier;
-        this.source.addValueChangeListener(new ValueChangeListener2() {
+        this.source.onItemAdded(new ValueChangeListener2() {
             public final void onValueChanged(ChangeEvent3 event) {
                 ObservedValueSource.this.refresh();
             }
@@ -37,7 +37,7 @@ public final class ObservedValueSource implements ValueFilter {
         return this.notifier.getValue();
     }
 
-    public final boolean isReady() {
+    public final boolean isEnabled() {
         return this.notifier.isReady();
     }
 
@@ -45,20 +45,20 @@ public final class ObservedValueSource implements ValueFilter {
         throw new UnsupportedOperationException();
     }
 
-    public final boolean isLoading() {
+    public final boolean isVisible() {
         return false;
     }
 
-    public final void addListener(Callback callback) {
+    public final void itemAdded(Callback callback) {
         this.notifier.addListener(callback);
     }
 
-    public final void removeListener(Callback callback) {
+    public final void itemRemoved(Callback callback) {
         this.notifier.removeListener(callback);
     }
 
-    public final void addChangeListener(Callback callback) {
-        this.notifier.addListener(callback);
+    public final void itemChanged(Callback callback) {
+        this.notifier.addChangeListener(callback);
     }
 
     public final boolean isActive() {

@@ -12,31 +12,31 @@ public final class OduBandSetting extends AbstractMessage {
 		this.settings = settings;
 	}
 
-	public final void addValue(MessageSink sink) {
-		sink.send(new CircuitDetails(getName(), Attributes.ODU_BAND, 0));
+	public final void start(MessageSink sink) {
+		sink.add(new CircuitDetails(getAddress(), Attributes.ODU_BAND, 0));
 	}
 
-	public final void addDetail(MessageSink sink) {
+	public final void fillDirtyParameter(MessageSink sink) {
 		CircuitDetails details;
-		(details = new CircuitDetails(getTitle(), Attributes.ODU_BAND, 0)).value = this.settings.getBand().code;
-		sink.send(details);
+		(details = new CircuitDetails(getAddress(), Attributes.ODU_BAND, 0)).value = this.settings.getBand().code;
+		sink.add(details);
 	}
 
-	public final void applyValue(Object[] values) {
+	public final void applyValues(Object[] values) {
 		CircuitDetails details = (CircuitDetails) values[0];
 		try {
 			TxPriority priority;
 			priority = TxPriority.fromValue(details.value);
 			settings.setBand(priority);
 		} catch(IllegalStateException e) {
-			showLines(describeError(e));
+			reportError(describeError(e));
 			finish();
 			return;
 		} catch(Exception e) {
 			// Any other failure shows the unknown reply value beside the band currently held.
 			// finish still runs after it.
 			CodedEnum band = settings.getBand();
-			showField("ODU band", new StringBuffer().append("Unknown (").append(details.value).append(")").toString(), band.name);
+			reportError("ODU band", new StringBuffer().append("Unknown (").append(details.value).append(")").toString(), band.name);
 		}
 
 		finish();

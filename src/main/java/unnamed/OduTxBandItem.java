@@ -14,12 +14,12 @@ public final class OduTxBandItem extends AbstractMessage {
     /**
      * State 0 is set before the band is requested.
      */
-    public final void pollStatus(final MessageSink bus) {
+    public final void sendCapabilities(final MessageSink bus) {
         this.setState(0);
         final CircuitDetails operation = new CircuitDetails(this.getAddress(), Attributes.ODU_TX_BAND, 0);
-        bus.send(operation);
+        bus.add(operation);
     }
-    public final void handleBandResponse(final Object[] results) {
+    public final void parseCapabilities(final Object[] results) {
         final CircuitDetails result = (CircuitDetails) results[0];
         try {
             // An unknown or unreadable band falls back to HIGH and the raw value is reported, so
@@ -28,27 +28,27 @@ public final class OduTxBandItem extends AbstractMessage {
         }
         catch (final Exception ex) {
             this.band = TxPriority.HIGH;
-            this.reportUnknownValue("ODU Tx Band",
+            this.reportError("ODU Tx Band",
                     "Unknown (" + result.value + ")",
                     this.band.displayName);
         }
     }
-    public final void enableBand(final MessageSink bus) {
+    public final void start(final MessageSink bus) {
         // State 2 is set and the shown value is cleared before the request goes out.
         this.setState(2);
         this.bridge.clearValue();
         this.sendBandState(bus);
     }
-    public final void sendStatus(final MessageSink bus) {
+    public final void resend(final MessageSink bus) {
         this.sendBandState(bus);
     }
     private void sendBandState(final MessageSink bus) {
         final CircuitDetails operation = new CircuitDetails(this.getAddress(), Attributes.ODU_TX_FREQUENCY, 0);
-        bus.send(operation);
+        bus.add(operation);
     }
-    public final void refresh(final MessageSink bus) {
+    public final void fillDirtyParameter(final MessageSink bus) {
     }
-    public final void applyBandValue(final Object[] results) {
+    public final void applyValues(final Object[] results) {
         final CircuitDetails result = (CircuitDetails) results[0];
         // A zero value marks the item unavailable and shows nothing.
         if (result.value == 0) {

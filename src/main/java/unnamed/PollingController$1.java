@@ -14,11 +14,11 @@ import javax.swing.Timer;
  * One query per start. Replies are gathered row by row and delivered together once the walk ends.
  */
 public final class PollingController$1
-  implements ResetStateHandler
+  implements DeviceTaskHandler
 {
   private final Source source;
-  private DeferredValueController$1 callback;
-  private PendingRequest packet;
+  private DeferredValueListener callback;
+  private SessionPacket packet;
   private final Timer timer;
   /**
    * Keyed by row index, so update receives rows in index order. A repeated index replaces the
@@ -27,7 +27,7 @@ public final class PollingController$1
   private SortedMap pendingValues = new TreeMap();
 
   public static final boolean assertionsDisabled = !
-    (nl.cachedClass == null ? (nl.cachedClass = nl.loadClass("nl"))
+    (nl.cachedClass == null ? (nl.cachedClass = nl.loadClass("unnamed.nl"))
     : nl.cachedClass).desiredAssertionStatus();
 
   public PollingController$1(Source source) {
@@ -36,7 +36,7 @@ public final class PollingController$1
     timer = new Timer(source.pollInterval, new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         // setCallback must have been called before the timer first fires.
-        callback.refresh();
+        callback.reset();
       }
     });
     // One-shot timer. It is restarted only after a completed pass while the source is not ready,
@@ -44,14 +44,14 @@ public final class PollingController$1
     timer.setRepeats(false);
   }
 
-  public final void setCallback(DeferredValueController$1 callback) {
+  public final void register(DeferredValueListener callback) {
     this.callback = callback;
   }
 
   /**
    * A request counts as running from start until it completes, fails, times out or is reset.
    */
-  public final boolean isRunning() { return packet != null; }
+  public final boolean isPending() { return packet != null; }
 
   public final void reset() {
     if (packet != null) {
@@ -61,21 +61,21 @@ public final class PollingController$1
     packet = null;
   }
 
-  public final void onTimeout() { packet = null; }
+  public final void clearPending() { packet = null; }
 
-  public final boolean isSourceReady()
+  public final boolean isLocked()
   {
     return source.isReady();
   }
 
-  public final void start(PowerSource powerSource) {
+  public final void handle(ValueProvider powerSource) {
     MessageSink messages = new MessageSink();
     for (int i = 0; i < source.attributes.length; i++) {
       messages.add(ObjectRegistry.createRequest(source.attributes[i], 
         Source.defaultScope(), 
         source.scope()));
     }
-    packet = powerSource.send(new StatusForwarder(this), 
+    packet = powerSource.submit(new StatusForwarder(this), 
       messages, 
       QueryOptions.unlimited(Protocol.DEFAULT));
   }
@@ -95,10 +95,10 @@ public final class PollingController$1
                 {
                     packet = null;
                     pendingValues.clear();
-                    callback.failed();
+                    callback.finish();
                 } else
                 {
-                    callback.failed();
+                    callback.finish();
                     if(packet != null)
                         packet.cancel();
                     packet = null;
@@ -110,7 +110,7 @@ public final class PollingController$1
             packet = null;
             // The callback gets a copy, so clearing pendingValues afterwards does not change what
             // it holds.
-            callback.update(new ArrayList(pendingValues.values()));
+            callback.accept(new ArrayList(pendingValues.values()));
             pendingValues.clear();
             if(!source.isReady())
                 timer.start();
@@ -129,7 +129,7 @@ public final class PollingController$1
             throw new AssertionError(); 
 
         // A reply's row is taken from its first item, so every reply must hold at least one item.
-        return((DataItem) items[0]).index;
+        return((DataItem) items[0]).address;
     }
 
     /**
@@ -142,7 +142,7 @@ public final class PollingController$1
         for(int i = 0; i < items.length; i++)
         {
             DataItem item = (DataItem)items[i];
-            values.put(item.attribute, ObjectRegistry.decode(item, item.attribute));
+            values.put(item.item, ObjectRegistry.decode(item, item.item));
         }
 
         return values;

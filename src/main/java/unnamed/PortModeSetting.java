@@ -10,12 +10,12 @@ public class PortModeSetting extends AbstractMessage {
         this.configurator = portCfg;
     }
     
-    public final void sendState(final MessageSink outflow) {
+    public final void start(final MessageSink outflow) {
         // The state request always carries value 0.
-        outflow.accept(new CircuitDetails(getMessageType(), Attributes.DEFAULT, 0));
+        outflow.add(new CircuitDetails(getAddress(), Attributes.DEFAULT, 0));
     }
     
-    public final void apply(final Object[] values) {
+    public final void applyValues(final Object[] values) {
         final CircuitDetails v = (CircuitDetails) values[0];
         try {
             // An IllegalValueException is dropped, and refresh still runs afterwards.
@@ -23,7 +23,7 @@ public class PortModeSetting extends AbstractMessage {
             configurator.setItems(toPortSettings(unpackModes(v.value)));
         } catch (IllegalValueException e) {
         }
-        refresh();
+        finish();
     }
     
     private static PortState2[] toPortSettings(final int[] modes) {
@@ -43,10 +43,10 @@ public class PortModeSetting extends AbstractMessage {
         return modes;
     }
     
-    public final void sendConfig(final MessageSink sink) {
-        final CircuitDetails values = new CircuitDetails(getMessageId(), Attributes.DEFAULT, 0);
+    public final void fillDirtyParameter(final MessageSink sink) {
+        final CircuitDetails values = new CircuitDetails(writeContext(), Attributes.DEFAULT, 0);
         values.value = packModes(toModeCodes(configurator.getItems()));
-        sink.accept(values);
+        sink.add(values);
     }
     
     private static int[] toModeCodes(final PortState2[] values) {

@@ -92,7 +92,7 @@ public final class PowerMonitor {
 	 * Notifies all listeners interested in any power state change.
 	 */
 	private void notifyListeners() {		
-		this.listeners.fire(new PowerChangeEvent());
+		this.listeners.forEachEntry(new PowerChangeEvent());
 	}
 	
 	/** Checks if we think we are currently on an active power source.
@@ -104,7 +104,7 @@ public final class PowerMonitor {
 	/** Checks to see if our current power situation is powered.
 	@return true if the power source reports power, otherwise false. */
 	private static boolean readPowered() {
-		return PowerSource.getInstance().hasPower();
+		return PowerSupply.getInstance().hasPower();
 	}
 	
 	/** Checks if our battery level state has changed.
@@ -126,7 +126,7 @@ public final class PowerMonitor {
 	*	@return The battery charge level (if a battery is present), 0 otherwise
 	*/
 	private static int readBatteryLevel() {
-		Battery battery = PowerSource.getInstance().getBattery();
+		Battery battery = PowerSupply.getInstance().getBattery();
 		if(battery == null) {
 			// A missing battery reads the same as a charge of 0.
 			return 0;
@@ -141,7 +141,7 @@ public final class PowerMonitor {
 	*	is not present
 	*/
 	private static int readTimeRemaining() {
-		Battery battery = PowerSource.getInstance().getBattery();
+		Battery battery = PowerSupply.getInstance().getBattery();
 		if(battery == null) {
 			// A missing battery reads as 0 minutes.
 			return 0;

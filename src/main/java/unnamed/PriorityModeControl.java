@@ -30,7 +30,7 @@ final public class PriorityModeControl extends AbstractMessage {
 
     //Implementations
     public void sendCapabilities( MessageSink s ) {
-	s.send(new OctetStringValue( getMessageName(), Attributes.PRIORITY_MODE_CAPABILITY,0 ));
+	s.add(new OctetStringValue( getAddress(), Attributes.PRIORITY_MODE_CAPABILITY,0 ));
     }
     
     /**
@@ -62,7 +62,7 @@ final public class PriorityModeControl extends AbstractMessage {
     
     public void start( MessageSink s ) {
 	// Requests the mode at index 0; resend repeats the same request.
-	setStage(2);
+	setState(2);
 	index = 0;
 	sendCurrentMode( s );             
     }
@@ -74,10 +74,10 @@ final public class PriorityModeControl extends AbstractMessage {
 
     /**Request the current priority mode*/
     private void sendCurrentMode( MessageSink s ) { 
-	s.send(new CircuitDetails(getMessageName(), Attributes.PORT_PRIORITY_MODE,index));
+	s.add(new CircuitDetails(getAddress(), Attributes.PORT_PRIORITY_MODE,index));
     }
 
-    public void begin( MessageSink s ) { 
+    public void fillDirtyParameter( MessageSink s ) { 
 	// Writes the selected mode to ports 1 to 4 in turn. advance sends the next port and finishes
 	// after port 4.
 	last = 4; port = 1;
@@ -88,7 +88,7 @@ final public class PriorityModeControl extends AbstractMessage {
             sendStep(s);     
     }
 
-    public void advance( MessageSink s ) {
+    public void next( MessageSink s ) {
 	port++;
 	if ( port > last ) {
 	    finish();
@@ -98,18 +98,18 @@ final public class PriorityModeControl extends AbstractMessage {
     }
 
 	private void sendStep( MessageSink s ){
-	CircuitDetails value	= new CircuitDetails( getSubject(), Attributes.PORT_PRIORITY_MODE,port );
+	CircuitDetails value	= new CircuitDetails( writeContext(), Attributes.PORT_PRIORITY_MODE,port );
 	// port is 1-based, while portModes is 0-based.
 	value.value = portModes[port-1].code;
-	s.send( value );
+	s.add( value );
 	}
 
-    public void handleResponse( Object[] set ) {
+    public void applyValues( Object[] set ) {
 	DataItem next = (DataItem)set[0];
 	ChannelTable2 prop = next.table;    
 	int               port = prop.getNumber();        
 	int               i    = port-1;
-	CircuitDetails  value = (CircuitDetails)Dispatcher.find(set, Attributes.PORT_PRIORITY_MODE);
+	CircuitDetails  value = (CircuitDetails)Dispatcher.of(set, Attributes.PORT_PRIORITY_MODE);
 	try{
 	    PriorityMode mode = PriorityMode.fromValue(value.value);
 	    // Port 1 is accepted if supported, and ports 2 to 4 must also match port 1's mode. Port

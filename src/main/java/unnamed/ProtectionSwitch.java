@@ -63,7 +63,7 @@ public class ProtectionSwitch
     }
 
     /**
-     * Matches by identity: only the exact off object writes 0 and resets the source. The on value
+     * Matches by identity: only the exact off object writes 0 and submits it. The on value
      * changes nothing; with assertions on, it must be onValue and the current value must already
      * be nonzero.
      */
@@ -84,14 +84,14 @@ public class ProtectionSwitch
 
     public final void setFirst(ExactNumber value) {
         source.accepts(value);
-        source.reset();
+        source.submit();
     }
 
     private final ObservedValue2 source;
     private Object onValue;
     private Object offValue;
     private final ChangeNotifier notifier;
-    public static final boolean $assertionsDisabled = !(ProtectionSwitch.ownerClass != null ? ProtectionSwitch.ownerClass : (ProtectionSwitch.ownerClass = loadClass("LF"))).desiredAssertionStatus();
+    public static final boolean $assertionsDisabled = !(ProtectionSwitch.ownerClass != null ? ProtectionSwitch.ownerClass : (ProtectionSwitch.ownerClass = loadClass("unnamed.ProtectionSwitch"))).desiredAssertionStatus();
     public static final String OFF_TEXT = Messages.get("COMMON_OFF");
     public static final String ON_TEXT = Messages.get("COMMON_ON");
     public static Class ownerClass;

@@ -65,11 +65,26 @@ public final class QueryOptions
       return type.name;
    }
 
+   /** Options for a single ordered result of the given kind, as of(type). */
+   public static QueryOptions fromCode(Protocol type)
+   {
+      return of(type);
+   }
+
    public static Protocol fromCode(int code)
    {
-      // Only these five codes are accepted. Any other code throws IllegalArgumentException.
+      // Every Protocol code is accepted. Any other code throws IllegalArgumentException.
       switch (code)
       {
+         case 1:
+            return Protocol.SESSION_CONTROL;
+
+         case 9:
+            return Protocol.RADIO_DATA;
+
+         case 15:
+            return Protocol.CANCEL;
+
          case 2:
             return Protocol.QUERY;
 

@@ -207,7 +207,7 @@ public final class RadioScanner
 
     public final synchronized void setTimeout(int timeout) {
         // Timeout must be zero or more.
-        Guard.assert_(timeout >= 0);
+        Checks.checkArgument(timeout >= 0);
         this.timeout = timeout;
     }
 

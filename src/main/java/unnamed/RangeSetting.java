@@ -11,11 +11,11 @@ public final class RangeSetting extends AbstractMessage {
         this.limit = limit;
     }
 
-    public final void sendRequest(MessageSink sink) {
+    public final void start(MessageSink sink) {
         // Requests low then high. applyValues relies on that order, reading batch[0] as low and
         // batch[1] as high.
-        sink.send(new CircuitDetails(getNodeId(), Attributes.LOW_THRESHOLD, 0));
-        sink.send(new CircuitDetails(getNodeId(), Attributes.HIGH_THRESHOLD, 0));
+        sink.add(new CircuitDetails(getAddress(), Attributes.LOW_THRESHOLD, 0));
+        sink.add(new CircuitDetails(getAddress(), Attributes.HIGH_THRESHOLD, 0));
     }
 
     public final void applyValues(Object batch[]) {
@@ -24,6 +24,6 @@ public final class RangeSetting extends AbstractMessage {
         // High is set before low, then everything is committed in one step.
         limit.setHighThreshold(high);
         limit.setLowThreshold(low);
-        commit();
+        finish();
     }
 }

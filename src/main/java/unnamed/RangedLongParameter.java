@@ -43,7 +43,7 @@ public class RangedLongParameter implements RadioTransport, Channel2 {
     * "Unknown (n)" to the current value is built, and a decode error is thrown.
     */
    public final void registerHandler(DataItem dataItem) throws ConfigurationException {
-      assert(dataItem.namedItem.equals(this.range));
+      assert(dataItem.item.equals(this.range));
       long longVal = ((LongIntType) dataItem).value;
       // if value is not within the expected range, then throw a configuration exception.
       if (!this.isInRange(longVal)) {
@@ -91,15 +91,15 @@ public class RangedLongParameter implements RadioTransport, Channel2 {
       }
    }
 
-   public final void setFrozen(boolean frozen) {
+   public final void setActive(boolean frozen) {
       this.value.frozen = frozen;
    }
 
-   public final boolean isFrozen() {
+   public final boolean isActive() {
       return this.value.frozen;
    }
 
-   public final void acknowledge() {
+   public final void start() {
       this.value.acknowledge();
    }
 

@@ -10,7 +10,7 @@ public final class RankComparator implements ValueSource2 {
 
 		// A one-element path counts as rank 0. Otherwise the rank of the second element is used.
 		// Returns 1, 0 or -1 as that rank is below, equal to or above direction.
-		int p = (path.size() == 1) ? 0 : ((RankedNode)path.get(1)).rank;
+		int p = (path.size() == 1) ? 0 : ((Integer)path.get(1)).intValue();
 		if (p < direction) return 1;
 		if (p == direction) return 0;
 		return -1;

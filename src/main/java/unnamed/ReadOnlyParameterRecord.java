@@ -22,7 +22,7 @@ public final class ReadOnlyParameterRecord extends AbstractMessage
 
     public final void fillDirtyParameter(MessageSink messagesink)
     {
-        CircuitDetails p = new CircuitDetails(getReadKey(), Attributes.PARAMETER_RECORD, 0);
+        CircuitDetails p = new CircuitDetails(getAddress(), Attributes.PARAMETER_RECORD, 0);
         p.value = m_record.getCode();
         messagesink.add(p);
     }

@@ -31,26 +31,26 @@ public final class ReplyWriter
     {
     }
 
-    public final void showItems(Sink sink)
+    public final void showItems(MessageSink sink)
     {
         Document document;
         (document = CommandProcessor.getBuilder(owner).newDocument()).appendChild(document.createElement("reply"));
         Element element = document.getDocumentElement();
-        Object aobj[] = sink.getItems();
+        Object aobj[] = sink.toArray();
         Element element1;
-        (element1 = document.createElement("error")).appendChild(document.createTextNode((new StringBuffer()).append(sink.error).append("").toString()));
+        (element1 = document.createElement("error")).appendChild(document.createTextNode((new StringBuffer()).append(sink.status).append("").toString()));
         element.appendChild(element1);
         for(int i = 0; i < aobj.length; i++)
         {
             DataItem dataitem = (DataItem)aobj[i];
             Element element3;
-            (element3 = document.createElement("objectDef")).appendChild(document.createTextNode(dataitem.destination.port));
+            (element3 = document.createElement("objectDef")).appendChild(document.createTextNode(dataitem.item.name));
             Element element4;
             (element4 = document.createElement("context")).appendChild(document.createTextNode(dataitem.context.toString()));
             Element element5;
-            (element5 = document.createElement("instance")).appendChild(document.createTextNode(dataitem.instance.toString()));
+            (element5 = document.createElement("instance")).appendChild(document.createTextNode(dataitem.address.toString()));
             Element element6;
-            (element6 = document.createElement("value")).appendChild(document.createTextNode(Plural.bytesToHex(dataitem instanceof OctetStringValue ? ((OctetStringValue)dataitem).data : dataitem.toString().getBytes())));
+            (element6 = document.createElement("value")).appendChild(document.createTextNode(TextUtils.bytesToHex(dataitem instanceof OctetStringValue ? ((OctetStringValue)dataitem).data : dataitem.toString().getBytes())));
             Element element7;
             (element7 = document.createElement("object")).appendChild(element3);
             element7.appendChild(element4);

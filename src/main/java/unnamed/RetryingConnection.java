@@ -226,7 +226,7 @@ public class RetryingConnection
 
 	/// ValueListener3 implementation
 
-	public final void onStateChanged(final StateEvent se)
+	public final void onEvent(final StateEvent se)
 	{
 		// Any connection state change triggers a full reconnect.
 		restartRetry();

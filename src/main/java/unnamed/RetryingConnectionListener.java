@@ -4,7 +4,7 @@ package unnamed;
  * Handles the responses to the requests sent by a RetryingConnection.
  */
 public final class RetryingConnectionListener
-	implements ValueEventListener
+	implements ValueEventListener, ResponseCallback
 {
 	/**
 	 * Constructor.
@@ -34,7 +34,7 @@ public final class RetryingConnectionListener
 		// a reconnect.
 		if (r != null && r.equals(re.getSource()))
 		{
-			final int sc = re.status;
+			final int sc = re.index;
 
 			// A nonzero status triggers a reconnect instead of processing the reply.
 			if (sc == 0)
@@ -62,7 +62,7 @@ public final class RetryingConnectionListener
 				}
 				else
 				{
-					final Object[] fields = mb.getFields();
+					final Object[] fields = mb.toArray();
 					owner.request.update(fields);
 				}
 			}
@@ -75,6 +75,13 @@ public final class RetryingConnectionListener
 		{
 			owner.restartRetry();
 		}
+	}
+
+
+	/** The replies of the owner's session come here: they are handled by onEvent. */
+	public final void onResponse(final ValueEvent re)
+	{
+		onEvent(re);
 	}
 
 
@@ -96,14 +103,14 @@ public final class RetryingConnectionListener
 	private void logError(MessageSink mb)
 	{
 		// Requires the first field of an error reply to be a DataItem.
-		final DataItem b = (DataItem)mb.getFields()[0];
+		final DataItem b = (DataItem)mb.toArray()[0];
 		if (b.getCode() != 0)
 		{	final StringBuffer sBuf = new StringBuffer();
 			// The counter advances only for nonzero codes, and the number is padded with dots to
 			// nine characters.
 			sBuf.append(TextUtils.padString("" + failures++, 9, '.'));
 			sBuf.append(" Transaction error: [");
-			sBuf.append(b.label);
+			sBuf.append(b.getLabel());
 			sBuf.append("] ");
 			sBuf.append(b.getCode());
 		}

@@ -24,8 +24,8 @@ public final class RstpChannelState extends AbstractMessage {
     }
 
 
-    public final void begin(MessageSink target) {
-        setCount(2);
+    public final void start(MessageSink target) {
+        setState(2);
         index = 0;
         initChannels();
         addRows(target);
@@ -40,15 +40,15 @@ public final class RstpChannelState extends AbstractMessage {
     }
 
 
-    public final void refreshRows(MessageSink target) {
+    public final void resend(MessageSink target) {
         addRows(target);
     }
 
 
     private void addRows(MessageSink target) {
-        target.add(new CircuitDetails(getReadRequest(), Attributes.ETH_CHANNEL_RSTP_ENABLE, index));
-        target.add(new CircuitDetails(getReadRequest(), Attributes.ETH_CHANNEL_COST, index));
-        target.add(new CircuitDetails(getReadRequest(), Attributes.ETH_CHANNEL_PRIORITY, index));
+        target.add(new CircuitDetails(getAddress(), Attributes.ETH_CHANNEL_RSTP_ENABLE, index));
+        target.add(new CircuitDetails(getAddress(), Attributes.ETH_CHANNEL_COST, index));
+        target.add(new CircuitDetails(getAddress(), Attributes.ETH_CHANNEL_PRIORITY, index));
     }
 
 
@@ -56,7 +56,7 @@ public final class RstpChannelState extends AbstractMessage {
      * Write steps run from 1 to stepCount. step is 1-based in the request, while channels[step -
      * 1] is 0-based.
      */
-    public final void startSteps(MessageSink target) {
+    public final void fillDirtyParameter(MessageSink target) {
         stepCount = 2;
         step = 1;
         channels = settings.getChannels();
@@ -67,7 +67,7 @@ public final class RstpChannelState extends AbstractMessage {
     /**
      * Once the last step has passed, finish is called instead of adding more rows.
      */
-    public final void nextStep(MessageSink target) {
+    public final void next(MessageSink target) {
         step++;
         if (step > stepCount) {
             finish();
@@ -78,15 +78,15 @@ public final class RstpChannelState extends AbstractMessage {
 
 
     private void addStepRows(MessageSink target) {
-        final CircuitDetails enable = new CircuitDetails(getWriteRequest(), Attributes.ETH_CHANNEL_RSTP_ENABLE, step);
+        final CircuitDetails enable = new CircuitDetails(writeContext(), Attributes.ETH_CHANNEL_RSTP_ENABLE, step);
         enable.value = ByteFormatter.formatBoolean(channels[step - 1].rstpEnabled);
         target.add(enable);
 
-        final CircuitDetails cost = new CircuitDetails(getWriteRequest(), Attributes.ETH_CHANNEL_COST, step);
+        final CircuitDetails cost = new CircuitDetails(writeContext(), Attributes.ETH_CHANNEL_COST, step);
         cost.value = channels[step - 1].cost;
         target.add(cost);
 
-        final CircuitDetails priority = new CircuitDetails(getWriteRequest(), Attributes.ETH_CHANNEL_PRIORITY, step);
+        final CircuitDetails priority = new CircuitDetails(writeContext(), Attributes.ETH_CHANNEL_PRIORITY, step);
         priority.value = channels[step - 1].priority;
         target.add(priority);
     }
@@ -112,13 +112,13 @@ public final class RstpChannelState extends AbstractMessage {
             if (ethernetChannel == false) {
                 if (rstpEnabled == true) {
                     rstpEnabled = false;
-                    reportInvalid("Ethernet Channel RSTP Enable", "Invalid because Channel is disabled '" + enable.value + "'", "" + rstpEnabled);
+                    reportError("Ethernet Channel RSTP Enable", "Invalid because Channel is disabled '" + enable.value + "'", "" + rstpEnabled);
                 }
             }
             channels[channel].setRstpEnabled(rstpEnabled);
         } catch (IllegalArgumentException iae) {
             channels[channel].setRstpEnabled(false);
-            reportInvalid("Ethernet Channel RSTP Enable", "Invalid/Unknown '" + enable.value + "'", "" + false);
+            reportError("Ethernet Channel RSTP Enable", "Invalid/Unknown '" + enable.value + "'", "" + false);
         }
 
         final CircuitDetails cost = (CircuitDetails)values[1];
@@ -126,7 +126,7 @@ public final class RstpChannelState extends AbstractMessage {
             channels[channel].setCost(cost.value);
         } catch (IllegalArgumentException iae) {
             channels[channel].setCost(0);
-            reportInvalid("Ethernet Channel Cost", "Invalid/Unknown '" + cost.value + "'", 0 + "");
+            reportError("Ethernet Channel Cost", "Invalid/Unknown '" + cost.value + "'", 0 + "");
         }
 
         final CircuitDetails priority = (CircuitDetails)values[2];
@@ -134,7 +134,7 @@ public final class RstpChannelState extends AbstractMessage {
             channels[channel].setPriority(priority.value);
         } catch (IllegalArgumentException iae) {
             channels[channel].setPriority(0);
-            reportInvalid("Ethernet Channel Priority", "Invalid/Unknown '" + priority.value + "'", 0 + "");
+            reportError("Ethernet Channel Priority", "Invalid/Unknown '" + priority.value + "'", 0 + "");
         }
     }
 
@@ -156,7 +156,7 @@ public final class RstpChannelState extends AbstractMessage {
                         if (nch.rstpEnabled) {
                             nch.setRstpEnabled(false);
                             final String conf = "Invalid because of configuration of Mode of Operation";
-                            reportInvalid(neighborPorts[j].label + " RSTP Enable", conf, "false");
+                            reportError(neighborPorts[j].label + " RSTP Enable", conf, "false");
                         }
                     }
                 }
@@ -165,11 +165,11 @@ public final class RstpChannelState extends AbstractMessage {
     }
 
 
-    public final void commit() {
+    public final void finish() {
         // Conflicts are resolved before the array is stored, so settings never receives channels
         // that clash under the mode.
         validateChannels();
         settings.setChannels(channels);
-        super.commit();
+        super.finish();
     }
 }

@@ -15,15 +15,15 @@ public final class ScalarWriteOp
     this.target = target;
   }
 
-  public final void startOptionalRead(MessageSink sender)
+  public final void sendCapabilities(MessageSink sender)
   {
     // The priority flag is requested only when the target supports it. An empty reply leaves the
     // flag unchanged.
     if (target.supportsFlag())
-      sender.add(new CircuitDetails(readContext(), Attributes.PRIORITY_FLAG));
+      sender.add(new CircuitDetails(getAddress(), Attributes.PRIORITY_FLAG));
   }
 
-  public final void handleOptionalRead(Object[] messages)
+  public final void parseCapabilities(Object[] messages)
   {
     if (messages.length > 0) {
       CircuitDetails param = (CircuitDetails)messages[0];
@@ -31,7 +31,7 @@ public final class ScalarWriteOp
     }
   }
 
-  public final void startRead(MessageSink sink)
+  public final void start(MessageSink sink)
   {
     setState(2);
     // The target is cleared before the first request, so a failed read does not leave old values.
@@ -39,18 +39,18 @@ public final class ScalarWriteOp
     addAttributes(sink);
   }
 
-  public final void continueRead(MessageSink sink)
+  public final void resend(MessageSink sink)
   {
     addAttributes(sink);
   }
 
   private void addAttributes(MessageSink sink) {
     // handleRead takes priority from messages[0] and delay from messages[1], so keep this order.
-    sink.add(new CircuitDetails(readContext(), Attributes.TX_PRIORITY, 0));
-    sink.add(new CircuitDetails(readContext(), Attributes.TX_DELAY, 0));
+    sink.add(new CircuitDetails(getAddress(), Attributes.TX_PRIORITY, 0));
+    sink.add(new CircuitDetails(getAddress(), Attributes.TX_DELAY, 0));
   }
 
-  public final void handleRead(Object[] messages)
+  public final void applyValues(Object[] messages)
   {
     TxPriority priority;
     // An unrecognised priority ends the read through finish() without updating the target.

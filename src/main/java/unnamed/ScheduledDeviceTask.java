@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ScheduledDeviceTask extends DeferredValueController {
 
-    public ScheduledDeviceTask(Binding2 binding, Sink sink, PowerSource source) {
+    public ScheduledDeviceTask(Binding2 binding, Sink sink, ValueProvider source) {
         super(new ScheduledDeviceTaskHandler(binding), sink, source);
     }
 

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Tracks at most one pending submission. sink must be set before any result arrives.
  */
-public final class ScheduledDeviceTaskHandler implements ResetStateHandler {
+public final class ScheduledDeviceTaskHandler implements DeviceTaskHandler {
 
     private final Binding2 source;
-    private ResultReceiver sink;
+    private DeferredValueListener sink;
     private SessionPacket pending;
 
     public ScheduledDeviceTaskHandler(Binding2 source) {
         this.source = source;
     }
 
-    public final void setSink(ResultReceiver sink) {
+    public final void register(DeferredValueListener sink) {
         this.sink = sink;
     }
 
@@ -22,23 +22,23 @@ public final class ScheduledDeviceTaskHandler implements ResetStateHandler {
      * results. Only the first result store is used.
      */
     private void forwardResult(MessageSink message) {
-        if (source.isOneShot()) {
+        if (source.isFirst()) {
             pending = null;
         }
 
-        DataStore store = (DataStore) message.getResults()[0];
-        DataStore result = ObjectRegistry.resolve(store, source.getKey());
-        sink.deliver(result);
+        DataItem store = (DataItem) message.toArray()[0];
+        Object result = ObjectRegistry.decode(store, source.getKey());
+        sink.accept(result);
     }
 
-    public final boolean hasPending() {
+    public final boolean isPending() {
         return pending != null;
     }
 
     /**
-     * cancelPending cancels the submission, whereas clearPending only drops the reference.
+     * reset cancels the submission, whereas clearPending only drops the reference.
      */
-    public final void cancelPending() {
+    public final void reset() {
         if (pending != null) {
             pending.cancel();
         }
@@ -49,25 +49,25 @@ public final class ScheduledDeviceTaskHandler implements ResetStateHandler {
         pending = null;
     }
 
-    public final boolean isAvailable() {
-        return source.isOneShot();
+    public final boolean isLocked() {
+        return source.isFirst();
     }
 
     /**
      * One-shot bindings query with default options, others query from the binding's offset. A new
      * submission replaces pending without cancelling the old one here.
      */
-    public final void execute(PowerSource powerSource) {
+    public final void handle(ValueProvider powerSource) {
         MessageSink message = new MessageSink();
-        DataStore store = ObjectRegistry.toRequest(source);
+        DataItem store = ObjectRegistry.createRequest(source.getKey(), source.getScope(), source.getLeft());
         message.add(store);
 
         ListenerBridge listener = new ListenerBridge(this);
         QueryOptions options;
-        if (source.isOneShot()) {
+        if (source.isFirst()) {
             options = QueryOptions.of(Protocol.DEFAULT);
         } else {
-            options = QueryOptions.fromOffset(Protocol.DEFAULT, source.getOffset());
+            options = QueryOptions.fromOffset(Protocol.DEFAULT, source.getIndex());
         }
 
         pending = powerSource.submit(listener, message, options);
@@ -80,16 +80,16 @@ public final class ScheduledDeviceTaskHandler implements ResetStateHandler {
         StatusCode status = message.getStatus();
 
         if (status.isError()) {
-            if (source.isOneShot() || status.isSessionTerminated()) {
+            if (source.isFirst() || status.isSessionTerminated()) {
                 pending = null;
             }
-            sink.fail();
+            sink.finish();
         } else {
             forwardResult(message);
         }
     }
 
-    public static void dispatchResult(ScheduledDeviceTaskHandler handler, MessageSink message) {
+    public static void sourceStateChanged(ScheduledDeviceTaskHandler handler, MessageSink message) {
         handler.handleResult(message);
     }
 }

@@ -16,7 +16,7 @@ public class ScreenHandler {
     }
 
     public final ContextSpec getRoot() {
-        return ContextSpec.of(session.getNodeProvider().getId(), true);
+        return ContextSpec.of(ProtectionContext.fromIdentifiable(session.getNodeProvider()), true);
     }
 
     public final void dispatch(MessageSink sink) {

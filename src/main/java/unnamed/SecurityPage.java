@@ -10,7 +10,7 @@ public final class SecurityPage extends BaseState {
 		Checks.requireNonNull(bus, source, model);
 		this.securityModel = model;
 		addEventSource(this.securityModel);
-		addListener(Factory.create(FieldKind.DEFAULT, Attributes.security));
+		addState(Factory.create(FieldKind.DEFAULT, Attributes.security));
 		
 	}
 

@@ -121,7 +121,7 @@ public class SelectionModel implements SizedSetting {
         // assertions are off, setValue skips its checks.
         Class clazz;
         if (classCache == null) {
-            clazz = classCache = classForName("afU");
+            clazz = classCache = classForName("unnamed.SelectionModel");
         } else {
             clazz = classCache;
         }

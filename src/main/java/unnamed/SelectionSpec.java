@@ -62,9 +62,9 @@ public class SelectionSpec implements Binding2 {
   /**
    * {@inheritDoc}
    */
-  public final Address createDefault() {
+  public final ChannelTable2 createDefault() {
     // The default address is always 0.
-    return new Address(0);
+    return new ChannelTable2(0);
   }
 
   /**
@@ -126,5 +126,25 @@ public class SelectionSpec implements Binding2 {
     int result = this.definition.hashCode();
     result = 31 * result + this.operand.hashCode();
     return result;
+  }
+
+  /** The attribute: the operand. */
+  public final NamedItem2 getKey() {
+    return this.operand;
+  }
+
+  /** The instance address: the default address. */
+  public final ChannelTable2 getScope() {
+    return createDefault();
+  }
+
+  /** The context the list is read in: {@link #getAscending()}. */
+  public final ContextSpec getLeft() {
+    return getAscending();
+  }
+
+  /** The context the list is written in: {@link #getDescending()}. */
+  public final ContextSpec getRight() {
+    return getDescending();
   }
 }

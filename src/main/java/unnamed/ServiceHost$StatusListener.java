@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ServiceHost$StatusListener implements DataChangeListener {
     public static final boolean $assertionsDisabled = !(ServiceHost.serviceHostClass == null
-            ? (ServiceHost.serviceHostClass = ServiceHost.classForName("wH"))
+            ? (ServiceHost.serviceHostClass = ServiceHost.classForName("unnamed.ServiceHost"))
             : ServiceHost.serviceHostClass).desiredAssertionStatus();
     private final ServiceHost host;
 

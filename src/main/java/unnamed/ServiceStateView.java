@@ -13,7 +13,7 @@ public final class ServiceStateView extends BaseState {
         this.service = service;
         initialize();
         bind((DataBinder) this.service, true);
-        setRequirement(Factory.create(FieldKind.SERVICE, Attributes.SERVICE_STATE));
+        addState(Factory.create(FieldKind.SERVICE, Attributes.SERVICE_STATE));
     }
 
     /**

@@ -13,14 +13,14 @@ import java.util.Set;
  */
 public class SessionManager {
   private static SessionManager instance;
-  private static SessionMonitor notifier;
+  private static volatile SessionMonitor notifier;
   private final Map sessions;
   private byte lastSessionId;
   private final OrderedMultiMap listeners;
   private final Set pinnedSessions;
 
   static {
-    notifier = new SessionMonitor();
+    notifier = null; // made by closeAllSessions: a JFrame cannot be made when headless
   }
 
   public SessionManager() {
@@ -53,7 +53,7 @@ public class SessionManager {
     if (options.ordered) {
       notifyPinnedState();
     }
-    notifier.recordEvent(session);
+    if (notifier != null) notifier.recordEvent(session);
     return session;
   }
 
@@ -67,7 +67,25 @@ public class SessionManager {
     if (discarded) {
       notifyPinnedState();
     }
-    notifier.forwardEvent(session);
+    if (notifier != null) notifier.forwardEvent(session);
+  }
+
+  /**
+   * Ends every open session with the given status (0x47, session terminated, when the connection
+   * closes), so callers waiting for replies are released.
+   */
+  public final void failSessions(int status) {
+    Object[] open;
+    synchronized (sessions) {
+      open = sessions.values().toArray();
+    }
+    for (int i = 0; i < open.length; i++) {
+      SessionPacket session = (SessionPacket) open[i];
+      if (session != null) {
+        removeSession(session);
+        session.fail(status);
+      }
+    }
   }
 
   public final boolean hasSession(Object sessionNumber) {
@@ -117,6 +135,7 @@ public class SessionManager {
   public static void closeAllSessions() {
     // Must run on the event dispatch thread.
     assert EventQueue.isDispatchThread();
+    if (notifier == null) notifier = new SessionMonitor();
     notifier.loadSessions(instance.sessions.values());
   }
 }

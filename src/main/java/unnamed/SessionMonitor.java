@@ -129,7 +129,7 @@ public final class SessionMonitor extends JFrame
             }
 
             // input color, fade percentage
-            private static int blendChannel( int iColor, float fPer)
+            private int blendChannel( int iColor, float fPer)
             {
                 // this will fade the channel to FF over the given percentage
                 int iRet = (int)Math.min( 255, iColor + ((255-iColor) * fPer));
@@ -222,7 +222,7 @@ public final class SessionMonitor extends JFrame
      */
     private static Session createSession( SessionPacket ip)
     {
-        Object data[] = ip.payload.getItems();
+        Object data[] = ip.payload.toArray();
         NamedItem2 items[] = new NamedItem2[ data.length];
         ContextSpec context = ((DataItem)data[0]).context;
         ChannelTable2 channel = ((DataItem)data[0]).address;

@@ -30,8 +30,8 @@ public final class SessionStarter extends ViewLifecycleAdapter
             {
                 // send the select request for this index
                 CircuitDetails req = new CircuitDetails(runner.getSession(), Attributes.SELECT, index);
-                req.payload = ByteFormatter.toBytes(true);
-                listener.send(req);
+                req.value = ByteFormatter.toBytes(true);
+                listener.add(req);
             }
             public void removeListener(MessageSink listener)
             {

@@ -12,18 +12,18 @@ public final class SettingsCommand extends AbstractMessage
 	}
 
 	@Override
-	public final void describe(MessageSink sink)
+	public final void start(MessageSink sink)
 	{
 		// The level is set before the requests are described.
-		setLevel(0);
+		setState(0);
 		// Boolean first, then the octet string. apply reads values[0] and values[1] in this same
 		// order.
-		sink.accept(new CircuitDetails(this.getName(), Attributes.BOOLEAN_SETTING, 0));
-		sink.accept(new OctetStringValue(this.getName(), Attributes.OCTET_STRING_SETTING, 0));
+		sink.add(new CircuitDetails(this.getAddress(), Attributes.BOOLEAN_SETTING, 0));
+		sink.add(new OctetStringValue(this.getAddress(), Attributes.OCTET_STRING_SETTING, 0));
 	}
 
 	@Override
-	public final void apply(Object[] values)
+	public final void applyValues(Object[] values)
 	{
 		boolean state = asBoolean(values[0]);
 	    String key = asText(values[1]);

@@ -47,7 +47,7 @@ public final class StartHandler implements ResultHandler {
     	owner.showWarnings(args);
     	// pendingHandler is still set here, since handleResult clears it only afterwards, so
     	// onBegin does abort unless already suppressed.
-    	kn.getChannelListener(owner).onBegin();
+    	kn.getChannelListener(owner).reconnectStarted();
     	owner.handleNoResponse();
     }
 
@@ -55,7 +55,7 @@ public final class StartHandler implements ResultHandler {
         owner = model;
     }
 
-    public static final boolean assertionsDisabled = !(kn.modelControllerClass == null ? (kn.modelControllerClass = kn.loadClass("kn")) : kn.modelControllerClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(kn.modelControllerClass == null ? (kn.modelControllerClass = kn.loadClass("unnamed.kn")) : kn.modelControllerClass).desiredAssertionStatus();
     private final kn owner;
 
 }

@@ -26,12 +26,12 @@ public class StaticRouteTable extends AbstractMessage {
     this.routeSource = routeSource;
   }
 
-  public final void initialize(MessageSink params) {
+  public final void sendCapabilities(MessageSink params) {
     // `routes` is emptied before the refresh so rows from an earlier read never mix into the next
     // comparison.
     routes.clear();
     routeSource.refresh();
-    setRequest(0);
+    setState(0);
     setResponse(new int[] { 33 });
     this.config =
         new ChannelTable2(
@@ -42,12 +42,12 @@ public class StaticRouteTable extends AbstractMessage {
     addParameters(params);
   }
 
-  public final void configure(Object[] data) {
+  public final void parseCapabilities(Object[] data) {
     CircuitDetails iface = (CircuitDetails) data[2];
     // Rows whose sortIndex matches neither a current nor a legacy interface code are dropped here
     // without any report.
     if (!isNewFormat(iface)) return;
-    parseRoute(data);
+    applyValues(data);
   }
 
   /**
@@ -68,8 +68,8 @@ public class StaticRouteTable extends AbstractMessage {
     }
   }
 
-  public final void reset(MessageSink requests) {
-    setRequest(2);
+  public final void start(MessageSink requests) {
+    setState(2);
     setResponse(new int[] {});
     this.config =
         new ChannelTable2(
@@ -77,7 +77,7 @@ public class StaticRouteTable extends AbstractMessage {
     addParameters(requests);
   }
 
-  public final void resetDefaults(MessageSink req) {
+  public final void resend(MessageSink req) {
     this.config =
         new ChannelTable2(
             new InstanceIpV4(), new InstanceIpV4(), new IntValue(), new InstanceIpV4());
@@ -86,17 +86,17 @@ public class StaticRouteTable extends AbstractMessage {
 
   private void addParameters(MessageSink params) {
     params.add(
-        new OctetStringValue(getSourceAddress(), Attributes.DESTINATION, this.config));
+        new OctetStringValue(getAddress(), Attributes.DESTINATION, this.config));
     params.add(
         new OctetStringValue(
-            getSourceAddress(), Attributes.NETMASK, this.config));
+            getAddress(), Attributes.NETMASK, this.config));
     params.add(
-        new CircuitDetails(getSourceAddress(), Attributes.INTERFACE, this.config));
+        new CircuitDetails(getAddress(), Attributes.INTERFACE, this.config));
     params.add(
-        new OctetStringValue(getSourceAddress(), Attributes.NEXT_HOP, this.config));
+        new OctetStringValue(getAddress(), Attributes.NEXT_HOP, this.config));
   }
 
-  public final void firstPage(MessageSink results) {
+  public final void fillDirtyParameter(MessageSink results) {
     pageIndex = 0;
     rebuildLists();
     // The counts are fixed here; nextPage does not refresh them. If the source shrinks between
@@ -106,7 +106,7 @@ public class StaticRouteTable extends AbstractMessage {
     fillPage(results);
   }
 
-  public final void nextPage(MessageSink results) {
+  public final void next(MessageSink results) {
     pageIndex++;
     fillPage(results);
   }
@@ -124,7 +124,7 @@ public class StaticRouteTable extends AbstractMessage {
               new InstanceIpV4(route.nextHop.toBytes()));
       CircuitDetails iface =
           new CircuitDetails(
-              (getDestinationAddress()), Attributes.INACTIVE_ROUTE, config);
+              (writeContext()), Attributes.INACTIVE_ROUTE, config);
       iface.sortIndex = 6;
       results.add(iface);
     } else if (pageIndex < inactiveCount + activeCount) {
@@ -137,7 +137,7 @@ public class StaticRouteTable extends AbstractMessage {
               new InstanceIpV4(route.nextHop.toBytes()));
       CircuitDetails iface =
           new CircuitDetails(
-              (getDestinationAddress()), Attributes.INTERFACE, config);
+              (writeContext()), Attributes.INTERFACE, config);
       // rebuildLists never puts UNKNOWN_INTERFACE entries into the active list.
       assert route.interfaceType != InterfaceType.UNKNOWN_INTERFACE;
       iface.sortIndex = route.interfaceType.code;
@@ -161,7 +161,7 @@ public class StaticRouteTable extends AbstractMessage {
     return routeSource.get(i);
   }
 
-  public final void parseRoute(Object[] data) {
+  public final void applyValues(Object[] data) {
     // Stays null unless a legacy interface code was upgraded; when non-null, the route is recorded
     // under this marker.
     InterfaceType upgradedInterface = null;

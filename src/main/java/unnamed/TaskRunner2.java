@@ -10,12 +10,12 @@ import java.util.List;
  * number of reported tasks reaches the number scheduled.
  */
 public class TaskRunner2 {
-    private final PowerSource source;
+    private final ValueProvider source;
     private final Refreshable2 onComplete;
     private final List tasks = new ArrayList();
     private int completedCount = 0;
 
-    public TaskRunner2(PowerSource newSource, Refreshable2 newOnComplete) {
+    public TaskRunner2(ValueProvider newSource, Refreshable2 newOnComplete) {
         source = newSource;
         onComplete = newOnComplete;
     }
@@ -27,7 +27,7 @@ public class TaskRunner2 {
 
     // A pending write, ordered by the order of its binding's spec.
     private final class ScheduledTask implements Comparable {
-        private final PowerSource source = TaskRunner2.this.source;
+        private final ValueProvider source = TaskRunner2.this.source;
 
         private final Binding2 binding;
 
@@ -43,23 +43,23 @@ public class TaskRunner2 {
 
         public final int compareTo(Object o) {
             final ScheduledTask o1 = (ScheduledTask) o;
-            // Ascending by spec order, so lower order values are dispatched first.
-            return binding.getSpec().order - o1.binding.getSpec().order;
+            // Ascending by attribute position, so lower positions are dispatched first.
+            return binding.getKey().position - o1.binding.getKey().position;
         }
 
         public final void start(final Callback started) {
             MessageSink sink = new MessageSink();
-            DataItem item = ObjectRegistry.lookup(binding.getSpec(),
-                    binding.getKey(), binding.getScope());
-            item.set(value);
-            item.key = binding.getKey();
+            DataItem item = ObjectRegistry.createItem(binding.getKey(),
+                    binding.getScope(), binding.getRight());
+            item.setValue(value);
+            item.item = binding.getKey();
             sink.add(item);
             // The started callback fires when any result arrives; the result itself is not
             // examined.
-            source.dispatch(new ResultHandler() {
+            source.submit(new ValueEventListener() {
                 private final Callback callback = started;
 
-                public final void handle(ValueEvent result) {
+                public final void onEvent(ValueEvent result) {
                     callback.run();
                 }
             }, sink, QueryOptions.of(Protocol.WRITE));

@@ -15,13 +15,13 @@ public final class TcCapabilityOption extends AbstractMessage
 	}
 
 	@Override
-	public final void describe(MessageSink sink)
+	public final void start(MessageSink sink)
 	{
-		sink.accept(new CircuitDetails(this.getName(), Attributes.TC_CAPABILITY, 0));
+		sink.add(new CircuitDetails(this.getAddress(), Attributes.TC_CAPABILITY, 0));
 	}
 
 	@Override
-	public final void apply(Object[] result)
+	public final void applyValues(Object[] result)
 	{
 		CircuitDetails detail;
 		// State 0 disables and 1 enables. Any other state disables and records a change from
@@ -37,7 +37,7 @@ public final class TcCapabilityOption extends AbstractMessage
 		else
 		{
 			handler.setEnabled(false);
-			recordChange("TC Capability", "Unknown", "false");
+			reportError("TC Capability", "Unknown", "false");
 		}
 
 		// Reached on every branch, so the message always finishes.

@@ -50,7 +50,7 @@ public final class TerminalConnection {
 
             final MessageSink request = new MessageSink();
             final CircuitDetails frame = new CircuitDetails(ContextSpec.DEFAULT, logItem, new ChannelTable2());
-            frame.code = 111111;
+            frame.value = 111111;
             request.add(frame);
             
             final MessageSink response = sendRequestAndWait(request, QueryOptions.fromCode(Protocol.SESSION_CONTROL), 90000);
@@ -64,6 +64,7 @@ public final class TerminalConnection {
         } catch (final Exception e) {
             // Fire an event
         	this.fireStateChanged(ConnectionError.CONNECT_FAILED);
+        	if (reader != null) closeSocket();
             throw new ConnectionFailedException();
         }
         
@@ -83,7 +84,7 @@ public final class TerminalConnection {
 		if (isSocketConnected()) {
             final MessageSink request = new MessageSink();
             final CircuitDetails frame = new CircuitDetails(ContextSpec.DEFAULT, logItem, new ChannelTable2());
-            frame.code = 222222;
+            frame.value = 222222;
             request.add(frame);
             
             try {
@@ -136,6 +137,7 @@ public final class TerminalConnection {
 	 */
 	private void closeSocket() {
 		reader.stop();
+		eventBus.failSessions(0x47); // session terminated: nobody waits for a reply that cannot come
 		final Socket s = socket;
 		socket = null;
         try {
@@ -180,25 +182,24 @@ public final class TerminalConnection {
 	 * releases the lock and cannot be lost. Returns null on timeout or interrupt.
 	 */
 	public final MessageSink sendRequestAndWait(final MessageSink request, final QueryOptions options, final int timeout) {
-		final Object monitor = new Object();
+		final class Waiter implements ResponseCallback {
+			MessageSink response;
 
-		final ResponseCallback listener = new ResponseCallback() {
-			public MessageSink response;
-			private final Object lock = monitor;
-			
-			public void onResponse(final ValueEvent evt) {
+			public synchronized void onResponse(final ValueEvent evt) {
 				this.response = evt.getSourceState();
-				synchronized (this.lock) {
-	                lock.notifyAll();
-	            } 
+				notifyAll();
 			}
-		};
+		}
+		final Waiter listener = new Waiter();
 
-        synchronized (monitor) {
+        synchronized (listener) {
  
             sendRequest(listener, null, request, options);
+            final long deadline = System.currentTimeMillis() + timeout;
             try {
-				monitor.wait(timeout);
+				for (long left = timeout; listener.response == null && left > 0; left = deadline - System.currentTimeMillis()) {
+					listener.wait(left);
+				}
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
 			}

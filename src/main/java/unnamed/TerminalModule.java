@@ -15,16 +15,16 @@ public final class TerminalModule extends AbstractMessage {
      * Queues a DisplayString for TERMINAL_NAME. readModuleType expects such a DisplayString at
      * index 0.
      */
-    public final void addDefaultRecord(final MessageSink messageSink) {
-        setStep(0);
-        messageSink.add(new DisplayString(getSource(), Attributes.TERMINAL_NAME, 1));
+    public final void sendCapabilities(final MessageSink messageSink) {
+        setState(0);
+        messageSink.add(new DisplayString(getAddress(), Attributes.TERMINAL_NAME, 1));
     }
 
     /**
      * Must run before readValues, because setTerminalMode uses wideMode and moduleType. Until then
      * wideMode is false (standard) and the module name is null.
      */
-    public final void readModuleType(final Object[] array) {
+    public final void parseCapabilities(final Object[] array) {
         final DisplayString displayString = (DisplayString)array[0];
         this.moduleType = displayString.text;
         // NCC and IDU 300 terminals use the standard mode.
@@ -35,18 +35,18 @@ public final class TerminalModule extends AbstractMessage {
      * The order here fixes the indexes readValues uses: 0 mode, 1 protection, 2 module type.
      * Change both together.
      */
-    public final void addStatusFields(final MessageSink messageSink) {
-        setStep(0);
-        messageSink.add(new CircuitDetails(getSource(), Attributes.TERMINAL_MODE, 0));
-        messageSink.add(new CircuitDetails(getSource(), Attributes.PROTECTION_STATE, 0));
-        messageSink.add(new CircuitDetails(getSource(), Attributes.MODULE_TYPE, 0));
+    public final void start(final MessageSink messageSink) {
+        setState(0);
+        messageSink.add(new CircuitDetails(getAddress(), Attributes.TERMINAL_MODE, 0));
+        messageSink.add(new CircuitDetails(getAddress(), Attributes.PROTECTION_STATE, 0));
+        messageSink.add(new CircuitDetails(getAddress(), Attributes.MODULE_TYPE, 0));
     }
 
-    public final void readValues(final Object[] array) {
+    public final void applyValues(final Object[] array) {
         this.setTerminalMode((CircuitDetails)array[0]);
         this.setPrimaryGrid((CircuitDetails)array[1]);
         this.setModuleType((CircuitDetails)array[2]);
-        notifyUpdated();
+        finish();
     }
 
     private void setModuleType(final CircuitDetails circuitDetails) {

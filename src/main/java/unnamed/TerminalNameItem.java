@@ -12,12 +12,12 @@ public final class TerminalNameItem extends AbstractMessage {
 		this.identity = selable;
 	}
 
-	public final void addValue(MessageSink sink) {
-		sink.add(new DisplayString(getTitle(), Attributes.TERMINAL_NAME, 0));
-		sink.add(new DisplayString(getTitle(), Attributes.SITE_NAME, 0));
+	public final void start(MessageSink sink) {
+		sink.add(new DisplayString(getAddress(), Attributes.TERMINAL_NAME, 0));
+		sink.add(new DisplayString(getAddress(), Attributes.SITE_NAME, 0));
 	}
 
-	public final void applyValue(Object[] objects) {
+	public final void applyValues(Object[] objects) {
 		DisplayString label1;
 		// Index 0 holds the terminal name and index 1 the site name, the same order as addValue
 		// and addFields.
@@ -36,15 +36,15 @@ public final class TerminalNameItem extends AbstractMessage {
 		} catch (InvalidValueException e) {
 			identity.setSite(describeError("Site name", s2, identity.getSiteMaxLength()));
 		}
-		updateState();
+		finish();
 	}
 
-	public final void addFields(MessageSink sink) {
+	public final void fillDirtyParameter(MessageSink sink) {
 		DisplayString label1;
-		(label1 = new DisplayString(getKey(), Attributes.TERMINAL_NAME, 0)).setNonNullText(identity.getName());
+		(label1 = new DisplayString(writeContext(), Attributes.TERMINAL_NAME, 0)).setNonNullText(identity.getName());
 		sink.add(label1);
 		DisplayString label2;
-		(label2 = new DisplayString(getKey(), Attributes.SITE_NAME, 0)).setNonNullText(identity.getSite());
+		(label2 = new DisplayString(writeContext(), Attributes.SITE_NAME, 0)).setNonNullText(identity.getSite());
 		sink.add(label2);
 	}
 

@@ -8,17 +8,17 @@ public final class ToggleNode extends AbstractMessage {
 		this.target = target;
 	}
 
-	public final void addValue(MessageSink sink) {
+	public final void start(MessageSink sink) {
 		// The capacity is requested for slot 1, not by this node's name.
-		sink.send(new CircuitDetails(ContextSpec.of(ProtectionContext.SLOT_1, true), Attributes.CAPACITY, 0));
+		sink.add(new CircuitDetails(ContextSpec.of(ProtectionContext.SLOT_1, true), Attributes.CAPACITY, 0));
 	}
 
-	public final boolean isEditable() {
+	public final boolean isWritable() {
 		// This node is always read-only.
 		return false;
 	}
 
-	public final void applyValue(Object[] values) {
+	public final void applyValues(Object[] values) {
 		// The reply value is mapped through ModemCapacity before it is shown.
 		target.setSelection(ModemCapacity.forValue(((CircuitDetails) values[0]).value));
 		finish();

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Switchable with a boolean on state that can be set and read.
+ * A boolean on state that can be set and read.
  */
-public interface ToggleSwitch extends Switchable {
+public interface ToggleSwitch {
 	public void setOn(boolean on);
 
 	public boolean isOn();

@@ -21,7 +21,7 @@ public final class TrapDestinationsParam
     this.destinations = destinations;
   }
 
-  public final void startRead(MessageSink sink)
+  public final void start(MessageSink sink)
   {
     setState(2);
     // index stays 0 for requests here. The row each reply belongs to is taken from the reply
@@ -35,15 +35,15 @@ public final class TrapDestinationsParam
   private void addAttributes(MessageSink sink)
   {
     // applyRow reads messages[0] to messages[5] in exactly this order.
-    sink.add(new CircuitDetails(readContext(), Attributes.TRAP_SUSPEND, index));
-    sink.add(new OctetStringValue(readContext(), Attributes.TRAP_ADDRESS, index));
-    sink.add(new CircuitDetails(readContext(), Attributes.TRAP_HEART_BEAT, index));
-    sink.add(new CircuitDetails(readContext(), Attributes.TRAP_TX_LIMIT, index));
-    sink.add(new CircuitDetails(readContext(), Attributes.TRAP_EVENT_NOTIFY, index));
-    sink.add(new CircuitDetails(readContext(), Attributes.TRAP_OPERATION_MODE, index));
+    sink.add(new CircuitDetails(getAddress(), Attributes.TRAP_SUSPEND, index));
+    sink.add(new OctetStringValue(getAddress(), Attributes.TRAP_ADDRESS, index));
+    sink.add(new CircuitDetails(getAddress(), Attributes.TRAP_HEART_BEAT, index));
+    sink.add(new CircuitDetails(getAddress(), Attributes.TRAP_TX_LIMIT, index));
+    sink.add(new CircuitDetails(getAddress(), Attributes.TRAP_EVENT_NOTIFY, index));
+    sink.add(new CircuitDetails(getAddress(), Attributes.TRAP_OPERATION_MODE, index));
   }
 
-  public final void handleRead(Object[] messages)
+  public final void applyValues(Object[] messages)
   {
     // This local index shadows the field. The row number comes from the reply, not from the
     // request.
@@ -83,7 +83,7 @@ public final class TrapDestinationsParam
       // value.
       operationalMode = TrapMode.PROVISION_MODE;
 
-      reportInvalid(
+      reportError(
         new StringBuffer().append("Trap Destination ").append(index).append(" Operation Mode").toString(), 
         new StringBuffer().append("Value not supported (").append(param.value).append(")").toString(), 
         new StringBuffer().append("").append(operationalMode).toString());
@@ -102,14 +102,14 @@ public final class TrapDestinationsParam
       // Only a heart beat of 0 is accepted. Any other value is reported and replaced with 0.
       if (timeout != 0) {
         timeout = 0;
-        reportInvalid(
+        reportError(
           new StringBuffer().append("Trap Destination ").append(index).append(" Heart Beat").toString(), 
           new StringBuffer().append("Value not supported (").append(param.value).append(")").toString(), 
           new StringBuffer().append("").append(timeout).toString());
       }
     } catch (Exception e) {
       timeout = 0;
-      reportInvalid(
+      reportError(
         new StringBuffer().append("Trap Destination ").append(index).append(" Heart Beat").toString(), 
         new StringBuffer().append("Unknown (").append(param.value).append(")").toString(), 
         new StringBuffer().append("").append(timeout).toString());
@@ -128,14 +128,14 @@ public final class TrapDestinationsParam
       // 0 and are reported.
       if ((retryCount > destinations.getDelay()) || (retryCount < 0)) {
         retryCount = 0;
-        reportInvalid(
+        reportError(
           new StringBuffer().append("Trap Destination ").append(index).append(" Tx Minute Limit").toString(), 
           new StringBuffer().append("Value not supported (").append(param.value).append(")").toString(), 
           new StringBuffer().append("").append(retryCount).toString());
       }
     } catch (Exception e) {
       retryCount = 0;
-      reportInvalid(
+      reportError(
         new StringBuffer().append("Trap Destination ").append(index).append(" Tx Minute Limit").toString(), 
         new StringBuffer().append("Unknown (").append(param.value).append(")").toString(), 
         new StringBuffer().append("").append(retryCount).toString());
@@ -152,14 +152,14 @@ public final class TrapDestinationsParam
       // false is not supported, so it is forced to true and reported.
       if (!sendTraps) {
         sendTraps = true;
-        reportInvalid(
+        reportError(
           new StringBuffer().append("Trap Destination ").append(index).append(" Event Change Notify").toString(), 
           "Value not supported (false)", 
           new StringBuffer().append("").append(sendTraps).toString());
       }
     } catch (Exception e) {
       sendTraps = true;
-      reportInvalid(
+      reportError(
         new StringBuffer().append("Trap Destination ").append(index).append(" Event Change Notify").toString(), 
         new StringBuffer().append("Unknown (").append(param.value).append(")").toString(), 
         new StringBuffer().append("").append(sendTraps).toString());
@@ -177,7 +177,7 @@ public final class TrapDestinationsParam
     } catch (Exception e) {
       // A value that cannot be decoded leaves the destination disabled.
       enabled = false;
-      reportInvalid(
+      reportError(
         new StringBuffer().append("Trap Destination ").append(index).append(" Suspend").toString(), 
         new StringBuffer().append("Unknown (").append(param.value).append(")").toString(), 
         new StringBuffer().append("").append(enabled).toString());
@@ -194,7 +194,7 @@ public final class TrapDestinationsParam
     } catch (Exception e) {
       // An address that cannot be parsed is replaced with a fixed default and reported.
       address = new PortAddress("0.0.0.0.0.162");
-      reportInvalid(
+      reportError(
         new StringBuffer().append("IP Address and UDP port ").append(index).append(" IP Address and UDP port").toString(), 
         new StringBuffer().append("Unknown (").append(param.toString()).append(")").toString(), 
         address.toString());
@@ -209,7 +209,7 @@ public final class TrapDestinationsParam
     return channel.row();
   }
 
-  public final void startWrite(MessageSink sender)
+  public final void fillDirtyParameter(MessageSink sender)
   {
     // Device rows are numbered from 1, and row n is stored at rows[n - 1].
     currentRow = 1;
@@ -270,7 +270,7 @@ public final class TrapDestinationsParam
     sender.add(param6);
   }
 
-  public final void continueWrite(MessageSink sender) {
+  public final void next(MessageSink sender) {
     currentRow += 1;
 
     // Each exchange writes one row, and finish() is called after the row numbered getMaxDepth has

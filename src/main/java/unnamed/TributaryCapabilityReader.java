@@ -12,7 +12,7 @@ public final class TributaryCapabilityReader extends AbstractMessage {
   private final NodeSource owner;
   private final boolean optimizationDisabled;
 
-  public final void processResponse(Object[] responses) {
+  public final void parseCapabilities(Object[] responses) {
     // A highest index of 0 means there is nothing to read. The map is cleared, an empty result is
     // reported, and the read finishes at once.
     this.maxIndex = ((CircuitDetails) responses[0]).value;
@@ -24,14 +24,14 @@ public final class TributaryCapabilityReader extends AbstractMessage {
     this.complete();
   }
 
-  public final void requestCapabilities(MessageSink messageSink) {
+  public final void sendCapabilities(MessageSink messageSink) {
     if (this.optimizationDisabled) {
       System.out.println("The optimization for reading tributary capabilities is disabled for " + this.owner.getNodeProvider().getName() + ".");
       // Without the count query, it assumes indexes run up to 255. That means 256 expected
       // responses in start.
       this.maxIndex = 255;
     } else {
-      messageSink.send(new CircuitDetails(this.getAddress(), Attributes.QUERY, 0));
+      messageSink.add(new CircuitDetails(this.getAddress(), Attributes.QUERY, 0));
     }
 
   }
@@ -44,7 +44,7 @@ public final class TributaryCapabilityReader extends AbstractMessage {
     this.sendCapabilityQueries(messageSink);
   }
 
-  public final void restart(MessageSink messageSink) {
+  public final void resend(MessageSink messageSink) {
     // This resends the queries from the last index processed, not from 0.
     this.sendCapabilityQueries(messageSink);
   }
@@ -52,18 +52,18 @@ public final class TributaryCapabilityReader extends AbstractMessage {
   private void sendCapabilityQueries(MessageSink messageSink) {
     // These nine queries are answered in this order, and processCapabilities reads values[0] to
     // values[8] by the same positions.
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_A, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_B, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_C, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_D, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_E, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_F, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_G, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_H, this.currentIndex));
-    messageSink.send(new CircuitDetails(this.getAddress(), Attributes.SLOT_I, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_A, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_B, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_C, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_D, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_E, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_F, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_G, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_H, this.currentIndex));
+    messageSink.add(new CircuitDetails(this.getAddress(), Attributes.SLOT_I, this.currentIndex));
   }
 
-  public final void handleInput(Object[] values) {
+  public final void applyValues(Object[] values) {
     try {
       this.processCapabilities(values);
     } catch (ConfigurationException e) {

@@ -46,10 +46,10 @@ public final class TributaryMessage extends AbstractMessage
      * Resets the configuration and sends the requests for the tributary fields.
      *
      */
-    public final void begin(MessageSink handler)
+    public final void start(MessageSink handler)
     {
         // specify the stride
-        setStride(2);
+        setState(2);
 
         // by default, the offset is 0
         offset = 0;
@@ -90,26 +90,26 @@ public final class TributaryMessage extends AbstractMessage
     private void writeFields(MessageSink handler)
     {
         // send the request for names
-        DisplayString cmdName = new DisplayString(getReadChannel(), Attributes.TRIBUTARY_NAME, offset);
+        DisplayString cmdName = new DisplayString(getAddress(), Attributes.TRIBUTARY_NAME, offset);
         // Reads use offset, which begin sets to 0, while writes use the 1-based index.
-        handler.send(cmdName);
+        handler.add(cmdName);
 
         // send the request for the commissioned flag
-        CircuitDetails cmdEnabled = new CircuitDetails(getReadChannel(), Attributes.TRIBUTARY_COMMISSIONED, offset);
-        handler.send(cmdEnabled);
+        CircuitDetails cmdEnabled = new CircuitDetails(getAddress(), Attributes.TRIBUTARY_COMMISSIONED, offset);
+        handler.add(cmdEnabled);
 
         // send the request for the category
-        CircuitDetails cmdEnc = new CircuitDetails(getReadChannel(), Attributes.TRIBUTARY_ENCODING, offset);
-        handler.send(cmdEnc);
+        CircuitDetails cmdEnc = new CircuitDetails(getAddress(), Attributes.TRIBUTARY_ENCODING, offset);
+        handler.add(cmdEnc);
 
         // send the request for the timeouts
-        CircuitDetails cmdLineLen = new CircuitDetails(getReadChannel(), Attributes.TRIBUTARY_LINE_LENGTH, offset);
-        handler.send(cmdLineLen);
+        CircuitDetails cmdLineLen = new CircuitDetails(getAddress(), Attributes.TRIBUTARY_LINE_LENGTH, offset);
+        handler.add(cmdLineLen);
 
         // send the request for the modes
-        CircuitDetails cmdMode = new CircuitDetails(getReadChannel(), Attributes.TRIBUTARY_IMPEDANCE, offset);
+        CircuitDetails cmdMode = new CircuitDetails(getAddress(), Attributes.TRIBUTARY_IMPEDANCE, offset);
         // The five requests go out in the order applyValues reads them, as args 0 to 4.
-        handler.send(cmdMode);
+        handler.add(cmdMode);
 
     }
 
@@ -117,7 +117,7 @@ public final class TributaryMessage extends AbstractMessage
      * Starts writing the profiles, beginning with the first tributary.
      *
      */
-    public final void startIteration(MessageSink sink)
+    public final void fillDirtyParameter(MessageSink sink)
     {
         // start the total count from the source
         total = config.count();
@@ -135,7 +135,7 @@ public final class TributaryMessage extends AbstractMessage
      *
      * @param handler write handler.
      */
-    public final void nextIteration(MessageSink handler)
+    public final void next(MessageSink handler)
     {
         // complete once all tributaries are written
         if (++index > total)
@@ -163,27 +163,27 @@ public final class TributaryMessage extends AbstractMessage
         ProfileSettings p = config.profileAt(index - 1);
 
         // Written under the 1-based index, while profileAt above takes index - 1.
-        DisplayString tributarySign = new DisplayString(getWriteChannel(), Attributes.TRIBUTARY_NAME, index);
+        DisplayString tributarySign = new DisplayString(writeContext(), Attributes.TRIBUTARY_NAME, index);
         tributarySign.setNonNullText(p.name);
-        sink.send(tributarySign);
+        sink.add(tributarySign);
 
-        CircuitDetails tributaryEnabled = new CircuitDetails(getWriteChannel(), Attributes.TRIBUTARY_COMMISSIONED, index);
+        CircuitDetails tributaryEnabled = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_COMMISSIONED, index);
         tributaryEnabled.value = ByteFormatter.format(p.enabled);
-        sink.send(tributaryEnabled);
+        sink.add(tributaryEnabled);
 
         // Impedance is written before encoding and line length, unlike the read order.
-        CircuitDetails tributaryMode = new CircuitDetails(getWriteChannel(), Attributes.TRIBUTARY_IMPEDANCE, index);
+        CircuitDetails tributaryMode = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_IMPEDANCE, index);
         tributaryMode.value = p.mode.value;
-        sink.send(tributaryMode);
+        sink.add(tributaryMode);
 
-        CircuitDetails tributaryCategory = new CircuitDetails(getWriteChannel(), Attributes.TRIBUTARY_ENCODING, index);
+        CircuitDetails tributaryCategory = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_ENCODING, index);
         tributaryCategory.value = p.category.value;
-        sink.send(tributaryCategory);
+        sink.add(tributaryCategory);
 
-        CircuitDetails tributaryTimeout = new CircuitDetails(getWriteChannel(), Attributes.TRIBUTARY_LINE_LENGTH, index);
+        CircuitDetails tributaryTimeout = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_LINE_LENGTH, index);
         // The long line length is narrowed to int, so values outside int range are truncated.
         tributaryTimeout.value = (int) p.timeout;
-        sink.send(tributaryTimeout);
+        sink.add(tributaryTimeout);
 
     }
 
@@ -219,7 +219,7 @@ public final class TributaryMessage extends AbstractMessage
         {
             // A name rejected by setName is reported and replaced through invalidValue, which is
             // given the maximum name length.
-            tributarySettings.setName(invalidValue("Tributary " + idx + " name", name, ProfileSettings.getMaxNameLength()));
+            tributarySettings.setName(describeError("Tributary " + idx + " name", name, ProfileSettings.getMaxNameLength()));
         }
 
         // read the tributary commissioned flag
@@ -234,7 +234,7 @@ public final class TributaryMessage extends AbstractMessage
         {
             // A value that cannot be read as a boolean is logged as Unknown and treated as not
             // commissioned.
-            addEvent("Tributary " + idx + " commissioned", "Unknown", (new Boolean(false)).toString());
+            reportError("Tributary " + idx + " commissioned", "Unknown", (new Boolean(false)).toString());
 
             // use the default value, is commisioned?
             enable = false;
@@ -257,7 +257,7 @@ public final class TributaryMessage extends AbstractMessage
                 // Two-step fallback: an unknown code becomes AMI, then a value the config does not
                 // support becomes its default, and each step logs an event. An unknown code on a
                 // config without AMI therefore logs twice.
-                addEvent("Tributary " + idx + " encoding", new Integer(tmpl.value).toString(), (LineEncoding.AMI).toString());
+                reportError("Tributary " + idx + " encoding", new Integer(tmpl.value).toString(), (LineEncoding.AMI).toString());
 
                 // use the default value for this instance
                 category = LineEncoding.AMI;
@@ -266,7 +266,7 @@ public final class TributaryMessage extends AbstractMessage
             // fall back to the default encoding if it is not supported
             if (!config.supportsEncoding(category))
             {
-                addEvent("Tributary " + idx + " encoding", category.toString(), config.defaultEncoding().toString());
+                reportError("Tributary " + idx + " encoding", category.toString(), config.defaultEncoding().toString());
                 category = config.defaultEncoding();
             }
             tributarySettings.setCategory(category);
@@ -281,7 +281,7 @@ public final class TributaryMessage extends AbstractMessage
             // An unsupported length is logged together with the default and replaced by it.
             if (!config.supportsLineLength(timeout))
             {
-                addEvent("Tributary " + idx + " line length", Long.toString(timeout), Long.toString(config.defaultLineLength()));
+                reportError("Tributary " + idx + " line length", Long.toString(timeout), Long.toString(config.defaultLineLength()));
                 timeout = config.defaultLineLength();
             }
             tributarySettings.timeout = timeout;
@@ -301,14 +301,14 @@ public final class TributaryMessage extends AbstractMessage
             catch (IllegalArgumentException e)
             {
                 // Same two-step fallback as encoding, with OHM_75 as the first substitute.
-                addEvent("Tributary " + idx + " impedance", new Integer(tc.value).toString(),
+                reportError("Tributary " + idx + " impedance", new Integer(tc.value).toString(),
                          (ImpedanceType.OHM_75).toString());
                 impedance = ImpedanceType.OHM_75;
             }
 
             if (!config.supportsImpedance(impedance))
             {
-                addEvent("Tributary " + idx + " impedance", impedance.toString(), config.defaultImpedance().toString());
+                reportError("Tributary " + idx + " impedance", impedance.toString(), config.defaultImpedance().toString());
                 impedance = config.defaultImpedance();
             }
             tributarySettings.setMode(impedance);

@@ -17,7 +17,7 @@ public final class TributaryTable extends AbstractMessage {
         tributaryHost = tributary;
     }
 
-    public final void encodeStart(MessageSink mout) {
+    public final void start(MessageSink mout) {
         setMode(2);
         // Tributary id n lives at index n-1. An id outside 1..84 throws
         // ArrayIndexOutOfBoundsException.
@@ -29,20 +29,20 @@ public final class TributaryTable extends AbstractMessage {
         writeHeader(mout);
     }
 
-    public final void encodeNext(MessageSink mout) {
+    public final void resend(MessageSink mout) {
         tributaryIndex = tributaryIndex + 1;
         writeHeader(mout);
     }
 
     private void writeHeader(MessageSink mout) {
         // Header requests always use index 0, whatever tributaryIndex holds.
-        mout.add(new DisplayString(readContext(), Attributes.TRIBUTARY_NAME, 0));
-        mout.add(new CircuitDetails(readContext(), Attributes.TRIBUTARY_TYPE, 0));
-        mout.add(new CircuitDetails(readContext(), Attributes.TRIBUTARY_COMMISSIONED, 0));
-        mout.add(new CircuitDetails(readContext(), Attributes.TRIBUTARY_MAPPING, 0));
+        mout.add(new DisplayString(getAddress(), Attributes.TRIBUTARY_NAME, 0));
+        mout.add(new CircuitDetails(getAddress(), Attributes.TRIBUTARY_TYPE, 0));
+        mout.add(new CircuitDetails(getAddress(), Attributes.TRIBUTARY_COMMISSIONED, 0));
+        mout.add(new CircuitDetails(getAddress(), Attributes.TRIBUTARY_MAPPING, 0));
     }
 
-    public final void process(Object args[]) {
+    public final void applyValues(Object args[]) {
         DataItem in = (DataItem) args[0];
         int tributaryId = in.chain.toInt();
         int index = tributaryId - 1;
@@ -54,7 +54,7 @@ public final class TributaryTable extends AbstractMessage {
         try {
             tributaries[index].setName(tmpName);
         } catch (IllegalArgumentException iae) {
-            String limName = reportInvalid("Tributary " + tributaryId + " name", tmpName, LimitedString.defaultName());
+            String limName = reportError("Tributary " + tributaryId + " name", tmpName, LimitedString.defaultName());
             tributaries[index].setName(limName);
         }
 
@@ -67,7 +67,7 @@ public final class TributaryTable extends AbstractMessage {
                 tt = StatSource.fromCode(unit.value);
                 tributaryHost.setType(tt);
             } catch (IllegalArgumentException iae) {
-                reportInvalid("Tributary " + tributaryId + " tributary type",
+                reportError("Tributary " + tributaryId + " tributary type",
                         "Unknown (" + unit.value + ")",
                         tributaryHost.getType().toString());
             }
@@ -79,7 +79,7 @@ public final class TributaryTable extends AbstractMessage {
             commissioned = ByteFormatter.toBoolean(unit.value);
         } catch (Exception e) {
             commissioned = false;
-            reportInvalid("Tributary " + tributaryId + " commissioned state",
+            reportError("Tributary " + tributaryId + " commissioned state",
                     "Unknown (" + unit.value + ")",
                     Boolean.toString(false));
         }
@@ -92,19 +92,19 @@ public final class TributaryTable extends AbstractMessage {
         } catch (IllegalArgumentException iae) {
             // On an unknown mapping code the slot keeps its current mapping, and that kept value
             // is what gets reported.
-            reportInvalid("Bus Tributary " + tributaryId + " mapping",
+            reportError("Bus Tributary " + tributaryId + " mapping",
                     "Unknown (" + unit.value + ")",
                     tributaries[index].mapping.toString());
         }
     }
 
-    public final void close() {
+    public final void finish() {
         // The host receives the slots before the parent closes.
         tributaryHost.setTributaries(tributaries);
-        super.close();
+        super.finish();
     }
 
-    public final void beginIteration(MessageSink mout) {
+    public final void fillDirtyParameter(MessageSink mout) {
         // currentIndex is 1-based. nextEntry finishes once it passes 84, so exactly 84 entries are
         // written.
         tributaryLimit = 84;
@@ -114,7 +114,7 @@ public final class TributaryTable extends AbstractMessage {
         writeEntry(mout);
     }
 
-    public final void nextEntry(MessageSink mout) {
+    public final void next(MessageSink mout) {
         currentIndex = currentIndex + 1;
         if (currentIndex > tributaryLimit) {
             finish();

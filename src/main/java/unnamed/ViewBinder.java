@@ -88,7 +88,7 @@ public class ViewBinder
 		assert adapters.size() == 0;
 
 		// make a new adapter and store it, for each object that we are listening to!
-		ChangeSource a[] = views.getViews();
+		ItemChangeListener a[] = views.getViews();
 		// Adapters use identity equality, so a view listed twice gets two adapters and two
 		// listeners.
 		for (int i = 0; i < a.length; i++)

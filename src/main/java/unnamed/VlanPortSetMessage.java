@@ -16,15 +16,15 @@ public class VlanPortSetMessage extends AbstractMessage {
         this.callback = callback;
     }
     
-    public final void writeTo(final MessageSink sink) {
-        sink.send(new OctetStringValue(this.getName(), Attributes.details, 0));
+    public final void start(final MessageSink sink) {
+        sink.add(new OctetStringValue(this.getAddress(), Attributes.details, 0));
     }
     
     /**
      * values[0] must be an OctetStringValue. A wrong length makes IllegalValueException skip
      * setItems after setSource has already run. complete() is reached in either case.
      */
-    public final void handle(final Object[] values) {
+    public final void applyValues(final Object[] values) {
         final OctetStringValue val;
         final byte[] array = (val = (OctetStringValue)values[0]).data;
         try {
@@ -97,10 +97,10 @@ public class VlanPortSetMessage extends AbstractMessage {
      * An item array of the wrong length throws IllegalValueException to the caller; it is not
      * caught here.
      */
-    public final void writeState(final MessageSink sink) {
+    public final void fillDirtyParameter(final MessageSink sink) {
         final OctetStringValue val;
         (val = new OctetStringValue(this.getStateName(), Attributes.details, 0)).data = this.packBytes(wdsToInts(this.callback.getItems()));
-        sink.send(val);
+        sink.add(val);
     }
     
     private static int[] wdsToInts(final PortState2[] array) {

@@ -10,9 +10,9 @@ public final class Xp4MtuCommand extends AbstractMessage {
         setting = Xp4MtuStatus;
     }
 
-    public void collectParam(MessageSink sink) {
+    public void start(MessageSink sink) {
         // Requests one value under getName(), while fillParam writes under getValueName().
-        sink.addValue(new CircuitDetails(getName(), Attributes.DEFAULT, 0));
+        sink.add(new CircuitDetails(getAddress(), Attributes.DEFAULT, 0));
     }
 
     /**
@@ -25,14 +25,14 @@ public final class Xp4MtuCommand extends AbstractMessage {
             setting.setEnabled(ByteFormatter.decode(v.value));
         } catch (IllegalArgumentException e) {
             setting.setEnabled(false);
-            report("Xp4 MTU Enabled", "Unknown", "false");
+            reportError("Xp4 MTU Enabled", "Unknown", "false");
         }
         finish();
     }
 
-    public void fillParam(MessageSink sink) {
-        final CircuitDetails v = new CircuitDetails(getValueName(), Attributes.DEFAULT, 0);
+    public void fillDirtyParameter(MessageSink sink) {
+        final CircuitDetails v = new CircuitDetails(writeContext(), Attributes.DEFAULT, 0);
         v.value = ByteFormatter.encode(setting.isEnabled3());
-        sink.addValue(v);
+        sink.add(v);
     }
 }

@@ -6,7 +6,7 @@ import javax.swing.event.EventListenerList;
  * Start and stop run as channel transactions; at most one ResultHandler is pending, and it is
  * cleared when its result arrives or the channel is aborted.
  */
-public class kn extends BaseForm implements Setting, ValueSink {
+public class kn extends BaseForm implements SettingModel, ValueSink {
 
     private final EventListenerList listeners = new EventListenerList();
     private boolean started = false;
@@ -30,14 +30,14 @@ public class kn extends BaseForm implements Setting, ValueSink {
     public final void accept(ValueDelegate delegate) {
     	Checks.requireNonNull(delegate);
     	if (channel != null) {
-    		channel.removeSink(this);
+    		channel.removeListener(this);
     	}
     	
     	channel = delegate;
-    	channel.addSink(this);
+    	channel.addListener(this);
     }
     
-    public final void handleResult(ChangeEvent2 event) {
+    public final void fireChange(ResultEvent event) {
     	Status status = event.status;
     	String[] values = event.values;
     	// A result with no pending handler is ignored; each handler is used for one result only.
@@ -48,11 +48,11 @@ public class kn extends BaseForm implements Setting, ValueSink {
     }
     
     public final void addListener(SP s) {
-    	listeners.add(modelListenerClass == null ? (modelListenerClass = loadClass("SP")) : modelListenerClass, s);
+    	listeners.add(modelListenerClass == null ? (modelListenerClass = loadClass("unnamed.SP")) : modelListenerClass, s);
     }
 
     public final void removeListener(SP s) {
-    	listeners.remove(modelListenerClass == null ? (modelListenerClass = loadClass("SP")) : modelListenerClass, s);
+    	listeners.remove(modelListenerClass == null ? (modelListenerClass = loadClass("unnamed.SP")) : modelListenerClass, s);
     }
 
     public boolean isVisible() {
@@ -88,7 +88,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
     		pendingHandler = new StartHandler(this);
     		// Reset so ChannelStartGuard.reconnectStarted can abort this new start.
     		suppressed = false;
-    		channel.startTransaction(1);
+    		channel.setState(1);
     		return;
     	}
     }
@@ -101,7 +101,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
     		throw new AssertionError((new StringBuffer()).append("Model = ").append(model).toString());
     	} else {
     		pendingHandler = new StopHandler(this);
-    		channel.startTransaction(2);
+    		channel.setState(2);
     		return;
     	}
     }
@@ -209,7 +209,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
         // recently added listener first.
         Object listenerList[] = listeners.getListenerList();
         for(int i = listenerList.length - 2; i >= 0; i -= 2) {
-            if(listenerList[i] == (modelListenerClass == null ? (modelListenerClass = loadClass("SP")) : modelListenerClass)) {
+            if(listenerList[i] == (modelListenerClass == null ? (modelListenerClass = loadClass("unnamed.SP")) : modelListenerClass)) {
                 ((SP)listenerList[i + 1]).modelChanged(event);
             }
         }
@@ -224,7 +224,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
      * transaction a no-op.
      */
     private void abortChannel() {
-    	channel.cancel();
+    	channel.reset();
 		pendingHandler = null;
     }
 
@@ -306,7 +306,7 @@ public class kn extends BaseForm implements Setting, ValueSink {
     /**
      * StartHandler and StopHandler read this same class's assertion setting.
      */
-    public static final boolean assertionsDisabled = !(kn.modelControllerClass == null ? (kn.modelControllerClass = loadClass("kn")) : kn.modelControllerClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(kn.modelControllerClass == null ? (kn.modelControllerClass = loadClass("unnamed.kn")) : kn.modelControllerClass).desiredAssertionStatus();
     public static Class modelControllerClass;
     public static Class modelListenerClass;
 

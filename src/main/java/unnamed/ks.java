@@ -29,10 +29,10 @@ public class ks extends AbstractMessage {
 
 	private void sendSizeUpdate(MessageSink messagesink) {
 		// Sends lastSize as the value; resend repeats it unchanged.
-		messagesink.send(new CircuitDetails(getSizeRequestId(), Attributes.channelCapacity, lastSize));
+		messagesink.add(new CircuitDetails(getAddress(), Attributes.channelCapacity, lastSize));
 	}
 
-	public final void startIndexed(MessageSink messagesink) {
+	public final void fillDirtyParameter(MessageSink messagesink) {
 		// Capacity is taken once here. Message indices are 1-based and the model slot is index -
 		// 1; with capacity 3, indices 1, 2, 3 are sent and the fourth call finishes.
 		capacity = buffer.getChannelCount();
@@ -40,7 +40,7 @@ public class ks extends AbstractMessage {
 		sendIndexed(messagesink);
 	}
 
-	public final void nextIndexed(MessageSink messagesink) {
+	public final void next(MessageSink messagesink) {
 		index++;
 		sendIndexed(messagesink);
 	}
@@ -48,19 +48,19 @@ public class ks extends AbstractMessage {
 	private void sendIndexed(MessageSink messagesink) {
 		// With capacity 0 the first call finishes at once.
 		if (index > capacity) {
-			done();
+			complete();
 		} else {
 			if (!assertionsDisabled && index <= 0) {
 				throw new AssertionError();
 			}
 			int i = buffer.getChannelValue(index - 1);
-			CircuitDetails qf = new CircuitDetails(getIndexedRequestId(), Attributes.channelCapacity, index);
+			CircuitDetails qf = new CircuitDetails(writeContext(), Attributes.channelCapacity, index);
 			qf.value = i;
-			messagesink.send(qf);
+			messagesink.add(qf);
 		}
 	}
 
-	public final void applyCapacity(Object aobj[]) {
+	public final void applyValues(Object aobj[]) {
 		// aobj[0] is cast to both DataItem and CircuitDetails, so it must be both.
 		DataItem wi = (DataItem) aobj[0];
 		
@@ -75,13 +75,13 @@ public class ks extends AbstractMessage {
 			if (buffer.getMaxCapacity() < newSize) {
 				int clampedSize = clampCapacity(newSize);
 				buffer.setChannelValue(channel, clampedSize);
-				reportAdjustment((new StringBuffer()).append("Channel ").append(i).append(" capacity size").toString(), (new StringBuffer()).append("").append(newSize).toString(), (new StringBuffer()).append("").append(clampedSize).toString());
+				reportError((new StringBuffer()).append("Channel ").append(i).append(" capacity size").toString(), (new StringBuffer()).append("").append(newSize).toString(), (new StringBuffer()).append("").append(clampedSize).toString());
 			}
 			buffer.setChannelValue(channel, newSize);
 		} catch (Exception exception) {
 			int sizeToSet = clampCapacity(newSize);
 			buffer.setChannelValue(channel, sizeToSet);
-			reportAdjustment((new StringBuffer()).append("Channel ").append(i).append(" capacity size").toString(), (new StringBuffer()).append("").append(newSize).toString(), (new StringBuffer()).append("").append(sizeToSet).toString());
+			reportError((new StringBuffer()).append("Channel ").append(i).append(" capacity size").toString(), (new StringBuffer()).append("").append(newSize).toString(), (new StringBuffer()).append("").append(sizeToSet).toString());
 		}
 		// Stores the channel number just applied, which later size updates send as their value.
 		lastSize = i;
@@ -112,7 +112,7 @@ public class ks extends AbstractMessage {
 		}
 	}
 
-	public static final boolean assertionsDisabled = !(capacityChannelClass == null ? (capacityChannelClass = loadClass("ks")) : capacityChannelClass).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !(capacityChannelClass == null ? (capacityChannelClass = loadClass("unnamed.ks")) : capacityChannelClass).desiredAssertionStatus();
 	private int capacity;
 	private int index;
 	private final List entries = new ArrayList();

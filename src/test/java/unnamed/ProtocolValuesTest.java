@@ -142,12 +142,14 @@ public class ProtocolValuesTest {
         }
     }
 
+    /** The value part of the encoded item: what follows its 13-byte header (id, type, context, int instance). */
     private static byte[] encode(DataItem item, boolean withValue) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         item.encode(out, withValue);
         out.flush();
-        return bytes.toByteArray();
+        byte[] all = bytes.toByteArray();
+        return java.util.Arrays.copyOfRange(all, 13, all.length);
     }
 
     private static void decode(DataItem item, byte[] wire, boolean withValue) throws IOException {

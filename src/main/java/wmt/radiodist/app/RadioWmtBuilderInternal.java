@@ -5,21 +5,27 @@ import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.CountDownLatch;
 
+import javax.swing.JOptionPane;
+
 import unnamed.BrandingConfig;
+import unnamed.ChangeEvent3;
+import unnamed.ConnectionFailedException;
 import unnamed.Direction;
 import unnamed.Launcher;
+import unnamed.PowerSource;
 import unnamed.ProgressEvent;
 import unnamed.SessionSettings;
 import unnamed.StartupModel;
 import unnamed.StartupWindow;
+import unnamed.ValueChangeListener2;
 import unnamed.kr;
 
 import wmt.common.app.CommandLineArgumentAcceptor;
 
 /**
  * The program itself, loaded by RadioWmtBuilder through RadioClassLoader. It takes the terminal
- * address from the arguments, or from an address another instance left for it, and shows the
- * start-up window over a StartupModel.
+ * address from the arguments, or from an address another instance left for it, shows the
+ * start-up window over a StartupModel, and connects to the terminal once its address is chosen.
  */
 public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcceptor {
     /** The argument key of the terminal address; a bare argument is taken as the address too. */
@@ -85,6 +91,12 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
                 }
                 window = new StartupWindow(model, RadioWmtBuilderInternal.this);
                 window.setVisible(true);
+                model.addListener(new ValueChangeListener2() {
+                    public void onValueChanged(ChangeEvent3 event) {
+                        connectWhenChosen();
+                    }
+                });
+                connectWhenChosen();
             }
         });
         checkVersion();
@@ -95,6 +107,46 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Connects to the chosen terminal and logs on, off the event thread. A failure is shown and
+     * the window goes back to choosing an address.
+     */
+    private void connectWhenChosen() {
+        if (!model.hasHost() || model.busy) {
+            return;
+        }
+        final Direction target;
+        try {
+            target = Direction.parse(model.host);
+        } catch (IllegalArgumentException e) {
+            JOptionPane.showMessageDialog(window, model.host + " is not an IP address.", "Connection Failed",
+                    JOptionPane.ERROR_MESSAGE);
+            model.reset();
+            return;
+        }
+        settings.server = target;
+        model.markBusy();
+        new Thread(new Runnable() {
+            public void run() {
+                showProgress(1, 10, "Connecting to " + target + "...");
+                try {
+                    PowerSource.getInstance().setTarget(target);
+                    PowerSource.getInstance().connect(null);
+                    showProgress(2, 100, "Connected to " + target);
+                } catch (ConnectionFailedException e) {
+                    final String message = setMessage(e.detail);
+                    EventQueue.invokeLater(new Runnable() {
+                        public void run() {
+                            JOptionPane.showMessageDialog(window, message, "Connection Failed",
+                                    JOptionPane.ERROR_MESSAGE);
+                            model.reset();
+                        }
+                    });
+                }
+            }
+        }, "Connect").start();
     }
 
     /** Checks the software version required by the terminal; this program needs no check. */

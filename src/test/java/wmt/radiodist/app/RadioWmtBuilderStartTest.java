@@ -8,26 +8,43 @@ import java.awt.Frame;
 
 import org.junit.Test;
 
+import stub.terminal.StubTerminal;
+import unnamed.PowerSource;
 import unnamed.StartupWindow;
 
 /**
  * The start as the program joins it: RadioWmtBuilder, RadioClassLoader, RadioWmtBuilderInternal,
- * up to the start-up window. Needs a display (Xvfb in CI).
+ * the start-up window with the given address, and the logon to the terminal there (the stand-in
+ * terminal). Needs a display (Xvfb in CI).
  */
 public class RadioWmtBuilderStartTest {
     @Test
-    public void startShowsTheGivenAddress() throws Exception {
-        RadioWmtBuilder.main(new String[] {"127.0.0.1"});
-        StartupWindow window = null;
-        Frame[] frames = Frame.getFrames();
-        for (int i = 0; i < frames.length; i++) {
-            if (frames[i] instanceof StartupWindow) {
-                window = (StartupWindow) frames[i];
+    public void startShowsTheGivenAddressAndLogsOn() throws Exception {
+        StubTerminal terminal = StubTerminal.start(0, 4, null);
+        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
+        try {
+            RadioWmtBuilder.main(new String[] {"127.0.0.1"});
+            StartupWindow window = null;
+            Frame[] frames = Frame.getFrames();
+            for (int i = 0; i < frames.length; i++) {
+                if (frames[i] instanceof StartupWindow) {
+                    window = (StartupWindow) frames[i];
+                }
             }
+            assertNotNull(window);
+            assertTrue(window.isVisible());
+            assertEquals("127.0.0.1", window.model.host);
+            for (int i = 0; i < 100 && window.model.progress < 100; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(100, window.model.progress);
+            assertEquals("Connected to 127.0.0.1", window.model.statusText);
+            assertEquals(1, terminal.getLoggedOnPeers().size());
+            PowerSource.getInstance().shutdown();
+            window.dispose();
+        } finally {
+            System.clearProperty(PowerSource.PORT_PROPERTY);
+            terminal.close();
         }
-        assertNotNull(window);
-        assertTrue(window.isVisible());
-        assertEquals("127.0.0.1", window.model.host);
-        window.dispose();
     }
 }

@@ -1,0 +1,370 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the binders: one transaction with a terminal that reads a group of objects into a model
+ * and, when asked, writes the model back.
+ * <p>
+ * A transaction runs up to three phases. Each phase fills requests through a hook and gets the
+ * items of each reply back through another:
+ * <ol>
+ * <li>capabilities: {@link #sendCapabilities} fills one request, {@link #parseCapabilities} gets
+ * its reply (both optional; a phase whose request stays empty is skipped);</li>
+ * <li>read: {@link #start} fills the request, {@link #applyValues} gets each reply. The read
+ * finishes when {@link #expectedCount} replies (at least one) came in, when the terminal reports
+ * that no (further) instance exists, or when a hook calls {@link #finish()}. A failed request is
+ * sent again, filled by {@link #resend}, as often as {@link #setState} allows;</li>
+ * <li>write (only after {@link #write()} and when {@link #isWritable()}):
+ * {@link #fillDirtyParameter} fills the first request, {@link #next} each following one, until a
+ * request stays empty or a hook calls {@link #finish()} or {@link #complete()}.</li>
+ * </ol>
+ * {@link #finish()} ends the current phase (the write phase follows a read when writing);
+ * subclasses override it to hand over what the read gathered. {@link #complete()} ends the whole
+ * transaction at once, without the finish of the phase.
+ * <p>
+ * Problems met while applying replies (unknown codes, values out of range, failed replies) are
+ * collected with {@link #reportError} and read with {@link #getProblems()}.
+ */
+public abstract class AbstractMessage
+{
+    /** Reply status: the instance asked for does not exist. */
+    private static final int NO_SUCH_INSTANCE = 0x21;
+    /** Reply status: no object follows the one asked for. */
+    private static final int END_OF_VIEW = 0x22;
+
+    private static final int CAPABILITIES = 0;
+    private static final int READ = 1;
+    private static final int WRITE = 2;
+    private static final int DONE = 3;
+
+    private final String name;
+    private final Bus bus;
+    private final NodeSource source;
+    private final List problems = new ArrayList();
+
+    /**
+     * The number of replies (instances) the read request asks for; 0 or 1 = one. Subclasses set
+     * it when they fill the read request.
+     */
+    protected int expectedCount;
+
+    private int[] endCodes = { NO_SUCH_INSTANCE, END_OF_VIEW };
+    private int retries;
+    private boolean retry;
+    private int phase = DONE;
+    private boolean first;
+    private boolean writing;
+    private int received;
+
+    protected AbstractMessage(String name, Bus bus, NodeSource source)
+    {
+        Checks.requireNonNull(name, bus, source);
+        this.name = name;
+        this.bus = bus;
+        this.source = source;
+    }
+
+    // ---------------------------------------------------------------- hooks
+
+    /** Fills the capabilities request; empty (the default) skips that phase. */
+    public void sendCapabilities(MessageSink sink)
+    {
+    }
+
+    /** Applies the items of the capabilities reply. */
+    public void parseCapabilities(Object[] values)
+    {
+    }
+
+    /** Fills the first read request. */
+    public void start(MessageSink sink)
+    {
+    }
+
+    /** Fills the read request again after it failed; the same request by default. */
+    public void resend(MessageSink sink)
+    {
+        start(sink);
+    }
+
+    /** Applies the items of a read reply, in the order the request held them. */
+    public void applyValues(Object[] values)
+    {
+    }
+
+    /** Fills the first write request. */
+    public void fillDirtyParameter(MessageSink sink)
+    {
+    }
+
+    /** Fills the next write request; by default a write is one request. */
+    public void next(MessageSink sink)
+    {
+    }
+
+    /** False for binders that only read. */
+    public boolean isWritable()
+    {
+        return true;
+    }
+
+    /**
+     * Ends the current phase: a read goes on with the write when writing, anything else ends the
+     * transaction. Subclasses override it to hand over what they gathered, then call it.
+     */
+    public void finish()
+    {
+        if (phase == READ && writing)
+        {
+            phase = WRITE;
+            first = true;
+        }
+        else
+            phase = DONE;
+    }
+
+    /** Ends the whole transaction now; no further request is filled. */
+    public void complete()
+    {
+        phase = DONE;
+    }
+
+    // ---------------------------------------------------------------- running
+
+    /** Begins a transaction that reads. */
+    public final void read()
+    {
+        begin(false);
+    }
+
+    /** Begins a transaction that reads and then writes. */
+    public final void write()
+    {
+        begin(true);
+    }
+
+    private void begin(boolean write)
+    {
+        writing = write;
+        problems.clear();
+        retries = 0;
+        retry = false;
+        expectedCount = 0;
+        received = 0;
+        phase = CAPABILITIES;
+        first = true;
+    }
+
+    /** True while the transaction has requests left to send. */
+    public final boolean isActive()
+    {
+        return phase != DONE;
+    }
+
+    /**
+     * Fills the next request of the transaction.
+     *
+     * @return false when the transaction is over and nothing was filled
+     */
+    public final boolean fillRequest(MessageSink sink)
+    {
+        while (phase != DONE)
+        {
+            int before = phase;
+            boolean firstCall = first;
+            first = false;
+            if (phase == CAPABILITIES)
+            {
+                if (!firstCall)
+                {
+                    enterRead();
+                    continue;
+                }
+                sendCapabilities(sink);
+            }
+            else if (phase == READ)
+                if (firstCall)
+                    start(sink);
+                else if (retry)
+                {
+                    retry = false;
+                    resend(sink);
+                }
+                else
+                {
+                    finish();
+                    continue;
+                }
+            else
+            {
+                if (!writing || !isWritable())
+                {
+                    phase = DONE;
+                    break;
+                }
+                if (firstCall)
+                    fillDirtyParameter(sink);
+                else
+                    next(sink);
+            }
+            if (phase != before || phase == DONE)
+                // A hook ended the phase while filling; what it filled is not sent.
+                continue;
+            if (!sink.isEmpty())
+                return true;
+            if (phase == CAPABILITIES)
+                enterRead();
+            else
+                finish();
+        }
+        return false;
+    }
+
+    private void enterRead()
+    {
+        phase = READ;
+        first = true;
+    }
+
+    /** Applies a reply to the request last filled. */
+    public final void applyReply(MessageSink reply)
+    {
+        if (phase == CAPABILITIES)
+        {
+            if (!reply.isError())
+                parseCapabilities(reply.toArray());
+            else
+                reportFailure(reply);
+            if (phase == CAPABILITIES)
+                enterRead();
+        }
+        else if (phase == READ)
+        {
+            if (reply.isError())
+            {
+                if (isEndCode(reply.status))
+                    finish();
+                else if (retries > 0)
+                {
+                    retries--;
+                    retry = true;
+                }
+                else
+                {
+                    reportFailure(reply);
+                    complete();
+                }
+                return;
+            }
+            applyValues(reply.toArray());
+            received++;
+            if (phase == READ && received >= Math.max(1, expectedCount))
+                finish();
+        }
+        else if (phase == WRITE && reply.isError())
+        {
+            reportFailure(reply);
+            complete();
+        }
+    }
+
+    private void reportFailure(MessageSink reply)
+    {
+        reportError(name + ": " + reply.getStatus());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Sets how often a failed read request is sent again (0 = never). */
+    public final void setState(int retries)
+    {
+        this.retries = retries;
+    }
+
+    /** The number of replies the read request asks for, for the query's limit. */
+    public final int getExpectedCount()
+    {
+        return Math.max(1, expectedCount);
+    }
+
+    /** The context of this binder's node, which its requests are addressed to. */
+    public final ContextSpec getAddress()
+    {
+        return ContextSpec.parse(source.getNodeProvider().getCode(), true);
+    }
+
+    /**
+     * The context writes are addressed to: the same node as {@link #getAddress()}. Binders keep
+     * the two apart so that a write target can differ from the read one.
+     */
+    public final ContextSpec writeContext()
+    {
+        return getAddress();
+    }
+
+    /**
+     * Sets the reply statuses that end a read without being reported as a failure (by default
+     * "no such instance" and "end of view").
+     */
+    public final void setResponse(int[] codes)
+    {
+        endCodes = (int[]) codes.clone();
+    }
+
+    private boolean isEndCode(int status)
+    {
+        for (int i = 0; i < endCodes.length; i++)
+            if (endCodes[i] == status)
+                return true;
+        return false;
+    }
+
+    /** Records a problem met while applying a reply. */
+    public final void reportError(String message)
+    {
+        problems.add(message);
+    }
+
+    /** Records problems of several lines, one problem a line. */
+    public final void reportError(String[] lines)
+    {
+        for (int i = 0; i < lines.length; i++)
+            reportError(lines[i]);
+    }
+
+    /**
+     * Records that an object held a value the model could not take, and the value used instead.
+     *
+     * @return the value used, so that callers can take it over
+     */
+    public final String reportError(String object, String found, String used)
+    {
+        problems.add(object + ": " + found + ", set to " + used);
+        return used;
+    }
+
+    /**
+     * Returns the text limited to maxLength characters, recording a problem when it was longer.
+     */
+    public final String describeError(String object, String text, int maxLength)
+    {
+        if (text == null || text.length() <= maxLength)
+            return text;
+        String cut = text.substring(0, maxLength);
+        reportError(object, text, cut);
+        return cut;
+    }
+
+    /** The problems recorded by the current transaction, one line each. */
+    public final String[] getProblems()
+    {
+        return (String[]) problems.toArray(new String[problems.size()]);
+    }
+
+    public String toString()
+    {
+        return name;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A {@link Callback} run when an action completes; the name under which some panels and models
+ * pass their completion callbacks.
+ */
+public interface Action2 extends Callback {
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import javax.swing.Timer;
+
+/**
+ * Base of the polled, refreshing model components. An attached component refreshes itself every
+ * {@link #interval} milliseconds (when the interval is positive) and tells its listeners after
+ * each refresh; detaching stops the polling. Sub-models and sources are bound as in
+ * {@link ModelController}.
+ */
+public abstract class BaseComponent extends ModelController {
+
+    /** Refresh interval in milliseconds; 0 or less means no polling of its own. */
+    protected int interval;
+
+    /** While set, timer ticks do not refresh. */
+    private boolean suppressed;
+
+    /** Drives the polling while attached. */
+    private final Timer timer;
+
+    protected BaseComponent(Described described) {
+        super(described);
+        timer = new Timer(1000, new ActionListener() {
+            public final void actionPerformed(ActionEvent e) {
+                if (active && !suppressed) {
+                    refresh();
+                }
+            }
+        });
+    }
+
+    /** Sets the refresh interval and restarts the polling with it. */
+    public void setInterval(int interval) {
+        this.interval = interval;
+        onTrigger(interval);
+        restartAlarm();
+    }
+
+    public final int getInterval() {
+        return interval;
+    }
+
+    /** Hook run when the refresh interval changes. */
+    public void onTrigger(int interval) {
+    }
+
+    /** While suppressed, the polling does not refresh. */
+    public void setSuppressed(boolean suppressed) {
+        this.suppressed = suppressed;
+    }
+
+    /** Attaches the component: it refreshes at once and then on every interval. */
+    public void attach() {
+        if (active) {
+            return;
+        }
+        active = true;
+        onAttach();
+        refresh();
+        restartAlarm();
+    }
+
+    /** Detaches the component: the polling stops. */
+    public void detach() {
+        if (!active) {
+            return;
+        }
+        active = false;
+        stopNow();
+        onDetach();
+    }
+
+    /** Hook run when the component is attached, before the first refresh. */
+    public void onAttach() {
+    }
+
+    /** Hook run after the component was detached. */
+    public void onDetach() {
+    }
+
+    public void start() {
+        attach();
+    }
+
+    public void stop() {
+        detach();
+    }
+
+    /** Starts the interval again from now; polls only while attached with a positive interval. */
+    public final void restartAlarm() {
+        timer.stop();
+        if (active && interval > 0) {
+            timer.setDelay(interval);
+            timer.setInitialDelay(interval);
+            timer.start();
+        }
+    }
+
+    /** Stops the polling until the next {@link #restartAlarm()}. */
+    public final void stopNow() {
+        timer.stop();
+    }
+
+    /** True while the polling timer runs. */
+    public final boolean isPolling() {
+        return timer.isRunning();
+    }
+
+    /** Re-reads the values, then updates the listeners. */
+    public void refresh() {
+        loadValues();
+        updateView();
+    }
+
+    /** Hook that re-reads the component's values. */
+    public void loadValues() {
+    }
+
+    /** Tells the listeners that the data changed. */
+    public void updateView() {
+        fireDataChanged();
+    }
+
+    /** Applies the current state: the listeners are told. */
+    public void applyState() {
+        fireDataChanged();
+    }
+
+    /** Tells every listener that the component's data changed. */
+    public final void fireDataChanged() {
+        fireStop();
+    }
+
+    /** Same as {@link #fireDataChanged()}. */
+    public final void notifyChanged() {
+        fireDataChanged();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Formats dates with a pattern in a given zone, for reports and exports.
+ */
+public final class DateFormats
+{
+    private DateFormats()
+    {
+    }
+
+    /**
+     * Formats the date with the SimpleDateFormat pattern in the zone.
+     *
+     * @param localized true to use the names of the default locale (days, months), false for the
+     *        English names, which keeps reports and exported files the same everywhere
+     */
+    public static String format(Date date, String pattern, TimeZone zone, boolean localized)
+    {
+        SimpleDateFormat format = localized ? new SimpleDateFormat(pattern)
+                : new SimpleDateFormat(pattern, Locale.ENGLISH);
+        format.setTimeZone(zone);
+        return format.format(date);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The licence state of a card, kept as the global LICENSE_STATE component: the licensed value,
+ * per-kind counts and limits, the ports it enables and the labels of its entries.
+ */
+public interface LicenseState {
+
+    void setValue(int value);
+
+    int getValue();
+
+    /** Whether count items of the given kind are licensed. */
+    boolean supports(int kind, int count);
+
+    void setLimit(int kind, int limit);
+
+    int getDefaultSize();
+
+    boolean isPortEnabled(int portIndex);
+
+    int getCount(int kind);
+
+    String getLabel(int index);
+
+    int getCountValue(int kind);
+
+    /** Whether licensing applies at all. */
+    boolean isSupported();
+}

@@ -1,0 +1,292 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the observable, protocol-bound models. A model binds the sub-models it is built from
+ * ({@link #bind}), listens to the sources whose changes it follows ({@link #addListener}) and
+ * tells its own listeners of every change, in registration order ({@link #fireWithFlag},
+ * {@link #fireStop}). A change fired with the flag set is an edit: the model stays editable
+ * until it is reset, refreshed or written.
+ */
+public abstract class ModelController implements BaseInterface, Attachable, ValueSink {
+
+    /** Name and error reporter of this model. */
+    protected final Described described;
+
+    /** Listeners told of this model's changes (ValueChangeListener2). */
+    private final List listeners = new ArrayList();
+
+    /** Bound sub-models (DataBinder) that decide readiness. */
+    private final List bound = new ArrayList();
+
+    /** Bound sub-models that are edited through this model (reset/update/accept cascade). */
+    private final List owned = new ArrayList();
+
+    /** Sources this model listens to (ItemChangeListener). */
+    private final List sources = new ArrayList();
+
+    /** Delegates whose results are fired again through this model (ValueDelegate). */
+    private final List delegates = new ArrayList();
+
+    /** Registered on every source: hands their changes to {@link #onSourceChanged}. */
+    private final ValueChangeListener2 sourceListener = new ValueChangeListener2() {
+        public final void onValueChanged(ChangeEvent3 evt) {
+            onSourceChanged(evt);
+        }
+    };
+
+    /** True while the model runs. */
+    protected boolean active;
+    private boolean edited;
+    private boolean initialized;
+
+    protected ModelController(Described described) {
+        Checks.requireNonNull(described);
+        this.described = described;
+    }
+
+    public final Described getDescribed() {
+        return described;
+    }
+
+    // ---- binding -------------------------------------------------------------------------
+
+    /** Binds a sub-model whose validity this model's readiness depends on. */
+    public final void bind(DataBinder binder) {
+        bind(binder, false);
+    }
+
+    /**
+     * Binds a sub-model; with {@code owned} set it is also edited through this model, so
+     * {@link #isEditable}, {@link #reset}, {@link #update(Object, DataChangeListener)} and
+     * {@link #accept(Object)} reach it.
+     */
+    public final void bind(DataBinder binder, boolean owned) {
+        Checks.requireNonNull(binder);
+        if (!bound.contains(binder)) {
+            bound.add(binder);
+        }
+        if (owned && !this.owned.contains(binder)) {
+            this.owned.add(binder);
+        }
+    }
+
+    public final void bindSource(DataBinder binder) {
+        bind(binder, false);
+    }
+
+    public final void bindSource(DataBinder binder, boolean owned) {
+        bind(binder, owned);
+    }
+
+    public final void attach(DataBinder binder) {
+        bind(binder, false);
+    }
+
+    /** Listens to a source: its changes reach {@link #onSourceChanged}. */
+    public final void addListener(ItemChangeListener source) {
+        Checks.requireNonNull(source);
+        if (!sources.contains(source)) {
+            sources.add(source);
+            source.onItemAdded(sourceListener);
+        }
+    }
+
+    public final void attach(ChangeListener4 source) {
+        addListener(source);
+    }
+
+    /** Stops listening to a source. */
+    public final void removeListener(ItemChangeListener source) {
+        if (sources.remove(source)) {
+            source.onItemRemoved(sourceListener);
+        }
+    }
+
+    /** Called when a source this model listens to changes; passes the change on by default. */
+    public void onSourceChanged(ChangeEvent3 evt) {
+        fireStop();
+    }
+
+    // ---- listeners of this model ---------------------------------------------------------
+
+    public void onItemAdded(ValueChangeListener2 listener) {
+        Checks.requireNonNull(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void onItemRemoved(ValueChangeListener2 listener) {
+        listeners.remove(listener);
+    }
+
+    /**
+     * Tells every listener of a change, in registration order. With the flag set the change is
+     * an edit and the model becomes editable.
+     */
+    public void fireWithFlag(boolean flag) {
+        if (flag) {
+            edited = true;
+        }
+        notifyEvent(new ChangeEvent3(this, Boolean.valueOf(flag)));
+    }
+
+    /** Tells every listener of a change that is not an edit. */
+    public void fireStop() {
+        notifyEvent(new ChangeEvent3(this, null));
+    }
+
+    /** Tells every listener of the given change, in registration order. */
+    public final void notifyEvent(ChangeEvent3 evt) {
+        Object[] snapshot = listeners.toArray();
+        for (int i = 0; i < snapshot.length; i++) {
+            // A listener removed by an earlier one during this round is told nothing more.
+            if (listeners.contains(snapshot[i])) {
+                ((ValueChangeListener2) snapshot[i]).onValueChanged(evt);
+            }
+        }
+    }
+
+    // ---- life cycle ----------------------------------------------------------------------
+
+    /** Starts the model: {@link #onBeforeStart}, then active. */
+    public void start() {
+        onBeforeStart();
+        setActive(true);
+    }
+
+    /** Stops the model: inactive, then {@link #onAfterStop}. */
+    public void stop() {
+        setActive(false);
+        onAfterStop();
+    }
+
+    /** Hook run before the model becomes active; drops the edit state. */
+    public void onBeforeStart() {
+        edited = false;
+    }
+
+    /** Hook run after the model became inactive; drops the edit state. */
+    public void onAfterStop() {
+        edited = false;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void initialize() {
+        initialized = true;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /** Re-reads the model: drops the edit state. */
+    public void refresh() {
+        edited = false;
+    }
+
+    /** Tells the listeners that the model's state was recomputed. */
+    public void update() {
+        fireStop();
+    }
+
+    public void updateState() {
+        update();
+    }
+
+    // ---- readiness -----------------------------------------------------------------------
+
+    /** True when every bound sub-model is valid. */
+    public boolean requiresSetup() {
+        for (int i = 0; i < bound.size(); i++) {
+            if (!((DataBinder) bound.get(i)).isValid()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when every source this model listens to that can be shown is visible. */
+    public boolean isVisible() {
+        for (int i = 0; i < sources.size(); i++) {
+            Object source = sources.get(i);
+            if (source instanceof ChangeListener4 && !((ChangeListener4) source).isVisible()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public String getTitle3() {
+        return described.describe();
+    }
+
+    public boolean isValid() {
+        return requiresSetup();
+    }
+
+    /** True after an edit, or when an owned sub-model is editable. */
+    public boolean isEditable() {
+        if (edited) {
+            return true;
+        }
+        for (int i = 0; i < owned.size(); i++) {
+            if (((DataBinder) owned.get(i)).isEditable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Drops the edits of this model and of its owned sub-models. */
+    public void reset() {
+        edited = false;
+        for (int i = 0; i < owned.size(); i++) {
+            ((DataBinder) owned.get(i)).reset();
+        }
+    }
+
+    /** Hands the value to the owned sub-models. */
+    public void accept(Object value) {
+        for (int i = 0; i < owned.size(); i++) {
+            ((DataBinder) owned.get(i)).accept(value);
+        }
+    }
+
+    /** Writes the owned sub-models through the given listener; the edits are then committed. */
+    public void update(Object value, DataChangeListener listener) {
+        for (int i = 0; i < owned.size(); i++) {
+            ((DataBinder) owned.get(i)).update(value, listener);
+        }
+        edited = false;
+    }
+
+    // ---- value delegates -----------------------------------------------------------------
+
+    /** Follows a delegate: its results are fired again through this model. */
+    public void accept(ValueDelegate delegate) {
+        Checks.requireNonNull(delegate);
+        if (!delegates.contains(delegate)) {
+            delegates.add(delegate);
+            delegate.addListener(this);
+        }
+    }
+
+    /** A delegate's result: listeners are told of it as a change carrying name and status. */
+    public void fireChange(ResultEvent event) {
+        ChangeEvent3 evt = new ChangeEvent3(this, event);
+        evt.put("name", event.name);
+        evt.put("status", event.status);
+        notifyEvent(evt);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A handler a connection registers with its session manager to learn when its pinned sessions
+ * have all ended (TerminalConnection.addHandler).
+ */
+public interface PacketHandler extends PinnedStateListener
+{
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+/**
+ * The connection manager: the one terminal connection of this run. It knows the terminal chosen
+ * (the direction), opens and logs on to it on demand, hands the logged-on connection to whoever
+ * sends requests, and forgets it when it breaks or is shut down.
+ * <p>
+ * The terminal's TCP port is DEFAULT_PORT unless the system property portal.terminal.port
+ * gives another (tests point it at a stand-in terminal on loopback).
+ */
+public class PowerSource implements ConnectionControl, ValueProvider
+{
+    /** The terminal's protocol port unless PORT_PROPERTY says otherwise. */
+    public static final int DEFAULT_PORT = 26000;
+    public static final String PORT_PROPERTY = "portal.terminal.port";
+
+    private static final PowerSource instance = new PowerSource();
+
+    /** The terminal to connect to; null until one is chosen. */
+    public Direction direction;
+    private volatile TerminalConnection connection;
+
+    protected PowerSource()
+    {
+    }
+
+    public static PowerSource getInstance()
+    {
+        return instance;
+    }
+
+    /** The terminal TCP port: the system property when it is set, else DEFAULT_PORT. */
+    public static int getPort()
+    {
+        return Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT).intValue();
+    }
+
+    /**
+     * Chooses the terminal. A connection to another terminal is shut down, so the next request
+     * goes to the new one.
+     */
+    public void setTarget(Direction target)
+    {
+        TerminalConnection old = null;
+        synchronized (this)
+        {
+            if (direction != null && direction.equals(target))
+                return;
+            direction = target;
+            old = connection;
+            connection = null;
+        }
+        if (old != null)
+            old.disconnect();
+    }
+
+    public void setDirection(Direction target)
+    {
+        setTarget(target);
+    }
+
+    /** The logged-on connection, or null when there is none. */
+    public synchronized TerminalConnection getConnection()
+    {
+        return connection;
+    }
+
+    /** The connection requests are sent on; the same as getConnection. */
+    public TerminalConnection getDataService()
+    {
+        return getConnection();
+    }
+
+    /**
+     * Opens a connection to the chosen terminal and logs on, unless one is open already. The
+     * connection is forgotten as soon as it reports that it failed or was lost.
+     *
+     * @param callback hooks for the attempt; may be null
+     * @throws ConnectionFailedException when no terminal is chosen, it cannot be reached, or it
+     *         refuses the logon
+     */
+    public synchronized TerminalConnection connect(ConnectionCallback callback) throws ConnectionFailedException
+    {
+        if (connection != null)
+            return connection;
+        if (direction == null)
+            throw new ConnectionFailedException("No terminal chosen");
+        final TerminalConnection opened = new TerminalConnection(direction.getAddress(), getPort());
+        opened.addListener(new ValueListener3()
+        {
+            public void onEvent(StateEvent event)
+            {
+                ConnectionError state = event.state;
+                if (state != ConnectionError.LOGGED_ON && state != ConnectionError.LOGGED_OFF
+                    && state != ConnectionError.REQUEST_FAILED)
+                    forget(opened);
+            }
+        });
+        opened.connect();
+        connection = opened;
+        return opened;
+    }
+
+    /**
+     * Sends the message on the connection, opening one first if needed; the listener is told of
+     * each reply. Returns null when no connection could be opened.
+     */
+    public SessionPacket submit(final ValueEventListener listener, MessageSink message, QueryOptions options)
+    {
+        final TerminalConnection conn;
+        try
+        {
+            conn = connect(null);
+        }
+        catch (ConnectionFailedException e)
+        {
+            return null;
+        }
+        return conn.sendRequest(new ResponseCallback()
+        {
+            public void onResponse(ValueEvent event)
+            {
+                listener.onEvent(event);
+            }
+        }, null, message, options);
+    }
+
+    /** Not synchronized: the reader thread calls it while connect may hold the lock. */
+    private void forget(TerminalConnection lost)
+    {
+        if (connection == lost)
+            connection = null;
+    }
+
+    /** Logs off and closes the connection, if any; the next request opens a new one. */
+    public void shutdown()
+    {
+        TerminalConnection old;
+        synchronized (this)
+        {
+            old = connection;
+            connection = null;
+        }
+        if (old != null)
+            old.disconnect();
+    }
+
+    public void release()
+    {
+        shutdown();
+    }
+}

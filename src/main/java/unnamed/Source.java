@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * What a table read asks the terminal for: a set of attributes of one context, read once
+ * (poll interval 0) or again every poll interval, in the active context or in the form the
+ * outbound flag selects. Two sources with the same parts are equal, so a source can key the
+ * cache of shared tables.
+ */
+public final class Source {
+
+    /** The context the attributes belong to. */
+    public final ProtectionContext context;
+
+    /** The attributes read, in column order. */
+    public final NamedItem2[] attributes;
+
+    /** Same array as {@link #attributes}: the handles the shared tables are cached under. */
+    public final NamedItem2[] handles;
+
+    /** Milliseconds between reads; 0 reads once. */
+    public final int pollInterval;
+
+    /** Whether the read is repeated after each reply rather than on the interval. */
+    public final boolean repeat;
+
+    /** Selects the outbound form of the context for {@link #getScope()}. */
+    public final boolean outbound;
+
+    private Source(ProtectionContext context, NamedItem2[] attributes, int pollInterval, boolean repeat, boolean outbound) {
+        Checks.requireNonNull(context, attributes);
+        this.context = context;
+        this.attributes = attributes;
+        this.handles = attributes;
+        this.pollInterval = pollInterval;
+        this.repeat = repeat;
+        this.outbound = outbound;
+    }
+
+    /** A one-shot read of the attributes in the context's plain form. */
+    public static Source create(ProtectionContext context, NamedItem2[] attributes) {
+        return new Source(context, attributes, 0, false, false);
+    }
+
+    public static Source createWithOptions(ProtectionContext context, NamedItem2[] attributes, int pollInterval, boolean repeat, boolean outbound) {
+        return new Source(context, attributes, pollInterval, repeat, outbound);
+    }
+
+    public static Source of(ProtectionContext context, NamedItem2[] attributes, int pollInterval, boolean repeat, boolean outbound) {
+        return new Source(context, attributes, pollInterval, repeat, outbound);
+    }
+
+    /** The instance address of a table request: the whole table. */
+    public static ChannelTable2 defaultScope() {
+        return new ChannelTable2(0);
+    }
+
+    /** The context in its active form. */
+    public final ContextSpec getPrefix() {
+        return ContextSpec.of(context, true);
+    }
+
+    /** The context in the form this source asks for. */
+    public final ContextSpec getScope() {
+        return ContextSpec.of(context, outbound);
+    }
+
+    /** Same as {@link #getScope()}. */
+    public final ContextSpec scope() {
+        return getScope();
+    }
+
+    /** True when the source asks for the plain (not outbound) form of its context. */
+    public final boolean isReady() {
+        return !outbound;
+    }
+
+    public final boolean equals(Object o) {
+        if (!(o instanceof Source)) {
+            return false;
+        }
+        Source other = (Source) o;
+        return context.equals(other.context) && java.util.Arrays.equals(attributes, other.attributes)
+            && pollInterval == other.pollInterval && repeat == other.repeat && outbound == other.outbound;
+    }
+
+    public final int hashCode() {
+        int result = context.hashCode();
+        result = 31 * result + java.util.Arrays.hashCode(attributes);
+        result = 31 * result + pollInterval;
+        return 31 * result + (repeat ? 1 : 0) + (outbound ? 2 : 0);
+    }
+
+    public final String toString() {
+        return "Source " + context + " " + java.util.Arrays.asList(attributes) + " every " + pollInterval;
+    }
+}
