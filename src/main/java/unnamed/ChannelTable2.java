@@ -11,7 +11,7 @@ import java.util.Arrays;
  * The text form joins the components with dots, so a number or an Oid prints as the text
  * InstanceParser reads back.
  */
-public final class ChannelTable2
+public final class ChannelTable2 implements Comparable
 {
     /** Each component is an Integer or a StreamableValue; never null. */
     private final Object[] parts;
@@ -88,6 +88,27 @@ public final class ChannelTable2
     public int hashCode()
     {
         return Arrays.hashCode(parts);
+    }
+
+    /**
+     * Instance order, as a table walk returns the rows: component by component, numbers by
+     * value and other components by their text; a shorter instance that is a prefix of a
+     * longer one comes first.
+     */
+    public int compareTo(Object obj)
+    {
+        Object[] other = ((ChannelTable2) obj).parts;
+        for (int i = 0; i < parts.length && i < other.length; i++)
+        {
+            int c;
+            if (parts[i] instanceof Integer && other[i] instanceof Integer)
+                c = ((Integer) parts[i]).compareTo((Integer) other[i]);
+            else
+                c = parts[i].toString().compareTo(other[i].toString());
+            if (c != 0)
+                return c;
+        }
+        return parts.length - other.length;
     }
 
     /** The components joined with dots: "5", "1.3.6"; the empty instance gives "". */

@@ -2,6 +2,6 @@ package unnamed;
 
 /**
  * Marker type that only appears in the tagged constructor signatures of
- * {@link SpinnerChangeListener}, {@link ColumnInfo} and {@link RowInfo}.
+ * {@link SpinnerChangeListener}, {@link ParameterColumn} and {@link RowInfo}.
  */
 public final class ConstructorTag {}

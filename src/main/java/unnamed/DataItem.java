@@ -71,6 +71,12 @@ public abstract class DataItem
         return item.name;
     }
 
+    /** The code of the object this item addresses (its definition's id), as error lines show it. */
+    public int getCode()
+    {
+        return item.id;
+    }
+
     /** Instance component types on the wire: a number, an Oid, an IPv4 address. */
     public static final int COMPONENT_INT = 1;
     public static final int COMPONENT_OID = 2;

@@ -92,6 +92,11 @@ public class Dd implements IndexedStore, ConnectionHandler {
         return items.isActive();
     }
 
+    /** True once the rows have been read. */
+    public final boolean isEnabled() {
+        return items.isEnabled();
+    }
+
     public final boolean isModified() {
         return items.modified;
     }
@@ -105,15 +110,15 @@ public class Dd implements IndexedStore, ConnectionHandler {
     }
 
 
-    public final void addListener(Callback callback) {
+    public final void itemAdded(Callback callback) {
         items.addListener(callback);
     }
 
-    public final void removeListener(Callback callback) {
+    public final void itemRemoved(Callback callback) {
         items.removeListener(callback);
     }
 
-    public final void addWatcher(Callback callback) {
+    public final void itemChanged(Callback callback) {
         items.addWatcher(callback);
     }
 

@@ -74,6 +74,15 @@ public class DeferredValueController
 		this.flush();
 	}
 
+	/**
+	 * Reads the value again: whatever is under way is dropped and a new read goes out once the
+	 * controller is shown and ready (the same as reset).
+	 */
+	public final void activate()
+	{
+		this.reset();
+	}
+
 	private void flush()
 	{
 		if (!this.canFlush()) return;

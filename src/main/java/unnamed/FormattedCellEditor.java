@@ -134,7 +134,7 @@ public final class FormattedCellEditor implements TableCellEditor {
     }
     
     public final void removeCellEditorListener(CellEditorListener listener) {
-        listeners.remove2(listener);
+        listeners.remove(listener);
     }
     
     private TableModelListener modelListener = new TableModelListener() {

@@ -45,7 +45,7 @@ public final class ListSource
         // The list is kept by reference, not copied, so later changes by the caller show through
         // getItem and itemCount.
         this.items = items;
-        this.hooks.add(new ObjectActionHandler());
+        this.hooks.forEachEntry(new ObjectActionHandler());
     }
 
     // Hook management
@@ -61,7 +61,7 @@ public final class ListSource
     }
 
     public final void removeHook(Callback hook) {
-        this.hooks.remove2(hook);
+        this.hooks.remove(hook);
     }
 
     public final boolean hasHooks() {

@@ -59,6 +59,33 @@ public class MessageSink
         errorIndex = 0;
     }
 
+    /**
+     * True when the reply ended in an error (the same as isError): a radio request whose reply
+     * is complete in this sense goes back to its sink as failed.
+     */
+    public boolean isComplete()
+    {
+        return isError();
+    }
+
+    /** True when the reply is an error to hand to the failure handler (the same as isError). */
+    public boolean isReady()
+    {
+        return isError();
+    }
+
+    /** Marks the reply as dealt with by its receiver (the same as acknowledge). */
+    public void release()
+    {
+        acknowledge();
+    }
+
+    /** The items in the order they were added (the same as toArray). */
+    public Object[] getValues()
+    {
+        return toArray();
+    }
+
     /** True when the status is the given code, e.g. 33 for "no such instance". */
     public boolean hasCode(int code)
     {

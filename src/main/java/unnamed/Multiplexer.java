@@ -6,23 +6,23 @@ import java.util.Map;
 
 public class Multiplexer implements Trackable, ChangeHandler
 {
-  private Map<Object, StateKey> m_map = new HashMap<Object, StateKey>();
-  private Map<StateKey, ChangeHandler> m_listeners = new HashMap<StateKey, ChangeHandler>();
+  private Map<Object, FieldKind> m_map = new HashMap<Object, FieldKind>();
+  private Map<FieldKind, ChangeHandler> m_listeners = new HashMap<FieldKind, ChangeHandler>();
   
-  public Multiplexer( Trackable trackable, StateKey key)
+  public Multiplexer( Trackable trackable, FieldKind key)
   {
     // Registers this multiplexer with trackable under key, so handle receives that source's
     // events.
     trackable.register(this, key);
   }
 	
-  public final void bind( StateKey key, Object changeable)
+  public final void bind( FieldKind key, Object changeable)
   {
     // Each changeable maps to one key; binding it again replaces the earlier key.
     m_map.put( changeable, key);
   }
   
-  public final void register(ChangeHandler trackable, StateKey key)
+  public final void register(ChangeHandler trackable, FieldKind key)
   {
     // Checked only with assertions enabled; otherwise a second listener for the same key silently
     // replaces the first.
@@ -37,12 +37,12 @@ public class Multiplexer implements Trackable, ChangeHandler
   public final void handle( ControlTimerState event)
   {
     // An unbound value gives a null key; then no key matches and every listener gets an off event.
-    StateKey correctListener = m_map.get( event.value);
+    FieldKind correctListener = m_map.get( event.value);
     ControlTimerState onEvent = new ControlTimerState( correctListener, event.timerValue, ControlTimerState.ON_LABEL);
-    Iterator<StateKey> iter = m_listeners.keySet().iterator();
+    Iterator<FieldKind> iter = m_listeners.keySet().iterator();
     while( iter.hasNext())
     {
-      StateKey key = iter.next();
+      FieldKind key = iter.next();
       ChangeHandler listener= m_listeners.get( key);
       if( key.equals( correctListener))
       {

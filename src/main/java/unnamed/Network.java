@@ -42,7 +42,7 @@ public class Network implements NetworkView {
     if(this.pendingKeys.size() == this.pendingResults.size()) {
       this.storeResults(this.pendingResults);
       this.pendingResults = new HashMap();
-      this.listeners.add(new ObjectActionHandler());
+      this.listeners.forEachEntry(new ObjectActionHandler());
     }
   }
 
@@ -84,7 +84,7 @@ public class Network implements NetworkView {
   }
 
   public final void removeListener(Callback callback) {
-    this.listeners.remove2(callback);
+    this.listeners.remove(callback);
   }
 
   public final boolean hasListeners() {
@@ -98,7 +98,7 @@ public class Network implements NetworkView {
   public final void reset() {
     this.results.clear();
     this.offset = 0;
-    this.listeners.add(new ObjectActionHandler());
+    this.listeners.forEachEntry(new ObjectActionHandler());
   }
 
   public final void addKey(Object key) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -150,9 +151,10 @@ public final class ObjectRegistry
     }
 
     /**
-     * The value an item holds, as the models keep it: an Integer for an integer, a Long for a
-     * LONG, a String for a display string and a ByteBlock for an octet string. The value is
-     * read by the kind of item; def is the object it was asked for under.
+     * The value an item holds, as the models keep it: an ExactNumber for an integer or a LONG
+     * (the models and their converters compute with ExactNumber), a String for a display string
+     * and a ByteBlock for an octet string. The value is read by the kind of item; def is the
+     * object it was asked for under.
      */
     public static Object decode(DataItem item, NamedItem2 def)
     {
@@ -166,11 +168,11 @@ public final class ObjectRegistry
         }
         if (item instanceof LongIntType)
         {
-            return new Long(((LongIntType) item).value);
+            return new ExactNumber(BigDecimal.valueOf(((LongIntType) item).value));
         }
         if (item instanceof CircuitDetails)
         {
-            return new Integer(((CircuitDetails) item).value);
+            return new ExactNumber(BigDecimal.valueOf(((CircuitDetails) item).value));
         }
         throw new IllegalArgumentException("No value of " + item.getClass().getName());
     }

@@ -19,8 +19,8 @@ public final class ParameterTableModel extends AbstractTableModel
     }
     
     public final void addColumn(final String s, final boolean b) {
-        final ColumnInfo column;
-        (column = new ColumnInfo(null)).editable = b;
+        final ParameterColumn column;
+        (column = new ParameterColumn(null)).editable = b;
         column.name = s;
         this.columns.add(column);
         // Each added column fires a full structure change.
@@ -64,7 +64,7 @@ public final class ParameterTableModel extends AbstractTableModel
     
     @Override
     public final String getColumnName(final int n) {
-        return ((ColumnInfo)this.columns.get(n)).name;
+        return ((ParameterColumn)this.columns.get(n)).name;
     }
     
     @Override
@@ -115,7 +115,7 @@ public final class ParameterTableModel extends AbstractTableModel
      */
     @Override
     public final boolean isCellEditable(final int n, final int n2) {
-        return ((ColumnInfo)this.columns.get(n2)).editable;
+        return ((ParameterColumn)this.columns.get(n2)).editable;
     }
     
     /**

@@ -4,6 +4,9 @@ package unnamed;
  * The Ethernet performance record of one port for one period, kept in a {@link Setting} at the
  * position of the port's id. The FieldReaders of RecordFieldReaders read its counters; p and q
  * are per-second values, which the scaled readers multiply by the period length.
+ * <p>
+ * The charts list the receive errors broken down into h, i, j, l, m and n, and the transmit
+ * errors into k and o; the totals are their sums ({@link #a()}, {@link #b()}).
  */
 public class QG
 {
@@ -24,4 +27,31 @@ public class QG
     public long o;
     public long p;
     public long q;
+
+    /** The receive errors of the period: the sum of the six receive error counters. */
+    public final long a()
+    {
+        return h + i + j + l + m + n;
+    }
+
+    /** The transmit errors of the period: the sum of the two transmit error counters. */
+    public final long b()
+    {
+        return k + o;
+    }
+
+    /**
+     * A counter the record does not hold (RecordFieldReaders builds a reader for it but keeps
+     * none): nothing was counted, so 0.
+     */
+    public static long c()
+    {
+        return 0L;
+    }
+
+    /** As {@link #c()}: a second counter the record does not hold, so 0. */
+    public static long d()
+    {
+        return 0L;
+    }
 }

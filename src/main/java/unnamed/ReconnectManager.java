@@ -168,7 +168,7 @@ public class ReconnectManager implements ProtectionListener
          fireStateChanged();
    }
 
-   public final void addStateListener(StateListener l)
+   public final void addStateListener(ProbeStatusListener l)
    {
       stateListeners.add(l);
    }
@@ -177,7 +177,7 @@ public class ReconnectManager implements ProtectionListener
    {
       for (Iterator i = stateListeners.iterator(); i.hasNext();)
       {
-         StateListener l = (StateListener) i.next();
+         ProbeStatusListener l = (ProbeStatusListener) i.next();
          l.stateChanged();
       }
    }

@@ -14,5 +14,5 @@ public interface ResetStateHandler {
 
   void attachSource(PowerSource source);
 
-  void attachTask(StateTask$1 task);
+  void attachTask(DeferredValueListener task);
 }

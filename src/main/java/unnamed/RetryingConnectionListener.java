@@ -58,7 +58,7 @@ public final class RetryingConnectionListener
 				else if (mb.isError())
 				{
 					logError(mb);
-					owner.reportFailure(mb);
+					owner.dispatch(mb);
 				}
 				else
 				{

@@ -148,7 +148,7 @@ public class SessionPacket
             pool.add(reply);
         }
         if (callback != null)
-            callback.onResponse(new ValueEvent(this, status));
+            callback.onResponse(new ValueEvent(this, 0));
         return (short) ((flags & FLAG_LAST) != 0 ? 1 : 0);
     }
 

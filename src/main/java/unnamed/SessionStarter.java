@@ -29,7 +29,7 @@ public final class SessionStarter extends ViewLifecycleAdapter
             public void addListener(MessageSink listener)
             {
                 // send the select request for this index
-                CircuitDetails req = new CircuitDetails(runner.getSession(), Attributes.SELECT, index);
+                CircuitDetails req = new CircuitDetails(runner.getRoot(), Attributes.SELECT, index);
                 req.value = ByteFormatter.toBytes(true);
                 listener.add(req);
             }

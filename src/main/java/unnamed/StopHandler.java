@@ -42,7 +42,7 @@ public final class StopHandler
         owner = model;
     }
 
-    public static final boolean assertionsDisabled = !(kn.modelControllerClass == null ? (kn.modelControllerClass = kn.loadClass("kn")) : kn.modelControllerClass).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(kn.modelControllerClass == null ? (kn.modelControllerClass = kn.loadClass("unnamed.kn")) : kn.modelControllerClass).desiredAssertionStatus();
     private final kn owner;
 
 }

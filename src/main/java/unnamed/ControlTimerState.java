@@ -6,17 +6,17 @@ import java.text.DecimalFormat;
  * Immutable timer state. A timerValue of -1 displays as "Always On", and positive values are
  * formatted as seconds.
  */
-public final class mi
+public final class ControlTimerState
 {
     public static final Object ON_LABEL = "On";
     public static final Object OFF_LABEL = "Off";
-    public static final mi INVALID = new mi(null, Integer.MIN_VALUE, "Invalid");
+    public static final ControlTimerState INVALID = new ControlTimerState(null, Integer.MIN_VALUE, "Invalid");
     private static final DecimalFormat TWO_DIGIT_FORMAT = new DecimalFormat("#00");
     public final int timerValue;
     public final Object value;
     public final FieldKind schedule;
 
-    public mi(FieldKind bgschedule, int timerValue, Object value)
+    public ControlTimerState(FieldKind bgschedule, int timerValue, Object value)
     {
         schedule = bgschedule;
         // value must be non-null, because equals and hashCode dereference it. It is checked only
@@ -38,7 +38,7 @@ public final class mi
      * The label comes from the raw argument. -1 and positives give "On"; 0 and anything below -1
      * give "Off".
      */
-    public mi(FieldKind bgschedule, int i)
+    public ControlTimerState(FieldKind bgschedule, int i)
     {
         this(bgschedule, i, i != 0 && i >= -1 ? ((Object) (ON_LABEL)) : ((Object) (OFF_LABEL)));
     }
@@ -68,7 +68,7 @@ public final class mi
         {
             return false;
         }
-        mi controltimerstate = (mi)obj;
+        ControlTimerState controltimerstate = (ControlTimerState)obj;
         if (timerValue != controltimerstate.timerValue)
         {
             return false;
@@ -137,7 +137,7 @@ public final class mi
      * Compares only the on flag, plus value when not on. timerValue and schedule are otherwise
      * ignored.
      */
-    public final boolean isEquivalentTo(mi controltimerstate)
+    public final boolean isEquivalentTo(ControlTimerState controltimerstate)
     {
         if (isOn() != controltimerstate.isOn())
         {
@@ -168,6 +168,6 @@ public final class mi
 
     static 
     {
-        assertionsDisabled = !(classCache == null ? (classCache = loadClass("mi")) : classCache).desiredAssertionStatus();
+        assertionsDisabled = !(classCache == null ? (classCache = loadClass("unnamed.ControlTimerState")) : classCache).desiredAssertionStatus();
     }
 }
