@@ -6,9 +6,6 @@ package unnamed;
  */
 public final class ConnectedHosts
 {
-    /** The terminal's list of logged-on client addresses, one per line. */
-    public static final NamedItem2 HOSTS = new NamedItem2(10001, "connected hosts", 1024);
-
     private final TerminalConnection connection;
 
     public ConnectedHosts(TerminalConnection connection)
@@ -22,7 +19,7 @@ public final class ConnectedHosts
      */
     public String getHosts()
     {
-        MessageSink request = new MessageSink(new DisplayString(ContextSpec.DEFAULT, HOSTS, 0));
+        MessageSink request = new MessageSink(new DisplayString(ContextSpec.DEFAULT, Attributes.CONNECTED_HOSTS, 0));
         MessageSink reply = connection.sendRequestAndWait(request, QueryOptions.of(Protocol.QUERY), 10000);
         Object[] items = reply != null && !reply.isError() ? reply.toArray() : new Object[0];
         StringBuffer sb = new StringBuffer();

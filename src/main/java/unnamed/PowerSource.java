@@ -97,6 +97,8 @@ public class PowerSource implements ConnectionControl, ValueProvider
             }
         });
         opened.connect();
+        if (opened.state != ConnectionError.LOGGED_ON)
+            throw new ConnectionFailedException("Connection lost");
         connection = opened;
         return opened;
     }

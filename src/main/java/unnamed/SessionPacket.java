@@ -273,7 +273,7 @@ public class SessionPacket
      * is locked, so requests from several threads do not interleave. Keeps the callback for the
      * replies and the stream for cancel.
      *
-     * @throws IOException also when the frame would exceed MAX_FRAME
+     * A request too big for one frame is not sent: its session ends with status 1 (too big).
      */
     public void send(ResponseCallback callback, OutputStream out) throws IOException
     {
@@ -287,6 +287,14 @@ public class SessionPacket
         DataOutputStream data = new DataOutputStream(body);
         for (int i = 0; i < items.length; i++)
             ((DataItem) items[i]).encode(data, withValue);
+        if (HEADER_LENGTH + body.size() > MAX_FRAME || items.length > 255)
+        {
+            // Not sent: the session ends with status 1 (too big) and the connection stays up.
+            if (manager != null)
+                manager.removeSession(this);
+            fail(1);
+            return;
+        }
         int flagsOut = mode != 0 ? FLAG_CONTINUOUS : 0;
         write(frame(sessionNumber.byteValue(), type, flagsOut, items.length, limit, offset, body.toByteArray()));
     }
@@ -326,8 +334,6 @@ public class SessionPacket
         throws IOException
     {
         int total = HEADER_LENGTH + body.length;
-        if (total > MAX_FRAME || count > 255)
-            throw new IOException("Request of " + count + " items, " + total + " bytes, is too big for one frame");
         ByteArrayOutputStream whole = new ByteArrayOutputStream(total);
         DataOutputStream data = new DataOutputStream(whole);
         data.writeShort(total);

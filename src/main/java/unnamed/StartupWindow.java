@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 
@@ -57,7 +58,13 @@ public final class StartupWindow extends JFrame implements ValueChangeListener2 
 
         connect.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                StartupWindow.this.model.hostSelector.setSelectedItem(String.valueOf(hosts.getEditor().getItem()).trim());
+                String text = String.valueOf(hosts.getEditor().getItem()).trim();
+                if (!Direction.isValid(text)) {
+                    JOptionPane.showMessageDialog(StartupWindow.this, text + " is not an IP address.",
+                            "Connection Failed", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
+                StartupWindow.this.model.hostSelector.setSelectedItem(text);
                 StartupWindow.this.model.onHostSelected();
             }
         });

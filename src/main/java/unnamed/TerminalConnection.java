@@ -19,7 +19,7 @@ public final class TerminalConnection {
 	private Socket socket = null;
 	public final InetAddress ipAddress;
     private final int port;
-    public ConnectionError state = ConnectionError.LOGGED_OFF;
+    public volatile ConnectionError state = ConnectionError.LOGGED_OFF;
     private OutputStream outputStream;
     private IncomingConnectionHandler reader;
 	private final List listeners = new ArrayList();
@@ -59,6 +59,10 @@ public final class TerminalConnection {
             	// Connected successfully
             	this.fireStateChanged(ConnectionError.LOGGED_ON);
                 return;
+            }
+            if (response.status == 0x47) {
+                // The connection closed while the logon waited: a failure, not a refusal.
+                throw new IOException("Connection closed during logon");
             }
 
         } catch (final Exception e) {

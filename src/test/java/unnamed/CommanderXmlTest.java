@@ -102,6 +102,13 @@ public class CommanderXmlTest
         send(request("set", "VERSION", "0", hex("2.0")));
         String refused = nextLine();
         assertTrue(refused, refused.startsWith("<reply><error>17</error><object><objectDef>VERSION</objectDef>"));
+        // a value too big for one frame is not sent (status 1, too big) and the connection stays up
+        char[] big = new char[1600];
+        Arrays.fill(big, 'x');
+        send(request("set", "OCTET_STRING_SETTING", "0", hex(new String(big))));
+        assertEquals("<reply><error>1</error></reply>", nextLine());
+        send(request("get", "VERSION", "0", null));
+        assertTrue(nextLine().startsWith("<reply><error>0</error>"));
     }
 
     /** Jobs 4 and 6: the first request logs on (item 10000 = 111111); a kill element ends the process. */

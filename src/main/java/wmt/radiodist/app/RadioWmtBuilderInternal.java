@@ -71,7 +71,11 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
     public void addCommandLineArgument(String key, String value) {
         if (SERVER_ARGUMENT.equals(key)) {
-            settings.server = Direction.parse(value);
+            try {
+                settings.server = Direction.parse(value);
+            } catch (IllegalArgumentException e) {
+                System.err.println(value + " is not an IP address");
+            }
         } else {
             System.err.println("Unknown argument " + key + "=" + value);
         }
@@ -111,21 +115,13 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
     /**
      * Connects to the chosen terminal and logs on, off the event thread. A failure is shown and
-     * the window goes back to choosing an address.
+     * the window goes back to choosing an address. The address was checked when it was given.
      */
     private void connectWhenChosen() {
         if (!model.hasHost() || model.busy) {
             return;
         }
-        final Direction target;
-        try {
-            target = Direction.parse(model.host);
-        } catch (IllegalArgumentException e) {
-            JOptionPane.showMessageDialog(window, model.host + " is not an IP address.", "Connection Failed",
-                    JOptionPane.ERROR_MESSAGE);
-            model.reset();
-            return;
-        }
+        final Direction target = Direction.parse(model.host);
         settings.server = target;
         model.markBusy();
         new Thread(new Runnable() {
@@ -136,17 +132,22 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
                     PowerSource.getInstance().connect(null);
                     showProgress(2, 100, "Connected to " + target);
                 } catch (ConnectionFailedException e) {
-                    final String message = setMessage(e.detail);
-                    EventQueue.invokeLater(new Runnable() {
-                        public void run() {
-                            JOptionPane.showMessageDialog(window, message, "Connection Failed",
-                                    JOptionPane.ERROR_MESSAGE);
-                            model.reset();
-                        }
-                    });
+                    failed(setMessage(e.detail));
+                } catch (RuntimeException e) {
+                    failed(setMessage(e.toString()));
                 }
             }
         }, "Connect").start();
+    }
+
+    /** Shows why the connection failed and goes back to choosing an address. */
+    private void failed(final String message) {
+        EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                JOptionPane.showMessageDialog(window, message, "Connection Failed", JOptionPane.ERROR_MESSAGE);
+                model.reset();
+            }
+        });
     }
 
     /** Checks the software version required by the terminal; this program needs no check. */
