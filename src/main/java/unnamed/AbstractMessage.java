@@ -270,9 +270,10 @@ public abstract class AbstractMessage
         }
     }
 
+    /** A failed reply, named by the binder and the terminal it talks to (the bus). */
     private void reportFailure(MessageSink reply)
     {
-        reportError(name + ": " + reply.getStatus());
+        reportError(name + " (" + bus.getName() + "): " + reply.getStatus());
     }
 
     // ---------------------------------------------------------------- helpers

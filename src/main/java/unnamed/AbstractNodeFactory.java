@@ -35,7 +35,7 @@ public abstract class AbstractNodeFactory implements ProcessFactory
 		ProtocolHandler group = null;
 		
 		// Types are compared by identity; each Notice value reaches exactly one branch below.
-		Notice type = selectable.getType();
+		Notice type = selectable.getCardType();
 		
 		if ( type == Notice.DATA_ACCESS_CARD)
 		{

@@ -37,6 +37,6 @@ public abstract class AbstractResponder extends ProtocolHandler
     @Override
     public final ModuleNode createDescriptor()
     {
-        return new ModuleNode(ProtectionContext.fromIdentifiable(config.getNodeProvider()), reporter.getState());
+        return new ModuleNode(ProtectionContext.fromIdentifiable(config.getNodeProvider()), reporter.getLabel());
     }
 }

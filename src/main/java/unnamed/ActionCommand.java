@@ -15,10 +15,10 @@ public final class ActionCommand extends ScreenAction {
      * execute and prepare are both empty, so running this command does nothing.
      */
     @Override
-    public final void execute(AppContext c, ScreenIdentifier mode) {
+    public final void attachTo(AppContext c, ScreenIdentifier mode) {
     }
 
     @Override
-    public final void prepare(AppContext c) {
+    public final void detachFrom(AppContext c) {
     }
 }

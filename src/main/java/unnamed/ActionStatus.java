@@ -31,6 +31,11 @@ public final class ActionStatus extends ActionButton2 {
    */
   public static final Color ALTERNATE_COLOR;
   /**
+   * The throb colours of a send action: changes waiting to be sent, and changes that are invalid.
+   */
+  public static final Color CHANGES_PENDING = DEFAULT_COLOR;
+  public static final Color INVALID = Color.red;
+  /**
    * The {@link java.awt.Color} this button uses when throbbing. Default {@code DEFAULT_COLOR}.
    */
   public Color throbColor;

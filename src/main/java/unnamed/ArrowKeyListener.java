@@ -42,7 +42,7 @@ public final class ArrowKeyListener extends KeyAdapter
 
         // The position is clamped after offsetting, so repeated presses can't leave the view
         // bounds.
-        position = position.constrain(owner.viewSize.width(), owner.viewSize.height());
+        position = position.constrain(owner.viewSize.start, owner.viewSize.end);
         owner.getViewComponent().setPosition(position);
     }
 

@@ -8,12 +8,12 @@ import java.util.List;
  * The object definitions of the terminal protocol: each constant names one terminal object by its
  * id and name, with its value type (kept in the definition's priority byte, see ObjectRegistry)
  * and its declared size (the definition's position: the byte width of a number, or the longest
- * value of a string). The ids and names of the objects the stand-in terminal holds are its own
- * (stubs/src/stub/terminal/objects.txt); the other objects have ids of their own from 200 on;
- * 10000 and 10001 are the session control objects. Names are UPPER_SNAKE, the form the commander
- * looks objects up by.
+ * value of a string). The objects of the terminal itself (its name, version, counters...) have
+ * ids from 101, the other objects ids from 200 on; 10000 and 10001 are the session control
+ * objects (log on/off, connected hosts). Names are UPPER_SNAKE, the form the commander looks
+ * objects up by.
  */
-public final class Attributes
+public class Attributes
 {
     private static final int INTEGER = ObjectRegistry.INTEGER;
     private static final int OCTETS = ObjectRegistry.OCTETS;
@@ -137,7 +137,8 @@ public final class Attributes
     public static final NamedItem2 PORT_SET_INDEX = def(301, "PORT_SET_INDEX", INTEGER, 4);
     public static final NamedItem2 PORT_SET_MEMBERS = def(302, "PORT_SET_MEMBERS", OCTETS, 64);
     public static final NamedItem2 PORT_STATE = def(303, "PORT_STATE", INTEGER, 4);
-    public static final NamedItem2 PORT_STATISTICS = def(304, "PORT_STATISTICS", INTEGER, 4);
+    /** One row per Ethernet port (1-4) and channel (6, 7; row 5 unused): the packed counters, see CommonPortMonitor. */
+    public static final NamedItem2 PORT_STATISTICS = def(304, "PORT_STATISTICS", OCTETS, 312);
     public static final NamedItem2 PORT_VALUE = def(305, "PORT_VALUE", INTEGER, 4);
     public static final NamedItem2 PRIMARY_STATE = def(306, "PRIMARY_STATE", INTEGER, 4);
     public static final NamedItem2 PRIORITY_FLAG = def(307, "PRIORITY_FLAG", INTEGER, 4);
@@ -230,7 +231,8 @@ public final class Attributes
     public static final NamedItem2 STAT_SOURCE = def(394, "STAT_SOURCE", INTEGER, 4);
     public static final RowItem STAT_SOURCE_ROW = (RowItem) add(new RowItem(395, "STAT_SOURCE_ROW", INTEGER, 4, 1));
     public static final NamedItem2 STOPS = def(396, "STOPS", INTEGER, 4);
-    public static final NamedItem2 SWITCH_COUNTERS = def(397, "SWITCH_COUNTERS", INTEGER, 4);
+    /** As PORT_STATISTICS, for the card whose switch counts per port (SwitchCounters). */
+    public static final NamedItem2 SWITCH_COUNTERS = def(397, "SWITCH_COUNTERS", OCTETS, 376);
     public static final NamedItem2 TC_CAPABILITY = def(398, "TC_CAPABILITY", INTEGER, 4);
     public static final NamedItem2 TERMINAL_MODE = def(399, "TERMINAL_MODE", INTEGER, 4);
     public static final NamedItem2 TERTIARY_ENABLED = def(400, "TERTIARY_ENABLED", INTEGER, 4);
@@ -311,6 +313,28 @@ public final class Attributes
     public static final NamedItem2 secondaryThirteenthColumn = def(475, "SECONDARY_THIRTEENTH_COLUMN", INTEGER, 4);
     public static final NamedItem2 secondaryTwelfthColumn = def(476, "SECONDARY_TWELFTH_COLUMN", INTEGER, 4);
     public static final NamedItem2 security = def(477, "SECURITY", INTEGER, 4);
+    /** Whether an Ethernet port (instance = port number 1-4) is enabled. */
+    public static final NamedItem2 PORT_ENABLED = def(600, "PORT_ENABLED", INTEGER, 4);
+    /**
+     * The G.826 counters of a radio link or tributary, packed, four bytes each (big-endian):
+     * errored blocks at 0, errored seconds at 4, severely errored seconds at 12, background block
+     * errors at 20, available seconds at 28, unavailable seconds at 32, and the blocks a second
+     * (times 100) at 47.
+     */
+    public static final NamedItem2 G826_STATISTICS = def(601, "G826_STATISTICS", OCTETS, 64);
+    /** The seconds of frame loss counted on a radio link since its counters started. */
+    public static final NamedItem2 FRAME_LOSS = def(602, "FRAME_LOSS", INTEGER, 4);
+    /** Whether an Ethernet port or channel (instance = its number, 1-4, 6, 7) has its link up. */
+    public static final NamedItem2 PORT_LINK_UP = def(603, "PORT_LINK_UP", INTEGER, 4);
+    /** The speed an Ethernet port runs at (an EthernetSpeed code; instance = its number). */
+    public static final NamedItem2 PORT_SPEED = def(604, "PORT_SPEED", INTEGER, 4);
+    /** The duplex mode an Ethernet port runs in (a PortDuplex code; instance = its number). */
+    public static final NamedItem2 PORT_DUPLEX = def(605, "PORT_DUPLEX", INTEGER, 4);
+    /**
+     * When the history of the terminal was last cleared (a date and time, as DateTimeValue
+     * codes it; empty = never): bins that start at or before it are not shown.
+     */
+    public static final NamedItem2 HISTORY_CLEAR_TIME = def(620, "HISTORY_CLEAR_TIME", OCTETS, 11);
     public static final NamedItem2 LOG_ON_OFF = def(10000, "LOG_ON_OFF", INTEGER, 4);
     public static final NamedItem2 CONNECTED_HOSTS = def(10001, "CONNECTED_HOSTS", TEXT, 1024);
 
@@ -319,7 +343,7 @@ public final class Attributes
     /** The object the commander falls back to when the saved one is unknown. */
     public static final NamedItem2 DEFAULT_COMMANDER_OBJECT = SITE_NAME;
 
-    private Attributes()
+    protected Attributes()
     {
     }
 

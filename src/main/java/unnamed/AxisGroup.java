@@ -46,7 +46,7 @@ public class AxisGroup {
         view.validate();
     }
 
-    public final void update(Context2 context) {
+    public final void update(TimelineSource context) {
         for (Iterator it = children.iterator(); it.hasNext(); ) {
             CanvasView child;
             child = (CanvasView) it.next();

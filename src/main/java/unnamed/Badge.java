@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * A node of the component tree of a terminal (a card, unit, link or tributary): its label, its
- * place in the tree and at the terminal, its card and protection type, and how it is shown.
+ * place in the tree and at the terminal, its card and protection type, and how it is shown. A node
+ * is one of the markers that mouse handlers and legends receive.
  */
-public interface Badge
+public interface Badge extends ConfigMarker
 {
     String getLabel();
 
@@ -23,6 +24,9 @@ public interface Badge
 
     /** @return the positions of the physical components the node is made of. */
     ComponentIcon[] getComponentIcons();
+
+    /** @return the physical component of the node at the position, or null when it has none there. */
+    PhysicalComponent getPhysicalComponent(ComponentIcon position);
 
     CardType getCardType();
 

@@ -18,7 +18,7 @@ public final class BandChartRenderer implements CanvasView
     private ChartScale xAxis;
     private double lowerBound;
     private double upperBound;
-    private Context2 range;
+    private TimelineSource range;
     private int index;
 
     public BandChartRenderer(final LinkConfig first, final LinkConfig second, final LinkConfig third)
@@ -67,7 +67,7 @@ public final class BandChartRenderer implements CanvasView
             m = Double.NaN;
 
             for (int i = this.range.getStart(); i < this.range.getEnd(); i++)
-                m = NanMath.min(m, this.firstSeries.sourceFilter.computeMetric(range, i));
+                m = ChartMath.lower(m, this.firstSeries.sourceFilter.computeMetric(range, i));
 
             return m;
         }
@@ -88,14 +88,14 @@ public final class BandChartRenderer implements CanvasView
             m = Double.NaN;
 
             for (int i = this.range.getStart(); i < this.range.getEnd(); i++)
-                m = NanMath.max(m, this.thirdSeries.sourceFilter.computeMetric(range, i));
+                m = ChartMath.upper(m, this.thirdSeries.sourceFilter.computeMetric(range, i));
 
             return m;
         }
     }
 
 
-    public final void setStyle(final Context2 foreground)
+    public final void setStyle(final TimelineSource foreground)
     {
         this.range = foreground;
     }
@@ -120,7 +120,7 @@ public final class BandChartRenderer implements CanvasView
         x = this.toX(this.index + 0.5f);
 
         // Anchored at the second series' value. The text reads "<first> <COMMON_TO> <third>".
-        return new CallOut(x, this.toY(size, v1), new ColorStyle(Strings.getString("COMMON_RSL"), this.secondSeries.source.getLineColor()), (text = new StringBuffer()).append(this.firstSeries.sourceLimit.format(v0)).append(new StringBuffer().append(" ").append(Strings.getString("COMMON_TO")).append(" ").toString()).append(this.thirdSeries.sourceLimit.format(v2)).toString());
+        return new CallOut(x, this.toY(size, v1), new ColorStyle(Strings.getString("COMMON_RSL"), this.secondSeries.source.getColor()), (text = new StringBuffer()).append(this.firstSeries.sourceLimit.format(v0)).append(new StringBuffer().append(" ").append(Strings.getString("COMMON_TO")).append(" ").toString()).append(this.thirdSeries.sourceLimit.format(v2)).toString());
     }
 
     /**
@@ -174,7 +174,7 @@ public final class BandChartRenderer implements CanvasView
     }
 
 
-    public final void paintBelow(final java.awt.Graphics2D graphics, final Dimension size)
+    public final void paintBackground(final java.awt.Graphics2D graphics, final Dimension size)
     {
     }
 
@@ -182,7 +182,7 @@ public final class BandChartRenderer implements CanvasView
     /**
      * Paint one bar for each index inside the clip.
      */
-    public final void paintBars(final java.awt.Graphics2D graphics, final Dimension size)
+    public final void paint(final java.awt.Graphics2D graphics, final Dimension size)
     {
         // Nothing is painted until a range is set and the x axis is ready.
         if (range != null && xAxis.isReady())
@@ -226,7 +226,7 @@ public final class BandChartRenderer implements CanvasView
                 // The box runs from the third series' y down to the first series' y. Its height is
                 // positive only when the third value maps higher on screen.
                 graphics.fillRect(x, y2, w, y0 - y2);
-                graphics.setColor(this.secondSeries.source.getLineColor());
+                graphics.setColor(this.secondSeries.source.getColor());
                 graphics.drawRect(x, y2, w, y0 - y2);
 
                 // The middle line is skipped when it coincides with either box edge.
@@ -240,7 +240,7 @@ public final class BandChartRenderer implements CanvasView
     }
 
 
-    public final void paintAbove(final java.awt.Graphics2D graphics, final Dimension size)
+    public final void paintForeground(final java.awt.Graphics2D graphics, final Dimension size)
     {
     }
 }

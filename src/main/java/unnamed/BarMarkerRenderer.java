@@ -12,11 +12,11 @@ public final class BarMarkerRenderer implements CanvasView  {
 		this.context = context;
 	}
 
-	public void setStyle(Context2 view) {
+	public void setStyle(TimelineSource view) {
 		this.series = view;
 	}
 
-	public void paintBelow(Graphics2D graphics, Dimension size) {
+	public void paintBackground(Graphics2D graphics, Dimension size) {
 		// Do nothing
 	}
 
@@ -56,11 +56,11 @@ public final class BarMarkerRenderer implements CanvasView  {
 		int top = slotPosition(size, slot);
 		int height = slotPosition(size, slot + 1) - top - 1;
 		Rectangle clip = graphics.getClipBounds();
-		int minIndex = Math.max(series.getFirstIndex(), scale.indexAt(clip.x) - 1);
-		int maxIndex = Math.min(series.getCount() - 1, scale.indexAt(clip.x + clip.width) + 1);
+		int minIndex = Math.max(series.getStart(), scale.toIndex(clip.x) - 1);
+		int maxIndex = Math.min(series.getEnd() - 1, scale.toIndex(clip.x + clip.width) + 1);
 		for (int i = minIndex; i <= maxIndex; i++) {
 			if (isAboveThreshold(i)) {
-				float left = scale.pixelOf(i);
+				float left = scale.toPixel(i);
 				graphics.fill(new Rectangle2D.Float(left + round / 2.0f - xRight / 2.0f, top, width - round, height));
 			}
 		}
@@ -75,7 +75,7 @@ public final class BarMarkerRenderer implements CanvasView  {
 		return (size.height * index) / slotCount;
 	}
 
-	public void paintAbove(Graphics2D graphics, Dimension size) {
+	public void paintForeground(Graphics2D graphics, Dimension size) {
 		// Do nothing
 	}
 
@@ -121,7 +121,7 @@ public final class BarMarkerRenderer implements CanvasView  {
 	}
 
 	private boolean isAboveThreshold(int index) {
-		double value = context.sourceFilter.valueAt(series, index);
+		double value = context.sourceFilter.computeMetric(series, index);
 		if (value > threshold) {
 			return true;
 		} else {
@@ -130,7 +130,7 @@ public final class BarMarkerRenderer implements CanvasView  {
 	}
 
 	private boolean hasValidSelection() {
-		return series != null && selectedIndex >= 0 && selectedIndex < series.getCount();
+		return series != null && selectedIndex >= 0 && selectedIndex < series.getEnd();
 	}
 
 	
@@ -158,7 +158,7 @@ public final class BarMarkerRenderer implements CanvasView  {
 	}
 
 	private final LinkConfig context;
-	private Context2 series;
+	private TimelineSource series;
 	private ChartScale scale;
 	private double threshold = 0;
 	private int slot;

@@ -1,12 +1,15 @@
 package unnamed;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
 /**
  * The panel the application's forms and button bars are built on: a JPanel, with the layout
- * given at construction or the default flow layout.
+ * given at construction or the default flow layout. Enabling a child through it enables or
+ * disables everything inside the child as well.
  */
 public class BasePanel extends JPanel
 {
@@ -17,5 +20,71 @@ public class BasePanel extends JPanel
     public BasePanel(LayoutManager layout)
     {
         super(layout);
+    }
+
+    /** Adds the component with no constraints. */
+    public void addComponent(Component component)
+    {
+        add(component);
+    }
+
+    /** Enables or disables the component and every component inside it. */
+    public void setComponentEnabled(Component component, boolean enabled)
+    {
+        setTreeEnabled(component, enabled);
+    }
+
+    public void setChildEnabled(Component component, boolean enabled)
+    {
+        setTreeEnabled(component, enabled);
+    }
+
+    public void setButtonEnabled(Component component, boolean enabled)
+    {
+        setTreeEnabled(component, enabled);
+    }
+
+    /** Enables or disables the child (with everything inside it) before it is laid out. */
+    public void prepareChild(Component component, boolean enabled)
+    {
+        setTreeEnabled(component, enabled);
+    }
+
+    /** Enables or disables this panel and everything inside it. */
+    public void setContentEnabled(boolean enabled)
+    {
+        setTreeEnabled(this, enabled);
+    }
+
+    /** Shows or hides the component and lays the panel out again. */
+    public void setComponentVisible(Component component, boolean visible)
+    {
+        if (component.isVisible() != visible)
+        {
+            component.setVisible(visible);
+            revalidate();
+            repaint();
+        }
+    }
+
+    public void setChildVisible(Component component, boolean visible)
+    {
+        setComponentVisible(component, visible);
+    }
+
+    public void showComponent(Component component, boolean visible)
+    {
+        setComponentVisible(component, visible);
+    }
+
+    private static void setTreeEnabled(Component component, boolean enabled)
+    {
+        component.setEnabled(enabled);
+        if (component instanceof Container)
+        {
+            Component[] children = ((Container)component).getComponents();
+            for (int i = 0; i < children.length; i++)
+                setTreeEnabled(children[i], enabled);
+        }
     }
 }

@@ -4,7 +4,7 @@ import java.awt.Cursor;
 
 import javax.swing.JPanel;
 
-public abstract class BasePanel2 extends JPanel implements EventSink, Displayed {
+public abstract class BasePanel2 extends ConfigPanelBase implements Displayed {
 
 	private final PanelDelegate delegate = new PanelDelegate(this);
 
@@ -26,10 +26,8 @@ public abstract class BasePanel2 extends JPanel implements EventSink, Displayed 
 	public final void setOwner(final PanelOwner owner) {
 		Checks.requireNonNull(owner);
 		this.owner = owner;
-		setKeys(getKeys());
+		setKeys(getModelIdentifiers());
 	}
-
-	public abstract ModelIdentifier[] getKeys();
 
 	private void setKeys(final ModelIdentifier[] keys) {
 		this.keys = keys;

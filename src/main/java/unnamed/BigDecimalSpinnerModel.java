@@ -100,8 +100,8 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
         final BigDecimal sign = BigDecimal.valueOf(forward ? 1 : -1, 0);
         final BigDecimal delta = model.step.multiply(sign);
         final BigDecimal difference = model.value.add(delta);
-        final BigDecimal min = difference.min(model.minimum);
-        final BigDecimal max = min.max(model.maximum);
+        final BigDecimal min = difference.min(model.maximum);
+        final BigDecimal max = min.max(model.minimum);
 
         return max;
     }

@@ -7,7 +7,7 @@ public interface BinFactory
 {
 	ZonedDate next(ZonedDate date);
 
-	KJ createHistory(ChannelTable2 no);
+	EncodedValue createHistory(ChannelTable2 no);
 
 	DateTimeValue createTimestamp(ChannelTable2 no, TimestampContext e);
 

@@ -33,6 +33,16 @@ public final class BooleanIntOption
     setting.addListener(listener);
   }
   
+  public final void addListener(ChangeListener2 listener)
+  {
+    setting.addListener(listener);
+  }
+  
+  public final void removeListener(ChangeListener2 listener)
+  {
+    setting.removeListener(listener);
+  }
+  
   public final String getLabel()
   {
     return setting.name;

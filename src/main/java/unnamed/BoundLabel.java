@@ -39,7 +39,7 @@ public final class BoundLabel {
     private void bindSource(final ValueFilter filter) {
         Callback handler = new Callback() {
             public final void run() {
-                if (!filter.hasValue()) {
+                if (!filter.isEnabled()) {
                     BoundLabel.resetLabel(BoundLabel.this);
                     return;
                 }
@@ -64,7 +64,7 @@ public final class BoundLabel {
     public static void bindLabel(final ValueFilter filter, final JLabel label, final String placeholder) {
         Callback handler = new Callback() {
             public final void run() {
-                if (filter.hasValue()) {
+                if (filter.isEnabled()) {
                     Object value = filter.getValue();
                     label.setText(value == null ? placeholder : String.valueOf(value));
                 } else {

@@ -247,7 +247,7 @@ public class BoundedTextField extends JTextField implements Editable {
         }
     }
 
-    public final void commitValue() {
+    public final void commitEdit() {
         resetEditState();
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * and are exchanged with DataItems as unscaled ints.
  */
 public class BoundedValue implements
-        RadioTransport {
+        RadioTransport, FlagParameter {
 
     private final String name;
     private final ChannelTable2 unit;

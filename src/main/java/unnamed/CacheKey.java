@@ -14,7 +14,7 @@ public final class CacheKey
 	{
 		left = owner.getLeft();
 		right = owner.getRight();
-		component = owner.getComponent();
+		component = owner.getKey();
 	}
 
 	public CacheKey(NamedItem2 component, ContextSpec left, ContextSpec right)

@@ -46,7 +46,7 @@ public final class Calculation implements ItemListener2
                         // (change of B / change of A) * 1000
                         ExactNumber rate = valueB.subtract(current).divide(valueA.subtract(previous)).multiply(new ExactNumber(1000D));
                         valueA.subtract(pending);
-                        network.setValue(key, rate);
+                        network.putResult(key, rate);
                         trigger.notifyListeners();
                     }
                     previous = valueA;
@@ -76,9 +76,9 @@ public final class Calculation implements ItemListener2
         // to the old A is not skipped as a repeat.
         if(!trigger.isActive() && previous != null)
         {
-            previous = previous.add(new ExactNumber(1.0D));
+            previous = previous.add2(new ExactNumber(1.0D));
             current = new ExactNumber(Double.NaN);
-            network.setValue(key, current);
+            network.putResult(key, current);
         }
     }
 
@@ -94,7 +94,7 @@ public final class Calculation implements ItemListener2
     {
         pending = null;
         previous = current = null;
-        network.clear();
+        network.reset();
         trigger.notifyListeners();
     }
 

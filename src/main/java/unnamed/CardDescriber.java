@@ -33,7 +33,7 @@ public class CardDescriber implements LabelProvider {
     final boolean noNumber =
         (type == CardType.NODE_CONTROLLER_CARD) ||
         (type == CardType.PROTECTION_CARD_2) ||
-        (type == CardType.PROTECTION_CARD && icon.mode == ModuleMode.PRIMARY);
+        (type == CardType.PROTECTION_CARD && icon.number == 1);
 
     return !noNumber;
   }

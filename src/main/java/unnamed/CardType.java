@@ -11,7 +11,7 @@ import wmt.common.framework.EventOID;
 /**
  * Enumeration of the card types and of the related items shown with them.
  */
-public final class CardType extends NamedItem3 {
+public final class CardType extends NamedItem3 implements Notice {
 
     // Must be created before the card types, whose constructors register their event oids here.
     private static final Set eventOids = new HashSet();

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * A range of sample positions in a chart or history view, as selections, visible windows and
  * zoom steps pass it around: start (inclusive) and end (exclusive). The navigators call the two
- * ends x and y and the zoom calls the start position; these are the same values. A negative end
- * marks a range that is not set. Immutable.
+ * ends x and y, the slider low and high, and the zoom calls the start position; these are the
+ * same values. A negative end marks a range that is not set. Immutable.
  */
 public final class ChangeEvent2 {
 
@@ -13,6 +13,10 @@ public final class ChangeEvent2 {
     public final int x;
     public final int y;
     public final int position;
+    /** The start again, as the slider selection calls it. */
+    public final int low;
+    /** The end again, as the slider selection calls it. */
+    public final int high;
 
     public ChangeEvent2(int start, int end) {
         this.start = start;
@@ -20,6 +24,8 @@ public final class ChangeEvent2 {
         this.x = start;
         this.y = end;
         this.position = start;
+        this.low = start;
+        this.high = end;
     }
 
     /** The number of positions from start to end. */
@@ -30,6 +36,11 @@ public final class ChangeEvent2 {
     /** True unless an end is negative. */
     public boolean isSet() {
         return start >= 0 && end >= 0;
+    }
+
+    /** Whether a range is selected: the same as {@link #isSet()}. */
+    public boolean isActive() {
+        return isSet();
     }
 
     /** Set, and the start is not after the end. */

@@ -10,7 +10,7 @@ package unnamed;
  * runs once on activation and again on every change of a source; the sources are released when
  * the last callback is dropped.
  */
-public final class ChangeNotifier {
+public final class ChangeNotifier implements ValueFilter {
 
     /** Registered callbacks, ranked by group. */
     private final OrderedMultiMap listeners = new OrderedMultiMap();
@@ -228,6 +228,16 @@ public final class ChangeNotifier {
     }
 
     public final boolean isReady() {
+        return value != null;
+    }
+
+    /** Takes the value as the new current one. */
+    public final boolean accepts(Object newValue) {
+        return update(newValue);
+    }
+
+    /** True while the value is defined. */
+    public final boolean isVisible() {
         return value != null;
     }
 }

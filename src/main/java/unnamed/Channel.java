@@ -57,6 +57,42 @@ public final class Channel
         items.add(i1);
     }
 
+    /**
+     * Records a series drawn by a view added on its own (the band of a minimum, mean and
+     * maximum), so that the readouts show it.
+     */
+    public final void addLink(LinkConfig config)
+    {
+        record(config);
+    }
+
+    /**
+     * Records a series shown in the readouts only, below the series it breaks down.
+     */
+    public final void addDetail(LinkConfig config)
+    {
+        record(config);
+    }
+
+    /**
+     * Adds the layer drawn under the channel's series along the time axis; null adds nothing.
+     */
+    public final void setTimeline(CanvasView timeline)
+    {
+        if (timeline != null)
+            add(timeline);
+    }
+
+    public final void setRuler(TimeRuler ruler)
+    {
+        add(ruler);
+    }
+
+    public final void addOverlay(CanvasView overlay)
+    {
+        add(overlay);
+    }
+
     public final List items;
     public final String name;
     public String label;

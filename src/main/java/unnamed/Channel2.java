@@ -12,6 +12,9 @@ public interface Channel2 {
 
     void setValue(long value);
 
+    /** The value read as a time: the long value of a channel that counts time. */
+    long getTime();
+
     void setValue(Object value);
 
     String getFormattedValue();

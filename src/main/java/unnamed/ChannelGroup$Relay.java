@@ -17,7 +17,7 @@ public final class ChannelGroup$Relay implements Callback {
         ChannelGroup.onCompleted(group);
     }
 
-    public ChannelGroup$Relay(ChannelGroup group, ChannelGroup$1 unused) {
+    public ChannelGroup$Relay(ChannelGroup group, Object unused) {
         this(group);
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+
+import javax.swing.Timer;
 
 /**
  * A class representing a port stream controller listening for data on
@@ -59,7 +63,7 @@ public class ChannelGroup
     public synchronized final void setInterval(int duration)
     {
         // A negative interval is rejected.
-        Invariants.check(duration >= 0);
+        Assert.check(duration >= 0);
         this.delay = duration;
     }
 
@@ -74,8 +78,9 @@ public class ChannelGroup
         for(Iterator e = channels.values().iterator(); e.hasNext();)
         {
             ValueFilter filter = (ValueFilter)e.next();
-            filter.accepts(listener);
+            filter.itemAdded(listener);
         }
+        startPolling();
 
         // Indicate that we are done with pending request for starting all channels
         fireCompleted();
@@ -86,10 +91,11 @@ public class ChannelGroup
      */
     public final void stopAll()
     {
+        poller.stop();
         for(Iterator e = channels.values().iterator(); e.hasNext();)
         {
             ValueFilter filter = (ValueFilter)e.next();
-            filter.release(listener);
+            filter.itemChanged(listener);
         }
         // Clearing the map lets the next startAll create the channels again.
         channels.clear();
@@ -109,10 +115,8 @@ public class ChannelGroup
             NamedItem2 key = dataKeys[index];
             // Batched takes precedence over synchronous. The delay is used only when neither is
             // set.
-            PortKey address = (batched ? PortKey.batched(context, key, options) 
-                    : (!synchronous ? PortKey.of(context, key, options, delay) 
-                        : PortKey.of(context, key, options)));
-            ValueFilter filter = source.getFilter(address);
+            PortKey address = PortKey.of(context, key, options);
+            ValueFilter filter = source.getCachedModel(address);
             assert filter != null;
             // If a key appears twice in dataKeys, the map keeps only the last filter for it.
             channels.put(key, filter);
@@ -135,7 +139,7 @@ public class ChannelGroup
         for(Iterator e = channels.values().iterator(); e.hasNext();)
         {
             ValueFilter filter = (ValueFilter)e.next();
-            if(!filter.isReady())
+            if(!filter.isEnabled())
             {
                 return false;
             }
@@ -164,6 +168,38 @@ public class ChannelGroup
         // NullPointerException.
         return ((ValueFilter)channels.get(dataKey)).getValue();
     }
+
+    /**
+     * Unless batched or synchronous, the values are read again every delay milliseconds while
+     * the group runs.
+     */
+    private void startPolling()
+    {
+        poller.stop();
+        if (batched || synchronous || delay <= 0)
+            return;
+        poller.setDelay(delay);
+        poller.setInitialDelay(delay);
+        poller.start();
+    }
+
+    private void pollAll()
+    {
+        for (Iterator e = channels.values().iterator(); e.hasNext();)
+        {
+            Object filter = e.next();
+            if (filter instanceof ConnectionHandler)
+                ((ConnectionHandler) filter).getTarget().activate();
+        }
+    }
+
+    private final Timer poller = new Timer(1000, new ActionListener()
+    {
+        public void actionPerformed(ActionEvent e)
+        {
+            pollAll();
+        }
+    });
 
     private void fireCompleted()
     {

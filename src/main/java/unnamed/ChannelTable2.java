@@ -92,23 +92,49 @@ public final class ChannelTable2 implements Comparable
 
     /**
      * Instance order, as a table walk returns the rows: component by component, numbers by
-     * value and other components by their text; a shorter instance that is a prefix of a
-     * longer one comes first.
+     * value, Oid components and IPv4 addresses by their bytes read unsigned (so 10.0.0.9 comes
+     * before 10.0.0.10, and Oid 1.3.9 before 1.3.10), components of different kinds in the order
+     * number, Oid, IPv4; a shorter instance that is a prefix of a longer one comes first.
      */
     public int compareTo(Object obj)
     {
         Object[] other = ((ChannelTable2) obj).parts;
         for (int i = 0; i < parts.length && i < other.length; i++)
         {
-            int c;
-            if (parts[i] instanceof Integer && other[i] instanceof Integer)
+            int c = kind(parts[i]) - kind(other[i]);
+            if (c == 0 && parts[i] instanceof Integer)
                 c = ((Integer) parts[i]).compareTo((Integer) other[i]);
-            else
+            else if (c == 0 && kind(parts[i]) < 4)
+                c = compareBytes(bytesOf(parts[i]), bytesOf(other[i]));
+            else if (c == 0)
                 c = parts[i].toString().compareTo(other[i].toString());
             if (c != 0)
                 return c;
         }
         return parts.length - other.length;
+    }
+
+    /** 1 for a number, 2 for an Oid, 3 for an IPv4 address, 4 for any other component. */
+    private static int kind(Object part)
+    {
+        return part instanceof Integer ? 1 : part instanceof Oid ? 2 : part instanceof InstanceIpV4 ? 3 : 4;
+    }
+
+    /** The bytes an Oid or IPv4 component orders by: the Oid's components, the address bytes. */
+    private static byte[] bytesOf(Object part)
+    {
+        if (part instanceof InstanceIpV4)
+            return ((InstanceIpV4) part).address;
+        Oid oid = (Oid) part;
+        return oid.isEmpty() ? new byte[0] : Arrays.copyOf(oid.bytes, oid.length() - 1);
+    }
+
+    private static int compareBytes(byte[] a, byte[] b)
+    {
+        for (int i = 0; i < a.length && i < b.length; i++)
+            if (a[i] != b[i])
+                return (a[i] & 0xff) - (b[i] & 0xff);
+        return a.length - b.length;
     }
 
     /** The components joined with dots: "5", "1.3.6"; the empty instance gives "". */

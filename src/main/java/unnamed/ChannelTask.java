@@ -19,7 +19,7 @@ public class ChannelTask extends TaskBase implements Displayable2, ValueChangeLi
 		helper = new NodeFacade(this, attr);
 	}
 
-	public final StatSource getHandler() {
+	public final StatSource getStatSource() {
 		return helper.getType();
 	}
 
@@ -27,7 +27,7 @@ public class ChannelTask extends TaskBase implements Displayable2, ValueChangeLi
 	 * Each method reads the helper on every call, so the view follows current state rather than a
 	 * snapshot taken here.
 	 */
-	public final Circuit createView(final ConnectionType iface) {
+	public final Circuit getCircuit(final ConnectionType iface) {
 		return new Circuit(iface, this, new ViewData() {
 
 			public final int index() {
@@ -57,11 +57,11 @@ public class ChannelTask extends TaskBase implements Displayable2, ValueChangeLi
 	/**
 	 * One view per channel, in the helper's channel order.
 	 */
-	public final Circuit[] createViews() {
+	public final Circuit[] getCircuits() {
 		ConnectionType[] chan = helper.getChannels();
 		Circuit[] ob = new Circuit[chan.length];
 		for (int i = 0; i < ob.length; i++) {
-			ob[i] = createView(chan[i]);
+			ob[i] = getCircuit(chan[i]);
 		}
 		return ob;
 	}
@@ -77,11 +77,11 @@ public class ChannelTask extends TaskBase implements Displayable2, ValueChangeLi
 		return helper.getLabel();
 	}
 
-	public final ProtectionType[] getTypes() {
+	public final ProtectionType[] getDefinitions() {
 		return helper.getPortArray();
 	}
 
-	public final Set getKeys() {
+	public final Set getAssociations() {
 		return helper.getItems();
 	}
 
@@ -106,8 +106,8 @@ public class ChannelTask extends TaskBase implements Displayable2, ValueChangeLi
 	}
 
 	public final void accept(ConfigVisitor visitor) {
-		StatSource stat = getHandler();
-		Circuit view = createView(ConnectionType.STANDARD);
+		StatSource stat = getStatSource();
+		Circuit view = getCircuit(ConnectionType.STANDARD);
 		view.start();
 		super.accept(visitor);
 	}

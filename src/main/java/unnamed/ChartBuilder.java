@@ -8,12 +8,12 @@ public final class ChartBuilder {
 
 
     public final ChartPanel panel;
-    public final Context2 context;
+    public final TimelineSource context;
 
     private final RetryPolicy retryPolicy;
     public final List groups = new ArrayList();
 
-    public ChartBuilder(final Context2 context, final RetryPolicy retryPolicy) {
+    public ChartBuilder(final TimelineSource context, final RetryPolicy retryPolicy) {
 
         this.context = context;
         this.retryPolicy = retryPolicy;
@@ -21,7 +21,7 @@ public final class ChartBuilder {
         panel = new ChartPanel(context, retryPolicy);
         panel.notFast = retryPolicy.isNotFast();
         panel.setSize(new ChangeEvent2(
-            context.getWidth(), context.getHeight()
+            context.getStart(), context.getEnd()
         ));
     }
 

@@ -51,9 +51,9 @@ public final class CheckBoxField
             {
                 // Highlight is applied before the value check, so it also shows when there is no
                 // value.
-                binding.setHighlighted(valueFilter.isHighlighted());
+                binding.setHighlighted(valueFilter.isVisible());
 
-                if (!valueFilter.hasValue())
+                if (!valueFilter.isEnabled())
                 {
                     // With no value the box is disabled and keeps its last selection.
                     binding.setPanelEnabled(false);

@@ -193,7 +193,7 @@ public final class ChoiceCatalog implements RowSource {
     }
 
     public final boolean isVisible() {
-        if (pending != null && pending.anyReady()) {
+        if (pending != null && pending.isVisible()) {
             return true;
         }
         return false;

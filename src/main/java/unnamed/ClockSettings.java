@@ -12,5 +12,7 @@ public interface ClockSettings extends Base {
 	boolean isEnabled();
 	ConnectionGroup getStatus();
 	boolean isLocked();
+	/** Whether the settings have been read from the terminal. */
+	boolean isAvailable();
 	boolean isActive();
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Supplies the items of one clock source owner. Every record-field getter builds a new
+ * The series of the Ethernet history charts of one port. Every record-field getter builds a new
  * RatioCalculator on each call, so two calls never return the same instance.
  */
 public final class ClockSourceItems implements ServiceProvider
@@ -21,12 +21,12 @@ public final class ClockSourceItems implements ServiceProvider
         owner = anOwner;
     }
 
-    public final CanvasView getValueModel ()
+    public final CanvasView getTimeline ()
     {
         return valueModel;
     }
 
-    public final MetricProvider getState ()
+    public final MetricProvider getSampleTimes ()
     {
         return stateModel;
     }
@@ -34,97 +34,97 @@ public final class ClockSourceItems implements ServiceProvider
     /**
      * Off and on are shared constants, unlike the per-call calculators below.
      */
-    public final MetricProvider getOffItem()
+    public final MetricProvider getEvents()
     {
         return Items.OFF;
     }
 
-    public final MetricProvider getOnItem ()
+    public final MetricProvider getConfigChanges ()
     {
         return Items.ON;
     }
 
-    public final CalendarSource getOwner ()
+    public final CalendarSource getTimeRange ()
     {
         return owner;
     }
 
-    public final MetricProvider getPrimaryItem ()
+    public final MetricProvider getRxThroughput ()
     {
         return new RatioCalculator(RecordFieldReaders.extractScaledP);
     }
 
-    public final MetricProvider getChannelItem ()
+    public final MetricProvider getRxUnicast ()
     {
         return new RatioCalculator(RecordFieldReaders.extractA);
     }
 
-    public final MetricProvider getStatusItem ()
+    public final MetricProvider getRxMulticast ()
     {
         return new RatioCalculator(RecordFieldReaders.extractB);
     }
 
-    public final MetricProvider getModeItem ()
+    public final MetricProvider getRxBroadcast ()
     {
         return new RatioCalculator(RecordFieldReaders.extractC);
     }
 
-    public final MetricProvider getLockItem ()
+    public final MetricProvider getRxDiscards ()
     {
         return new RatioCalculator(RecordFieldReaders.extractG);
     }
 
-    public final MetricProvider getSourceItem ()
+    public final MetricProvider getRxFragments ()
     {
         return new RatioCalculator(RecordFieldReaders.extractM);
     }
 
-    public final MetricProvider getTimeItem ()
+    public final MetricProvider getRxJabbers ()
     {
         return new RatioCalculator(RecordFieldReaders.extractN);
     }
 
-    public final MetricProvider getAlarmItem ()
+    public final MetricProvider getRxUndersize ()
     {
         return new RatioCalculator(RecordFieldReaders.extractL);
     }
 
-    public final MetricProvider getFaultItem ()
+    public final MetricProvider getRxAlignmentErrors ()
     {
         return new RatioCalculator(RecordFieldReaders.extractI);
     }
 
-    public final MetricProvider getReferenceItem ()
+    public final MetricProvider getRxFcsErrors ()
     {
         return new RatioCalculator(RecordFieldReaders.extractH);
     }
 
-    public final MetricProvider getMasterItem ()
+    public final MetricProvider getRxLongFrames ()
     {
         return new RatioCalculator(RecordFieldReaders.extractJ);
     }
 
-    public final MetricProvider getSlaveItem ()
+    public final MetricProvider getRxErrors ()
     {
         return new RatioCalculator(RecordFieldReaders.extractComputedA);
     }
 
-    public final MetricProvider getHoldoverItem ()
+    public final MetricProvider getTxThroughput ()
     {
         return new RatioCalculator(RecordFieldReaders.extractScaledQ);
     }
 
-    public final MetricProvider getPhaseItem ()
+    public final MetricProvider getTxUnicast ()
     {
         return new RatioCalculator(RecordFieldReaders.extractD);
     }
 
-    public final MetricProvider getFrequencyItem ()
+    public final MetricProvider getTxMulticast ()
     {
         return new RatioCalculator(RecordFieldReaders.extractE);
     }
 
-    public final MetricProvider getDelayItem ()
+    public final MetricProvider getTxBroadcast ()
     {
         return new RatioCalculator(RecordFieldReaders.extractF);
     }
@@ -132,22 +132,22 @@ public final class ClockSourceItems implements ServiceProvider
     /**
      * Always returns null, so callers must handle a missing item.
      */
-    public final MetricProvider getNoItem ()
+    public final MetricProvider getTxDiscards ()
     {
         return null;
     }
 
-    public final MetricProvider getInputItem ()
+    public final MetricProvider getTxErrors ()
     {
         return new RatioCalculator(RecordFieldReaders.extractComputedB);
     }
 
-    public final MetricProvider getOutputItem ()
+    public final MetricProvider getTxPause ()
     {
         return new RatioCalculator(RecordFieldReaders.extractK);
     }
 
-    public final MetricProvider getTestItem ()
+    public final MetricProvider getTxCollisions ()
     {
         return new RatioCalculator(RecordFieldReaders.extractO);
     }

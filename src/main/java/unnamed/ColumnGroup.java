@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -18,6 +19,20 @@ public class ColumnGroup
      */
     private Map bindings = new WeakHashMap();
 
+    /**
+     * The listener each binding puts on its parameter: a ChangeListener2 told of each change
+     * through onEvent.
+     */
+    private interface EventSink extends ChangeListener2
+    {
+        void onEvent(FlagEvent event);
+
+        default void onChange(FlagEvent event)
+        {
+            onEvent(event);
+        }
+    }
+
     public final void bindComboBox(final NumberSpinner spinner, final DecimalParameter binding)
     {
         // Stop and drop any earlier binding so a component never has two.
@@ -26,9 +41,10 @@ public class ColumnGroup
         // Step and precision are set once here; the listener below refreshes bounds and value.
         BigDecimalSpinnerModel spinnerNumberModel =
                 (BigDecimalSpinnerModel)spinner.getModel();
-        ((BigDecimalSpinnerModel)spinnerNumberModel).configure(
-                binding.step,
+        ((BigDecimalSpinnerModel)spinnerNumberModel).setScaled(
+                (BigDecimal)spinnerNumberModel.getMinimum(),
                 binding.precision);
+        spinnerNumberModel.setStep(binding.step);
 
         final EventSink eventListener = new EventSink()
         {
@@ -37,8 +53,8 @@ public class ColumnGroup
                 // Bounds are set before the value, so the value is applied against the new range.
                 spinner.setMinimum((Comparable)binding.minimum);
                 spinner.setMaximum(binding.maximum);
-                spinner.setStepSize(binding.step);
-                spinner.setCurrentValue(binding.getValue());
+                spinnerNumberModel.setStep(binding.step);
+                spinner.setValue(binding.getValue());
             }
         };
 
@@ -69,22 +85,23 @@ public class ColumnGroup
 
         BigDecimalSpinnerModel spinnerNumberModel =
                 (BigDecimalSpinnerModel)spinner.getModel();              
-        spinnerNumberModel.configure(
-                binding.step,
-                binding.precision);
+        spinnerNumberModel.setScaled(
+                (BigDecimal)spinnerNumberModel.getMinimum(),
+                binding.scale);
+        spinnerNumberModel.setStep(binding.step);
 
         final EventSink eventListener = new EventSink()
         {
             public final void onEvent(FlagEvent event)
             {
-                spinner.setStepSize(binding.step);
+                spinnerNumberModel.setStep(binding.step);
                 spinner.setMinimum((Comparable)binding.minimum);
                 spinner.setMaximum(binding.maximum);
-                spinner.setCurrentValue(binding.getValue());
+                spinner.setValue(binding.getValue());
             }
         };
 
-        register(spinner, new PropertyBinding(binding, new ComponentValue(spinner))
+        register(spinner, new ValueBinding(binding, new ComponentValue(spinner))
         {
             public final void start()
             {
@@ -101,7 +118,7 @@ public class ColumnGroup
         });
     }
 
-    public final void bindCheckBox(TextFieldBase checkBox,
+    public final void bindCheckBox(BoundedTextField checkBox,
             DecimalParameter binding)
     {
         unbind(checkBox);
@@ -124,25 +141,25 @@ public class ColumnGroup
     {
         unbind(comboBox);
 
-        register(comboBox, new PropertyBinding(binding,
+        register(comboBox, new ValueBinding(binding,
                 new ComboBoxTarget(comboBox)
         ));
     }
 
-    public final void bindLabel(CheckBox checkBox,
+    public final void bindLabel(FocusCheckBox checkBox,
             ToggleSwitch binding)
     {
         unbind(checkBox);
 
-        register(checkBox, new PropertyBinding(binding, new CheckBoxBinding(checkBox)));
+        register(checkBox, new ValueBinding(binding, new CheckBoxBinding(checkBox)));
     }
 
-    public final void bindLabelText(CheckBox checkBox,
+    public final void bindLabelText(FocusCheckBox checkBox,
             ToggleSwitch binding)
     {
         unbind(checkBox);
 
-        register(checkBox, new PropertyBinding(binding, new CheckBoxBinding2(checkBox)));
+        register(checkBox, new ValueBinding(binding, new CheckBoxBinding2(checkBox)));
     }
 
     public final void bindLabelEnabled(JLabel label,
@@ -150,7 +167,7 @@ public class ColumnGroup
     {
         unbind(label);
 
-        register(label, new PropertyBinding(binding,
+        register(label, new ValueBinding(binding,
                 new LabelEditor(label)
         , true));
     }
@@ -174,7 +191,7 @@ public class ColumnGroup
             }
         };
 
-        register(spinner, new PropertyBinding(binding, new ComponentValue(spinner))
+        register(spinner, new ValueBinding(binding, new ComponentValue(spinner))
         {
             public final void start()
             {

@@ -73,7 +73,7 @@ public class ColumnRenderers {
           column.setCellRenderer(new ButtonCellRenderer(namedValue.text));
           column.setCellEditor(new ImageEditor(namedValue.text));
         }else if ((port instanceof ObjectColumn)) {
-          Object objCol=((ObjectColumn)port).value;
+          DefaultAddress objCol=((ObjectColumn)port).value;
           column.setCellRenderer(new IpAddressCellRenderer(objCol));
           column.setCellEditor(new ObjectEditor(objCol));
         }else {

@@ -35,7 +35,7 @@ public class CommonPortMonitor implements SettingsProvider
             new ModeCounters(true),
             samplingStrategy,
          };
-         TableKey et = SelectionSpec.ofIndex(px.type,
+         SelectionSpec et = SelectionSpec.ofIndex(px.type,
           Attributes.PORT_STATISTICS, ethernetIndex);
          cs = cache.getTable(et);
       } else if (CardType.ETHERNET_DATA_ACCESS_CARD_12.equals(type))
@@ -46,7 +46,7 @@ public class CommonPortMonitor implements SettingsProvider
             new ModeCounters(false),
             samplingStrategy,
          };
-         TableKey et = SelectionSpec.ofIndex(px.type,
+         SelectionSpec et = SelectionSpec.ofIndex(px.type,
           Attributes.SWITCH_COUNTERS, ethernetIndex);
          cs = cache.getTable(et);
       } else
@@ -123,7 +123,7 @@ public class CommonPortMonitor implements SettingsProvider
       SlicedValue rs = new SlicedValue(ctd,
          samplingStrategy.getStart(), 8);
       CompositeCondition cc = new CompositeCondition(rs,
-         new BinaryFunction(), new ConstantValue(1000));
+         new BinaryFunction(), new ConstantValue(new ExactNumber(1000)));
       ds.setSource(cc);
       return ds;
    }

@@ -23,7 +23,7 @@ public class ComponentBuilder2
     private final Options fallbackStyle;
     private final MouseHandler context;
     public final BiMap panelCache = new BiMap();
-    private LabelProvider labelProvider = new DefaultLabelProvider();
+    private Rule labelProvider = new DefaultLabelProvider();
     public ActionHandler actionHandler = null;
     public String title;
 
@@ -56,7 +56,7 @@ public class ComponentBuilder2
     /**
      * Null restores the default provider, so labelProvider is never null.
      */
-    public final void setLabelProvider(final LabelProvider labelProvider) {
+    public final void setLabelProvider(final Rule labelProvider) {
         this.labelProvider = ((labelProvider == null) ? new DefaultLabelProvider() : labelProvider);
     }
     
@@ -70,7 +70,7 @@ public class ComponentBuilder2
         boolean addBars = true;
         String primaryLabel = badge.getLabel();
         final ValueFilter status = badge.getValueFilter();
-        final String protectionType = badge.getProtectionType().description;
+        final String protectionType = badge.getProtectionType().name;
         Checks.requireNonNull(primaryLabel, protectionType);
         CardType typeFor;
         // A null card type is treated as NONE, so spanFor and iconFor always get a value.
@@ -95,7 +95,7 @@ public class ComponentBuilder2
         else if (badge.isMissing()) {
             children2 = new Badge[0];
             iconFor = IconLoader.missingIcon.getIcon(this);
-            primaryLabel = badge.getDescriptor().name;
+            primaryLabel = badge.getPosition().label;
         }
         final SizedSetting removalState = TrackEjectState.getRemovalState(badge);
         ComponentBuilder component;
@@ -104,9 +104,9 @@ public class ComponentBuilder2
             // they hold the values of the most recently built leaf.
             this.fallbackStyle.hidden = typeFor.isProtectionCard();
             this.fallbackStyle.locked = (typeFor == CardType.NODE_CONTROLLER_CARD || typeFor == CardType.OUTDOOR_UNIT);
-            final CardType type = this.labelProvider.typeOf(badge);
+            final CardType type = (CardType) this.labelProvider.getSchedule(badge);
             if (badge.isMissing()) {
-                final ComponentMismatchPanel mismatchPanel = new ComponentMismatchPanel(new ConstantValue(iconFor), new ConstantValue(primaryLabel), typeFor, type, this.labelProvider.stateOf(badge), removalState, this.fallbackStyle);
+                final ComponentMismatchPanel mismatchPanel = new ComponentMismatchPanel(new ConstantValue(iconFor), new ConstantValue(primaryLabel), typeFor, type, this.labelProvider.getLocation(badge), removalState, this.fallbackStyle);
                 // The handler is read again at click time, but the listener is only added if a
                 // handler was already set when the panel was built.
                 if (this.actionHandler != null) {
@@ -150,15 +150,15 @@ public class ComponentBuilder2
             badge.refresh();
             if (typeFor == CardType.TERMINAL) {
                 final GridPanel2 grid = new GridPanel2(children);
-                component = new DropdownPanel(iconFor, protectionType2, detail, primaryLabel, null, protectionType, this.createWrapper(badge, Column.STANDARD), new ComponentBuilder[] { grid }, this.preferredSize(expanded), this.fallbackStyle, span);
+                component = new DropdownPanel(iconFor, protectionType2, detail, primaryLabel, null, protectionType, this.createWrapper(badge, ConnectionType.STANDARD), new ComponentBuilder[] { grid }, this.preferredSize(expanded), this.fallbackStyle, span);
             }
             else {
                 final ResultPair wrapper;
                 if (ringProtection) {
-                    wrapper = this.createWrapper(badge, Column.RING);
+                    wrapper = this.createWrapper(badge, ConnectionType.RING);
                 }
                 else {
-                    wrapper = this.createWrapper(badge, Column.STANDARD);
+                    wrapper = this.createWrapper(badge, ConnectionType.STANDARD);
                 }
                 final DropdownPanel dropdown = new DropdownPanel(iconFor, protectionType2, detail, primaryLabel, removalState, protectionType, wrapper, children, this.preferredSize(expanded), this.fallbackStyle, span);
                 // Badges that are not removable always start expanded.
@@ -171,8 +171,8 @@ public class ComponentBuilder2
                 // Ring protection uses children[0] as East and children[1] as West. With fewer
                 // than two children this throws ArrayIndexOutOfBoundsException.
                 if (ringProtection) {
-                    dropdown.setFirstSlot(this.createWrapper(badge, Column.RING_EXCESS_EAST));
-                    dropdown.setSecondSlot(this.createWrapper(badge, Column.RING_EXCESS_WEST));
+                    dropdown.setFirstSlot(this.createWrapper(badge, ConnectionType.RING_EXCESS_EAST));
+                    dropdown.setSecondSlot(this.createWrapper(badge, ConnectionType.RING_EXCESS_WEST));
                     children[0].setTitle("East");
                     children[1].setTitle("West");
                 }
@@ -193,20 +193,20 @@ public class ComponentBuilder2
     /**
      * Returns null when the badge is not a ManagedObject or has no entry for the column.
      */
-    private ResultPair createWrapper(final Badge badge, final Column column) {
+    private ResultPair createWrapper(final Badge badge, final ConnectionType column) {
         final Circuit circuit;
         if ((circuit = findResource(badge, column)) != null) {
-            return new ResultPair(circuit, this.labelProvider.iconFor(circuit));
+            return new ResultPair(circuit, this.labelProvider.evaluate(circuit));
         }
         return null;
     }
     
     private void updateStatusIcon(final ValueFilter valueFilter, final ChangeNotifier notifier) {
         if (valueFilter.isActive()) {
-            notifier.setIcon(this.iconFor(CardType.OUTDOOR_UNIT));
+            notifier.setValue(this.iconFor(CardType.OUTDOOR_UNIT));
         }
         else {
-            notifier.setIcon(this.iconFor(CardType.NONE));
+            notifier.setValue(this.iconFor(CardType.NONE));
         }
     }
     
@@ -232,7 +232,7 @@ public class ComponentBuilder2
         return 0;
     }
     
-    private static Circuit findResource(final Badge badge, final Column column) {
+    private static Circuit findResource(final Badge badge, final ConnectionType column) {
         if (badge instanceof ManagedObject) {
             return ((ManagedObject)badge).findEntry(column);
         }
@@ -247,7 +247,7 @@ public class ComponentBuilder2
         final boolean expandable = this.displayMode.isExpandable(badge);
         if (this.settings != null) {
             this.attachListener(component, mouseAdapter);
-            this.settings.attach(badge, component, expandable);
+            this.settings.addToGroup(badge, component, expandable);
         }
         if (!expandable) {
             return;
@@ -273,9 +273,9 @@ public class ComponentBuilder2
      */
     private void attachLabel(final ComponentBuilder component, final Badge badge, final MouseAdapter mouseAdapter) {
         final boolean missing = badge.isMissing();
-        final Severity severity = this.labelProvider.severityOf(badge);
+        final AlarmSeverity severity = this.labelProvider.getLevel(badge);
         boolean shown;
-        if (shown = this.labelProvider.isPending(badge) || missing) {
+        if (shown = this.labelProvider.isEnabled(badge) || missing) {
             component.setShown(true);
         }
         component.setModel(severity);
@@ -307,9 +307,9 @@ public class ComponentBuilder2
         final JPanel panel = new JPanel(new GridLayout(1, 0, 1, 0));
         panel.setOpaque(false);
         CellData[] array;
-        if ((array = this.labelProvider.cellsOf(badge)) != null) {
+        if ((array = this.labelProvider.getRules(badge)) != null) {
             for (int i = 0; i < array.length; ++i) {
-                final JLabel label = new JLabel(array[i].getContent());
+                final JLabel label = new JLabel(array[i].getIcon());
                 label.addMouseListener(adapter);
                 label.setToolTipText(array[i].getTooltip());
                 panel.add(label);

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Setting that exposes its component with visible and modified state.
  */
-public interface ComponentHolder extends Setting, ValueSink, Base {
+public interface ComponentHolder extends SettingModel, ValueSink, Base {
 	Component getComponent();
 
 	boolean isVisible();

@@ -4,7 +4,8 @@ package unnamed;
  * A position in a terminal unit: the controller, a plug-in slot or an outdoor unit. Each unit
  * type (ModuleMode) lists its positions through getChildTypes; the constants below are those
  * positions, one set per unit type. A position is a node context (Context3): the controller is
- * idu, slot n is slotn and outdoor unit n is odun, fed from the card in slot n, its parent.
+ * idu, slot n is slotn and outdoor unit n is odun, fed from the card in slot n (the slot's parent
+ * position: a radio card hangs under its outdoor unit).
  * Positions order by slot, a slot before its outdoor unit, the controller first.
  */
 public final class ComponentIcon implements Comparable, Context3
@@ -20,7 +21,8 @@ public final class ComponentIcon implements Comparable, Context3
 	public final int slot;
 	public final PositionKind kind;
 	private final ProtectionContext context;
-	private final ComponentIcon parent;
+	/** The outdoor unit a card slot feeds; set once, when the unit's positions are made. */
+	private ComponentIcon parent;
 
 	/**
 	 * Indoor unit (IndoorUnitType): 3 low slots, 1 high slot, 1 outdoor unit.
@@ -114,8 +116,10 @@ public final class ComponentIcon implements Comparable, Context3
 
 	private static ComponentIcon outdoorUnit(int number, ComponentIcon card)
 	{
-		return new ComponentIcon("ODU " + number, PositionKind.OUTDOOR_UNIT, number, card.slot,
-				"odu" + number, card);
+		ComponentIcon unit = new ComponentIcon("ODU " + number, PositionKind.OUTDOOR_UNIT, number, card.slot,
+				"odu" + number, null);
+		card.parent = unit;
+		return unit;
 	}
 
 	/**
@@ -144,10 +148,19 @@ public final class ComponentIcon implements Comparable, Context3
 		return slot;
 	}
 
-	/** Returns the card position an outdoor unit hangs from, or null for any other position. */
+	/**
+	 * Returns the outdoor unit position a card slot feeds (a radio card there hangs under it), or
+	 * null for any other position.
+	 */
 	public final ComponentIcon getParent()
 	{
 		return parent;
+	}
+
+	/** Returns what kind of position this is. */
+	public final PositionKind getDescriptor()
+	{
+		return kind;
 	}
 
 	/** Returns the node context of this position. */

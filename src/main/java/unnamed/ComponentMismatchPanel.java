@@ -33,7 +33,7 @@ public class ComponentMismatchPanel implements ComponentBuilder {
 	public final static Color background = Color.WHITE;
 
     private final JPanel contentPanel;
-    private final SlotStatusView componentPanel;
+    private final RowComponent componentPanel;
     private final JLabel messageLabel;
     private final JLabel detailLabel;
     private final JPanel centerPanel;
@@ -65,7 +65,7 @@ public class ComponentMismatchPanel implements ComponentBuilder {
     	
         this.node = node;
         this.config = config;
-        this.componentPanel = new SlotStatusView(
+        this.componentPanel = new RowComponent(
                 config,
                 rolePropertyFilter,
                 statusFilter,
@@ -255,7 +255,7 @@ public class ComponentMismatchPanel implements ComponentBuilder {
     private void layoutComponents(boolean wideLayout) {
     	
         contentPanel.setBorder(border);
-        JComponent labelPanel = componentPanel.view;
+        JComponent labelPanel = componentPanel.component;
         contentPanel.add(labelPanel, new GridBagSpec(0, 0, 1, 3, 0.0D, 1.0D, 11, 3, new Insets(0, 0, 0, 0), 0, 0));
         
         if (config.editable) {
@@ -350,7 +350,7 @@ public class ComponentMismatchPanel implements ComponentBuilder {
     }
 
     public final void setModel(AlarmSeverity severity) {
-        componentPanel.setSeverity(severity);
+        componentPanel.setModel(severity);
     }
 
     /**
@@ -407,9 +407,9 @@ public class ComponentMismatchPanel implements ComponentBuilder {
      * Registers this panel with the target first, then routes mouse events from everything except
      * the button to a HoverHandler for the same property and object.
      */
-    public final void setProperty(final ActionTarget property, Object object) {
+    public final void setProperty(final SelectionModel2 property, Object object) {
 
-        property.register(object, this);
+        property.addToGroupNotifying(object, this);
         addClickListener(new HoverHandler(property, object));
 
     }
@@ -417,7 +417,7 @@ public class ComponentMismatchPanel implements ComponentBuilder {
     /**
      * Always null for this panel.
      */
-    public final ConnectionEndpoint getPresenter() {
+    public final JComponent getPresenter() {
         return null;
     }
 

@@ -16,7 +16,7 @@ import java.util.Set;
 public class ComponentModel extends ViewLifecycleAdapter implements Validatable, Refreshable, Bus, NodeSource, NodeFactory {
     private final NodeList children;
     private final ComponentResolver resolver;
-    private final Dispatcher dispatcher;
+    private final DispatchSource dispatcher;
 
     /**The collection of handlers being tracked by this model, by key.*/
     private final Map handlers = new HashMap();
@@ -95,7 +95,7 @@ public class ComponentModel extends ViewLifecycleAdapter implements Validatable,
         this.children.add(secondaryGroup);
         DispatchSource dispatchSource = (DispatchSource)rootContext.lookup(Keys.DISPATCHER, NetworkRole.TERMINAL, true);
 
-        this.dispatcher = (Dispatcher)dispatchSource;
+        this.dispatcher = dispatchSource;
 
         Base stateBase = (Base)rootContext.lookup(Keys.STATE, NetworkRole.LOCAL_ONLY, true);
         Base eventBase = (Base)rootContext.lookup(Keys.EVENTS, NetworkRole.LOCAL_ONLY, true);
@@ -341,9 +341,9 @@ public class ComponentModel extends ViewLifecycleAdapter implements Validatable,
         hasErrors = false;
         // Stops at the first dirty setting.
         for(Iterator modelIterator = models.iterator(); modelIterator.hasNext();) {
-            Setting model = (Setting)modelIterator.next();
+            DataBinder model = (DataBinder)modelIterator.next();
 
-            if(model.isDirty()) {
+            if(model.isEditable()) {
                 hasErrors = true;
                 break;
             }
@@ -400,7 +400,7 @@ public class ComponentModel extends ViewLifecycleAdapter implements Validatable,
         directionModel.setModel(direction);
         renderer.addModels(directionModel, contentModel);
         renderer.addStateListener(elementsDisableWhen);
-        renderer.addHandler(new ConnectionHandler(scheduler));
+        renderer.addHandler(new ScheduledWrite(scheduler));
         renderer.start();
     }
 
@@ -496,14 +496,10 @@ public class ComponentModel extends ViewLifecycleAdapter implements Validatable,
         super.onStart();
     }
 
-    public final void onStop() {
-        super.onStop();
-    }
-
     /**Marks the model for revalidation and notifies listeners when a setting changes.*/
     private void onModelChanged(ItemChangeListener source) {
-        // Only Setting sources invalidate the dirty cache; other sources are ignored.
-        if(source instanceof Setting) {
+        // Only setting models (DataBinder sources) invalidate the dirty cache; other sources are ignored.
+        if(source instanceof DataBinder) {
             this.validating = false;
             fireModelChange(ModelChange.ITEM_CHANGE, null);
         }
@@ -537,8 +533,27 @@ public class ComponentModel extends ViewLifecycleAdapter implements Validatable,
         return this.treeModel;
     }
 
-    public final ValueFilter createItem(ModelIdentifier identifier, ProtectionContext store, boolean hideIfEmpty, ItemOptions items) {
+    public final ValueFilter create(ModelIdentifier identifier, ProtectionContext store, boolean hideIfEmpty, Scope items) {
         return lifecycle.create(this, children, identifier, store, hideIfEmpty, items);
+    }
+
+    /**
+     * Reads everything again from the terminal: the models of the root scope (the nodes among
+     * them) and every value, list and table of the registry. Edits not sent yet are kept.
+     */
+    public final void refreshAll() {
+        rootContext.refresh();
+        treeModel.refreshAll();
+    }
+
+    /** The terminal's name: the model's identity. */
+    public final String getName() {
+        return model;
+    }
+
+    /** The terminal's management address: the address the model is connected to. */
+    public final Direction getAddress() {
+        return getCurrentTheme();
     }
 
     /**

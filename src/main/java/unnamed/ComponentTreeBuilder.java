@@ -52,7 +52,7 @@ public class ComponentTreeBuilder {
 
             // Entries whose key is excluded are not indexed, so they are built again. For a
             // duplicate key the later entry wins.
-            if (!ProtectionContext.isExcluded(excludedContexts, key = ProtectionContext.fromString((existing = (Selectable) list.get(i)).getKey()))) {
+            if (!ProtectionContext.containsContext(excludedContexts, key = ProtectionContext.fromIdentifiable((existing = (Selectable) list.get(i)).getPosition()))) {
                 componentsByKey.put(key, existing);
             }
         }

@@ -20,13 +20,13 @@ public final class ComponentUtils
     /**
      * Returns false whenever either argument is not a Badge.
      */
-    public static boolean equalsBadge(Object o1, Object o2)
+    public static boolean equalsHt(Object o1, Object o2)
     {
         if(o1 instanceof Badge && o2 instanceof Badge)
         {
             Badge badge1 = (Badge)o1;
             Badge badge2 = (Badge)o2;
-            if(!badge1.getKind().equals(badge2.getKind()))
+            if(!badge1.getCardType().equals(badge2.getCardType()))
                 return false;
             if(!badge1.getLabel().equals(badge2.getLabel()))
                 return false;
@@ -44,7 +44,7 @@ public final class ComponentUtils
      */
     public static int hashCodeOf(Badge badge)
     {
-        int output = badge.getKind().hashCode();
+        int output = badge.getCardType().hashCode();
         output += 29 * badge.getLabel().hashCode();
         ComponentIcon pos = badge.getPosition();
         output += 47 * (pos != null ? pos.hashCode() : 0);

@@ -5,7 +5,7 @@ package unnamed;
  * Listeners on this filter will be fired to respond to changes in the data.
  */
 public final
-class CompositeCondition implements ValueFilter
+class CompositeCondition implements Expression
 {
 
 /**

@@ -5,6 +5,10 @@ package unnamed;
  * do nothing.
  */
 public class ConnectionBinding extends ComponentItem {
+    public ConnectionBinding(String name, Descriptor2 descriptor, java.awt.Component component, Policy policy) {
+        super(name, descriptor, component, policy);
+    }
+
     public final void onRequest(StateListener spec) {
     }
     

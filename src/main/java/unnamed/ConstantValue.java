@@ -4,7 +4,7 @@ package unnamed;
  * A value that never changes. It is defined unless it holds null; since it never changes, its
  * listeners are kept only to answer {@link #isActive()} and are never called.
  */
-public final class ConstantValue implements ValueFilter {
+public final class ConstantValue implements Expression {
 
     private final Object value;
     private final OrderedMultiMap listeners = new OrderedMultiMap();

@@ -20,7 +20,7 @@ public class ContextTypeRegistry implements Switchable {
     private ChangeNotifier changeNotifier;
 
     public ContextTypeRegistry(TableRegistry registry) {
-        this.contextStore = registry.getList(Source.create(
+        this.contextStore = registry.getList(Source.createWithOptions(
                 ProtectionContext.TERMINAL, keys,
                 5000, true, false));
         // Changes in the row source are passed on to listeners registered through itemAdded.
@@ -47,7 +47,7 @@ public class ContextTypeRegistry implements Switchable {
     }
 
     public final boolean isEnabled() {
-        return contextStore.isReady();
+        return contextStore.isEnabled();
     }
 
     public final boolean isVisible() {
@@ -98,6 +98,6 @@ public class ContextTypeRegistry implements Switchable {
     private CardType readType(int row) {
         // The numeric module code is mapped through ModuleType to its card type.
         ExactNumber number = (ExactNumber)contextStore.getValueAt(row, Attributes.MODULE_TYPE);
-        return ModuleType.fromCode(number.intValue()).getCardType();
+        return PlugInType.fromCode(number.intValue()).getCardType();
     }
 }

@@ -9,7 +9,7 @@ public final class ControlPanel2 extends javax.swing.JPanel implements EventSink
     }
 
     @Override
-    public final void onRecordEvent(ActionRecord n) {
+    public final void onRecordEvent(RecordEvent n) {
     }
 
     @Override

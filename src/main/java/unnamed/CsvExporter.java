@@ -37,7 +37,7 @@ public final class CsvExporter
 
     private void finishIfComplete()
     {
-        if (table.isComplete())
+        if (table.isEnabled())
         {
             running = false;
             completion.run();
@@ -49,14 +49,14 @@ public final class CsvExporter
         running = true;
         // The listener is registered before the completeness check. A table that is already
         // complete finishes at once, and one that completes later still triggers the callback.
-        table.addListener(listener);
+        table.itemAdded(listener);
         finishIfComplete();
     }
 
     public final void stop()
     {
         running = false;
-        table.removeListener(listener);
+        table.itemChanged(listener);
     }
 
     /**

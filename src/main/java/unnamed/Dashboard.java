@@ -5,9 +5,8 @@ public final class Dashboard extends ViewLifecycleAdapter {
   private final Engine model;
   private final Callback listener;
   
-  public Dashboard(Described host, Connector connector, Session2 session) {
+  public Dashboard(Described host, Connector connector, ModuleNode session) {
     super(host);
-    initLayout();
     model=new Engine(connector, session);
     listener=new Callback() {
       public final void run() {

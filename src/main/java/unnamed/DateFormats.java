@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -10,8 +11,17 @@ import java.util.TimeZone;
  */
 public final class DateFormats
 {
+    /** The pattern of a date and time in full, with its zone. */
+    public static final String DEFAULT_FORMAT = "EE dd-MMM-yyyy  HH:mm:ss (z)";
+
     private DateFormats()
     {
+    }
+
+    /** Formats the calendar's time with the pattern in the calendar's zone, with English names. */
+    public static String format(String pattern, Calendar calendar)
+    {
+        return format(calendar.getTime(), pattern, calendar.getTimeZone(), false);
     }
 
     /**

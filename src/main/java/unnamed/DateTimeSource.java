@@ -19,20 +19,20 @@ public final class DateTimeSource
      * Until the first refresh, getDateAndTime gives the construction time in the JVM default zone.
      */
     private TimeZone timeZone = GregorianCalendar.getInstance().getTimeZone();
-    private ValueBinding syncedValue = null;
+    private ChannelGroup syncedValue = null;
 
     /**
      * Creates a date source that reads the time through the given
      * connector.
      */
-    public DateTimeSource(Connector connector, Context3 config,
+    public DateTimeSource(Connector connector, NodeSource config,
                               Context context) {
         super(context);
 
         // refresh runs as the binding's action for TIME_KEY.
         syncedValue =
-            new ValueBinding(connector, config,
-                                    new Handle[]{ Attributes.TIME_KEY },
+            new ChannelGroup(connector, config,
+                                    new NamedItem2[]{ Attributes.TIME_KEY },
                                     new Action2() {
                                             public final void run() {
                                                 refresh();
@@ -43,13 +43,13 @@ public final class DateTimeSource
     /**
      * Refreshes time and notifies listeners of change.
      */
-    private void refresh() {
+    public void refresh() {
         
         // Until all values are ready, the last date and zone are kept and no one is notified.
         if (syncedValue.allReady()) {
             // Get bundle from completed glue collection
             final ZonedDate zdate =
-                (ZonedDate) syncedValue.getValue(Attributes.TIME_KEY);
+                ByteFormatter.decodeDate(((ByteBlock) syncedValue.getValue(Attributes.TIME_KEY)).bytes);
 
             // Unpack bundle
             date = zdate.date;
@@ -58,9 +58,6 @@ public final class DateTimeSource
 
             // update listeners
             notifyChanged();
-            
-            // notify view of change
-            repaintView();
         }
     }
     
@@ -81,8 +78,26 @@ public final class DateTimeSource
     /**
      * @return the last retrieved time zone.
      */
-    public final TimeZone getTimeZone2() {
+    public final TimeZone getTimeZone() {
         return timeZone;
+    }
+
+    /** The title the terminal's time is shown under. */
+    public final String getTitle() {
+        return getTitle3();
+    }
+
+    /** Whether the terminal's time was read. */
+    public final boolean hasValue() {
+        return syncedValue.allReady();
+    }
+
+    public final void addListener(ValueChangeListener2 listener) {
+        onItemAdded(listener);
+    }
+
+    public final void removeListener(ValueChangeListener2 listener) {
+        onItemRemoved(listener);
     }
 
     // Component interface
@@ -98,8 +113,8 @@ public final class DateTimeSource
     /**
      * Passes the channel on to the synced value.
      */
-    public final void onSourceChanged(int pos) {
-        syncedValue.setInterval(channel);
+    public final void onTrigger(int pos) {
+        syncedValue.setInterval(pos);
     }
 
     /**

@@ -9,11 +9,11 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
  * <p>
  * Each record holds the day's G.826, RSL and BER values of a channel.
  */
-public final class DayHistory extends HistoryBase
+public class DayHistory extends HistoryBase
   implements SignalProvider
 {
     /** source of the date and time values */
-    private final DateTimeSource dateTimeSource;
+    private final DateAndTimeValueInterface dateTimeSource;
 
     /**
      * Carries every bucket change event to the listeners added through addListener.
@@ -56,23 +56,23 @@ public final class DayHistory extends HistoryBase
             {
                 // the value in the event is set to the position of the last bucket in
                 // the list
-                fireBucketChange(channels.size() - 1);
+                fireBucketChange(records.size() - 1);
             }
         };
 
         // Used by each DayRecord when it builds its start time model.
         this.dateTimeSource = dateTimeSource;
 
-        addBinder(dateTimeSource);
-        addBinder(handler);
+        addListener((DataBinder) dateTimeSource);
+        addListener((DataBinder) handler);
     }
 
     public final synchronized SignalSource[] getChannels()
     {
-        SignalSource[] ta = new SignalSource[channels.size()];
+        SignalSource[] ta = new SignalSource[records.size()];
         // The array is sized exactly, so toArray fills and returns it; each call gives a fresh
         // array, and an element that is not a SignalSource raises ArrayStoreException.
-        ta = (SignalSource[]) channels.toArray(ta);
+        ta = (SignalSource[]) records.toArray(ta);
         return ta;
     }
 
@@ -371,7 +371,7 @@ public final class DayHistory extends HistoryBase
          *
          * @return batch.
          */
-        public final EventBatch getBatch()
+        public final EventBatch getProbeSet()
         {
             // This is the batch that feeds the shared sink, so edits made through it are reported
             // as bucket changes.

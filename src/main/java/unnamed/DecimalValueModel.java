@@ -51,7 +51,7 @@ public abstract class DecimalValueModel
     /**
      * Sets the value, brought to the scale, and tells the listeners when it changed.
      *
-     * @throws IllegalArgumentException when the value has more decimal places than the scale
+     * @throws PrecisionException when the value has more decimal places than the scale
      */
     public void setValue(BigDecimal newValue)
     {
@@ -62,13 +62,25 @@ public abstract class DecimalValueModel
         }
         catch (ArithmeticException e)
         {
-            throw new IllegalArgumentException("newValue = " + newValue + " has more than " + scale
+            throw new PrecisionException("newValue = " + newValue + " has more than " + scale
                     + " decimal places");
         }
         if (scaled.equals(value))
             return;
         value = scaled;
         fireChanged();
+    }
+
+    /**
+     * Sets the scale and the minimum together. The maximum and the value are raised to the minimum
+     * where they lie below it; maximum, step and value are brought to the new scale.
+     */
+    public final void setScale2(BigDecimal minimum, int scale)
+    {
+        BigDecimal max = maximum == null ? minimum : maximum.max(minimum);
+        if (value != null)
+            value = value.max(minimum);
+        configure(minimum, max, step == null ? BigDecimal.ONE : step, scale, allowNegative);
     }
 
     public final void setStep(BigDecimal step)

@@ -30,7 +30,7 @@ public final class DelegatingEndpoint implements Coupling, NodeSource {
         return delegate;
     }
 
-    public final ChangeListener4 create(ListenerHost host,
+    public final ChangeListener4 create(Keys host,
             NetworkRole networkRole, boolean flag) {
         return delegate.create(host, networkRole, flag);
     }

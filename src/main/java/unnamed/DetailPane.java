@@ -11,7 +11,7 @@ public final class DetailPane
     private BasePanel contentPanel;
     private TabSelector tabs;
 
-    public DetailPane(CardType mode, Context2[] ranges, ServiceBundle[] names)
+    public DetailPane(CardType mode, TimelineSource[] ranges, ServiceBundle[] names)
     {
         contentPanel = new BasePanel(new BorderLayout());
         tabs = new TabSelector();
@@ -19,7 +19,7 @@ public final class DetailPane
         // names is read in step with ranges and must be at least as long, or
         // ArrayIndexOutOfBoundsException follows.
         for (int i = 0; i < ranges.length; i++)
-            tabs.add(createPair(ranges[i], names[i]), new BundleLabel(names[i]));
+            tabs.add(createPair(ranges[i], names[i]), new PortModel(names[i]));
 
         tabs.add(new Callback() {
 
@@ -42,7 +42,7 @@ public final class DetailPane
             return new ChannelFactory();
     }
 
-    private DetailPair createPair(Context2 range, ServiceBundle name)
+    private DetailPair createPair(TimelineSource range, ServiceBundle name)
     {
         ServiceProvider strategy = createStrategy(mode);
         ChartPanel chartPanel;
@@ -50,9 +50,9 @@ public final class DetailPane
         // The two chart sets per tab differ only in the first policy flag. The pair's first panel
         // is the one built with false, and only that panel is shown.
         RetryPolicy settings = new RetryPolicy(true, false, false, TickLevel.SECOND_15);
-        (chartPanel = (new EthernetChartSet(range, new BundleLabel(name), strategy, settings)).chartPanel).setContext(range.getRange());
+        (chartPanel = (new EthernetChartSet(range, new PortModel(name), strategy, settings)).chartPanel).setContext(range.getRange());
         settings = new RetryPolicy(false, false, false, TickLevel.SECOND_15);
-        (chartPanel1 = (new EthernetChartSet(range, new BundleLabel(name), strategy, settings)).chartPanel).setContext(range.getRange());
+        (chartPanel1 = (new EthernetChartSet(range, new PortModel(name), strategy, settings)).chartPanel).setContext(range.getRange());
         return new DetailPair(chartPanel1, chartPanel, null, null);
     }
 

@@ -116,6 +116,11 @@ public final class Direction implements Comparable {
         return octets[0] + "." + octets[1] + "." + octets[2] + "." + octets[3];
     }
 
+    /** The address as an id (its dotted text), e.g. to tell terminals apart. */
+    public String getId() {
+        return asString();
+    }
+
     public String toString() {
         return asString();
     }

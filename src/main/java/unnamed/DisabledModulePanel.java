@@ -26,7 +26,7 @@ public final class DisabledModulePanel extends BasePanel
 		if(message != null)
 		{
 			HG.getDisabledPanel(owner).setVisible(true);
-			messageLabel.setMessage(message.getText());
+			messageLabel.setMessage(message.getDescription());
 			messageLabel.setIcon(message.getIcon());
 		} else
 		if(!status)

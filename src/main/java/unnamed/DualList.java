@@ -17,7 +17,7 @@ public class DualList implements Measurable {
         this.secondary = new ArrayList(slist);
     }
     
-    public final boolean isReady() {
+    public final boolean isEnabled() {
         // Always ready.
         return true;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Marker interface; it adds no members to Base.
+ * A text component whose edit in progress can be committed: its listeners hear of the edit.
  */
 public interface Editable extends Base {
 
+    void commitEdit();
 }

@@ -92,7 +92,7 @@ public final class ErrorStatsPanel {
 
     private RetryPolicy retryPolicy;
 
-    public ErrorStatsPanel(final Context2 context, final RetryPolicy retryPolicy,
+    public ErrorStatsPanel(final TimelineSource context, final RetryPolicy retryPolicy,
         final boolean redundancy) {
 
         this.retryPolicy = retryPolicy;
@@ -114,12 +114,12 @@ public final class ErrorStatsPanel {
         panel.add(chartPanel, BorderLayout.CENTER);
         // Keeps the chart sized to the context whenever the callback fires. The builder sizes it
         // only once, at construction.
-        context.addCallback(new Callback() {
+        context.itemAdded(new Callback() {
             public final void run() {
                 {
                     chartPanel.setSize(
-                        new ChangeEvent2(context.getWidth(),
-                        context.getHeight())
+                        new ChangeEvent2(context.getStart(),
+                        context.getEnd())
                     );
                 }
             }
@@ -137,12 +137,12 @@ public final class ErrorStatsPanel {
         );
 
         events.add(new IncompleteRegionRenderer(
-            new PeriodDataKey(DataKind.EVENT_DETECTED, Scale.SINGLE)
+            new PeriodDataKey(EventCategory.EVENT_DETECTED, Scale.SINGLE)
         ));
 
         events.add(new TimeRuler(retryPolicy.timer, false, retryPolicy.getDelaySeconds(), null, new CalendarResolver()));
-        events.createAndAdd(new LinkConfig(Endpoint.PRIMARY, Items.FIRST, null, new StateModel(), COUNT_FORMAT));
-        events.createAndAdd(new LinkConfig(Endpoint.SECONDARY, Items.SECOND, null, new StateModel(), COUNT_FORMAT));
+        events.createAndAdd(new LinkConfig(EthernetChartSet.eventsSeries, Items.OFF, null, new StateModel(), COUNT_FORMAT));
+        events.createAndAdd(new LinkConfig(EthernetChartSet.configChangesSeries, Items.ON, null, new StateModel(), COUNT_FORMAT));
         events.add(new CanvasSpacer());
 
         final ChartGroup group = new ChartGroup();
@@ -158,11 +158,11 @@ public final class ErrorStatsPanel {
     private ChartGroup groupFor(final Scale scale) {
 
         final PeriodDataKey secondsKey = new PeriodDataKey(
-            DataKind.G826_PERFORMANCE_DATA, scale
+            EventCategory.G826_PERFORMANCE_DATA, scale
         );
 
-        final PeriodDataKey rslKey = new PeriodDataKey(DataKind.RSL, scale);
-            final PeriodDataKey berKey = new PeriodDataKey(DataKind.BER, scale);
+        final PeriodDataKey rslKey = new PeriodDataKey(EventCategory.RSL, scale);
+            final PeriodDataKey berKey = new PeriodDataKey(EventCategory.BER, scale);
             final ChartGroup group = new ChartGroup(captionFor(scale));
 
             if (scale != Scale.PROTECTION) {
@@ -174,9 +174,9 @@ public final class ErrorStatsPanel {
                 rsl.add(new IncompleteRegionRenderer(rslKey));
                 rsl.add(new TimeRuler(retryPolicy.timer, rslVisible && !retryPolicy.fast, retryPolicy.getDelaySeconds(), (retryPolicy.fast ? null : DBM_FORMAT), new CalendarResolver()));
 
-                final LinkConfig rslMin = new LinkConfig(RSL_MIN, new ValueReader(Accessors.dqValueA, rslKey, new MinFunction()),DBM_FORMAT);
-                final LinkConfig rslMax = new LinkConfig(RSL_MAX, new ValueReader(Accessors.dqValueB, rslKey, new MaxFunction()), DBM_FORMAT);
-                final LinkConfig rslMean = new LinkConfig(RSL_MEAN, new ValueReader(Accessors.dqValueC, rslKey), DBM_FORMAT);
+                final LinkConfig rslMin = new LinkConfig(RSL_MIN, new ValueReader(Accessors.periodRslLow, rslKey, new MinFunction()),DBM_FORMAT);
+                final LinkConfig rslMax = new LinkConfig(RSL_MAX, new ValueReader(Accessors.periodRslHigh, rslKey, new MaxFunction()), DBM_FORMAT);
+                final LinkConfig rslMean = new LinkConfig(RSL_MEAN, new ValueReader(Accessors.periodRslValue, rslKey), DBM_FORMAT);
 
                 // The band takes min, mean and max in that order. The same three configs are then
                 // registered as links.
@@ -188,28 +188,28 @@ public final class ErrorStatsPanel {
                 group.addChannel(rsl);
                 final Channel ber = new Channel("BER", 8, null);
                 ber.label = "BER";
-                ber.addLink(new LinkConfig(BER_MIN, new ValueReader(Accessors.kaValueA, berKey, new MinFunction()), PLAIN_RATIO_FORMAT));
-                ber.addLink(new LinkConfig(BER_MAX, new ValueReader(Accessors.kaValueB, berKey, new MaxFunction()), PLAIN_RATIO_FORMAT));
-                ber.addLink(new LinkConfig(BER_MEAN, new ValueReader(Accessors.kaValueC, berKey), PLAIN_RATIO_FORMAT));
+                ber.addLink(new LinkConfig(BER_MIN, new ValueReader(Accessors.timelineHigh, berKey, new MinFunction()), PLAIN_RATIO_FORMAT));
+                ber.addLink(new LinkConfig(BER_MAX, new ValueReader(Accessors.timelineLow, berKey, new MaxFunction()), PLAIN_RATIO_FORMAT));
+                ber.addLink(new LinkConfig(BER_MEAN, new ValueReader(Accessors.timelineValue, berKey), PLAIN_RATIO_FORMAT));
 
                 group.addChannel(ber);
             }
 
-            if ((scale == Scale.PROTECTION) || (scale == Scale.SINGLE) || AppPreferences.isOn(PreferenceKeys.advancedDiagnosticsMode)) {
+            if ((scale == Scale.PROTECTION) || (scale == Scale.SINGLE) || AppPreferences.isOn(PreferenceKey.advancedDiagnosticsMode)) {
                 final Channel problemSeconds = new Channel("Problem Seconds", 4, new LinkCollection());
 
                 problemSeconds.add(new IncompleteRegionRenderer(secondsKey));
                 problemSeconds.add(new TimeRuler(retryPolicy.timer, false, retryPolicy.getDelaySeconds(), null, new CalendarResolver()));
 
-                problemSeconds.process(new LinkConfig(ERRORED_SECONDS, new ValueReader(Accessors.imRateA, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
-                problemSeconds.process(new LinkConfig(SEVERELY_ERRORED_SECONDS, new ValueReader(Accessors.imRateB, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
-                problemSeconds.process(new LinkConfig(UNAVAILABLE_SECONDS, new ValueReader(Accessors.imRateC, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
-                problemSeconds.process(new LinkConfig(FRAME_LOSS_SECONDS, new ValueReader(Accessors.imRawA, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
+                problemSeconds.process(new LinkConfig(ERRORED_SECONDS, new ValueReader(Accessors.intervalLeftRate, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
+                problemSeconds.process(new LinkConfig(SEVERELY_ERRORED_SECONDS, new ValueReader(Accessors.intervalRightRate, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
+                problemSeconds.process(new LinkConfig(UNAVAILABLE_SECONDS, new ValueReader(Accessors.intervalTopRate, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
+                problemSeconds.process(new LinkConfig(FRAME_LOSS_SECONDS, new ValueReader(Accessors.intervalOffsetRate, secondsKey), RATIO_FORMAT, new StateModel(), SECONDS_FORMAT));
 
                 group.addChannel(problemSeconds);
                 final Channel problemBlocks = new Channel("Problem Blocks", 4, new LinkCollection());
-                problemBlocks.process(new LinkConfig(ERRORED_BLOCKS, new ValueReader(Accessors.imDurationD, secondsKey), RATIO_FORMAT));
-                problemBlocks.process(new LinkConfig(BACKGROUND_BLOCK_ERRORS, new ValueReader(Accessors.imDurationE, secondsKey), RATIO_FORMAT));
+                problemBlocks.process(new LinkConfig(ERRORED_BLOCKS, new ValueReader(Accessors.intervalBottom, secondsKey), RATIO_FORMAT));
+                problemBlocks.process(new LinkConfig(BACKGROUND_BLOCK_ERRORS, new ValueReader(Accessors.intervalPadding, secondsKey), RATIO_FORMAT));
             }
 
         return group;

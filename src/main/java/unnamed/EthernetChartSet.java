@@ -67,7 +67,7 @@ public final class EthernetChartSet {
 
   public static final LabelFormatter percentFormat = new LabelFormatter(integerFormat, 0.01D, "%");
 
-  public EthernetChartSet(Context2 context, PortModel portModel, ServiceProvider ethStats, RetryPolicy options) {
+  public EthernetChartSet(TimelineSource context, PortModel portModel, ServiceProvider ethStats, RetryPolicy options) {
     this.ethStats = ethStats;
     this.options = options;
     this.timeZone = options.timer;
@@ -83,9 +83,9 @@ public final class EthernetChartSet {
     if ((eventsSection = createEventsSection()) != null) {
       this.chartBuilder.addGroup(eventsSection);
     }
-    this.chartPanel = this.chartBuilder.chartPanel;
+    this.chartPanel = this.chartBuilder.panel;
     // The context value is applied once now; the tracker below reapplies it on every update.
-    this.chartPanel.applyChange(new ChangeEvent2(context.getSource(), context.getValue()));
+    this.chartPanel.setSize(new ChangeEvent2(context.getStart(), context.getEnd()));
 
     PortStatusPanel portStatusPanel = new PortStatusPanel(portModel);
     this.chartPanel.addStatusPanel(portStatusPanel.panel);
@@ -94,7 +94,7 @@ public final class EthernetChartSet {
     applyUtilization(portModel.speed);
     new VisibilityTracker().attach(context, this.chartPanel, new Callback() {
       public final void run() {
-        EthernetChartSet.getChartPanel(EthernetChartSet.this).applyChange(new ChangeEvent2(context.getSource(), context.getValue()));
+        EthernetChartSet.getChartPanel(EthernetChartSet.this).setSize(new ChangeEvent2(context.getStart(), context.getEnd()));
       }
     });
   }
@@ -113,7 +113,7 @@ public final class EthernetChartSet {
 
       eventsChart.createAndAdd(new LinkConfig(configChangesSeries, this.ethStats.getConfigChanges(), null, ethStats.getSampleTimes(), plainFormat));
 
-      eventsChart.addOverlay(new EventOverlay());
+      eventsChart.addOverlay(new IncompleteRegionRenderer(new PeriodDataKey(EventCategory.EVENT_DETECTED, Scale.DEFAULT)));
 
       ChartGroup result;
       (result = new ChartGroup()).add(eventsChart);
@@ -210,7 +210,7 @@ public final class EthernetChartSet {
    * speed value all four maxima become 0.
    */
   private void applyUtilization(final ValueFilter filter) {
-    new VisibilityTracker().attachFilter(filter, this.chartPanel, new Callback() {
+    new VisibilityTracker().attach(filter, this.chartPanel, new Callback() {
       public final void run() {
         // Example: a speed value of 100 gives capacity 100000, so utilization max is 100000 and
         // type max is 10000. A value must be an ExactNumber or the cast throws.

@@ -7,35 +7,35 @@ public final class EventCategory {
 
     public static final EventCategory EVENT_DETECTED = new EventCategory("Event Detected",
                     EventCategory.eventDetectedClass == null
-                                    ? (EventCategory.eventDetectedClass = classForName(""))
+                                    ? (EventCategory.eventDetectedClass = classForName("unnamed.ItemList4"))
                                     : EventCategory.eventDetectedClass);
 
     public static final EventCategory CONFIGURATION_CHANGES = new EventCategory(
                     "Configuration Changes",
                     EventCategory.configurationChangesClass == null
-                                    ? (EventCategory.configurationChangesClass = classForName(""))
+                                    ? (EventCategory.configurationChangesClass = classForName("unnamed.DualList"))
                                     : EventCategory.configurationChangesClass);
 
     public static final EventCategory G826_PERFORMANCE_DATA = new EventCategory(
                     "G826 Performance Data",
                     EventCategory.g826PerformanceDataClass == null
-                                    ? (EventCategory.g826PerformanceDataClass = classForName(""))
+                                    ? (EventCategory.g826PerformanceDataClass = classForName("unnamed.Interval"))
                                     : EventCategory.g826PerformanceDataClass);
 
     public static final EventCategory RSL = new EventCategory("Received Signal Level (RSL)",
                     EventCategory.rslClass == null
-                                    ? (EventCategory.rslClass = classForName(""))
+                                    ? (EventCategory.rslClass = classForName("unnamed.PeriodRsl"))
                                     : EventCategory.rslClass);
 
     public static final EventCategory BER = new EventCategory("Bit Error Ratio (BER)",
                     EventCategory.berClass == null
-                                    ? (EventCategory.berClass = classForName(""))
+                                    ? (EventCategory.berClass = classForName("unnamed.TimelineRange"))
                                     : EventCategory.berClass);
 
     public static final EventCategory ETHERNET_PERFORMANCE_DATA = new EventCategory(
                     "Ethernet Performance Data",
                     EventCategory.ethernetPerformanceDataClass == null
-                                    ? (EventCategory.ethernetPerformanceDataClass = classForName(""))
+                                    ? (EventCategory.ethernetPerformanceDataClass = classForName("unnamed.Setting"))
                                     : EventCategory.ethernetPerformanceDataClass);
 
     private final String label;

@@ -21,7 +21,7 @@ public final class FixedHeightSpacer
             private final int fixedHeight = height;
 
             public final void setStyle
-                (final ChartStyle style) { }
+                (final TimelineSource style) { }
 
             public final void setModel(ChartScale value) {
             }
@@ -49,7 +49,7 @@ public final class FixedHeightSpacer
             public final void setRotation(int angleSteps) {
             }
 
-            public final void paintOverlay(Graphics2D g, Dimension bounds) {
+            public final void paint(Graphics2D g, Dimension bounds) {
             }
 
             public final void paintBackground(Graphics2D g,

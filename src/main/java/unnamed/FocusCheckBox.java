@@ -43,11 +43,11 @@ public final class FocusCheckBox extends JCheckBox implements PaintTarget {
     }
 
     // Handle all of the event publication hoo-ha:
-    public final synchronized void addCheckListener(ChangeListener5 listener) {
+    public final synchronized void addValueListener(ChangeListener5 listener) {
         listenerList.add(ChangeListener5.class, listener);
     }
 
-    public final synchronized void removeCheckListener(ChangeListener5 listener) {
+    public final synchronized void removeValueListener(ChangeListener5 listener) {
         listenerList.remove(ChangeListener5.class, listener);
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class G826Metrics implements PortDescriptor {
-   private final Session2 source;
+   private final ModuleNode source;
    private final Connector sourceFactory;
    /**
     * One shared null constant fills every column of a row that has no data.
@@ -17,7 +17,7 @@ public final class G826Metrics implements PortDescriptor {
    private static Registry intervalCache = new Registry();
    private static Registry sumCache = new Registry();
 
-   public G826Metrics(Session2 sourceNode, Connector sourceFactory) {
+   public G826Metrics(ModuleNode sourceNode, Connector sourceFactory) {
       this.sourceFactory = sourceFactory;
       this.source = sourceNode;
    }
@@ -45,16 +45,16 @@ public final class G826Metrics implements PortDescriptor {
    public final ChildGroup[] getEntries(StyleSource cs) {
       List map = new ArrayList();
       map.add(this.createItem(this.source, true, false, cs));
-      Session2[] tcNodes = this.source.getChildren();
+      ModuleNode[] tcNodes = this.source.getChildren();
 
       for(int i = 0; i < tcNodes.length; ++i) {
-         map.add(this.createItem(tcNodes[i], Settings2.isOn(PrefKeys.advancedDiagnosticsMode), true, cs));
+         map.add(this.createItem(tcNodes[i], AppPreferences.isOn(PreferenceKey.advancedDiagnosticsMode), true, cs));
       }
 
       return (ChildGroup[])map.toArray(new ChildGroup[0]);
    }
 
-   private ChildGroup createItem(Session2 tcNode, boolean inOut, boolean inIn, StyleSource cs) {
+   private ChildGroup createItem(ModuleNode tcNode, boolean inOut, boolean inIn, StyleSource cs) {
       ListenerChain parent = new ListenerChain();
       parent.add(createCount(this.sourceFactory, tcNode));
       ChildGroup group = new ChildGroup(tcNode.label, parent);
@@ -106,24 +106,24 @@ public final class G826Metrics implements PortDescriptor {
       return group;
    }
 
-   private static BaseChannel createRate(Connector sourceFactory, Session2 tcNode, NamedItem2 oid) {
+   private static ObservedValue createRate(Connector sourceFactory, ModuleNode tcNode, NamedItem2 oid) {
       // Results go through intervalCache, keyed by node and category.
-      Expression oidLookup = sourceFactory.resolve(Query.create(tcNode.type, oid, 1, 500));
+      ValueFilter oidLookup = new RowMonitor(sourceFactory.getTable(SelectionSpec.ofIndex(tcNode.type, oid, 500)), 0);
       return intervalCache.getOrCreateNode(tcNode, oid, oidLookup);
    }
 
    /**
     * Takes the slice at offsetToDisplay, size 4, from the node's shared G826 statistics query.
     */
-   private SlicedValue createCounter(Connector sourceFactory, Session2 tcNode, int offsetToDisplay) {
+   private SlicedValue createCounter(Connector sourceFactory, ModuleNode tcNode, int offsetToDisplay) {
       return new SlicedValue(createCount(sourceFactory, tcNode), offsetToDisplay, 4);
    }
 
-   private static Expression createCount(Connector sourceFactory, Session2 tcNode) {
-      return sourceFactory.resolve(Query.create(tcNode.type, Category.G826_STATISTICS, 1, 500));
+   private static ValueFilter createCount(Connector sourceFactory, ModuleNode tcNode) {
+      return new RowMonitor(sourceFactory.getTable(SelectionSpec.ofIndex(tcNode.type, Category.G826_STATISTICS, 500)), 0);
    }
 
-   private BaseChannel getCached(Connector sourceFactory, Session2 tcNode, int indexToSum) {
+   private ObservedValue getCached(Connector sourceFactory, ModuleNode tcNode, int indexToSum) {
       // Results go through sumCache, keyed by node and offset.
       return sumCache.getOrCreateNode(tcNode, new Integer(indexToSum), this.createCounter(sourceFactory, tcNode, indexToSum));
    }

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public final class GridPanel implements ViewComponent {
    private static final Insets labelInsets = new Insets(0, 3, 0, 0);
    private static final Insets groupInsets = new Insets(3, 3, 0, 0);
    private static final Insets defaultInsets = new Insets(0, 3, 0, 0);
-   private final Context2 dataSource;
+   private final TimelineSource dataSource;
    private final List nonEmptyGroups = new ArrayList();
    private final List columns = new ArrayList();
    private final JPanel panel;
@@ -30,7 +31,7 @@ public final class GridPanel implements ViewComponent {
       this.panel = new JPanel(new FormLayout());
       this.cells = new ArrayList();
       this.rowUpdaters = new ArrayList();
-      this.dataSource = chartBuilder.dataSource;
+      this.dataSource = chartBuilder.context;
       this.panel.setBackground(Color.WHITE);
       // Groups and columns must be collected before the headers are built, because both header
       // passes read them.
@@ -40,7 +41,7 @@ public final class GridPanel implements ViewComponent {
       Layouter.apply(this.panel, AppStyles.getDialogFont());
    }
 
-   public final void setPosition(final DisplayUpdate displayUpdate) {
+   public final void setPosition(final ChangeEvent2 displayUpdate) {
       for (final Iterator iterator = this.cells.iterator(); iterator.hasNext();) {
          final ReadoutLabels cell = (ReadoutLabels) iterator.next();
          // Cells update first, so Totals sum fresh lastValue readings.
@@ -253,6 +254,31 @@ public final class GridPanel implements ViewComponent {
 
    public final JComponent getComponent() {
       return this.panel;
+   }
+
+   /**
+    * One column heading of the grid: the channels of one label across all groups. It keeps the
+    * series shown in its rows, each once and in the order first met, and the units shown above
+    * its three readout columns (source, target, extra).
+    */
+   private static final class Column {
+      private final String title;
+      private final List labels = new ArrayList();
+      private final List subLabels = new ArrayList(Arrays.asList(new String[3]));
+
+      private Column(final String title) {
+         this.title = title;
+      }
+
+      public final void addLabel(final ColorStyle style) {
+         if (!this.labels.contains(style)) {
+            this.labels.add(style);
+         }
+      }
+
+      public final void setValue(final int slot, final String unit) {
+         this.subLabels.set(slot, unit);
+      }
    }
 
    private static final class Totals {

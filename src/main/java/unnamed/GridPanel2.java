@@ -119,7 +119,7 @@ public class GridPanel2 implements ComponentBuilder {
   /**
    * {@inheritDoc}
    */
-  public final ConnectionEndpoint getPresenter() {
+  public final JComponent getPresenter() {
     return null;
   }
 

@@ -14,7 +14,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-public final class HG extends ConfigPanelBase
+public class HG extends ConfigPanelBase
 		implements Listener5
 {
 	private final JPanel bodyPanel = new JPanel();
@@ -32,7 +32,7 @@ public final class HG extends ConfigPanelBase
 	private final Set openListeners;
 	private ScreenIdentifier currentSelection;
 	private Model channelModel;
-	private ConfigurationModel configModel;
+	private PortStatusModel configModel;
 	private Settings optionsModel;
 	private final ActionEventDispatcher actionSupport;
 
@@ -57,7 +57,7 @@ public final class HG extends ConfigPanelBase
 		buildUi();
 	}
 
-	public final ModelIdentifier[] getKeys()
+	public final ModelIdentifier[] getModelIdentifiers()
 	{
 		return allKeys;
 	}
@@ -70,19 +70,19 @@ public final class HG extends ConfigPanelBase
 	{
 		pluginModel = (PluginModel)manager.findView(moduleKey);
 		channelModel = (Model)manager.findView(configKey);
-		configModel = (ConfigurationModel)manager.findView(pluginKey);
+		configModel = (PortStatusModel)manager.findView(pluginKey);
 		optionsModel = (Settings)manager.findView(sessionKey);
 		Handler model = (Handler)manager.findView(channelKey);
 		moduleCombo.setBindings(channelModel, configModel, model);
 		moduleCombo.setSettings(optionsModel);
-		bindModels(manager);
+		bind(manager);
 	}
 
 	/**
 	 * Enablement is applied first. The module list is refreshed only while the plugin model is
 	 * enabled.
 	 */
-	public final void onUpdate(ItemChangeListener listener, ChangeEvent3 changeEvent2)
+	public final void onModelChanged(ItemChangeListener listener, ChangeEvent3 changeEvent2)
 	{
 		updateEnablement();
 		refreshModuleList();
@@ -91,9 +91,9 @@ public final class HG extends ConfigPanelBase
 	/**
 	 * Also shows or hides the label, combo and disabled panel grouped in enablementManager.
 	 */
-	public final void setViewEnabled(boolean flag)
+	public final void setActive(boolean flag)
 	{
-		super.setViewEnabled(flag);
+		super.setActive(flag);
 		enablementManager.setVisible(flag);
 	}
 
@@ -191,13 +191,13 @@ public final class HG extends ConfigPanelBase
 	 * A module that is not selectable is replaced by the one the registry resolves. Null passes
 	 * through unchanged.
 	 */
-	public final void setSelection(ScreenIdentifier selection)
+	public final void accept(ScreenIdentifier selection)
 	{
 		currentSelection = selection;
 		Badge set = (Badge)selection.data;
 		if(set != null && !isSelectable(set))
 		{
-			set = moduleRegistry.resolveModule(set);
+			set = moduleRegistry.nearestSelectable(set);
 		}
 		moduleCombo.setPendingSelection(set);
 	}
@@ -257,7 +257,7 @@ public final class HG extends ConfigPanelBase
 			setBodyVisible(true);
 			return;
 		}
-		setBodyVisible(selection != null && selection.getState().enabled);
+		setBodyVisible(selection instanceof Selectable && ((Selectable)selection).isEnabled());
 		if(hasOptions(selection))
 		{
 			fireConfigAction();
@@ -278,9 +278,9 @@ public final class HG extends ConfigPanelBase
 		{
 			return false;
 		}
-		if(module.getState().isOptional() && (module instanceof Selectable))
+		if(module instanceof Selectable)
 		{
-			return ((Selectable)module).supportsOptions();
+			return ((Selectable)module).isEnabled();
 		} else
 		{
 			return false;
@@ -293,8 +293,8 @@ public final class HG extends ConfigPanelBase
 	 */
 	private void updateDisabledState(Badge selection)
 	{
-		Describable message = selection != null && (selection instanceof Selectable) ? ((Selectable)selection).getDescription() : new LabeledIcon(IconLoader.PROBLEM_ICON.icon, "The selected module is missing, not the expected type, or not ready.  Please select another module, or resolve the problem.");
-		boolean ready = selection == null || selection.getState().enabled;
+		Describable message = selection != null && (selection instanceof Selectable) ? (((Selectable)selection).isEnabled() ? null : ((Selectable)selection).getStatus()) : new LabeledIcon(IconLoader.PROBLEM_ICON.getIcon(), "The selected module is missing, not the expected type, or not ready.  Please select another module, or resolve the problem.");
+		boolean ready = selection == null || (selection instanceof Selectable && ((Selectable)selection).isEnabled());
 		disabledPanel.update(message, ready);
 	}
 
@@ -310,7 +310,7 @@ public final class HG extends ConfigPanelBase
 	private void fireConfigAction()
 	{
 		Selectable module = (Selectable)moduleCombo.selected;
-		actionSupport.fire(new ShowScreenEvent(this, 1001, new ScreenIdentifier(pluginName, module)));
+		actionSupport.fireEvent(new ShowScreenEvent(this, 1001, new ScreenIdentifier(pluginName, module)));
 	}
 
 	public static void triggerConfigAction(HG dest)
@@ -342,7 +342,7 @@ public final class HG extends ConfigPanelBase
 	private static final ModelIdentifier channelKey;
 	private static final ModelIdentifier allKeys[];
 	public static Class classRef;
-	public static final boolean $assertionsDisabled = !(classRef == null ? classRef = loadClass("HG") : classRef).desiredAssertionStatus();
+	public static final boolean $assertionsDisabled = !(classRef == null ? classRef = loadClass("unnamed.HG") : classRef).desiredAssertionStatus();
 
 	/**
 	 * All five keys use the terminal role. allKeys lists them in the order onStatusEvent reads

@@ -54,8 +54,8 @@ public final class HistogramViewPanel
             }
         });
 
-        graphButton.setIcon(IconLoader.REPORT_ICON.getIcon());
-        reportButton.setIcon(IconLoader.GRAPH_ICON.getIcon());
+        graphButton.setIcon(IconLoader.GRAPH_ICON.getIcon());
+        reportButton.setIcon(IconLoader.REPORT_ICON.getIcon());
         graphReportButton.setIcon(IconLoader.GRAPH_REPORT_ICON.getIcon());
 
         toggleBar.add(graphButton, new GridBagBuilder(1, 0).setInsetsValues(0, 2, 0, 0).constraints);
@@ -97,9 +97,9 @@ public final class HistogramViewPanel
         // removeAll comes first because the toggle bar and the shared data components move between
         // layouts.
         contentPanel.removeAll();
-        contentPanel.add(histogramData.report.view.table, new GridBagBuilder(0, 0).anchorSouthWest().constraints);
+        contentPanel.add(histogramData.report.report.panel, new GridBagBuilder(0, 0).anchorSouthWest().constraints);
         contentPanel.add(toggleBar, new GridBagBuilder(1, 0).anchorNorthEast().constraints);
-        contentPanel.add(histogramData.report.detailsPanel, new GridBagBuilder(0, 1).setGridPosition(2, 1)
+        contentPanel.add(histogramData.report.tabs, new GridBagBuilder(0, 1).setGridPosition(2, 1)
                 .fillHorizontalWeighted().constraints);
         // The flag is false only in report-only mode; both modes that show the graph set it true.
         setDisplayFlag(false);
@@ -110,9 +110,9 @@ public final class HistogramViewPanel
     private void layoutGraph()
     {
         contentPanel.removeAll();
-        contentPanel.add(histogramData.graph.chart, new GridBagBuilder(0, 0).anchorSouthWest().constraints);
+        contentPanel.add(histogramData.graph.panel, new GridBagBuilder(0, 0).anchorSouthWest().constraints);
         contentPanel.add(toggleBar, new GridBagBuilder(1, 0).anchorNorthEast().constraints);
-        contentPanel.add(histogramData.chart.getTableModel(), new GridBagBuilder(0, 1).setGridPosition(2, 1)
+        contentPanel.add(histogramData.chart.getComponent(), new GridBagBuilder(0, 1).setGridPosition(2, 1)
                 .fillHorizontalWeighted().setInsetsValues(6, 0, 0, 0).constraints);
         setDisplayFlag(true);
         contentPanel.validate();
@@ -129,15 +129,15 @@ public final class HistogramViewPanel
         final JSplitPane pane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
 
         final BasePanel s;
-        (s = new BasePanel(new FormLayout())).add(histogramData.graph.chart, new GridBagBuilder(0, 0).constraints);
+        (s = new BasePanel(new FormLayout())).add(histogramData.graph.panel, new GridBagBuilder(0, 0).constraints);
         // In combined mode the toggle bar sits in the top half, anchored east.
         s.add(toggleBar, new GridBagBuilder(1, 0).anchorEast().constraints);
-        s.add(histogramData.chart.getTableModel(), new GridBagBuilder(0, 1).setGridPosition(2, 1).fillHorizontalWeighted()
+        s.add(histogramData.chart.getComponent(), new GridBagBuilder(0, 1).setGridPosition(2, 1).fillHorizontalWeighted()
                 .setInsetsValues(6, 0, 0, 0).constraints);
 
         final BasePanel s1;
-        (s1 = new BasePanel(new FormLayout())).add(histogramData.report.view.table, new GridBagBuilder(0, 0).constraints);
-        s1.add(histogramData.report.detailsPanel, new GridBagBuilder(0, 1).setGridPosition(2, 1).fillHorizontalWeighted().constraints);
+        (s1 = new BasePanel(new FormLayout())).add(histogramData.report.report.panel, new GridBagBuilder(0, 0).constraints);
+        s1.add(histogramData.report.tabs, new GridBagBuilder(0, 1).setGridPosition(2, 1).fillHorizontalWeighted().constraints);
 
         pane.setTopComponent(s);
         pane.setBottomComponent(s1);

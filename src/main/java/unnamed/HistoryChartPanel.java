@@ -16,18 +16,18 @@ import javax.swing.JRadioButton;
 /**
  * GUI component for displaying a history chart for 15-minute and daily periods.
  */
-public final class HistoryChartPanel implements ComponentView {
+public final class HistoryChartPanel implements ViewController {
     /**
      * Factory used to create instances of the history chart component.
      */
-    public static final ComponentViewFactory factory = new ComponentViewFactory() {
+    public static final ConfigSource2 FACTORY = new ConfigSource2() {
         private final ModelIdentifier modelIdentifier = new ModelIdentifier(Keys.HISTORY, NetworkRole.LOCAL_ONLY);
 
-        public final ModelIdentifier[] getIds() {
+        public final ModelIdentifier[] models() {
             return new ModelIdentifier[] {this.modelIdentifier};
         }
 
-        public final ComponentView create(final ModelRegistry registry) {
+        public final ViewController controllerFor(final ViewRegistry registry) {
             return new HistoryChartPanel((HistoryModel) registry.findView(this.modelIdentifier));
         }
     };
@@ -121,7 +121,7 @@ public final class HistoryChartPanel implements ComponentView {
     /**
      * {@inheritDoc}
      */
-    public void applySettings(final SettingsEvent event) {
+    public void onUpdate(final ChangeEvent3 event) {
         // A null event reloads the data unconditionally.
         if (event != null) {
             final Collection<?> properties = (Collection<?>) event.getProperty("periodDataType");
@@ -151,7 +151,7 @@ public final class HistoryChartPanel implements ComponentView {
     /**
      * {@inheritDoc}
      */
-    public JComponent getComponent() {
+    public JComponent getView() {
         return mainPanel;
     }
 }

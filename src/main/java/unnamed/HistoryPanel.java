@@ -23,7 +23,7 @@ public final class HistoryPanel implements ViewController
      * @param treeModel the module node
      * @param timePeriodSelector the source of the history items
      */
-    public HistoryPanel(Connector nodeProvider, ModuleNode treeModel, ChoiceComponent timePeriodSelector)
+    public HistoryPanel(TableRegistry nodeProvider, ModuleNode treeModel, ChoiceComponent timePeriodSelector)
     {
         this.timePeriodSelector = timePeriodSelector;
         series = new ListSource[numberOfModules];
@@ -85,7 +85,7 @@ public final class HistoryPanel implements ViewController
      *
      * @return the component.
      */
-    public final JComponent getComponent()
+    public final JComponent getView()
     {
         return panel;
     }
@@ -95,7 +95,7 @@ public final class HistoryPanel implements ViewController
      *
      * @param e the change event data.
      */
-    public final void onDataChanged(ChangeEvent3 e)
+    public final void onUpdate(ChangeEvent3 e)
     {
         // A null event, or one without the period property, refreshes unconditionally.
         if(e == null || e.getProperty("periodDataType") == null)
@@ -140,7 +140,7 @@ public final class HistoryPanel implements ViewController
         private final ModelIdentifier selectableId = new ModelIdentifier(Keys.selectable, NetworkRole.LOCAL_ONLY);
         private final ModelIdentifier timePeriodSelectorId = new ModelIdentifier(Keys.timePeriodSelector, NetworkRole.PRIMARY);
         
-        public final ModelIdentifier[] keys()
+        public final ModelIdentifier[] models()
         {
             // Every id listed here must be registered, because create looks each one up.
             return new ModelIdentifier[] { componentModelId, selectableId, timePeriodSelectorId };
@@ -153,7 +153,7 @@ public final class HistoryPanel implements ViewController
          *
          * @return the view.
          */
-        public final ViewController create(ViewRegistry factory)
+        public final ViewController controllerFor(ViewRegistry factory)
         {
             // The casts throw a ClassCastException if a registry entry has a different type.
             ComponentModel model = (ComponentModel)factory.findView(componentModelId);

@@ -58,7 +58,7 @@ public final class IconSwitcher
 
     private void updateState( int slot, StateItem si)
     {
-		states.set( slot, si.isSet() ? si.getValue() : PLACEHOLDER);
+		states.set( slot, si.isEnabled() ? si.getValue() : PLACEHOLDER);
 		// look up the icon for the current combination of states
 		Icon icon = (Icon)iconCache.get( states);
 		BasePanel target;

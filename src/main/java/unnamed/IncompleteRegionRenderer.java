@@ -24,7 +24,7 @@ public final class IncompleteRegionRenderer implements CanvasView
     private int index;
     private boolean enabled;
 
-    private Context2 model;
+    private TimelineSource model;
     private PeriodDataKey context;
 
     public IncompleteRegionRenderer( PeriodDataKey context )
@@ -32,7 +32,7 @@ public final class IncompleteRegionRenderer implements CanvasView
         this.context = context;
     }
 
-    public final void setStyle( Context2 model )
+    public final void setStyle( TimelineSource model )
     {
         this.model = model;
     }
@@ -67,7 +67,7 @@ public final class IncompleteRegionRenderer implements CanvasView
         if( enabled && isIndexValid() && isGap( index ) )
         {
             // The callout is centred in the period: index 3 is placed at x for 3.5.
-            return new CallOut( timeAxis.toX( ( (float) index ) + 0.5f ),
+            return new CallOut( timeAxis.toPixel( ( (float) index ) + 0.5f ),
                                 new ColorStyle( Messages.getString( "COMMON_INCOMPLETE" ),
                                                 incompleteColor ) );
         }
@@ -77,7 +77,7 @@ public final class IncompleteRegionRenderer implements CanvasView
 
     private boolean isIndexValid()
     {
-        return ( model != null ) && ( index >= 0 ) && ( index < model.size() );
+        return ( model != null ) && ( index >= 0 ) && ( index < model.getEnd() );
     }
 
     public final void setRotation( int index )
@@ -90,7 +90,7 @@ public final class IncompleteRegionRenderer implements CanvasView
     {
     }
 
-    public final void paintRegions( Graphics2D gb,
+    public final void paint( Graphics2D gb,
                                     Dimension size )
     {
         if ( ( model == null ) || !timeAxis.isReady() )
@@ -109,7 +109,7 @@ public final class IncompleteRegionRenderer implements CanvasView
 
         // Both ends are clamped to the model, e.g. clip periods 10..20 scan 9..21, and index 0
         // never goes below 0.
-        int maxRange = Math.min( model.size() - 1,
+        int maxRange = Math.min( model.getEnd() - 1,
                                  timeAxis.toIndex( clip.x + clip.width ) + 1 );
 
         boolean visible = false;
@@ -137,10 +137,10 @@ public final class IncompleteRegionRenderer implements CanvasView
                 {
                     // end of an invalid region.
                     //
-                    int x1 = timeAxis.toX( (float) previousIndex );
+                    int x1 = timeAxis.toPixel( (float) previousIndex );
                     // The band ends at the left edge of the first non-gap period, so it covers
                     // whole gap periods.
-                    int x2 = timeAxis.toX( (float) i );
+                    int x2 = timeAxis.toPixel( (float) i );
                     gb.fill( new Rectangle2D.Float( x1,
                                                     0,
                                                     x2 - x1,
@@ -155,10 +155,10 @@ public final class IncompleteRegionRenderer implements CanvasView
         //
         if( visible )
         {
-            int x1 = timeAxis.toX( (float) previousIndex );
+            int x1 = timeAxis.toPixel( (float) previousIndex );
             // A band still open after the loop is closed at maxRange + 1, so the last gap period
             // gets its full width.
-            int x2 = timeAxis.toX( (float) ( maxRange + 1 ) );
+            int x2 = timeAxis.toPixel( (float) ( maxRange + 1 ) );
             gb.fill( new Rectangle2D.Float( x1,
                                             0,
                                             x2 - x1,
@@ -175,7 +175,7 @@ public final class IncompleteRegionRenderer implements CanvasView
 
         // A period counts as a gap when it is null, has no property for the key, or the property
         // is not set.
-        return ( tp == null ) || ( tp.getProperty( context ) == null ) || !tp.getProperty( context ).isSet();
+        return ( tp == null ) || ( tp.getProperty( context ) == null ) || !tp.getProperty( context ).isEnabled();
     }
 
     public final void paintForeground( Graphics2D gb,

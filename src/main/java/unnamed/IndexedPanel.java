@@ -81,7 +81,7 @@ public class IndexedPanel extends BasePanel {
 		usedIndices.add(new Integer(i));
 	}
 	
-	public final class EntryBinding {
+	public final class EntryBinding implements RefreshTarget {
 		private final JLabel label;
 		private final FormRow entry;
 		private final int index;
@@ -114,7 +114,7 @@ public class IndexedPanel extends BasePanel {
 		}//EntryBinding()
 
 
-		private void refreshState() {
+		public void refreshState() {
 			boolean anyVisible = false;
 			boolean anyEnabled = false;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Exposes one slot of an IndexedStore as a single value. Reads and writes go to that index, while
  * readiness and loading report on the whole store.
  */
-public final class IndexedValueSource implements ValueFilter {
+public class IndexedValueSource implements ValueFilter {
   private final IndexedStore store;
   private final int index;
   private final ChangeNotifier notifier;

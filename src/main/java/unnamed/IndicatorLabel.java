@@ -41,7 +41,7 @@ public final class IndicatorLabel
         {
             public final void run()
             {
-                if (!filter.isReady())
+                if (!filter.isEnabled())
                 {
                     label.setEnabled(false);
                     currentColor = NEUTRAL_COLOR;

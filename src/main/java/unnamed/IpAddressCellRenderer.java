@@ -30,7 +30,7 @@ public final class IpAddressCellRenderer extends StripedTableCellRenderer {
 		if (value instanceof Direction) {
 			final Direction did = (Direction) value;
 			renderer.setAddress(did);
-			renderer.setForeground(isCellValid(column, row) ? Color.BLACK : Color.RED);
+			renderer.setForeground(isCellValid(row, column) ? Color.BLACK : Color.RED);
 	
 		} else {
 			renderer.setForeground(Color.BLACK);

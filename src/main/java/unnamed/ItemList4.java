@@ -16,7 +16,7 @@ public class ItemList4 implements Measurable {
         this.items = new ArrayList(list);
     }
 
-    public final boolean isSortable() {
+    public final boolean isEnabled() {
         return true;
     }
 

@@ -13,10 +13,11 @@ import java.util.Map;
  * PollingController$1), which reads while any callback is registered. The store keeps the rows
  * as read and the rows as edited: edits ({@link #trySet}, {@link #grow}, {@link #removeAt}) make
  * it {@link #modified} while some cell differs from what was read; a read replaces the edited
- * rows only while nothing is modified. The table holds as many rows as were read
- * ({@link #getCapacity()}). A write ({@link #setListener}) sends every cell that differs from
- * what was read; a row freed by a removal is written with the empty value of its kind (0, ""
- * or zero bytes of the same length).
+ * rows only while nothing is modified. Rows can be added up to {@link #getCapacity()}, the
+ * number of instances an int numbers. A write ({@link #setListener}) sends every cell that
+ * differs from what was read, the cells of added rows into the instances after the rows read;
+ * a row freed by a removal is written with the empty value of its kind (0, "" or zero bytes of
+ * the same length).
  * <p>
  * TableRegistry's ListEntry is this store under another name (and its ObservableList is Dd).
  */
@@ -122,9 +123,9 @@ public final class ItemStore {
         changed();
     }
 
-    /** The number of rows the terminal's table holds: the rows read. */
+    /** The most rows the table can hold: row i is instance i + 1, an int. */
     public final int getCapacity() {
-        return read.size();
+        return Integer.MAX_VALUE - 1;
     }
 
     /** The controller that reads the rows. */
@@ -152,6 +153,9 @@ public final class ItemStore {
      * the cell counts as read with the value written.
      */
     public final void setListener(TaskRunner2 runner) {
+        while (read.size() < rows.size()) {
+            read.add(new HashMap());
+        }
         for (int i = 0; i < read.size(); i++) {
             final Map readRow = (Map) read.get(i);
             for (int a = 0; a < source.attributes.length; a++) {
@@ -172,14 +176,14 @@ public final class ItemStore {
 
     /** The value to write into a cell of the table, or null when the cell is as read. */
     private Object toWrite(int idx, NamedItem2 attribute) {
-        Object old = ((Map) read.get(idx)).get(attribute);
+        Object old = idx < read.size() ? ((Map) read.get(idx)).get(attribute) : null;
         Object value = idx < rows.size() ? ((Map) rows.get(idx)).get(attribute) : emptyLike(old);
         return value == null || value.equals(old) ? null : value;
     }
 
     /** True when some cell of the table differs from what was read. */
     private boolean hasWrites() {
-        for (int i = 0; i < read.size(); i++) {
+        for (int i = 0; i < Math.max(read.size(), rows.size()); i++) {
             for (int a = 0; a < source.attributes.length; a++) {
                 if (toWrite(i, source.attributes[a]) != null) {
                     return true;

@@ -146,7 +146,7 @@ public class JobController {
 	  for (int i = 0; i < nodes.length; i++) {
 		 final Selectable t = nodes[i];
 		 // A card is matched by identity. A null type runs every node.
-		 if (type == null || t.getCard() == type) {
+		 if (type == null || t.getCardType() == type) {
 			con.merge(runOn(ids, t));
 		 }
 	  }

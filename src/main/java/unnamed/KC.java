@@ -44,18 +44,18 @@ public class KC {
         else
             streamsource = Source.createWithOptions(context, items, priority, repeat, true);
         handle = registry.getList(streamsource);
-        handle.addCallback(listener);
+        handle.itemAdded(listener);
         // Runs once right after registration, before any list notification.
         callback.run();
     }
 
     public final void stop() {
         // Removes the listener only from the handle of the most recent start.
-        handle.removeCallback(listener);
+        handle.itemChanged(listener);
     }
 
     public final boolean isRunning() {
-        return handle.isRunning();
+        return handle.isActive();
     }
 
     public final int getCount() {
@@ -82,7 +82,7 @@ public class KC {
     public static final boolean assertionsEnabled;
 
     static {
-        assertionsEnabled = !(KC.classRef == null ? KC.classRef = loadClass("KC") : KC.classRef).desiredAssertionStatus();
+        assertionsEnabled = !(KC.classRef == null ? KC.classRef = loadClass("unnamed.KC") : KC.classRef).desiredAssertionStatus();
     }
 
     public static Class classRef;

@@ -33,7 +33,7 @@ public class KH extends ActionEvent
 
     static 
     {
-        assertionsEnabled = !(KH.classRef == null ? KH.classRef = loadClass("KH") : KH.classRef).desiredAssertionStatus();
+        assertionsEnabled = !(KH.classRef == null ? KH.classRef = loadClass("unnamed.KH") : KH.classRef).desiredAssertionStatus();
     }
 
     public static Class classRef;

@@ -5,7 +5,7 @@ package unnamed;
  * (Coupling.create, ProtocolHandler.dispatch, ModelIdentifier). Each constant is an object of its
  * own and keys are compared by identity; the name only makes a key readable (toString, request
  * names). {@link Context2} is a second name for this holder, so Context2.X is the same object as
- * Keys.X. Later waves add the keys their files name.
+ * Keys.X.
  */
 public class Keys
 {
@@ -218,7 +218,8 @@ public class Keys
     public static final Keys SECTION_COMMON_EQUIPMENT = new Keys("SECTION_COMMON_EQUIPMENT");
     public static final Keys SECTION_CONFIGURATION = new Keys("SECTION_CONFIGURATION");
     public static final Keys SECURITY_KEY = new Keys("SECURITY_KEY");
-    public static final Keys SELECTABLE = new Keys("SELECTABLE");
+    /** The node a screen is shown for: its handler's reporter. */
+    public static final Keys SELECTABLE = REPORTER;
     public static final Keys SELECTION = new Keys("SELECTION");
     public static final Keys SELECTION_LIST = new Keys("SELECTION_LIST");
     public static final Keys SENSOR_LIMITS = new Keys("SENSOR_LIMITS");

@@ -21,7 +21,7 @@ public final class LabelCellRenderer extends StripedTableCellRenderer
 				result.setOpaque( true );
 				result.setBackground( table.getSelectionBackground() );
 			}
-			result.setToolTipText( data.getToolTip() );
+			result.setToolTipText( data.getTooltip() );
 		}
 		catch ( Exception _e )
 		{

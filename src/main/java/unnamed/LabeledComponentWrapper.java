@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 /**
  * Puts content in the center of a panel with an indicator label on the west, hidden by default.
  */
-public final class LabeledComponentWrapper {
+public final class LabeledComponentWrapper implements LevelLabel {
 
     private static final Color onlyTransparent;
     private static final Color background;

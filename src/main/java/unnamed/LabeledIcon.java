@@ -28,6 +28,11 @@ public final class LabeledIcon implements Describable {
 		return text;
 	}
 
+	public final String getDescription()
+	{
+		return text;
+	}
+
 	/**
 	 * Returns only the text, so list and combo displays show the label without the icon.
 	 */

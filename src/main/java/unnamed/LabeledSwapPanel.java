@@ -14,6 +14,8 @@ public final class LabeledSwapPanel
 {
     public final BasePanel panel = new BasePanel();
     public final MnemonicLabel label = new MnemonicLabel();
+    /** The same panel as {@link #panel}. */
+    public final BasePanel component = panel;
 
     private Component first;
     private JComponent second;
@@ -50,6 +52,21 @@ public final class LabeledSwapPanel
 
     public final void setMnemonic(char ctrl) {
         label.setDisplayedMnemonic(ctrl);
+    }
+
+    /** Same as {@link #setMnemonic(char)}. */
+    public final void setMode(char ctrl) {
+        setMnemonic(ctrl);
+    }
+
+    /** Same as {@link #setFirst(Component)}. */
+    public final void setComponent(Component component) {
+        setFirst(component);
+    }
+
+    /** Same as {@link #setShowFirst(boolean)}: whether the first component is shown. */
+    public final void setPrimary(boolean showFirst) {
+        setShowFirst(showFirst);
     }
 
     public final void setShowFirst(boolean showFirst) {

@@ -30,7 +30,7 @@ public final class LayeredChartPanel extends JPanel {
      * @param layer
      *            The layer to add.
      */
-    public final void addLayer(final ChartLayer layer) {
+    public final void addLayer(final Scalable layer) {
         this.layers.add(layer);
     }
 
@@ -64,7 +64,7 @@ public final class LayeredChartPanel extends JPanel {
     }
 
     private void paintBackLayers(final Graphics graphics) {
-        for (final ChartLayer layer : layers) {
+        for (final Scalable layer : layers) {
             final Graphics2D g2d = (Graphics2D) graphics.create();
             // Each layer gets its own Graphics copy so its settings don't leak. A failing layer is
             // logged and the rest still paint.
@@ -81,10 +81,10 @@ public final class LayeredChartPanel extends JPanel {
     }
 
     private void paintMainLayers(final Graphics graphics) {
-        for (final ChartLayer layer : layers) {
+        for (final Scalable layer : layers) {
             final Graphics2D g2d = (Graphics2D) graphics.create();
             try {
-                layer.paintContent(g2d, this.getSize());
+                layer.paint(g2d, this.getSize());
             }
             catch (final Exception ex) {
                 ex.printStackTrace();
@@ -96,10 +96,10 @@ public final class LayeredChartPanel extends JPanel {
     }
 
     private void paintTopLayers(final Graphics graphics) {
-        for (final ChartLayer layer : layers) {
+        for (final Scalable layer : layers) {
             final Graphics2D g2d = (Graphics2D) graphics.create();
             try {
-                layer.paintOverlay(g2d, this.getSize());
+                layer.paintForeground(g2d, this.getSize());
             }
             catch (final Exception ex) {
                 ex.printStackTrace();
@@ -174,5 +174,5 @@ public final class LayeredChartPanel extends JPanel {
     private BufferedImage frontBuffer;
     private BufferedImage backBuffer;
 
-    private List<ChartLayer> layers = new ArrayList<ChartLayer>();
+    private List<Scalable> layers = new ArrayList<Scalable>();
 }

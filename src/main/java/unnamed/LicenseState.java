@@ -27,4 +27,13 @@ public interface LicenseState {
 
     /** Whether licensing applies at all. */
     boolean isSupported();
+
+    /** Whether the state is running, so that its values are current. */
+    boolean isActive();
+
+    /** The largest value a row may be given. */
+    int getMaximum();
+
+    /** Why the value of a row is refused, or null when it is not. */
+    String getErrorText(int row);
 }

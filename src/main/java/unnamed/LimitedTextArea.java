@@ -59,7 +59,7 @@ public final class LimitedTextArea extends JTextArea implements Editable {
         saveCaret();
         super.setText(t);
         restoreCaret();
-        editState.dirty = false;
+        editState.notifyEnabled = false;
     }
 
     private void restoreCaret() {
@@ -78,7 +78,7 @@ public final class LimitedTextArea extends JTextArea implements Editable {
         editState.removeListener(cl);
     }
 
-    public final void notifyEdit() {
+    public final void commitEdit() {
         notifyChanged();
     }
 
@@ -99,11 +99,11 @@ public final class LimitedTextArea extends JTextArea implements Editable {
     }
 
     private void clearDirty() {
-        editState.dirty = false;
+        editState.notifyEnabled = false;
     }
 
     private void notifyChanged() {
-        editState.notifyChanged();
+        editState.notifyChange();
     }
 
     private void handleKey(final KeyEvent e) {
@@ -117,7 +117,7 @@ public final class LimitedTextArea extends JTextArea implements Editable {
                 focusManager.focusNextComponent(this);
             e.consume();
         } else
-            editState.notifyChanged();
+            editState.notifyChange();
     }
 
     private final class LimitedDocument extends PlainDocument implements DocumentListener {
@@ -147,15 +147,15 @@ public final class LimitedTextArea extends JTextArea implements Editable {
          * Any document change marks the area dirty. Gaining focus clears the flag.
          */
         public final void changedUpdate(final DocumentEvent e) {
-            owner.editState.dirty = true;
+            owner.editState.notifyEnabled = true;
         }
 
         public final void removeUpdate(final DocumentEvent e) {
-            owner.editState.dirty = true;
+            owner.editState.notifyEnabled = true;
         }
 
         public final void insertUpdate(final DocumentEvent e) {
-            owner.editState.dirty = true;
+            owner.editState.notifyEnabled = true;
         }
     }
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ListSource 
-    implements Context2 {
+    implements TimelineSource {
     // Core fields
     private final ServiceBundle owner;
     private List items;
@@ -22,19 +22,19 @@ public final class ListSource
         return this.items.get(index);
     }
 
-    public final int itemCount() {
+    public final int getEnd() {
         return this.items.size();
     }
 
     /**
      * Always 0, because setItems does not store its offset argument.
      */
-    public final int getOffset() {
+    public final int getStart() {
         return 0;
     }
 
-    public final int getCount() {
-        return this.itemCount();
+    public final int getRange() {
+        return this.getEnd();
     }
 
     public final ChannelPort getOwnerHeader() {
@@ -49,22 +49,22 @@ public final class ListSource
     }
 
     // Hook management
-    public final void addStartHook(Callback hook) {
+    public final void itemAdded(Callback hook) {
         this.hooks.add(hook);
     }
 
     /**
      * Start hooks use the plain add, while stop hooks go into slot 1.
      */
-    public final void addStopHook(Callback hook) {
+    public final void itemRemoved(Callback hook) {
         this.hooks.add(1, hook);
     }
 
-    public final void removeHook(Callback hook) {
+    public final void itemChanged(Callback hook) {
         this.hooks.remove(hook);
     }
 
-    public final boolean hasHooks() {
+    public final boolean isActive() {
         return this.hooks.size() != 0;
     }
 }

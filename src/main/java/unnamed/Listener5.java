@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Adds no members of its own and only joins Sink2 under this type.
+ * Shows the part of a screen that a screen identifier names: the tab of a tab group, the module
+ * of a module view.
  */
 public interface Listener5 extends Sink2 {
 
+    void accept(ScreenIdentifier screen);
 }

@@ -78,6 +78,11 @@ public final class ListenerChain implements ItemListener2 {
         ops.add(op);
     }
 
+    /** Same as {@link #attach(ItemListener2)}. */
+    public final void add(ItemListener2 op) {
+        attach(op);
+    }
+
     public final void addDefault() {
         // Adds directly to the queue, skipping the attach step that add performs.
         queue.forEachEntry(new ObjectActionHandler());

@@ -20,4 +20,11 @@ public interface ListenerRegistry {
      * Notifies all registered change listeners of a change event.
      */
     void fireChanged();
+
+    /**
+     * A table over the given cells, with no columns and no rows yet.
+     */
+    static SelectionState create(CellGrid grid) {
+        return new SelectionState(grid);
+    }
 }

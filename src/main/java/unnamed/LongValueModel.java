@@ -36,6 +36,7 @@ final public class LongValueModel implements Channel2 {
 	}
     }
     public  long getLongValue(){return value;}
+    public  long getTime(){return value;}
     public  void addListener(ChangeListener2 l){listeners.add(l);}
     public  void removeListener(ChangeListener2 l){listeners.remove(l);}
     /**

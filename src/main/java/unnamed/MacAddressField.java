@@ -7,7 +7,7 @@ public final class MacAddressField extends ValidatedField {
    public MacAddressField() {
       super(new StringValidator() {
          public final boolean isValid(String value) {
-            // Uses the same HexValue parse as isValid(), so the validator and the field always
+            // Uses the same HexValue parse as isAddressValid(), so the validator and the field always
             // agree.
             return MacAddressField.parseAddress(value).isValid();
          }
@@ -38,7 +38,7 @@ public final class MacAddressField extends ValidatedField {
       return new HexValue[]{this.getAddress()};
    }
 
-   public final boolean isValid() {
+   public final boolean isAddressValid() {
       return this.getAddress().isValid();
    }
 

@@ -386,8 +386,9 @@ public final class MainActionManager implements UpdateListener2
     /**
      * Each state kind maps to fixed action ids. Kinds not listed here are ignored.
      */
-    public final void onUpdate( GuiStateEvent m )
+    public final void onUpdate( StateChange change )
     {
+        GuiStateEvent m = new GuiStateEvent( change );
         if( m.kind == StateKind.BACK_PAGE )
         {
             getAction( "FileBackPage" ).setEnabled( m.enabled );

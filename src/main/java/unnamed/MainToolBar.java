@@ -41,7 +41,7 @@ public final class MainToolBar extends JToolBar {
             addComponent(refreshButton);
 
             ActionStatus commitButton = new ActionStatus(actions.getAction("FileCommitAll"));
-                commitButton.mode = 3;
+                commitButton.maxCycles = 3;
                 commitButton.setName("ToolbarCommitButton");
                 addComponent(commitButton);
         addSeparator();

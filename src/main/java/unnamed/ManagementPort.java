@@ -13,16 +13,16 @@ public class ManagementPort extends TributaryBase implements Service
     public final void register(final Displayable2 displayable2) {
         assert displayable2 instanceof Service : displayable2 + " " + displayable2.getClass();
         super.register(displayable2);
-        this.primary.assignRole(NetworkRole.SUPER_PROTECTION, this);
+        this.primary.attach(NetworkRole.SUPER_PROTECTION, this);
     }
     
     public final void registerWith(final Context3 context3, final Displayable2 displayable2) {
         assert displayable2 instanceof Service;
         super.registerWith(context3, displayable2);
-        this.secondary.assignRole(NetworkRole.SUPER_PROTECTION, this);
+        this.secondary.attach(NetworkRole.SUPER_PROTECTION, this);
     }
     
-    public final CardType getMode() {
+    public final CardType getCardType() {
         return CardType.DUAL_PROTECTED_LINK;
     }
     

@@ -63,7 +63,7 @@ public class MenuManager {
 		frame.setJMenuBar(bar);
 
 		// The gesture is installed only when addDebugMenu has not already added the debug menu.
-		if (!AppPreferences.isOptionB()) {
+		if (!AppPreferences.isDebugMenuOn()) {
 			// pressing both shift keys together with D adds the debug menu
 			frame.addKeyListener(new KeyAdapter() {
 				// Both flags reset on any key release, so both shift keys must still be held when
@@ -263,7 +263,7 @@ public class MenuManager {
 
 	public final void addDebugMenu() {
 		// At startup the debug menu is built only when option B is set.
-		if (!AppPreferences.isOptionB())
+		if (!AppPreferences.isDebugMenuOn())
 			return;
 		addDebugItems();
 	}

@@ -32,7 +32,7 @@ public final class MetricCollector extends AbstractCollector {
       // total = base + offset. Slots 1..base are LOW and base+1..total are HIGH. With base 4 and
       // offset 2, slot 3 is LOW, slot 5 is HIGH and slot 7 gets null.
       int total = (base = module.getBase()) + module.offset;
-      SlotKind type = selectType(slot, base, total);
+      PositionKind type = selectType(slot, base, total);
       return createEntry(module, type, slot);
    }
 
@@ -40,17 +40,17 @@ public final class MetricCollector extends AbstractCollector {
       return module.getBase() + module.offset;
    }
 
-   private static SlotKind selectType(int slot, int base, int total) {
+   private static PositionKind selectType(int slot, int base, int total) {
       if (slot >= 1 && slot <= base) {
-         return SlotKind.LOW;
+         return PositionKind.LOW;
       } else {
          // A slot outside 1..total yields a null type. createEntry then throws unless an icon
          // still resolves.
-         return slot > base && slot <= total ? SlotKind.HIGH : null;
+         return slot > base && slot <= total ? PositionKind.HIGH : null;
       }
    }
 
-   private static ComponentIcon createEntry(ModuleMode module, SlotKind type, int slot) {
+   private static ComponentIcon createEntry(ModuleMode module, PositionKind type, int slot) {
       ComponentIcon icon;
       if ((icon = ComponentIcon.resolve(module, type, ComponentIcon.findIndex(module, type, slot))) != null) {
          return icon;
@@ -109,7 +109,22 @@ public final class MetricCollector extends AbstractCollector {
 
    private PhysicalComponent buildItem(ModuleMode module, CardType kind, int index) {
       // The index is passed as the slot to createEntry, which throws if no icon resolves.
-      return this.newItem(kind, createEntry(module, kind.kind, index));
+      return this.newItem(kind, createEntry(module, positionKindOf(module, kind, index), index));
+   }
+
+   /**
+    * The controller card sits at the controller position and an outdoor unit at the outdoor unit of
+    * its number; every other card at the slot of its number, in the low or the high range.
+    */
+   private static PositionKind positionKindOf(ModuleMode module, CardType kind, int slot) {
+      if (kind.kind == CardViewKind.CONTROLLER) {
+         return PositionKind.CONTROLLER;
+      }
+      if (kind.kind == CardViewKind.OUTDOOR_UNIT) {
+         return PositionKind.OUTDOOR_UNIT;
+      }
+      int base = module.getBase();
+      return selectType(slot, base, base + module.offset);
    }
 
    private PhysicalComponent newItem(CardType kind, ComponentIcon icon) {

@@ -134,6 +134,19 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         notifyEvent(new ChangeEvent3(this, Boolean.valueOf(flag)));
     }
 
+    /**
+     * Like {@link #fireWithFlag}, with the change carrying one named value (e.g.
+     * "ContextNameChanged" and the context whose name changed).
+     */
+    public void fireStateChange(boolean flag, String key, Object value) {
+        if (flag) {
+            edited = true;
+        }
+        ChangeEvent3 evt = new ChangeEvent3(this, Boolean.valueOf(flag));
+        evt.put(key, value);
+        notifyEvent(evt);
+    }
+
     /** Tells every listener of a change that is not an edit. */
     public void fireStop() {
         notifyEvent(new ChangeEvent3(this, null));

@@ -41,6 +41,20 @@ public abstract class ModuleMode
 		this.icon = icon;
 	}
 
+	/**
+	 * The unit type of a terminal from the type of its module and its number of plug-in slots: a
+	 * standard (or basic) module is an indoor unit, the compact one when it has more than four
+	 * slots; a wide (or extended) module is an intelligent node unit, the expanded one when it has
+	 * more than five slots.
+	 */
+	public static ModuleMode of(ModuleType type, int slots)
+	{
+		Checks.requireNonNull(type);
+		if (type == ModuleType.STANDARD || type == ModuleType.BASIC)
+			return slots > 4 ? (ModuleMode) new IndoorUnitCompactType() : new IndoorUnitType();
+		return slots > 5 ? (ModuleMode) new ExpandedIntelligentNodeUnitType() : new IntelligentNodeUnitType();
+	}
+
 	/** Returns the positions of this unit type, in a new array on each call. */
 	public abstract ComponentIcon[] getChildTypes();
 
@@ -48,6 +62,15 @@ public abstract class ModuleMode
 	public final int getBase()
 	{
 		return slots - offset;
+	}
+
+	/**
+	 * True for the unit types whose objects use the extended (IDU) numbering of the event and
+	 * alarm tables, 7.4, rather than the INU one, 7.3.
+	 */
+	public final boolean isExtended()
+	{
+		return eventOid.getDotString().startsWith(wmt.common.framework.EventOID.IDU_PREFIX + ".");
 	}
 
 	public final boolean equals(Object obj)

@@ -206,7 +206,7 @@ public class ModuleSelectorPanel extends BasePanel {
         return this.selected == null ? false : rootOf(this.selected) != null;
     }
 
-    private static ConfigTarget rootOf(final Badge node) {
+    private static Badge rootOf(final Badge node) {
         Badge root;
         for (root = node; root.getParent() != null; root = root.getParent()) {
             ;
@@ -221,7 +221,7 @@ public class ModuleSelectorPanel extends BasePanel {
     private void updateSelectionPath() {
         if (this.hasSelection()) {
             final SelectionModel2 model = new SelectionModel2();
-            final ConfigTarget root = rootOf(this.selected);
+            final Badge root = rootOf(this.selected);
 
             final List path = new ArrayList();
             path.add(root);

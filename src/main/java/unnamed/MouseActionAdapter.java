@@ -9,7 +9,7 @@ import java.awt.event.MouseEvent;
 public final class MouseActionAdapter
 	extends MouseAdapter
 {
-	private final Badge source;
+	private final ConfigMarker source;
 	private final MouseHandler handler;
 	private BiMap context;
 

@@ -12,10 +12,10 @@ import java.awt.event.MouseWheelListener;
  */
 public final class MouseForwarder implements MouseListener, MouseMotionListener, MouseWheelListener {
 
-    private HoverHandler target;
+    private HoverTarget target;
 
 
-    public MouseForwarder(HoverHandler target1) {
+    public MouseForwarder(HoverTarget target1) {
         target = target1;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The name is not checked, so describe may return null.
  */
-public final class NamedContext implements Described {
+public final class NamedContext implements Context {
 
     private final String name;
     /**

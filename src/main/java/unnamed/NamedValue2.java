@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NamedValue2 implements Described {
+public final class NamedValue2 implements Context {
 
     private final String name;
     private final ProtectionListener source;

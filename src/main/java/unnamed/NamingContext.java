@@ -20,9 +20,9 @@ public final class NamingContext
     childB = b;
     // All three parts are both sources and listeners. The casts throw at construction if a part
     // lacks either interface.
-    addSource((ContextEventSource) nameSource);
-    addSource((ContextEventSource) childA);
-    addSource((ContextEventSource) childB);
+    bind((ContextEventSource) nameSource);
+    bind((ContextEventSource) childA);
+    bind((ContextEventSource) childB);
     addListener((ContextEventListener) nameSource);
     addListener((ContextEventListener) childA);
     addListener((ContextEventListener) childB);
@@ -67,8 +67,16 @@ public final class NamingContext
   {
     if(event.get("ContextNameChanged") != null)
     {
-      fireEvent(event);
+      notifyEvent(event);
     }
+  }
+
+  /**
+   * A change of one of the parts is a change of a context name when it names the context.
+   */
+  public final void onSourceChanged(ChangeEvent3 event)
+  {
+    onContextNameChanged(event);
   }
 
   /**

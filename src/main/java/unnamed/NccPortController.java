@@ -33,12 +33,12 @@ public final class NccPortController extends ViewLifecycleAdapter implements Tun
 		
 		// contextDirectory is attached as a source but not as a listener, so its events reach no
 		// handler here.
-		attachSource(this.ncc);
-		attachSource(this.portSource);
-		attachSource(this.contextDirectory);
+		bind(this.ncc);
+		bind(this.portSource);
+		if (this.contextDirectory != null) bind(this.contextDirectory);
 		
-		attachListener(this.ncc);
-		attachListener(this.portSource);
+		addListener(this.ncc);
+		addListener(this.portSource);
 	}
 	
 	/**
@@ -80,10 +80,10 @@ public final class NccPortController extends ViewLifecycleAdapter implements Tun
 		boolean state = mode == FrameCategory.NMS;
 		
 		// Listeners are notified while the busy flag is still set.
-		setBusy(true);
+		setSuppressed(true);
 		this.ncc.setConnected(contextID, toNccPort(port), state);
 		notifyChanged();
-		setBusy(false);
+		setSuppressed(false);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class NccPortController extends ViewLifecycleAdapter implements Tun
      * 
      * {@inheritDoc}
      */
-	public final void onEvent(ChangeEvent3 event) {
+	public final void onSourceChanged(ChangeEvent3 event) {
 	    Object source = event.getSource();
 		
 		// Sources are compared by identity. Events from any other source are ignored.

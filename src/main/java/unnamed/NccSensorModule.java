@@ -3,7 +3,7 @@ package unnamed;
     public final class NccSensorModule extends ViewLifecycleAdapter implements Layered {
 
         @Override
-        public final PerformanceMonitorList[] getSensorItems() {
+        public final PerformanceMonitorList[] getMonitors() {
             // The class is looked up once and cached in the static classRef. Both sensor
             // definitions then share that same reference.
             SensorDefinition temperature = new SensorDefinition("NccTemperature", Keys.NCC_TEMPERATURE, "NCC Temperature (Celsius)", classRef == null ? classRef = loadClass("wmt.common.sensormodels.DoubleValueInterface") : classRef);

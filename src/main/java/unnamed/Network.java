@@ -11,7 +11,7 @@ import java.util.Set;
  * Keeps a sliding window of completed result maps, at most budget / entrySize of them. Dropped
  * maps are counted in offset, and entrySize must be non-zero.
  */
-public class Network implements NetworkView {
+public class Network {
   private final OrderedMultiMap listeners;
   public final int entrySize;
   private final int budget;

@@ -23,7 +23,7 @@ public final class NoItemsProvider
     // API
     //
     ////////////////////////////
-    public final PerformanceMonitorList[] getChildren() {
+    public final PerformanceMonitorList[] getMonitors() {
         // Always a new empty array, never null.
         return new PerformanceMonitorList[0];
     }

@@ -42,15 +42,15 @@ public final class NodeFacade {
      * Pair every connect with a disconnect, or the model keeps the listener registered.
      */
     public final void connect() {
-        target.addListener(config);
+        target.onItemAdded(config);
     }
 
     public final void disconnect() {
-        target.removeListener(config);
+        target.onItemRemoved(config);
     }
 
-    public final ProtectionType.State[] getPortArray() {
-        return target.getStates();
+    public final ProtectionType[] getPortArray() {
+        return target.getEntries();
     }
 
     public final Set getItems() {

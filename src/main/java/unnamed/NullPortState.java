@@ -56,4 +56,14 @@ public final class NullPortState extends BaseForm implements LicenseState
 	{
 		return false;
 	}
+
+	public final int getMaximum()
+	{
+		return 0;
+	}
+
+	public final String getErrorText(int row)
+	{
+		return null;
+	}
 }

@@ -129,7 +129,7 @@ public class NumericComboBox
     /**
      * null matches only null.
      */
-    private static boolean sameItem(Object left, Object right)
+    private boolean sameItem(Object left, Object right)
     {
       if (left == null)
       {

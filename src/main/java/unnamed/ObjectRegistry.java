@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -26,10 +27,16 @@ public final class ObjectRegistry
     /** Value type of a signed number of 1, 2, 4 or 8 bytes. */
     public static final int LONG = 0x46;
 
+    private static final Charset LATIN_1 = Charset.forName("ISO-8859-1");
+
     private static ObjectRegistry instance;
 
-    /** The version of the object dictionary (and of the help that documents it). */
-    public final String version = "1.0.0";
+    /**
+     * The version of the terminal software whose objects this dictionary describes: the VERSION
+     * the terminal reports, set once the program has logged on; until then that of the release
+     * this dictionary belongs to, 4.3.330. HelpManager looks for the help of this version.
+     */
+    public volatile String version = "4.3.330";
 
     private final List all;
     private final Map byName = new HashMap();
@@ -153,18 +160,22 @@ public final class ObjectRegistry
     /**
      * The value an item holds, as the models keep it: an ExactNumber for an integer or a LONG
      * (the models and their converters compute with ExactNumber), a String for a display string
-     * and a ByteBlock for an octet string. The value is read by the kind of item; def is the
-     * object it was asked for under.
+     * and a ByteBlock for an octet string. def is the object the value was asked for under, and
+     * its value type decides between text and bytes: a display string asked for as an octet
+     * string gives its bytes, an octet string asked for as text gives its text (one character a
+     * byte).
      */
     public static Object decode(DataItem item, NamedItem2 def)
     {
         if (item instanceof OctetStringValue)
         {
-            return new ByteBlock(((OctetStringValue) item).data);
+            byte[] data = ((OctetStringValue) item).data;
+            return valueTypeOf(def) == TEXT ? (Object) new String(data, LATIN_1) : new ByteBlock(data);
         }
         if (item instanceof DisplayString)
         {
-            return ((DisplayString) item).text;
+            String text = ((DisplayString) item).text;
+            return valueTypeOf(def) == OCTETS ? (Object) new ByteBlock(text.getBytes(LATIN_1)) : text;
         }
         if (item instanceof LongIntType)
         {

@@ -67,43 +67,43 @@ public abstract class ObservableTableModel extends BaseItem implements TableSele
 
     public final void setColumnEditable(final int columnIndex, final boolean flag)
     {
-        this.delegate.setColumnEditable(columnIndex, flag);
+        this.delegate.setRowEnabled(columnIndex, flag);
     }
 
 
     public final void setRows(final Object[] ports)
     {
-        this.delegate.setRows(ports);
+        this.delegate.addRow(ports);
     }
 
 
     public final void fireInserted()
     {
-        this.delegate.fireInserted();
+        this.delegate.clear();
     }
 
 
     public final void fireUpdated()
     {
-        this.delegate.fireUpdated();
+        this.delegate.refresh();
     }
 
 
     public final void fireDeleted()
     {
-        this.delegate.fireDeleted();
+        this.delegate.clearColumns();
     }
 
 
     public final void fireStructureChanged()
     {
-        this.delegate.fireStructureChanged();
+        this.delegate.refresh();
     }
 
 
     public final Object valueAt(final int row, final int column)
     {
-        return this.delegate.valueAt(row, column);
+        return this.delegate.getCell(row, column);
     }
 
 
@@ -124,13 +124,13 @@ public abstract class ObservableTableModel extends BaseItem implements TableSele
 
     public final int getSelectionCount()
     {
-        return this.delegate.getSelectionCount();
+        return this.delegate.getSelectedIndex();
     }
 
 
     public final void setSortColumn(final int column)
     {
-        this.delegate.setSortColumn(column);
+        this.delegate.setSelectedIndex(column);
     }
 
 

@@ -4,7 +4,7 @@ package unnamed;
  * Publishes how far the source value has risen since a baseline taken at reset or on the first
  * refresh.
  */
-public final class ObservedValue implements ValueFilter {
+public final class ObservedValue implements Expression {
 
 	public final void setSource(ValueFilter source) {
 		this.source = source;

@@ -60,11 +60,11 @@ public final class OnlineStatusItem extends ViewLifecycleAdapter implements Conf
     public final void addListener( final MessageSink sink)
     {
         // create the private context
-        ContextSpec context = ContextSpec.of( selection.getPosition().index, true);
+        ContextSpec context = ContextSpec.of( selection.getPosition().getSlot(), true);
         // selection must already be set by selectOn or selectOff; otherwise it is null here.
         CircuitDetails event = new CircuitDetails( context, Attributes.ONLINE_MODE, 1);
         event.value = mode;
-        sink.write( event);
+        sink.add( event);
     }
 
     public final void fireChanged()
@@ -79,7 +79,7 @@ public final class OnlineStatusItem extends ViewLifecycleAdapter implements Conf
     {
         // A sink code of 33 marks the item as flagged. Any other code leaves it online but
         // unflagged.
-        this.flagged = sink.code == 33;
+        this.flagged = sink.status == 33;
         this.online = true;
         this.pending = false;
         fireStop();

@@ -13,14 +13,13 @@ public class PackedEntryTable extends ViewLifecycleAdapter implements Monitor {
     public PackedEntryTable(final Described key, final HistoryStore store) {
         super(key);
         this.store = store;
-        addEventSource(store);
-        addChangeListener(store);
+        bind(store);
+        addListener(store);
     }
 
     @Override
-    public void onValueChanged(final ChangeEvent3 evt) {
-        super.onValueChanged(evt);
-        refreshView();
+    public void onSourceChanged(final ChangeEvent3 evt) {
+        super.onSourceChanged(evt);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class PanelHolder implements Displayable {
    * Status monitor comes first and G826Metrics second. getPanel always returns this one host's
    * panel.
    */
-  public PanelHolder(Connector connector, Session2 session) {
+  public PanelHolder(TableRegistry connector, ModuleNode session) {
     G826Metrics tab2=new G826Metrics(session, connector);
     this.content=new Host(connector, session, new PortDescriptor[]{ new StatusMonitorProvider(session, connector), tab2}, true);
   }

@@ -7,7 +7,7 @@ import java.text.Format;
  * non-zero value marks it as an error, a tag telling which kind of row it is, and the key that
  * orders it among the rows of several groups. Shown by its name.
  */
-public final class PerfRow {
+public class PerfRow {
 
     public final String name;
     public final Format formatter;

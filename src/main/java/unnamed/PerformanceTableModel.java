@@ -20,7 +20,7 @@ public final class PerformanceTableModel implements TableModel {
 
 	public final void fireModelChanged() {
 		TableModelNotifier notifier = new TableModelNotifier(this);
-		listeners.fire(notifier);
+		listeners.forEachEntry(notifier);
 	}
     
 
@@ -104,7 +104,7 @@ public final class PerformanceTableModel implements TableModel {
     }
 
     public final void removeTableModelListener(TableModelListener tablemodellistener) {
-        listeners.remove2(tablemodellistener);
+        listeners.remove(tablemodellistener);
     }
 
     /**

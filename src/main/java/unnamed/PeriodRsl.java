@@ -46,7 +46,7 @@ public class PeriodRsl implements Measurable, TimelineHighLowValueInterface {
         this.value = valueInput;
     }
 
-    public final boolean isFlagged() {
+    public final boolean isEnabled() {
         return flag;
     }
 

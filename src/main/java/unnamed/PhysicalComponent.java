@@ -9,7 +9,7 @@ public final class PhysicalComponent
 
     public final ComponentIcon position;
 
-    private final ComponentConfig config;
+    private final OidRange config;
 
     private final boolean active;
 
@@ -18,7 +18,7 @@ public final class PhysicalComponent
     /**
      * type, id, position and config must be non-null. r is used only when hasPhysicalSensor holds.
      */
-    public PhysicalComponent(CardType type, TableRegistry r, String id, ComponentIcon position, ComponentConfig config, boolean active)
+    public PhysicalComponent(CardType type, TableRegistry r, String id, ComponentIcon position, OidRange config, boolean active)
     {
         Checks.requireNonNull(type, id, position, config);
         host = type;
@@ -28,10 +28,16 @@ public final class PhysicalComponent
         this.config = config;
         // The handle exists only for an access card with no sensor present at the position.
         // Otherwise getHandle returns null.
-        handle = hasPhysicalSensor() ? new SelectionModel((ObservedValue2)r.getCachedModel(PortKey.create(this.position.getSlot(), Attributes.DEFAULT, new ChannelTable2(0), 5000))) : null;
+        handle = hasPhysicalSensor() ? new SelectionModel((ObservedValue2)r.getCachedModel(PortKey.createIndexed(this.position.getSlot(), Attributes.DEFAULT, new ChannelTable2(0), 5000))) : null;
     }
 
     public final CardType getHost()
+    {
+        return host;
+    }
+
+    /** Same as {@link #getHost()}. */
+    public final CardType getKind()
     {
         return host;
     }
@@ -115,7 +121,7 @@ public final class PhysicalComponent
 
     private boolean hasPhysicalSensor()
     {
-        return !position.sensor.isPresent() && host.isAccessCard();
+        return position.getDescriptor().isEjectable() && host.isAccessCard();
     }
 
     public final SizedSetting getHandle()

@@ -47,13 +47,20 @@ public final class PopupMenuHandler
       contributors.add(gen);
    }
 
+   /** The terminal's own items join the menu as a contributor; null adds none. */
+   public final void setSettings(Settings settings)
+   {
+      if (settings != null)
+         addContributor(settings);
+   }
+
    /**
     * Consumes the event. Built-in items come first, then each contributor's items, with a
     * separator only before a non-empty group. Contributors follow HashSet iteration order, not the
     * order they were added.
     */
-   public final void showPopup(MouseEvent event, Node2 dn,
-      NodeView dt)
+   public final void showPopup(MouseEvent event, Selectable dn,
+      BiMap dt)
    {
       event.consume();
       JPopupMenu menu = new JPopupMenu();
@@ -80,7 +87,7 @@ public final class PopupMenuHandler
          menu.add(items[i]);
    }
 
-   public final void handleSelect(MouseEvent event, Node2 dn)
+   public final void handleSelect(MouseEvent event, Selectable dn)
    {
       event.consume();
       itemProvider.dispatchAction(dn);

@@ -107,9 +107,65 @@ public class PortKey implements Binding2
 		this.flagC = flagC;
 	}
 
+	/**
+	 * One-shot key of the item at instance 0, or 1 when the item is not visible.
+	 */
+	public static PortKey forAttribute(ProtectionContext poid, NamedItem2 item)
+	{
+		return createDefault(poid, item);
+	}
+
+	/**
+	 * One-shot key of the item at the given instance number.
+	 */
+	public static PortKey forIndexedAttribute(ProtectionContext poid, NamedItem2 item, int pno)
+	{
+		return createNumbered(poid, item, pno);
+	}
+
+	/** Same as {@link #forIndexedAttribute}: the item at the given instance number. */
+	public static PortKey forAttributeValue(ProtectionContext poid, NamedItem2 item, int pno)
+	{
+		return createNumbered(poid, item, pno);
+	}
+
+	/** Same as {@link #of}: the item at the given instance (a row of a table). */
+	public static PortKey forTable(ProtectionContext poid, NamedItem2 item, ChannelTable2 no)
+	{
+		return createWithNo(poid, item, no);
+	}
+
+	/**
+	 * One-shot key of the item at the given instance.
+	 */
+	public static PortKey of(ProtectionContext poid, NamedItem2 item, ChannelTable2 no)
+	{
+		return createWithNo(poid, item, no);
+	}
+
 	public final ChannelTable2 getChannelTable()
 	{
 		return no;
+	}
+
+	public final NamedItem2 getKey()
+	{
+		return item;
+	}
+
+	public final ChannelTable2 getScope()
+	{
+		return no;
+	}
+
+	public final ContextSpec getLeft()
+	{
+		return toContextSpec();
+	}
+
+	public final ContextSpec getRight()
+	{
+		return toFlaggedContextSpec();
 	}
 
 	public final NamedItem2 getNamedItem()

@@ -17,10 +17,10 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
     private final StreamController poller;
     
     /**
-     * The index argument is ignored; the poller priority follows selectedIndex.
+     * The index argument is ignored; the poller priority follows the refresh interval.
      */
-    public final void onIndexChanged(final int n) {
-        this.poller.setPriority(this.selectedIndex);
+    public final void onTrigger(final int n) {
+        this.poller.setPriority(this.interval);
     }
     
     /**
@@ -32,7 +32,7 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
         final PhysicalComponent[] items = this.reader.getItems();
         this.pendingStates.clear();
         for (int i = 0; i < items.length; ++i) {
-            this.pendingStates.put(items[i].getPosition(), PortState.warnStatus);
+            this.pendingStates.put(items[i].getPosition(), StatusKind.warnStatus);
         }
     }
     
@@ -51,12 +51,12 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
                 final ComponentIcon item = this.reader.createItem(this.getConnection(), n);
                 // A row that throws IllegalArgumentException here is skipped, and the rest of the
                 // rows are still read.
-                final PlugInStatus plugInStatus = PlugInStatus.fromCode(((Number)this.poller.getItem(i, Attributes.PLUG_IN_STATUS)).intValue());
-                ModuleType moduleType = ModuleType.forValue(((Number)this.poller.getItem(i, Attributes.MODULE_TYPE)).intValue());
-                final OduStatus oduStatus = OduStatus.fromOrdinal(((Number)this.poller.getItem(i, Attributes.ODU_STATUS)).intValue());
+                final Nb plugInStatus = Nb.fromCode(((Number)this.poller.getItem(i, Attributes.PLUG_IN_STATUS)).intValue());
+                PlugInType moduleType = PlugInType.fromCode(((Number)this.poller.getItem(i, Attributes.MODULE_TYPE)).intValue());
+                final Dg oduStatus = Dg.fromOrdinal(((Number)this.poller.getItem(i, Attributes.ODU_STATUS)).intValue());
                 // a missing plug-in has no module
-                if (plugInStatus == PlugInStatus.MISSING) {
-                    moduleType = ModuleType.NONE;
+                if (plugInStatus == Nb.MISSING) {
+                    moduleType = PlugInType.NONE;
                 }
                 this.recordState(plugInStatus, oduStatus, moduleType, item);
                 // Slots with no module add no items.
@@ -67,27 +67,27 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
         this.syncAndNotify();
     }
     
-    private void applyIfSet(final ModuleType moduleType, final int n) {
-        if (moduleType != ModuleType.NONE) {
+    private void applyIfSet(final PlugInType moduleType, final int n) {
+        if (moduleType != PlugInType.NONE) {
             this.writeState(moduleType, n);
         }
     }
     
-    private void recordState(final PlugInStatus plugInStatus, final OduStatus oduStatus, final ModuleType moduleType, final ComponentIcon componentIcon) {
+    private void recordState(final Nb plugInStatus, final Dg oduStatus, final PlugInType moduleType, final ComponentIcon componentIcon) {
         // ODU status is shown only when a module is present and the plug-in reports OK; otherwise
         // the plug-in status itself is shown.
-        this.pendingStates.put(componentIcon, PortState.fromSource((!moduleType.isPresent() || !isActiveMode(plugInStatus)) ? plugInStatus : oduStatus));
+        this.pendingStates.put(componentIcon, StatusKind.fromSource((!moduleType.isPresent() || !isActiveMode(plugInStatus)) ? plugInStatus : oduStatus));
     }
     
-    private static boolean isActiveMode(final PlugInStatus plugInStatus) {
+    private static boolean isActiveMode(final Nb plugInStatus) {
         final boolean b = false;
-        if (plugInStatus == PlugInStatus.OK) {
+        if (plugInStatus == Nb.OK) {
             return true;
         }
         return b;
     }
     
-    private void writeState(final ModuleType moduleType, final int n) {
+    private void writeState(final PlugInType moduleType, final int n) {
         try {
             final CardType cardType = moduleType.getCardType();
             // Any failure while adding the card's items is swallowed, so the remaining slots are
@@ -101,9 +101,9 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
         // Uses | rather than || so both the ports and the states are updated even when the first
         // already reports a change.
         final boolean b = this.portsChanged() | this.statesChanged();
-        this.markRefreshed();
+        this.initialize();
         if (b) {
-            this.fireChanged();
+            this.fireDataChanged();
         }
     }
     
@@ -121,7 +121,7 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
         // the last refresh.
         this.commitStates();
         for (final Map.Entry entry : (Set<Map.Entry>)this.pendingStates.entrySet()) {
-            this.putState((ComponentIcon)entry.getKey(), (PortState)entry.getValue());
+            this.putState((ComponentIcon)entry.getKey(), (StatusKind)entry.getValue());
         }
         return this.hasPendingChanges();
     }
@@ -132,12 +132,12 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
     
     @Override
     public final void detach() {
-        this.detachAll();
+        super.detach();
     }
     
     @Override
     public final void attach() {
-        this.attachAll();
+        super.attach();
     }
     
     public PortStatusModel(final Described described, final ModuleSettings source, final TableRegistry tableRegistry, final NodeSource nodeSource, final LabelProvider labelProvider) {
@@ -151,7 +151,7 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
         this.poller.repeat = true;
         this.reader = new MetricCollector(labelProvider, tableRegistry);
         this.source = source;
-        this.addBinder((DataBinder)this.source);
+        this.bind((DataBinder)this.source);
     }
     
     private final Map pendingStates = new HashMap();
@@ -167,11 +167,11 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
     /**
      * A port with no recorded state reports unknownStatus, never null.
      */
-    public final PortState getState(final ComponentIcon componentIcon) {
+    public final StatusKind getState(final ComponentIcon componentIcon) {
         Checks.requireNonNull(componentIcon);
-        PortState value;
-        if ((value = (PortState)this.currentStates.get(componentIcon)) == null) {
-            value = PortState.unknownStatus;
+        StatusKind value;
+        if ((value = (StatusKind)this.currentStates.get(componentIcon)) == null) {
+            value = StatusKind.unknownStatus;
         }
         return value;
     }
@@ -199,7 +199,7 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
         this.currentStates.clear();
     }
     
-    private void putState(final ComponentIcon obj, final PortState state) {
+    private void putState(final ComponentIcon obj, final StatusKind state) {
         Checks.requireNonNull(obj, state);
         this.currentStates.put(obj, state);
     }

@@ -22,6 +22,12 @@ public final class PositionKind
 		this.rank = rank;
 	}
 
+	/** True for a plug-in slot, whose card can be taken out while the unit runs. */
+	public final boolean isEjectable()
+	{
+		return this == LOW || this == HIGH;
+	}
+
 	public final String toString()
 	{
 		return name;

@@ -1,12 +1,19 @@
 package unnamed;
 
+import java.awt.EventQueue;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * The connection manager: the one terminal connection of this run. It knows the terminal chosen
  * (the direction), opens and logs on to it on demand, hands the logged-on connection to whoever
- * sends requests, and forgets it when it breaks or is shut down.
+ * sends requests, and forgets it when it breaks or is shut down. A connection that breaks is
+ * opened again, once a second until it succeeds, so that the requests waiting for a connection
+ * (RetryingConnection, RadioConnection...) go on; shutting down or choosing another terminal
+ * stops that.
  * <p>
  * The terminal's TCP port is DEFAULT_PORT unless the system property portal.terminal.port
- * gives another (tests point it at a stand-in terminal on loopback).
+ * gives another.
  */
 public class PowerSource implements ConnectionControl, ValueProvider
 {
@@ -19,6 +26,10 @@ public class PowerSource implements ConnectionControl, ValueProvider
     /** The terminal to connect to; null until one is chosen. */
     public Direction direction;
     private volatile TerminalConnection connection;
+    /** Counts the shutdowns and changes of terminal; a reconnection stops when it changes. */
+    private volatile int generation;
+    /** Told of the state events of every connection opened. */
+    private final List listeners = new CopyOnWriteArrayList();
 
     protected PowerSource()
     {
@@ -49,6 +60,7 @@ public class PowerSource implements ConnectionControl, ValueProvider
             direction = target;
             old = connection;
             connection = null;
+            generation++;
         }
         if (old != null)
             old.disconnect();
@@ -59,8 +71,8 @@ public class PowerSource implements ConnectionControl, ValueProvider
         setTarget(target);
     }
 
-    /** The logged-on connection, or null when there is none. */
-    public synchronized TerminalConnection getConnection()
+    /** The logged-on connection, or null when there is none; does not wait for a connect. */
+    public TerminalConnection getConnection()
     {
         return connection;
     }
@@ -86,6 +98,8 @@ public class PowerSource implements ConnectionControl, ValueProvider
         if (direction == null)
             throw new ConnectionFailedException("No terminal chosen");
         final TerminalConnection opened = new TerminalConnection(direction.getAddress(), getPort());
+        for (int i = 0; i < listeners.size(); i++)
+            opened.addListener((ValueListener3) listeners.get(i));
         opened.addListener(new ValueListener3()
         {
             public void onEvent(StateEvent event)
@@ -105,7 +119,9 @@ public class PowerSource implements ConnectionControl, ValueProvider
 
     /**
      * Sends the message on the connection, opening one first if needed; the listener is told of
-     * each reply. Returns null when no connection could be opened.
+     * each reply. When no connection can be opened, the request ends as requests do when their
+     * connection closes: the listener is told, on the event thread, of an empty reply with status
+     * 0x47 (session terminated), and the packet returned stands for that ended request.
      */
     public SessionPacket submit(final ValueEventListener listener, MessageSink message, QueryOptions options)
     {
@@ -116,7 +132,16 @@ public class PowerSource implements ConnectionControl, ValueProvider
         }
         catch (ConnectionFailedException e)
         {
-            return null;
+            final SessionPacket failed = new SessionPacket(null, message, (byte) 0, options.getType(), options.limit, options.offset);
+            failed.fail(0x47);
+            EventQueue.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    listener.onEvent(new ValueEvent(failed, 0x47));
+                }
+            });
+            return failed;
         }
         return conn.sendRequest(new ResponseCallback()
         {
@@ -127,11 +152,67 @@ public class PowerSource implements ConnectionControl, ValueProvider
         }, null, message, options);
     }
 
-    /** Not synchronized: the reader thread calls it while connect may hold the lock. */
+    /**
+     * Not synchronized: the reader thread calls it while connect may hold the lock. A connection
+     * still in use when it broke is opened again.
+     */
     private void forget(TerminalConnection lost)
     {
         if (connection == lost)
+        {
             connection = null;
+            reconnect();
+        }
+    }
+
+    /** Opens the connection again once a second, until it is open or the terminal is let go. */
+    private void reconnect()
+    {
+        final int started = generation;
+        Thread retry = new Thread(new Runnable()
+        {
+            public void run()
+            {
+                while (true)
+                {
+                    try
+                    {
+                        Thread.sleep(1000);
+                        synchronized (PowerSource.this)
+                        {
+                            if (generation != started || connection != null)
+                                return;
+                            connect(null);
+                            return;
+                        }
+                    }
+                    catch (ConnectionFailedException e)
+                    {
+                        // the terminal is not back yet
+                    }
+                    catch (InterruptedException e)
+                    {
+                        return;
+                    }
+                }
+            }
+        }, "Reconnect");
+        retry.setDaemon(true);
+        retry.start();
+    }
+
+    /**
+     * The listener is told of the state events (logged on, lost, logged off...) of each
+     * connection opened from now on, the ones opened again after a loss among them.
+     */
+    public void addListener(ValueListener3 listener)
+    {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ValueListener3 listener)
+    {
+        listeners.remove(listener);
     }
 
     /** Logs off and closes the connection, if any; the next request opens a new one. */
@@ -142,6 +223,7 @@ public class PowerSource implements ConnectionControl, ValueProvider
         {
             old = connection;
             connection = null;
+            generation++;
         }
         if (old != null)
             old.disconnect();

@@ -5,7 +5,7 @@ public interface ProcessFactory
 
     public abstract ChangeListener4 createRenderer(Bus bus, NodeSource source);
 
-    public abstract void setListener(ProcessListener listener);
+    public abstract void setListener(ProcessContext listener);
 
     public abstract ProtocolHandler createProcess(Coupling coupling, Bus bus, NodeSource source, ProtectionListener listener);
 

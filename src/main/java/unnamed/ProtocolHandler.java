@@ -14,7 +14,7 @@ public abstract class ProtocolHandler
 	* Initializes the request handler.
 	*/
 	public ProtocolHandler( final Coupling adapter,
-	                            final TerminalChannel    conn,
+	                            final ProcessContext    conn,
 	                            final Bus  provisioner,
 	                            final NodeSource group,
 	                            final Selectable                 reporter,
@@ -120,12 +120,33 @@ public abstract class ProtocolHandler
 		return worker.treeModel;
 	}
 
+	/**
+	 * Builds the components any handler can be asked for, whatever its node; null for every
+	 * other key. The handlers' dispatch ends here when none of their own keys matches.
+	 * @param transactionCode Request/transaction code of the request to dispatch.
+	 * @param data Description of the request.
+	 */
+	public ChangeListener4 createResponse(final Keys transactionCode, final Described data)
+	{
+		return null;
+	}
+
+	/**
+	 * The module node of this handler's node: its context, named after the node (the terminal's
+	 * name for the terminal's handler).
+	 */
+	public ModuleNode createDescriptor()
+	{
+		final String label = reporter == null ? context.getName() : reporter.getLabel();
+		return new ModuleNode(ProtectionContext.fromIdentifiable(config.getNodeProvider()), label);
+	}
+
 ///////////////////////////////////////////////////////////////////////////////
 ////// Public Fields //////////////////////////////////////////////////////////
 ///////////////////////////////////////////////////////////////////////////////
 
 	public final Coupling engine;
-	public final TerminalChannel channel;
+	public final ProcessContext channel;
 	public final Bus context;
 	public final NodeSource config;
 	public final Selectable reporter;

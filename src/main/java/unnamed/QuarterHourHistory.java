@@ -53,13 +53,13 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
     }
 
     private void fireBucketChange(int i) {
-        ChangeEvent3 event = new ChangeEvent3(this, owner);
+        ChangeEvent3 event = new ChangeEvent3(this, tag);
         // Listeners read the changed record's position under this property name.
         event.setProperty("bucketChangeIndex", new Integer(i));
         listeners.fire(event);
     }
 
-    public final HistoryRecord createRecord(Address s) {
+    public final View createRecord(ChannelTable2 s) {
         return this.new QuarterHourRecord(bucketListener, s);
     }
 
@@ -75,7 +75,7 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
         d.fireBucketChange(i);
     }
 
-    private final class QuarterHourRecord implements HistoryRecord, SignalSource {
+    private final class QuarterHourRecord implements View, SignalSource {
 
         private final EventBatch buckets;
         private FlagEntry invalidFlag;
@@ -100,7 +100,7 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
          * Every field is added to the batch once, in this order, so a change to any of them
          * reaches bucketListener.
          */
-        public QuarterHourRecord(ChangeListener2 listener, Address s) {
+        public QuarterHourRecord(ChangeListener2 listener, ChannelTable2 s) {
             buckets = new EventBatch(listener);
             invalidFlag = new FlagEntry("QHour Invalid", Attributes.QHOUR_INVALID, s, false, true, false);
             buckets.add(invalidFlag);
@@ -192,7 +192,7 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
             }
         }
 
-        public final EventBatch getBuckets() {
+        public final EventBatch getProbeSet() {
             return buckets;
         }
     }

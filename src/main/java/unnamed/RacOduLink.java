@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Link task over exactly two components, with the RAC at index 0 and the ODU at index 1.
  */
-public class RacOduLink extends ChannelTask implements ConfigurableItem {
+public class RacOduLink extends ChannelTask implements ConfigurableItem, ValueObserver {
 
     private final ObservableValue binding;
     private final String label;
@@ -51,7 +51,7 @@ public class RacOduLink extends ChannelTask implements ConfigurableItem {
         }
     }
 
-    public final CardType getType() {
+    public final CardType getCardType() {
         return CardType.RADIO_ACCESS_CARD;
     }
 
@@ -142,7 +142,7 @@ public class RacOduLink extends ChannelTask implements ConfigurableItem {
     }
 
     public String toString() {
-        return new StringBuffer().append(super.toString()).append(" ").append(getType()).append(" ").append(status)
+        return new StringBuffer().append(super.toString()).append(" ").append(getCardType()).append(" ").append(status)
                 .append(" ").append(getRacLocation()).toString();
     }
 

@@ -6,7 +6,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JTable;
 
 public final class RangeCellRenderer extends StripedTableCellRenderer {
-   private final TextFieldBase renderer = new TextFieldBase();
+   private final BoundedTextField renderer = new BoundedTextField();
    private final String tooltipPrefix;
 
    /**
@@ -34,9 +34,9 @@ public final class RangeCellRenderer extends StripedTableCellRenderer {
       this.renderer.setText(value == null ? null : value.toString());
       // The edit hint is added on each call because editability can differ per cell.
       if (table.isCellEditable(row, column)) {
-         this.renderer.setToolTipText(Plural.toHtml(this.tooltipPrefix + "\n" + "(Click or F2 to edit)"));
+         this.renderer.setToolTipText(TextUtils.toHtml(this.tooltipPrefix + "\n" + "(Click or F2 to edit)"));
       } else {
-         this.renderer.setToolTipText(Plural.toHtml(this.tooltipPrefix + "\n" + "(Not editable)"));
+         this.renderer.setToolTipText(TextUtils.toHtml(this.tooltipPrefix + "\n" + "(Not editable)"));
       }
 
       if (isSelected) {

@@ -80,6 +80,10 @@ public class RangedLongParameter implements RadioTransport, Channel2 {
       return ((Long) this.value.getValue()).longValue();
    }
 
+   public final long getTime() {
+      return getValue();
+   }
+
    /**
     * Only sets a pending value; registerHandler is what commits.
     */

@@ -16,9 +16,9 @@ public class RatioCalculator implements MetricProvider {
    * Gives a per-second rate for the row's owner port. Example: a read of 600 over a 60 s period
    * gives 10.0. A disabled setting gives 0 and a missing one gives NaN.
    */
-  public final double computeMetric(Context2 param, int i) {
+  public final double computeMetric(TimelineSource param, int i) {
     Setting setting=null;
-    TimelinePeriod period=(TimelinePeriod)param.get(i);
+    TimelinePeriod period=(TimelinePeriod)param.getItem(i);
     if ((setting=(Setting)period.getProperty(defaultFormat)) == null) {
       assert false;
       return Double.NaN;
@@ -27,7 +27,7 @@ public class RatioCalculator implements MetricProvider {
     }
     long duration=period.durationSeconds;
     ChannelPort port=((ListSource)param).getOwnerHeader();
-    return (double)calculator.read(setting.valueFor(port), duration) / (double)duration;
+    return (double)calculator.read(setting.getItem(port), duration) / (double)duration;
   }
   
   /**

@@ -14,6 +14,8 @@ public class ReadingController
     private Object[] values;
 
     /**
+     * @param owner the component the reading is for; it must be given but is not kept: the
+     *        ReadingPanel made with the same owner is what shows the reading for it
      * @param walk read the instances that follow the ones the request names (getnext, the
      *        connection's backup protocol) instead of the named ones
      */

@@ -8,14 +8,14 @@ import javax.swing.border.Border;
 
 public final class ReadoutLabels {
     public static final Border labelBorder = BorderFactory.createEmptyBorder(0, 6, 0, 6);
-    private final Context2 dataSet;
+    private final TimelineSource dataSet;
     private final LinkConfig settings;
     public final JLabel primaryLabel;
     public final JLabel secondaryLabel;
     public final JLabel tertiaryLabel;
     public double lastValue;
 
-    public ReadoutLabels(Context2 dataSet, LinkConfig settings) {
+    public ReadoutLabels(TimelineSource dataSet, LinkConfig settings) {
         this.dataSet = dataSet;
         this.settings = settings;
         primaryLabel = createLabel();
@@ -27,8 +27,8 @@ public final class ReadoutLabels {
         JLabel label;
         (label = new JLabel("", 4)).setOpaque(true);
         label.setBorder(labelBorder);
-        label.setForeground(settings.source.getForeground());
-        label.setBackground(blendWithWhite(settings.source.getBackground()));
+        label.setForeground(settings.source.getColor());
+        label.setBackground(blendWithWhite(settings.source.getFillColor()));
         return label;
     }
 

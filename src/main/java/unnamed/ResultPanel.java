@@ -23,8 +23,8 @@ public final class ResultPanel extends ConfigPanelBase {
         add(contentPanel, "Center");
     }
 
-    public final ModelIdentifier[] getModels() {
-        return provider.getModels();
+    public final ModelIdentifier[] getModelIdentifiers() {
+        return provider.models();
     }
 
     /**
@@ -32,30 +32,31 @@ public final class ResultPanel extends ConfigPanelBase {
      */
     public final void onStatusEvent(ViewRegistry viewregistry) {
         selection = viewregistry;
-        applyRegistry(viewregistry);
+        bind(viewregistry);
     }
 
     /**
      * Throws away the old content and builds a fresh view from the last registry received.
      */
-    public final void refresh() {
+    public final void beginUpdate() {
         contentPanel.removeAll();
-        currentView = provider.createView(selection);
+        currentView = provider.controllerFor(selection);
         // The new view gets one update with no event before it is added and laid out.
-        currentView.update(null);
-        contentPanel.add(currentView.getComponent(), "Center");
+        currentView.onUpdate(null);
+        contentPanel.add(currentView.getView(), "Center");
         contentPanel.validate();
     }
 
-    public final void handleUpdate(UpdateSource itemlistener, ChangeEvent3 updateevent) {
+    public final void onModelChanged(ItemChangeListener itemlistener, ChangeEvent3 updateevent) {
         // Updates that arrive before the first refresh are dropped.
         if (currentView != null) {
-            currentView.update(updateevent);
+            currentView.onUpdate(updateevent);
         }
     }
 
     // switches between the content and the "please wait" label
-    public final void showContent(boolean visible) {
+    public final void setActive(boolean visible) {
+        super.setActive(visible);
         contentPanel.setVisible(visible);
         waitLabel.setVisible(!visible);
     }

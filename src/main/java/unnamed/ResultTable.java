@@ -14,9 +14,9 @@ public abstract class ResultTable extends BaseComponent implements ResultStore, 
    */
   private Map results = new HashMap();
 
-  public final Selectable selectable;
+  public final ResultKeys selectable;
 
-  public ResultTable(final Described policy, final Selectable selectable) {
+  public ResultTable(final Described policy, final ResultKeys selectable) {
     super(policy);
     Checks.requireNonNull(new Object[] { selectable });
     this.selectable = selectable;

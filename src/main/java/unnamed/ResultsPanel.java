@@ -20,7 +20,7 @@ public class ResultsPanel extends BaseComponent
         factory = mgr;
         context = ctx;
         // Initial interval, passed to the channel group in setSource.
-        setRefreshInterval(4000);
+        setInterval(4000);
         if(src != null)
             setSource(src);
     }
@@ -38,10 +38,10 @@ public class ResultsPanel extends BaseComponent
         for(int i = 0; i < destinations.length; i++)
         {
             destinations[i].setActive(true);
-            DataItem info = destinations[i].findHandler(ContextSpec.of(ProtectionContext.fromString(context.getNodeProvider()), true));
-            infos[i] = info.namedItem;
+            DataItem info = destinations[i].findHandler(ContextSpec.of(ProtectionContext.fromIdentifiable(context.getNodeProvider()), true));
+            infos[i] = info.item;
             // Ends up holding the last item's channels. With an empty batch it stays null.
-            common = info.channels;
+            common = info.address;
         }
 
         if(model != null)
@@ -53,7 +53,7 @@ public class ResultsPanel extends BaseComponent
             }
         }
 );
-        model.setInterval(refreshInterval);
+        model.setInterval(interval);
     }
 
     private void rebuild()
@@ -67,8 +67,8 @@ public class ResultsPanel extends BaseComponent
         for(int i = 0; i < dests.length; i++)
         {
             RadioTransport rt = dests[i];
-            DataItem info = rt.findHandler(ContextSpec.of(ProtectionContext.fromString(context.getNodeProvider()), true));
-            info.setValue(model.getValue(info.namedItem));
+            DataItem info = rt.findHandler(ContextSpec.of(ProtectionContext.fromIdentifiable(context.getNodeProvider()), true));
+            info.setValue(model.getValue(info.item));
             try
             {
                 rt.registerHandler(info);
@@ -81,6 +81,26 @@ public class ResultsPanel extends BaseComponent
         fireDataChanged();
     }
 
+    /**
+     * Callbacks for a reply status of the terminal (e.g. 0x20, no such object) to the objects of
+     * this panel, each run with the panel's node by {@link #statusReceived} while enabled.
+     */
+    public final void addClickCallback(int status, ClickCallback callback)
+    {
+        Checks.requireNonNull(callback);
+        clickCallbacks.put(new Integer(status), callback);
+    }
+
+    /** The terminal answered a read of the panel's objects with this status. */
+    public final void statusReceived(int status)
+    {
+        ClickCallback callback = (ClickCallback) clickCallbacks.get(new Integer(status));
+        if (callback != null && callback.isEnabled())
+            callback.handleEvent(context.getNodeProvider());
+    }
+
+    private final java.util.Map clickCallbacks = new java.util.HashMap();
+
     public final void start()
     {
         model.startAll();
@@ -91,7 +111,7 @@ public class ResultsPanel extends BaseComponent
         model.stopAll();
     }
 
-    public final void refreshIntervalChanged(int interval)
+    public final void onTrigger(int interval)
     {
         if(model != null)
             model.setInterval(interval);

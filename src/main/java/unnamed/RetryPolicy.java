@@ -8,6 +8,12 @@ public final class RetryPolicy {
     public final TickLevel timer;
 
     /**
+     * Whether the chart is shown together with the chart whose ranges it frames (an overview
+     * beside its detail chart); the view that lays the charts out sets it.
+     */
+    public boolean displayFlag;
+
+    /**
      * The parameter order differs from the field order: fast comes first.
      */
     public RetryPolicy(boolean fast, boolean enabled, boolean flagC, TickLevel timer) {

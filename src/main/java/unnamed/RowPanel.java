@@ -65,17 +65,17 @@ public class RowPanel implements ComponentBuilder {
     public final void setAlignment(final int newAlign) {
     }
 
-    public final void setEnabled(final boolean b) {
+    public final void onFirstState(final boolean b) {
         for(int i=0; i < children.length; i++) {
             final ComponentBuilder child = children[i];
-            child.setEnabled(b);
+            child.onFirstState(b);
         }
     }
 
-    public final void setVisible(final boolean b) {
+    public final void onSecondState(final boolean b) {
         for(int i=0; i < children.length; i++) {
             final ComponentBuilder child = children[i];
-            child.setVisible(b);
+            child.onSecondState(b);
         }
     }
 
@@ -124,10 +124,10 @@ public class RowPanel implements ComponentBuilder {
         addClickListener(new HoverHandler(button, i));
     }
 
-    public final ConnectionEndpoint getPresenter() {
+    public final JComponent getPresenter() {
         return null;
     }
-    public final ComponentBuilder getFirstChild() {
+    public final ComponentBuilder withDefaults() {
         return children[0];
     }
 

@@ -214,13 +214,13 @@ public final class RowPanel2 implements ComponentBuilder {
         this.messageLabel.setText(title_);
     }
     
-    public final void setProperty(final ActionTarget agent_, final Object key_) {
+    public final void setProperty(final SelectionModel2 agent_, final Object key_) {
         // Joins the agent's group for key_ and adds a hover handler to every component of the row.
         agent_.addToGroupNotifying(key_, this);
         this.addClickListener(new HoverHandler(agent_, key_));
     }
     
-    public final ConnectionEndpoint getPresenter() {
+    public final JComponent getPresenter() {
         return null;
     }
     

@@ -22,19 +22,19 @@ public final class SavedSection extends ViewLifecycleAdapter implements Configur
 
     public final void saveState() {
         // Stores the source's latest value. savedState changes only on the next onLoad.
-        this.store.put(HistoryKey.CLEAR_TIME, this.serializeState());
+        this.store.save(HistoryKey.CLEAR_TIME, this.serializeState());
     }
 
     public final void clearSavedState() {
         // loadState treats anything that fails to parse as no saved state.
-        this.store.put(HistoryKey.CLEAR_TIME, "".getBytes());
+        this.store.save(HistoryKey.CLEAR_TIME, "".getBytes());
     }
 
     public final String formatSavedTime(final boolean b) {
         if (this.savedState == null) {
             return "History not cleared";
         }
-        return DateFormatter.format(this.savedState.date, b ? "EE dd-MMM-yyyy  HH:mm:ss (z)" : "dd-MMM-yy", this.savedState.zone, false);
+        return DateFormats.format(this.savedState.date, b ? "EE dd-MMM-yyyy  HH:mm:ss (z)" : "dd-MMM-yy", this.savedState.zone, false);
     }
 
     private byte[] serializeState() {
@@ -43,17 +43,17 @@ public final class SavedSection extends ViewLifecycleAdapter implements Configur
 
     public final void setPaused(final boolean paused) {
         this.paused = paused;
-        this.fireChanged();
+        this.fireStop();
     }
 
     @Override
-    public final void onLoad(final ChangeEvent3 changeEvent3) {
+    public final void onSourceChanged(final ChangeEvent3 changeEvent3) {
         this.loadState();
-        this.fireChanged();
+        this.fireStop();
     }
 
     private void loadState() {
-        final byte[] bytes = this.store.get(HistoryKey.CLEAR_TIME);
+        final byte[] bytes = this.store.load(HistoryKey.CLEAR_TIME);
         try {
             this.savedState = ByteFormatter.fromBytes(bytes);
         }

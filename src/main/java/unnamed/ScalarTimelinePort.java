@@ -31,7 +31,7 @@ public final class ScalarTimelinePort
      */
     private void buildTimelines(ChildGroup registry)
     {
-        Expression item1;
+        ValueFilter item1;
         if((item1 = findStartItem(registry)) != null)
         {
             for(PerfRow perfrow : (List<PerfRow>)registry.items)
@@ -41,7 +41,7 @@ public final class ScalarTimelinePort
                 // item and is left out of the pairs.
                 if((obj = perfrow.tag) != CommonPortMonitor.lock)
                 {
-                    Expression item2 = registry.getChild(perfrow);
+                    ValueFilter item2 = registry.getChild(perfrow);
                     timelines.add(new Calculation(m_source, item1, item2, obj, registry.parent));
                 }
             }
@@ -51,7 +51,7 @@ public final class ScalarTimelinePort
     /**
      * Returns the child of the first lock-tagged item, or null when no item has that tag.
      */
-    private static Expression findStartItem(ChildGroup registry)
+    private static ValueFilter findStartItem(ChildGroup registry)
     {
         for(PerfRow perfrow : (List<PerfRow>)registry.items)
         {
@@ -62,49 +62,49 @@ public final class ScalarTimelinePort
         return null;
     }
 
-    public final int getSourceSize()
+    public final int getEnd()
     {
-        return m_source.getSize();
+        return m_source.getTotalCount();
     }
 
-    public final int getSourceValue()
+    public final int getStart()
     {
-        return m_source.value;
+        return m_source.offset;
     }
 
-    public final int getSourceCount()
+    public final int getRange()
     {
-        return m_source.getCount();
+        return m_source.getCapacity();
     }
 
-    public final Object getSourceAt(int i)
+    public final Object getItem(int i)
     {
-        return m_source.getAt(i);
+        return m_source.getEntry(i);
     }
 
     public final void itemAdded(Callback callback)
     {
-        m_source.itemAdded(callback);
+        m_source.addListener(callback);
     }
 
     public final void itemRemoved(Callback callback)
     {
-        m_source.itemRemoved(callback);
+        m_source.addListenerFirst(callback);
     }
 
     public final void itemChanged(Callback callback)
     {
-        m_source.itemChanged(callback);
+        m_source.removeListener(callback);
     }
 
     public final boolean isActive()
     {
-        return m_source.isActive();
+        return m_source.hasListeners();
     }
 
-    public final int getSourcePort()
+    public final int getMillisPerUnit()
     {
-        return m_source.port;
+        return m_source.entrySize;
     }
 
     /**
@@ -112,7 +112,7 @@ public final class ScalarTimelinePort
      */
     public final void startTimelines()
     {
-        m_source.start();
+        m_source.reset();
         for(Calculation calculation : (Collection<Calculation>)timelines)
             calculation.reset();
 
@@ -121,14 +121,14 @@ public final class ScalarTimelinePort
     public final void updateTimelines()
     {
         for(Calculation calculation : (Collection<Calculation>)timelines)
-            calculation.update(helper);
+            calculation.itemAdded(helper);
 
     }
 
     public final void applyTimelines()
     {
         for(Calculation calculation : (Collection<Calculation>)timelines)
-            calculation.apply(helper);
+            calculation.itemChanged(helper);
 
     }
 

@@ -216,7 +216,7 @@ public class ScreenNavigator
 
     private synchronized void fireButtonState(final StateKind kind, final boolean state, final boolean active)
 	{
-		dispatcher.addListener(new StateChange(this, kind, state, active));
+		dispatcher.fireEvent(new StateChange(this, kind, state, active));
 	}
 
 	public final synchronized void updateProgress2(int type, int progress)

@@ -91,7 +91,7 @@ public final class SelectionPanel
      */
     private void refreshItems()
     {
-        if (itemSource.isReady() && itemsChanged())
+        if (itemSource.isEnabled() && itemsChanged())
         {
             // removeAllItems and the first addItem both change the selection and fire item events.
             // Detaching first keeps those transient selections out of valueBinding.

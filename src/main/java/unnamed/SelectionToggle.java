@@ -35,6 +35,6 @@ public final class SelectionToggle extends ToggleBase {
   }
 
   private void fireChange() {
-    listeners.fire(changeEvent);
+    listeners.fireEvent(changeEvent);
   }
 }

@@ -82,7 +82,7 @@ public class SensorMonitorPanel extends ConfigPanelBase
   }
 
 
-  public final ModelIdentifier[] getRequiredKeys()
+  public final ModelIdentifier[] getModelIdentifiers()
   {
     return new ModelIdentifier[] { monitorSourceKey, sensorSetKey, sensorSettingKey, sensorLimitsKey };
   }
@@ -97,7 +97,7 @@ public class SensorMonitorPanel extends ConfigPanelBase
                (SiteIdentity)    viewRegistry.findView (sensorSettingKey),
                (ComponentModel)   viewRegistry.findView (sensorLimitsKey));
 
-    bindStatus (viewRegistry);
+    bind (viewRegistry);
   }
 
 
@@ -111,7 +111,7 @@ public class SensorMonitorPanel extends ConfigPanelBase
   }
 
 
-  public final void rebuild()
+  public final void beginUpdate()
   {
     updateButtons();
     rebuildMonitors();
@@ -121,7 +121,7 @@ public class SensorMonitorPanel extends ConfigPanelBase
   /**
    * Only the monitors in the current map are detached.
    */
-  public final void unregisterListeners()
+  public final void endUpdate()
   {
     for (final Iterator it = monitorMap.keySet().iterator(); it.hasNext();)
     {
@@ -131,7 +131,7 @@ public class SensorMonitorPanel extends ConfigPanelBase
   }
 
 
-  public final void onEvent (ItemChangeListener listener, ChangeEvent3 value)
+  public final void onModelChanged (ItemChangeListener listener, ChangeEvent3 value)
   {
     enableControls();
   }
@@ -352,8 +352,8 @@ public class SensorMonitorPanel extends ConfigPanelBase
     String[] keys = null;
 
     // A monitor that exposes no keys is shown under its title alone.
-    if (monitor instanceof BaseComponent)
-      keys = ((BaseComponent) monitor).getKeys();
+    if (monitor instanceof KeyedMonitor)
+      keys = ((KeyedMonitor) monitor).getKeys();
 
     if ((keys == null) || (keys.length == 0))
       keys = new String[] { monitor.getTitle() };

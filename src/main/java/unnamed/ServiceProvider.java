@@ -1,37 +1,41 @@
 package unnamed;
 
 /**
- * Provides a calendar source, a canvas view and twenty-three metric providers that are told apart
- * only by their number.
+ * The series of the Ethernet statistics charts of one port: the receive and transmit counters
+ * (per second of each sample or period), the time of each sample, the events, and what places
+ * the samples in time. An optional series is null.
  */
 public interface ServiceProvider
 {
-    public abstract CalendarSource getCalendarSource();
-    public abstract MetricProvider getMetricProvider1();
-    public abstract MetricProvider getMetricProvider2();
-    public abstract MetricProvider getMetricProvider3();
-    public abstract MetricProvider getMetricProvider4();
-    public abstract MetricProvider getMetricProvider5();
-    public abstract MetricProvider getMetricProvider6();
-    public abstract MetricProvider getMetricProvider7();
-    public abstract MetricProvider getMetricProvider8();
-    public abstract MetricProvider getMetricProvider9();
-    public abstract MetricProvider getMetricProvider10();
-    public abstract MetricProvider getMetricProvider11();
-    public abstract MetricProvider getMetricProvider12();
-    public abstract MetricProvider getMetricProvider13();
-    public abstract MetricProvider getMetricProvider14();
-    public abstract MetricProvider getMetricProvider15();
-    public abstract MetricProvider getMetricProvider16();
-    public abstract MetricProvider getMetricProvider17();
-    public abstract MetricProvider getMetricProvider18();
-    public abstract MetricProvider getMetricProvider19();
-    public abstract MetricProvider getMetricProvider20();
+    public abstract CalendarSource getTimeRange();
+    public abstract MetricProvider getRxThroughput();
+    public abstract MetricProvider getRxUnicast();
+    public abstract MetricProvider getRxMulticast();
+    public abstract MetricProvider getRxBroadcast();
+    public abstract MetricProvider getRxDiscards();
+    public abstract MetricProvider getRxFragments();
+    public abstract MetricProvider getRxJabbers();
+    public abstract MetricProvider getRxUndersize();
+    public abstract MetricProvider getRxAlignmentErrors();
+    public abstract MetricProvider getRxFcsErrors();
+    public abstract MetricProvider getRxLongFrames();
+    public abstract MetricProvider getRxErrors();
+    public abstract MetricProvider getTxThroughput();
+    public abstract MetricProvider getTxUnicast();
+    public abstract MetricProvider getTxMulticast();
+    public abstract MetricProvider getTxBroadcast();
+    public abstract MetricProvider getTxDiscards();
+    public abstract MetricProvider getTxErrors();
+    public abstract MetricProvider getTxPause();
+    public abstract MetricProvider getTxCollisions();
     /**
-     * getCanvasView sits between providers 20 and 21 without affecting their numbering.
+     * The seconds each sample or period covers, which turn the rates back into counts.
      */
-    public abstract CanvasView getCanvasView();
-    public abstract MetricProvider getMetricProvider21();
-    public abstract MetricProvider getMetricProvider22();
-    public abstract MetricProvider getMetricProvider23();
+    public abstract MetricProvider getSampleTimes();
+    public abstract MetricProvider getEvents();
+    public abstract MetricProvider getConfigChanges();
+    /**
+     * A layer drawn under every chart of the port (the periods with incomplete data), or null.
+     */
+    public abstract CanvasView getTimeline();
 }

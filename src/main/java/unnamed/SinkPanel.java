@@ -4,11 +4,11 @@ import java.awt.Component;
 
 public final class SinkPanel extends ComponentBase {
 
-    private final Sink2 sink;
+    private final Listener5 sink;
 
     public SinkPanel(final String screenId, final Descriptor2 dto, final Component component,
             final NullResultProvider viewModel, final ComponentModel target, final EventSink[] eventTargets,
-            final Sink2 sink, final Policy policy) {
+            final Listener5 sink, final Policy policy) {
         super(screenId, dto, component, viewModel, target, eventTargets, policy);
         // A null sink fails at construction instead of at the first event.
         if (sink == null)
@@ -16,11 +16,11 @@ public final class SinkPanel extends ComponentBase {
         this.sink = sink;
     }
 
-    public final void handleEvent(final AppContext context, final ScreenIdentifier event) {
+    public final void attachTo(final AppContext context, final ScreenIdentifier event) {
         // The sink gets a new event carrying this panel's name and the event's data, before the
         // base class handles the event.
         sink.accept(new ScreenIdentifier(super.name, event.data));
-        super.handleEvent(context, event);
+        super.attachTo(context, event);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both fields start with placeholder text and accept at most 32 characters.
  */
-public final class SiteIdentity extends ModelController implements Selectable2, ValueChangeListener {
+public final class SiteIdentity extends ModelController implements Selectable2, ValueChangeListener, ContextEventSource, ContextEventListener {
 
   private String name;
   private String site;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What a table read asks the terminal for: a set of attributes of one context, read once
- * (poll interval 0) or again every poll interval, in the active context or in the form the
+ * What a table read asks the terminal for: a set of attributes of one context, read once, or
+ * again and again (repeat) with the poll interval between the reads, in the context form the
  * outbound flag selects. Two sources with the same parts are equal, so a source can key the
  * cache of shared tables.
  */
@@ -17,10 +17,10 @@ public final class Source {
     /** Same array as {@link #attributes}: the handles the shared tables are cached under. */
     public final NamedItem2[] handles;
 
-    /** Milliseconds between reads; 0 reads once. */
+    /** Milliseconds between repeated reads. */
     public final int pollInterval;
 
-    /** Whether the read is repeated after each reply rather than on the interval. */
+    /** Whether the read is repeated: each completed read is followed by another. */
     public final boolean repeat;
 
     /** Selects the outbound form of the context for {@link #getScope()}. */
@@ -69,9 +69,9 @@ public final class Source {
         return getScope();
     }
 
-    /** True when the source asks for the plain (not outbound) form of its context. */
+    /** True when one read is all the source asks for (it does not repeat). */
     public final boolean isReady() {
-        return !outbound;
+        return !repeat;
     }
 
     public final boolean equals(Object o) {

@@ -14,11 +14,11 @@ public final class StatisticsGraphPanel implements Displayable {
     private final ComponentController graphs;
     private final JPanel container = new BasePanel();
    
-    private PortEntry[] displays;
+    private ChildGroup[] displays;
     
-    public StatisticsGraphPanel(final Connector connector, 
-            final Session2 session,
-            final Notice notice) 
+    public StatisticsGraphPanel(final TableRegistry connector, 
+            final ModuleNode session,
+            final CardType notice) 
     {
         /*
          * Read out the port entries and create a statistics host and a graph
@@ -75,7 +75,7 @@ public final class StatisticsGraphPanel implements Displayable {
         graphs.bindActions(stats);
     }
     
-    public final JPanel getContainer() {
+    public final JPanel getPanel() {
         return container;
     }
 }

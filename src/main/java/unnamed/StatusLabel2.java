@@ -24,7 +24,7 @@ public final class StatusLabel2 {
     private void bind(final ValueFilter filter) {
         binder.attach(filter, label, new Callback() {
             public final void run() {
-                if (!filter.isAvailable()) {
+                if (!filter.isEnabled()) {
                     getLabel(StatusLabel2.this).setForeground(AppStyles.getColor("Unavailable"));
                     getLabel(StatusLabel2.this).setText("...");
                 }

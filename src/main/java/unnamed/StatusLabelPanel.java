@@ -30,15 +30,15 @@ public final class StatusLabelPanel
     }
 
 
-    public final void bind(final ValueSource source)
+    public final void bind(final ValueFilter source)
     {
         // The action reads the source each time it runs. A present value shows its name and icon;
         // an absent one restores the placeholder.
         this.loader.attach(source, this.container, new Action2()
         {
-            public final void perform()
+            public final void run()
             {
-                if (source.hasValue())
+                if (source.isEnabled())
                     StatusLabelPanel.showStatus(StatusLabelPanel.this, (EnumBase) source.getValue());
                 else
                     StatusLabelPanel.resetStatus(StatusLabelPanel.this);

@@ -7,7 +7,7 @@ import java.util.List;
  * Gives one status table for the root module and one for each direct child. Deeper modules get no
  * table.
  */
-public final class StatusMonitorProvider implements MonitorProvider {
+public final class StatusMonitorProvider implements PortDescriptor {
     public StatusMonitorProvider(final ModuleNode root,
             final TableRegistry permissionChecker) {
         this.registry = permissionChecker;
@@ -26,7 +26,7 @@ public final class StatusMonitorProvider implements MonitorProvider {
     public final int getSlot() {
         return 10;
     }
-    public final MonitorEntry[] getEntries(final StyleSource styleSource) {
+    public final ChildGroup[] getEntries(final StyleSource styleSource) {
         final List nodes = new ArrayList();
         // The root comes first and is flagged as not a child, and the children follow in their
         // getChildren order.
@@ -35,9 +35,9 @@ public final class StatusMonitorProvider implements MonitorProvider {
         for (int i = 0; i < children.length; ++i) {
             nodes.add(this.createEntry(children[i], true, styleSource));
         }
-        return (MonitorEntry[]) nodes.toArray(new MonitorEntry[0]);
+        return (ChildGroup[]) nodes.toArray(new ChildGroup[0]);
     }
-    private MonitorEntry createEntry(final ModuleNode moduleNode,
+    private ChildGroup createEntry(final ModuleNode moduleNode,
             final boolean isChild,
             final StyleSource styleSource) {
         return new StatusTableBuilder(moduleNode,

@@ -150,7 +150,7 @@ public final class StatusPanel extends BasePanel {
 
   private void updateStatus() {
 
-    final IconLoader img;
+    final IconFactory img;
     final String text;
 
     // Pattern loss takes precedence over whatever the data shows.
@@ -158,7 +158,7 @@ public final class StatusPanel extends BasePanel {
       text = "Pattern loss detected";
       img = IconLoader.ICON_ERROR;
 
-    } else if (!data.hasErrors()) {
+    } else if (data.hasErrors()) {
       text = "Errors detected";
       img = IconLoader.ICON_ERROR;
     } else {

@@ -19,7 +19,7 @@ public class StepLineRenderer implements CanvasView
     private double maximum;
     private double range;
     private int selectedIndex = -1;
-    private Context2 data;
+    private TimelineSource data;
 
     public StepLineRenderer(LinkConfig config) {
         this.config = config;
@@ -28,19 +28,19 @@ public class StepLineRenderer implements CanvasView
     /**
      * Part of the CanvasView Interface
      */
-    public final void setStyle(Context2 data) {
+    public final void setStyle(TimelineSource data) {
         this.data = data;
     }
 
     /**
      * Part of the CanvasView Interface
      */
-    public final void drawBackground(Graphics2D g, Dimension drawingArea) {}
+    public final void paintBackground(Graphics2D g, Dimension drawingArea) {}
 
     /**
      * Part of the CanvasView Interface
      */
-    public final void drawLine(Graphics2D g, Dimension drawingArea)
+    public final void paint(Graphics2D g, Dimension drawingArea)
     {
         // setModel must have been called first, because scale is dereferenced here.
         if (data == null || !scale.isReady())
@@ -102,7 +102,7 @@ public class StepLineRenderer implements CanvasView
         {
             yPoints[1] = yPoints[0];
             xPoints[1] = xPoints[0];
-            xPoints[0] -= Math.round(scale.getStepWidth() / 10.0F);
+            xPoints[0] -= Math.round(scale.getBlockSize() / 10.0F);
             ++count;
         }
         assert xPoints.length >= count + 2;
@@ -139,7 +139,7 @@ public class StepLineRenderer implements CanvasView
     /**
      * Marks the selected data point with a small dot.
      */
-    public final void drawSelection(Graphics2D g, Dimension drawingArea)
+    public final void paintForeground(Graphics2D g, Dimension drawingArea)
     {
         if (data == null || !scale.isReady() || !hasSelection())
         {
@@ -203,7 +203,7 @@ public class StepLineRenderer implements CanvasView
         double result = Double.NaN;
         for (int i = data.getStart(); i < data.getEnd(); ++i)
         {
-            result = NumberUtil.min(result, valueAt(i));
+            result = ChartMath.lower(result, valueAt(i));
         }
         return result;
     }
@@ -220,7 +220,7 @@ public class StepLineRenderer implements CanvasView
         double result = Double.NaN;
         for (int i = data.getStart(); i < data.getEnd(); ++i)
         {
-            result = NumberUtil.max(result, valueAt(i));
+            result = ChartMath.upper(result, valueAt(i));
         }
         return result;
     }
@@ -271,7 +271,7 @@ public class StepLineRenderer implements CanvasView
     }
 
     private double valueAt(int indexIntoData) {
-        return config.sourceFilter.apply(data, indexIntoData);
+        return config.sourceFilter.computeMetric(data, indexIntoData);
     }
 
     public final Dimension getSize () {

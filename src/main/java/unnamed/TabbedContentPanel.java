@@ -16,13 +16,13 @@ import javax.swing.SwingUtilities;
  */
 public final class TabbedContentPanel extends ConfigPanelBase
 {
-    private final ModelIdentifier primaryTab = new ModelIdentifier( Keys.COMPONENT, NetworkRole.TERMINAL);
+    private final ModelIdentifier primaryTab = new ModelIdentifier( Keys.COMPONENT_MODEL, NetworkRole.TERMINAL);
     private final ModelIdentifier secondaryTab = new ModelIdentifier( Keys.SELECTABLE, NetworkRole.LOCAL_ONLY);
     private final BasePanel contentPanel = new BasePanel( new java.awt.BorderLayout());
-    private final Factory source;
+    private final DisplayableFactory source;
     private final boolean dual;
 
-    public TabbedContentPanel( Factory source, boolean dual)
+    public TabbedContentPanel( DisplayableFactory source, boolean dual)
     {
         this.source = source;
         this.dual = dual;
@@ -34,7 +34,7 @@ public final class TabbedContentPanel extends ConfigPanelBase
     /**
      * The dual layout uses both tab identifiers; otherwise only primaryTab is used.
      */
-    public final ModelIdentifier[] getTabs()
+    public final ModelIdentifier[] getModelIdentifiers()
     {
         if( dual)
             return( new ModelIdentifier[] { primaryTab, secondaryTab});
@@ -61,13 +61,13 @@ public final class TabbedContentPanel extends ConfigPanelBase
         // The content is rebuilt on every status event, before the status is applied.
         showFor( sourceTree, secondary);
 
-        applyStatus( container);
+        bind( container);
 
     }
 
     private void showFor( ComponentModel sourceTree, Selectable secondary)
     {
-        Displayable p = source.create( sourceTree.node, ModeResolver.resolve(secondary), secondary);
+        Displayable p = source.create( sourceTree.treeModel, ModeResolver.resolve(secondary), secondary);
         // Tab selections must be copied while the old content is still in contentPanel; removeAll
         // below discards it.
         replaceContents(p);
@@ -188,21 +188,21 @@ public final class TabbedContentPanel extends ConfigPanelBase
     /**
      * Does nothing.
      */
-    public final void handleChange(ItemChangeListener source, ChangeEvent3 event)
+    public final void onModelChanged(ItemChangeListener source, ChangeEvent3 event)
     {
     }
 
     /**
      * Repaint everything.
      */
-    public final void repaintAll()
+    public final void beginUpdate()
     {
         repaint();
     }
 
-    public final void setContentEnabled(boolean enabled)
+    public final void setActive(boolean enabled)
     {
-        super.setContentEnabled(enabled);
+        super.setActive(enabled);
         // contentPanel is enabled or disabled along with this panel.
         contentPanel.setEnabled(enabled);
     }

@@ -17,7 +17,7 @@ public final class TableModelNotifier implements ElementVisitor
         this.table = table;
     }
 
-    public final void notifyListener( Object listener )
+    public final void visit( Object listener )
     {
         // The stored value compared here is the column count, so a header event is sent only when
         // that count changed. The listener must be a TableModelListener, or the cast fails.

@@ -7,15 +7,15 @@ import java.util.Map;
  * Caches models by key in screenCache. Lists and tables are also cached by CacheKey in listCache,
  * so different keys naming the same component and contexts share one list.
  */
-public class TableRegistry implements Registry
+public class TableRegistry implements Connector
 {
 	private final Map screenCache = new HashMap();
 	private final Map listCache = new HashMap();
-	private final ModelFactory factory;
+	private final Transport factory;
 	private final ConnectionTracker listener;
 	private final NodeFactory nodeFactory;
 
-	public TableRegistry(ModelFactory factory, ConnectionTracker listener, NodeFactory nodeFactory)
+	public TableRegistry(Transport factory, ConnectionTracker listener, NodeFactory nodeFactory)
 	{
 		this.nodeFactory = nodeFactory;
 		this.listener = listener;
@@ -70,7 +70,7 @@ public class TableRegistry implements Registry
 			if ((newList = findOrCreateList(cacheKey)).accept(cacheKey, factory.createContext()))
 			{
 				indexList(cacheKey, newList);
-				listener.registerList(newList);
+				listener.addConnection(newList);
 			}
 			return newList;
 		}
@@ -146,8 +146,22 @@ public class TableRegistry implements Registry
 		screenCache.put(cacheKey, list);
 	}
 
-	public final ValueFilter create(ModelIdentifier key, ProtectionContext access, boolean nested, CreateOptions options)
+	public final ValueFilter create(ModelIdentifier key, ProtectionContext access, boolean nested, Scope options)
 	{
 		return nodeFactory.create(key, access, nested, options);
+	}
+
+	/**
+	 * Reads every value, list and table of the registry again; edits not yet sent are kept.
+	 */
+	public final void refreshAll()
+	{
+		Object[] values = screenCache.values().toArray();
+		java.util.Set done = new java.util.HashSet();
+		for (int i = 0; i < values.length; i++)
+		{
+			if (values[i] instanceof ConnectionHandler && done.add(values[i]))
+				((ConnectionHandler)values[i]).getTarget().activate();
+		}
 	}
 }

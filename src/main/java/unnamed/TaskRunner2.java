@@ -54,15 +54,25 @@ public class TaskRunner2 {
             item.setValue(value);
             item.item = binding.getKey();
             sink.add(item);
-            // The started callback fires when any result arrives; the result itself is not
-            // examined.
-            source.submit(new ValueEventListener() {
+            // The started callback fires when any result arrives. A write the terminal took
+            // also runs the callback given at scheduling; a refused one is reported instead.
+            SessionPacket sent = source.submit(new ValueEventListener() {
                 private final Callback callback = started;
 
                 public final void onEvent(ValueEvent result) {
+                    MessageSink reply = result.index == 0 ? result.getSourceState() : null;
+                    if (reply != null && !reply.isError())
+                        ScheduledTask.this.callback.run();
+                    else
+                        TaskRunner2.this.refused(binding, reply);
                     callback.run();
                 }
             }, sink, QueryOptions.of(Protocol.WRITE));
+            // Nothing was sent (no connection): the write counts as refused and done.
+            if (sent == null) {
+                TaskRunner2.this.refused(binding, null);
+                started.run();
+            }
         }
 
         /**
@@ -89,6 +99,19 @@ public class TaskRunner2 {
         // With no tasks no callback ever fires, so this direct check is what refreshes on an empty
         // list.
         checkComplete();
+    }
+
+    /**
+     * A write the terminal refused (reply null: no reply came): onComplete hears of it with the
+     * lines that describe it, when it listens for refusals.
+     */
+    private void refused(Binding2 binding, MessageSink reply) {
+        if (!(onComplete instanceof WriteListener))
+            return;
+        String[] problems = reply != null && reply.isError()
+                ? ErrorMessages.describeTransactionProblems(reply)
+                : new String[] { "No reply from the terminal: '" + binding.getKey().name + "' was not written." };
+        ((WriteListener) onComplete).refused(binding, problems);
     }
 
     private void checkComplete() {

@@ -14,11 +14,11 @@ public final class TerminalTreeBuilder {
          Partner partner;
          if(context instanceof Partner && (partner = (Partner)context).isCommon()) {
             ModuleNode v;
-            (v = new ModuleNode(ProtectionContext.fromIdentifiable(context.getIdentifiable()), Messages.getMessage("COMMON_PROTECTION"))).addChild(new ModuleNode(ProtectionContext.fromIdentifiable(partner.getPrimary().getIdentifiable()), partner.getPrimaryLabel()));
-            v.addChild(new ModuleNode(ProtectionContext.fromIdentifiable(partner.getSecondary().getIdentifiable()), partner.getSecondaryLabel()));
+            (v = new ModuleNode(ProtectionContext.fromIdentifiable(context.getNodeProvider()), Messages.getMessage("COMMON_PROTECTION"))).addChild(new ModuleNode(ProtectionContext.fromIdentifiable(partner.getPrimary().getNodeProvider()), partner.getPrimaryLabel()));
+            v.addChild(new ModuleNode(ProtectionContext.fromIdentifiable(partner.getSecondary().getNodeProvider()), partner.getSecondaryLabel()));
             return v;
          } else {
-            return new ModuleNode(ProtectionContext.fromIdentifiable(context.getIdentifiable()), context.getLabel());
+            return new ModuleNode(ProtectionContext.fromIdentifiable(context.getNodeProvider()), context.getLabel());
          }
       }
    }

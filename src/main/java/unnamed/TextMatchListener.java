@@ -21,7 +21,7 @@ public final class TextMatchListener
 		// edited since then makes the result stale, so it is dropped.
 		if (value.equals( FormattedCellEditor.getTextField( ValidatingListener.getEditor( holder)).getText()))
 		{
-			FormattedCellEditor.commitText( ValidatingListener.getEditor( holder), outputValue);
+			FormattedCellEditor.commitValue( ValidatingListener.getEditor( holder), outputValue);
 		}
 	}
 	
@@ -31,7 +31,7 @@ public final class TextMatchListener
 		// The same guard keeps an error from an older text off the current one.
 		if (value.equals( FormattedCellEditor.getTextField( ValidatingListener.getEditor( holder)).getText()))
 		{
-			FormattedCellEditor.showErrorStatic( ValidatingListener.getEditor( holder));
+			FormattedCellEditor.markError( ValidatingListener.getEditor( holder));
 		}
 	}
 

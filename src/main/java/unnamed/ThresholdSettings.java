@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-public class ThresholdSettings extends ModelController implements Range, Described2 {
+public class ThresholdSettings extends ModelController implements Described2 {
     private final ValidityChecker source;
     public boolean active2 = false;
     private BigDecimal highThreshold = new BigDecimal("200");
@@ -57,7 +57,7 @@ public class ThresholdSettings extends ModelController implements Range, Describ
     }
 
     private void fireChanged() {
-        active2 = (source.isConfigured() && source.isOperational());
+        active2 = source.isAvailable();
     }
 
     private void checkActive() {

@@ -31,7 +31,7 @@ public final class TimeRuler implements CanvasView {
     private int labelX;
     private int labelHeight;
     private int tickLength;
-    private Context2 range;  
+    private TimelineSource range;  
 
     public TimeRuler(TickLevel rootPeriod, boolean showDates, int labelGap, LabelFormatter labelFormatter, CalendarSource calendarSource) {
         this.rootPeriod = rootPeriod;
@@ -49,7 +49,7 @@ public final class TimeRuler implements CanvasView {
     public void paint(Graphics2D g, Dimension size) {
         // setModel must have been called before painting; nothing is drawn while the scale is not
         // valid.
-        if (!timeScale.isValid()) {
+        if (!timeScale.isReady()) {
             return;
         }
         drawDayLines(g, size);
@@ -101,7 +101,7 @@ public final class TimeRuler implements CanvasView {
     public void setRotation(int dim) {
     }
 
-    public void setStyle(Context2 range) {
+    public void setStyle(TimelineSource range) {
         this.range = range;
     }
 
@@ -114,8 +114,8 @@ public final class TimeRuler implements CanvasView {
         // Widen the clip by one index before and two after so lines and labels straddling the clip
         // edge still draw, then clamp to 0..count-1. An empty range gives endCap -1 and returns
         // below.
-        final int startCap = Math.max(0, timeScale.indexAt(bounds.x) - 1);
-        final int endCap = Math.min(range.getCount() - 1, timeScale.indexAt(bounds.x + bounds.width) + 2);
+        final int startCap = Math.max(0, timeScale.toIndex(bounds.x) - 1);
+        final int endCap = Math.min(range.getEnd() - 1, timeScale.toIndex(bounds.x + bounds.width) + 2);
         if (startCap > endCap) {
             return;
         }
@@ -139,7 +139,7 @@ public final class TimeRuler implements CanvasView {
                 continue;
             }
 
-            final int x = timeScale.pixelX(i);
+            final int x = timeScale.toPixel(i);
 
             // When both levels match, the finer level's color wins for the line.
             if (fine != null && fine.matches(cal)) {
@@ -155,7 +155,7 @@ public final class TimeRuler implements CanvasView {
 
             // Date text only appears at least labelGap pixels right of index 0's pixel (or of 0
             // when that is off-screen left), keeping it clear of the left edge labels.
-            if (showDates && x >= Math.max(0, timeScale.pixelX(0.0F)) + labelGap) {
+            if (showDates && x >= Math.max(0, timeScale.toPixel(0.0F)) + labelGap) {
                 g.setColor(gridColor);
                 g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_DEFAULT);   
 
@@ -180,7 +180,7 @@ public final class TimeRuler implements CanvasView {
      * rootPeriod is used.
      */
     private TickLevel selectPeriod(int ticks) {
-        if (range.getCount() < 2) {
+        if (range.getEnd() < 2) {
             return rootPeriod;
         }
 
@@ -201,7 +201,7 @@ public final class TimeRuler implements CanvasView {
         if (ticks == Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        return Math.round(timeScale.getPixelFactor() * ticks);
+        return Math.round(timeScale.getBlockSize() * ticks);
     }
 
     /**

@@ -28,23 +28,18 @@ public final class TipPanel extends ConfigPanelBase implements EventSink {
         add(body, new GridBagSpec(1, 1, 1, 1, 1, 1, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
     }
 
-    public final ModelIdentifier[] getChildren() {
+    public final ModelIdentifier[] getModelIdentifiers() {
         return new ModelIdentifier[0];
     }
 
     public final void onStatusEvent(ViewRegistry statusChecker) {
     }
 
-    public final void connect(ItemChangeListener coordinator, ChangeEvent3 category) {
+    public final void onModelChanged(ItemChangeListener coordinator, ChangeEvent3 category) {
     }
 
-    public final void activate() {
-        super.activate();
-        label.setVisible(true);
-    }
-
-    public final void deactivate() {
-        label.setVisible(false);
-        super.deactivate();
+    public final void setActive(boolean active) {
+        super.setActive(active);
+        label.setVisible(active);
     }
 }

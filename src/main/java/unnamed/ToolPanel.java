@@ -114,7 +114,7 @@ public final class ToolPanel extends JPanel {
 
     for (final Iterator chit = children.iterator(); chit.hasNext(); ) {
       final CanvasView tool = (CanvasView) chit.next();
-      tool.paintMain((Graphics2D) graphics, getSize());
+      tool.paint((Graphics2D) graphics, getSize());
     }
 
     for (final Iterator chit = children.iterator(); chit.hasNext(); ) {
@@ -132,8 +132,8 @@ public final class ToolPanel extends JPanel {
 
   private void paintSelection(final Graphics2D g2) {
     if (selectedIndex != NO_SELECTION) {
-      final int left = layoutModel.pixelOf(selectedIndex);
-      final int right = layoutModel.pixelOf(selectedIndex + 1);
+      final int left = layoutModel.toPixel(selectedIndex);
+      final int right = layoutModel.toPixel(selectedIndex + 1);
       g2.setColor(selectionColor);
       // The column runs from the index to the next index and is at least one pixel wide, so it
       // stays visible when columns are narrower than a pixel.

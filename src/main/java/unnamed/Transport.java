@@ -19,6 +19,8 @@ public class Transport implements TaskFactory
     private final Set controllers = new LinkedHashSet();
     /** The requests sent through this transport that may still get replies. */
     private final Set openRequests = new LinkedHashSet();
+    /** Continuous requests whose last reply came before send had kept them. */
+    private final Set endedEarly = new LinkedHashSet();
     private boolean closed;
 
     public Transport(PowerSource connection)
@@ -29,8 +31,8 @@ public class Transport implements TaskFactory
 
     /**
      * A provider that sends through the connection manager (opening the connection if needed).
-     * A continuous request is kept, so close can cancel it, until its session fails; after close
-     * nothing is sent and submit returns null.
+     * A continuous request is kept, so close can cancel it, until its last reply comes or its
+     * session fails; after close nothing is sent and submit returns null.
      */
     public ValueProvider createContext()
     {
@@ -54,17 +56,20 @@ public class Transport implements TaskFactory
         {
             public void onEvent(ValueEvent event)
             {
-                if (event.index != 0)
-                    forget((SessionPacket) event.getSource());
+                SessionPacket ended = (SessionPacket) event.getSource();
+                if (options.limit != 1 && (event.index != 0 || (ended.flags & SessionPacket.FLAG_LAST) != 0))
+                    forget(ended);
                 listener.onEvent(event);
             }
         }, message, options);
-        // A one-shot request is done with its one reply; a continuous one stays open until close.
+        // A one-shot request is done with its one reply; a continuous one stays open until its
+        // last reply.
         if (packet != null && options.limit != 1)
         {
             synchronized (this)
             {
-                openRequests.add(packet);
+                if (!endedEarly.remove(packet))
+                    openRequests.add(packet);
             }
         }
         return packet;
@@ -72,7 +77,8 @@ public class Transport implements TaskFactory
 
     private synchronized void forget(SessionPacket packet)
     {
-        openRequests.remove(packet);
+        if (!openRequests.remove(packet))
+            endedEarly.add(packet);
     }
 
     /** A runner writing through a provider of this transport; onComplete runs when all are done. */

@@ -63,12 +63,12 @@ public final class TributaryMonitorPanel
 		this.clockSettings = clockSettings;
 		marker = tributaryMarker;
 
-		addBinder((DataBinder)itemSource);
-		addBinder((DataBinder)this.clockSettings);
-		addBinder((DataBinder)marker);
-        addChangeSource((ChangeListener4)itemSource);
-        addChangeSource((ChangeListener4)this.clockSettings);
-        addChangeSource((ChangeListener4)marker);
+		bind((DataBinder)itemSource);
+		bind((DataBinder)this.clockSettings);
+		bind((DataBinder)marker);
+        attach((ChangeListener4)itemSource);
+        attach((ChangeListener4)this.clockSettings);
+        attach((ChangeListener4)marker);
 
 		buildLayout();
 
@@ -92,7 +92,7 @@ public final class TributaryMonitorPanel
 
 		// Probe and clear panels are built once from the clock status taken at construction.
 		final ConnectionGroup clockStatus = this.clockSettings.getStatus();
-		probePanel = new ProbeValuesPanel(clockStatus.entries);
+		probePanel = new ProbeValuesPanel(clockStatus.handles);
 		clearPanel = new ClearResultsPanel(clockStatus, buttonSizer);
     }
 
@@ -156,12 +156,12 @@ public final class TributaryMonitorPanel
 		refreshEnableState();
     }
 
-    private void setDirection(final MonitorDirection clockMode)
+    private void setDirection(final TributaryDirection clockMode)
     {
         clockSettings.setMode(clockMode);
     }
 
-    public final void onChange(final ChangeEvent3 changeEvent)
+    public final void onSourceChanged(final ChangeEvent3 changeEvent)
     {
         // Dispatch depends on the source. The direction buttons and a model-changed event follow
         // every change, whatever its source.
@@ -176,7 +176,7 @@ public final class TributaryMonitorPanel
 		else if(changeEvent.getSource() == marker) updateTributaryItems();
 
         updateDirectionButtons();
-        fireModelChanged();
+        fireDataChanged();
     }
 
     private void updateDirty()

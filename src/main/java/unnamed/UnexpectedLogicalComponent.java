@@ -44,34 +44,39 @@ public class UnexpectedLogicalComponent implements Badge, ManagedObject, Compara
     }	  
 
     public final Badge[] getChildren() { return children; }
-    public final String getDescription() { return null; }
-    public final boolean isEmpty() { return false; }
+    public final String getDetail() { return null; }
+    public final boolean isMissing() { return false; }
     public final String getLabel( ConnectionType uid) { return ""; }
-    public final String getName() { return name; }
+    public final String getLabel() { return name; }
     public final Badge getParent() { return null; }
-    public final Expression createModel() { return new ConstantValue(""); }
+    /** Never has a parent, so it is always a root. */
+    public final boolean isRoot() { return true; }
+    public final boolean isHidden() { return false; }
+    /** The placeholder holds no values read from the terminal, so there is nothing to read again. */
+    public final void refresh() { }
+    public final ValueFilter getValueFilter() { return new ConstantValue(""); }
     public final CardType resolve( ComponentIcon component)
     {
 	// The caller must pass this object's own component; this is checked only when assertions are
 	// on. The result is always NONE.
 	assert this.component == component;
-    	return getDefault(); 
+    	return getCardType(); 
     }
-    public final ComponentIcon[] getComponents() { return new ComponentIcon[]{ component}; }
-    public final ComponentIcon getComponent() { return component; }
-    public final PhysicalComponent findOwner( ComponentIcon with)
+    public final ComponentIcon[] getComponentIcons() { return new ComponentIcon[]{ component}; }
+    public final ComponentIcon getPosition() { return component; }
+    public final PhysicalComponent getPhysicalComponent( ComponentIcon with)
     {
         // Returns the owner only when with equals its position. A null owner always gives null.
         return (owner != null && with.equals( owner.getPosition()))
             ?owner: null;
     }
-    public final ProtectionType getKind(){ return ProtectionType.NON_PROTECTED; }
+    public final ProtectionType getProtectionType(){ return ProtectionType.NON_PROTECTED; }
     public final ProbeStatus getStatus()
     { return ProbeStatus.GHOSTED; }
-    public final CardType getDefault() { return CardType.NONE; }    
-    public final boolean isSupported() { return true; }
+    public final CardType getCardType() { return CardType.NONE; }    
+    public final boolean isRemovable() { return true; }
     
-    public final void setName( String newName)
+    public final void setLabel( String newName)
     {
         // The rename is stored in parent under the component. The name field keeps its old value,
         // so getName does not reflect it.

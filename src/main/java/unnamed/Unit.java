@@ -15,10 +15,10 @@ public class Unit extends TributaryBase implements Listable
 	 * Not expected to be called; it asserts when assertions are enabled and otherwise delegates to
 	 * the base.
 	 */
-	public final void process(Context3 editRegisters,Displayable2 connectionMap)
+	public final void registerWith(Context3 editRegisters,Displayable2 connectionMap)
 	{
 		assert(false);
-		super.process(editRegisters, connectionMap);
+		super.registerWith(editRegisters, connectionMap);
 	}
 
 	public final CardType getCardType(){
@@ -32,7 +32,7 @@ public class Unit extends TributaryBase implements Listable
 	}
 
     //	AUXILIARY line card does not have traffic ports
-	public final InterfaceType getInterfaceType(
+	public final InterfaceType getPortId(
 		int portIndex)
 	{
 		assert(false);
@@ -40,7 +40,7 @@ public class Unit extends TributaryBase implements Listable
 	}
 
     //	AUXILIARY line card does not have traffic ports
-	public final String getLabel(
+	public final String getPortLabel(
 		int portIndex)
 	{
 		assert(false);

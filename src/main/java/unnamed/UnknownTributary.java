@@ -9,25 +9,25 @@ public class UnknownTributary extends TributaryBase implements Tributary {
   /**
    * Only tributary cards are accepted; the assert checks this only when assertions are enabled.
    */
-  final public void addCard(Displayable2 card) {
-    assert card.getType() == CardType.TRIBUTARY_CARD;
-    super.addCard(card);
+  final public void register(Displayable2 card) {
+    assert card.getCardType() == CardType.TRIBUTARY_CARD;
+    super.register(card);
   }
 
   /**
    * The type follows isProtected() at call time.
    */
-  final public CardType getType() {
+  final public CardType getCardType() {
     return (isProtected() ? CardType.PROTECTED_TRIBUTARY : CardType.TRIBUTARY);
   }
 
-  final public int getCount() {
+  final public int getPortCount() {
     return 0;
   }
 
   // There are no records, so this is not expected to be reached.
-  final public InterfaceType getRecord(int index) {
-    checkIndex(index);
+  final public InterfaceType getPortId(int index) {
+    checkPortIndex(index);
     assert false;
     return null;
   }
@@ -35,8 +35,8 @@ public class UnknownTributary extends TributaryBase implements Tributary {
   /**
    * Like getRecord, if checkIndex returns and assertions are off, this returns an empty name.
    */
-  final public String getRecordName(int index) {
-    checkIndex(index);
+  final public String getPortLabel(int index) {
+    checkPortIndex(index);
     assert false;
     return "";
   }

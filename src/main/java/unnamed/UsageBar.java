@@ -24,7 +24,7 @@ public final class UsageBar extends JComponent {
     private static final Color goodColor = Color.GREEN;
     private static final Color badColor = Color.RED;
 
-    private CircuitType source;
+    private StatSource source;
 
 
     public UsageBar() {
@@ -87,7 +87,7 @@ public final class UsageBar extends JComponent {
             return 0;
         }
 
-        return source.countFor(scale.getCapacity());
+        return source.toUnits(scale.getCapacity());
     }
 
 
@@ -167,7 +167,7 @@ public final class UsageBar extends JComponent {
             text.append(" / ");
             text.append(getSecondValue());
             text.append(" ");
-            text.append(source.label);
+            text.append(source.name);
             text.append(")");
             return text.toString();
         } else {
@@ -184,7 +184,7 @@ public final class UsageBar extends JComponent {
         if (scale.hasCustomRate) {
             return String.valueOf(scale.getRemainder(value));
         } else {
-            return String.valueOf(source.labelFor(value));
+            return String.valueOf(source.toMbps(value));
         }
     }
 
@@ -235,7 +235,7 @@ public final class UsageBar extends JComponent {
     }
 
 
-    public final void setSource(CircuitType source) {
+    public final void setSource(StatSource source) {
         this.source = source;
         invalidate();
         repaint();

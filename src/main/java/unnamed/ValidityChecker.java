@@ -26,6 +26,12 @@ public final class ValidityChecker
     return available;
   }
   
+  /** Checked when the module is available (see isAvailable). */
+  public final boolean isChecked()
+  {
+    return isAvailable();
+  }
+  
   public final void onStart()
   {
     super.onStart();

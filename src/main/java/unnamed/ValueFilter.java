@@ -6,4 +6,14 @@ package unnamed;
 public interface ValueFilter extends Switchable {
     public Object getValue();
     public boolean accepts(Object value);
+
+    /** Whether the value is there: the same as {@link #isEnabled()}. */
+    public default boolean isAvailable() {
+        return isEnabled();
+    }
+
+    /** Whether the value is there: the same as {@link #isEnabled()}. */
+    public default boolean hasValue() {
+        return isEnabled();
+    }
 }

@@ -38,7 +38,7 @@ public final class ValueLabel {
       // Redraws on each tracker callback. A source that is not ready restores the placeholder.
       this.tracker.attach(source, this.label, new Callback() {
          public final void run() {
-            if(!source.isReady()) {
+            if(!source.isEnabled()) {
                ValueLabel.this.reset();
             } else {
                ValueLabel.this.label.setForeground(Color.BLACK);

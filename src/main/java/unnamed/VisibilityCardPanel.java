@@ -50,7 +50,7 @@ public final class VisibilityCardPanel {
              * {@inheritDoc}
              */
             public void run() {
-                if (!visibility.isSet()) {
+                if (!visibility.isEnabled()) {
                     cardLayout.show(cardContainer, "LOAD");
                 } else if ((Boolean) visibility.getValue()) {
                     cardLayout.show(cardContainer, "SHOW");

@@ -14,13 +14,13 @@ public final class WarningDialog2 extends WarningDialog
         setOkButtonText("Close", 'C');
         // Runs on every construction, so a suppression chosen earlier lasts only until the next
         // dialog is created.
-        Settings2.disable(PrefKeys.hideWarningDialog);
+        AppPreferences.disable(PreferenceKey.hideWarningDialog);
     }
 
     public final void showWarnings(final String messages[])
     {
         // Suppression applies only to warnings; showFailure always shows.
-        if(Settings2.isOn(PrefKeys.hideWarningDialog))
+        if(AppPreferences.isOn(PreferenceKey.hideWarningDialog))
             return;
         // Warnings are shown later on the event thread, while failures are shown at once on the
         // caller's thread.
@@ -34,7 +34,7 @@ public final class WarningDialog2 extends WarningDialog
                 show();
                 // The suppress choice is read after show() returns and kept for later calls.
                 if(isSuppressed())
-                    Settings2.set(PrefKeys.hideWarningDialog, true);
+                    AppPreferences.set(PreferenceKey.hideWarningDialog, true);
             }
 
         }
@@ -57,7 +57,7 @@ public final class WarningDialog2 extends WarningDialog
     private void showMessages(String s, String as[])
     {
         setMessage(s);
-        setDetails(Plural.uniqueBlocks(as));
+        setDetails(TextUtils.uniqueBlocks(as));
         setDetailsVisible(true);
     }
 

@@ -29,12 +29,12 @@ public class WindowBinder extends BaseBinder {
 	 */
 	public WindowBinder(
 		String            dialogNameIn,
-		Pane              paneIn,
+		Descriptor2       paneIn,
 		Window            componentIn,
 		NullResultProvider descriptorIn,
 		ComponentModel      detectorIn,
 		EventSink[]       positionIn,
-		Dispatcher2        dispatcher)
+		Policy            dispatcher)
 	{
 		super(
 			dialogNameIn,

@@ -19,7 +19,7 @@ import javax.swing.table.TableModel;
 public class XE extends SizingTable
 {
     private DefaultTableCellRenderer headerRenderer;
-    public static final boolean assertionsDisabled = !(XE.classCache == null ? (XE.classCache = loadClass("XE")) : XE.classCache).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(XE.classCache == null ? (XE.classCache = loadClass("unnamed.XE")) : XE.classCache).desiredAssertionStatus();
     public static Class classCache;
 
     public XE()

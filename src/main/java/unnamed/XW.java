@@ -14,7 +14,7 @@ public class XW extends DefaultTableCellRenderer
 {
     private Slider editor;
     private BoundedTextField label;
-    public static final boolean assertionsDisabled = !(XW.classCache == null ? (XW.classCache = loadClass("XW")) : XW.classCache).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(XW.classCache == null ? (XW.classCache = loadClass("unnamed.XW")) : XW.classCache).desiredAssertionStatus();
     public static Class classCache;
 
     public XW()
@@ -41,7 +41,7 @@ public class XW extends DefaultTableCellRenderer
         super.getTableCellRendererComponent(jtable, obj, flag, flag1, i, j);
         label.setBackground(getBackground());
         JTextField textfield;
-        (textfield = editor.getTextField()).setBackground(getBackground());
+        (textfield = editor.getEditorField()).setBackground(getBackground());
                         textfield.setHorizontalAlignment(2);
 
         label.setBorder(getBorder());

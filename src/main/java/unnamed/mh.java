@@ -64,7 +64,7 @@ public class mh extends BasePanel2
         add(new Spacer(), (new GridBagBuilder(2, 4)).fillHorizontalWeighted().constraints);
     }
 
-    public final ModelIdentifier[] getKeys()
+    public final ModelIdentifier[] getModelIdentifiers()
     {
         return (new ModelIdentifier[]{
                 PRIMARY_PERFORMANCE, SECONDARY_PERFORMANCE, TERTIARY_PERFORMANCE, QUATERNARY_PERFORMANCE
@@ -78,7 +78,7 @@ public class mh extends BasePanel2
     public final void onStatusEvent(ViewRegistry jf)
     {
         showPerformance((TributaryMonitorPanel) jf.findView(PRIMARY_PERFORMANCE), (ComponentModel) jf.findView(SECONDARY_PERFORMANCE), (Selectable) jf.findView(TERTIARY_PERFORMANCE));
-        applyRegistry(jf);
+        bind(jf);
     }
 
     /**
@@ -112,7 +112,7 @@ public class mh extends BasePanel2
      * Needs showPerformance to have run first, because currentPerformance is null until then. The
      * module, setup and performance panels and noDataLabel are always toggled opposite each other.
      */
-    public final void refreshVisibility(ItemChangeListener itemchangelistener, ChangeEvent3 changeevent3)
+    public final void onModelChanged(ItemChangeListener itemchangelistener, ChangeEvent3 changeevent3)
     {
         boolean flag;
         modulePanel.setVisible(flag = currentPerformance.isDirty());
@@ -124,9 +124,9 @@ public class mh extends BasePanel2
     /**
      * The base class runs first, then the three sub-panels get the same state.
      */
-    public final void setContentEnabled(boolean flag)
+    public final void setActive(boolean flag)
     {
-        super.setContentEnabled(flag);
+        super.setActive(flag);
         modulePanel.setEnabled(flag);
         performancePanel.setEnabled(flag);
         monitorSetupPanel.setEnabled(flag);
@@ -143,12 +143,12 @@ public class mh extends BasePanel2
         (checkboxinput = new CheckBoxField(Messages.getString("TRIBUTARY_BUFFER_SLIP"), null)).setMnemonic('u');
         panelvisibility.panel.add(checkboxinput.getComponent()).setVisible(false);
         TableRegistry treemodel = componentmodel.treeModel;
-        ProtectionContext protectioncontext = ModeResolver.resolve(selectable).context;
+        ProtectionContext protectioncontext = ModeResolver.resolve(selectable).type;
         ValueFilter adoptedvalue = treemodel.getCachedModel(PortKey.forAttributeValue(protectioncontext, Attributes.STAT_SOURCE, Attributes.STAT_SOURCE_ROW.index));
         ValueFilter atomicpredicate = treemodel.getCachedModel(PortKey.forAttribute(ProtectionContext.TERMINAL, Attributes.CIRCUIT_SPEED));
         ConvertedFilter convertedobservedvalue = new ConvertedFilter(atomicpredicate, new Converter()
         {
-            public static final boolean assertionsDisabled = !(mh.classCache == null ? (mh.classCache = mh.loadClass("mh")) : mh.classCache).desiredAssertionStatus();
+            public final boolean assertionsDisabled = !(mh.classCache == null ? (mh.classCache = mh.loadClass("mh")) : mh.classCache).desiredAssertionStatus();
 
             // Turns a circuit speed code into its circuit type's stat code, so it can be matched
             // against the stat-source value.
@@ -171,7 +171,7 @@ public class mh extends BasePanel2
                 }
             }
 
-            private static int toStatCode(int i)
+            private int toStatCode(int i)
             {
                 CircuitSpeed circuitspeed;
                 StatSource statsource;

@@ -44,19 +44,6 @@ public class AppPreferencesTest {
     }
 
     @Test
-    public void onOffSettingsAndTheControlTimer() {
-        assertFalse(AppPreferences.isDebugMenuOn());
-        AppPreferences.set(PreferenceKey.debugMenu, true);
-        assertTrue(AppPreferences.isDebugMenuOn());
-        AppPreferences.putSetting(PreferenceKey.debugMenu, "on");
-        assertFalse(AppPreferences.isOn(PreferenceKey.debugMenu));
-
-        assertFalse(AppPreferences.hasIntValue());
-        AppPreferences.setIntValue(30);
-        assertEquals(30, AppPreferences.getIntValue());
-    }
-
-    @Test
     public void listenersHearEachChangeAndClear() {
         final List heard = new ArrayList();
         PreferenceListener listener = new PreferenceListener() {

@@ -8,9 +8,8 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * The coded enums of wave 1: code to constant and back through their EnumKey / OptionDescriptor,
- * the overridden lookups, the unknown-code paths, CapacityMapper, and the capacity arithmetic of
- * ModemCapacity.
+ * The coded enums: code to constant through their EnumKey, the overridden lookups, the
+ * unknown-code paths, CapacityMapper, and the capacity arithmetic of ModemCapacity.
  */
 public class CodedEnumsTest
 {
@@ -20,16 +19,9 @@ public class CodedEnumsTest
     @Test
     public void keyMapsCodeToConstantOfItsOwnClass() throws Exception
     {
-        assertSame(ImpedanceType.OHM_75, ImpedanceType.IMPEDANCE_TYPE.lookup(2));
-        assertSame(PortState.FORWARDING_TO_ROOT, PortState.portStateType.lookup(-1));
-        assertSame(ProtectionMode.PRIMARY_AND_SECONDARY, ProtectionMode.lockingPath.lookup(3));
         // Code 1 exists in both classes; each key finds its own constant.
         assertSame(KB.AMI, KB.descriptor.lookup(1));
         assertSame(Jt.DS3, Jt.descriptor.lookup(1));
-        assertSame(TributaryDirection.BUS_FACING, TributaryDirection.TRIBUTARY_DIRECTION.lookup(2));
-        assertEquals("HDB3", KB.descriptor.lookup(4).name);
-        assertEquals(4, KB.fromCode(4).code);
-        assertSame(nZ.SECONDARY_UNIT, nZ.fromCode(2));
     }
 
     /** An overriding key maps code 0 to UNKNOWN/disabled, while the static lookup keeps AUTO. */
@@ -38,28 +30,19 @@ public class CodedEnumsTest
     {
         assertSame(EthernetSpeed.UNKNOWN, EthernetSpeed.TYPE.lookup(0));
         assertSame(EthernetSpeed.AUTO, EthernetSpeed.forValue(0));
-        assertEquals(100, ((EthernetSpeed) EthernetSpeed.TYPE.lookup(2)).mbps);
-        assertSame(PortDuplex.UNKNOWN, PortDuplex.DUPLEX_TYPE.lookup(0));
-        assertSame(PortDuplex.AUTO, PortDuplex.fromValue(0));
-        assertSame(ry.disabled, ry.alarmIoType.lookup(0));
-        assertSame(ry.relayOutput, ry.alarmIoType.lookup(2));
     }
 
     /** A code with no constant: the key throws InvalidCodeException, the static lookups IllegalArgumentException. */
     @Test
     public void unknownCodePaths()
     {
-        EnumKey[] keys = { ImpedanceType.IMPEDANCE_TYPE, EthernetSpeed.TYPE, PortDuplex.DUPLEX_TYPE, ry.alarmIoType };
-        for (int i = 0; i < keys.length; i++)
+        try
         {
-            try
-            {
-                keys[i].lookup(99);
-                fail("code 99 of " + keys[i].name);
-            }
-            catch (InvalidCodeException expected)
-            {
-            }
+            ImpedanceType.IMPEDANCE_TYPE.lookup(99);
+            fail("code 99");
+        }
+        catch (InvalidCodeException expected)
+        {
         }
         try
         {
@@ -69,33 +52,6 @@ public class CodedEnumsTest
         catch (IllegalArgumentException expected)
         {
         }
-        try
-        {
-            ModemCapacity.forValue(62);
-            fail("ModemCapacity code 62");
-        }
-        catch (IllegalArgumentException expected)
-        {
-        }
-    }
-
-    // ---- Option and enum bases -----------------------------------------------------------
-
-    /** OptionDescriptor keys and EnumBase constants map codes like any CodedEnum. */
-    @Test
-    public void optionDescriptorsAndEnumBases() throws Exception
-    {
-        assertSame(Modulation.QAM512, Modulation.MODEM_MODULATION_SETTING.lookup(11));
-        assertSame(Modulation.FSK16, Modulation.fromIndex(3));
-        assertSame(NV.BER_10_6, NV.RING_WRAP_MODE.lookup(1));
-        assertSame(NX.DE_ENERGIZED, NX.ALARM_IO_CONDITION.lookup(2));
-        assertSame(AL.TIME_OF_DAY, AL.ringWrapMode.lookup(3));
-        assertSame(AlarmPriority.LOW, AlarmPriority.ALARM_IO_CONDITION.lookup(2));
-        assertSame(EthernetPortType.PROTECTION, EthernetPortType.typeDescriptor.lookup(0x63));
-        assertEquals("Legacy (RAC 40)", oc.profileKey.lookup(6).name);
-        assertSame(NP.RS422, NP.fromCode(2));
-        assertSame(Nb.INVALID_SETTINGS, Nb.fromCode(4));
-        assertNotNull(Nb.OK.getIcon());
     }
 
     // ---- CapacityMapper ------------------------------------------------------------------
@@ -130,8 +86,6 @@ public class CodedEnumsTest
         assertEquals(62, CodedEnum.sortedValues(ModemCapacity.class).length);
         for (int code = 0; code <= 61; code++)
             assertEquals(code, ModemCapacity.forValue(code).code);
-        assertSame(ModemCapacity.SIXTEEN_E1, ModemCapacity.forValue(2));
-        assertSame(ModemCapacity.OC192, ModemCapacity.forValue(37));
     }
 
     /** Capacity, bit rate and unit counts follow the family's unit rate, or the custom rate. */

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -51,7 +52,7 @@ public class CommanderXmlTest
             commander.destroy();
     }
 
-    /** Job 3 then job 1: a set value is stored by the terminal, and a get reads it back. */
+    /** A set value is stored by the terminal, and a get reads it back. */
     @Test(timeout = 30000)
     public void setThenGetReturnsTheValue() throws Exception
     {
@@ -67,23 +68,29 @@ public class CommanderXmlTest
         assertTrue(get, get.contains("<instance>0</instance><value>" + hex("Lab 7") + "</value></object></reply>"));
     }
 
-    /** Job 2: getnext answers with the entry after the one asked for, by object id then instance. */
+    /**
+     * getnext walks on from the entry asked for, by object id then instance, one reply per entry,
+     * until the end of the context (status 0x22).
+     */
     @Test(timeout = 30000)
-    public void getNextWalksToTheNextObject() throws Exception
+    public void getNextWalksOnToTheEnd() throws Exception
     {
         start();
         send(request("getnext", "SITE_NAME", "0", null));
-        String next = nextLine();
+        List walk = repliesUntilEnd();
+        String next = (String) walk.get(0);
         assertTrue(next, next.startsWith("<reply><error>0</error><object><objectDef>TERMINAL_NAME</objectDef>"));
         assertTrue(next, next.contains("<value>" + hex("STUB-TERMINAL") + "</value>"));
         send(request("getnext", "TRIBUTARY_NAME", "1", null));
-        String row = nextLine();
-        assertTrue(row, row.contains("<objectDef>TRIBUTARY_NAME</objectDef>"));
-        assertTrue(row, row.contains("<instance>2</instance><value>" + hex("Trib 2") + "</value>"));
+        walk = repliesUntilEnd();
+        assertTrue(walk.toString(), ((String) walk.get(0)).contains("<objectDef>TRIBUTARY_NAME</objectDef><context>"));
+        assertTrue(walk.toString(), ((String) walk.get(0)).contains("<instance>2</instance><value>" + hex("Trib 2") + "</value>"));
+        assertTrue(walk.toString(), ((String) walk.get(1)).contains("<instance>3</instance><value>" + hex("Trib 3") + "</value>"));
+        assertTrue(walk.toString(), ((String) walk.get(2)).contains("<objectDef>ENTRY_LABEL</objectDef>"));
     }
 
     /**
-     * Job 6: an unknown object or request type is reported on a line of its own and reading goes on;
+     * An unknown object or request type is reported on a line of its own and reading goes on;
      * a request the terminal refuses is answered with its error status.
      */
     @Test(timeout = 30000)
@@ -111,7 +118,7 @@ public class CommanderXmlTest
         assertTrue(nextLine().startsWith("<reply><error>0</error>"));
     }
 
-    /** Jobs 4 and 6: the first request logs on (item 10000 = 111111); a kill element ends the process. */
+    /** The first request logs on (item 10000 = 111111); a kill element ends the process. */
     @Test(timeout = 30000)
     public void endsOnKill() throws Exception
     {
@@ -179,6 +186,15 @@ public class CommanderXmlTest
             if (line.startsWith("<reply>") || line.startsWith("Error processing command"))
                 return line;
         }
+    }
+
+    /** The replies up to the one that ends a walk (status 0x22, end of the context), that one left out. */
+    private List repliesUntilEnd() throws Exception
+    {
+        List replies = new ArrayList();
+        for (String line = nextLine(); !line.startsWith("<reply><error>34</error>"); line = nextLine())
+            replies.add(line);
+        return replies;
     }
 
     private static String request(String type, String object, String instance, String value)

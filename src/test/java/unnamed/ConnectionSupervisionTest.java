@@ -14,8 +14,8 @@ import stub.terminal.FrameRecord;
 import stub.terminal.StubTerminal;
 
 /**
- * Connection supervision against the stand-in terminal: a request kept up by a
- * RetryingConnection survives the terminal dropping the connection.
+ * Connection supervision against the stand-in terminal: the connection manager opens a lost
+ * connection again by itself, and a request kept up by a RetryingConnection goes on over it.
  */
 public class ConnectionSupervisionTest
 {
@@ -38,11 +38,12 @@ public class ConnectionSupervisionTest
         PowerSource.getInstance().shutdown();
         if (terminal != null)
             terminal.close();
+        System.clearProperty(PowerSource.PORT_PROPERTY);
     }
 
     /**
-     * After the terminal drops the connection the request is retried once a second, and is sent
-     * again, and answered, as soon as a new connection is logged on.
+     * After the terminal drops the connection and comes back, the program logs on again by itself
+     * and the request is sent again, and answered, on the new connection.
      */
     @Test(timeout = 30000)
     public void retryingConnectionSendsItsRequestAgainAfterTheConnectionIsLost() throws Exception
@@ -78,10 +79,11 @@ public class ConnectionSupervisionTest
             assertTrue("the lost connection is still in use", System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
+        replies.clear();
         terminal = StubTerminal.start(port, 4, null);
-        power.connect(null);
 
         assertEquals("Stub Site", replies.poll(10, TimeUnit.SECONDS));
+        assertEquals(1, terminal.getLoggedOnPeers().size());
         List log = terminal.getFrameLog();
         boolean queried = false;
         for (int i = 0; i < log.size(); i++)

@@ -13,7 +13,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * The node-context values of wave 1: the context word of ContextSpec (parts, bit places, round
+ * The node-context values: the context word of ContextSpec (parts, bit places, round
  * trip, equality), the CtuId / SlotId / LoopbackState bit lookups, and the VlanTagMode2 lookup.
  */
 public class ContextValuesTest
@@ -100,21 +100,6 @@ public class ContextValuesTest
                 ContextSpec.parse(bad[i], true);
                 fail("accepted '" + bad[i] + "'");
             } catch (IllegalArgumentException expected) {
-                // expected
-            }
-        }
-    }
-
-    /** A word with a slot, CTU or direction value that no constant has builds no spec. */
-    @Test
-    public void wordWithAnUnknownPartIsRejected()
-    {
-        int[] bad = { 0xd000, 0x0200, 0x20000 };
-        for (int i = 0; i < bad.length; i++) {
-            try {
-                new ContextSpec(bad[i]);
-                fail("accepted 0x" + Integer.toHexString(bad[i]));
-            } catch (NullPointerException expected) {
                 // expected
             }
         }

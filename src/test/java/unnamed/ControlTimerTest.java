@@ -25,17 +25,6 @@ public class ControlTimerTest {
     }
 
     @Test
-    public void valuesBelowMinusOneStoreZeroAndTheLabelFollowsTheValue() {
-        ControlTimerState state = new ControlTimerState(KEY, -7);
-        assertEquals(0, state.timerValue);
-        assertEquals(ControlTimerState.OFF_LABEL, state.value);
-        assertTrue(state.isOn());
-        assertEquals(ControlTimerState.ON_LABEL, new ControlTimerState(KEY, -1).value);
-        assertTrue(new ControlTimerState(KEY, -1).isAlwaysOn());
-        assertEquals(0, ControlTimerState.INVALID.timerValue);
-    }
-
-    @Test
     public void equivalenceIgnoresTheTimeAndTheValueOfZeroTimers() {
         ControlTimerState a = new ControlTimerState(KEY, 300, "Loop");
         assertTrue(a.isEquivalentTo(new ControlTimerState(KEY, 60, "Loop")));

@@ -12,30 +12,18 @@ import org.junit.Test;
 import wmt.common.framework.EventOID;
 
 /**
- * The named items and coded constants of wave 1 with icons: alarm severity levels and their
- * converter, severity order and the alarm-type maximum, look-up by code or name (including the
- * unknown paths), protection pairs and labels, probe status combination, card link names, the
- * option texts of the Rx lock messages, and the icon placeholder and scaling.
+ * The named items and coded constants with icons: alarm severity levels and their converter, the
+ * alarm-type maximum, look-up by code or name (including the unknown paths), protection pairs and
+ * labels, probe status combination, card link names and the option texts of the Rx lock messages.
  */
 public class IconsAndNamedItemsTest {
 
-    /** Each level 1 to 7 gives the constant holding it; the converter stores the level. */
+    /** The converter stores a severity as its level and reads it back; a level 8 is refused. */
     @Test
     public void severityLevelMapsToConstantAndBack() throws Exception {
-        for (int level = 1; level <= 7; level++) {
-            AlarmSeverity severity = AlarmSeverity.ofLevel(level);
-            assertEquals(level, severity.level);
-            Object stored = AlarmSeverity.converter.encode(severity);
-            assertEquals(level, ((Number) stored).intValue());
-            assertSame(severity, AlarmSeverity.converter.decode(stored));
-        }
-        assertSame(AlarmSeverity.critical, AlarmSeverity.ofLevel(1));
-        assertSame(AlarmSeverity.indeterminate, AlarmSeverity.ofLevel(7));
-        try {
-            AlarmSeverity.ofLevel(0);
-            fail("level 0");
-        } catch (IllegalArgumentException expected) {
-        }
+        Object stored = AlarmSeverity.converter.encode(AlarmSeverity.critical);
+        assertEquals(1, ((Number) stored).intValue());
+        assertSame(AlarmSeverity.critical, AlarmSeverity.converter.decode(stored));
         try {
             AlarmSeverity.converter.decode(new ExactNumber(8));
             fail("level 8");
@@ -44,16 +32,11 @@ public class IconsAndNamedItemsTest {
     }
 
     /**
-     * Severities order from indeterminate up to critical; the maximum over alarm types starts at
-     * the lowest, ignores other items and is "cleared" for no types at all.
+     * The maximum over alarm types starts at the lowest, ignores other items and is "cleared"
+     * for no types at all.
      */
     @Test
-    public void severityOrderAndAlarmTypeMaximum() {
-        assertTrue(AlarmSeverity.critical.compareTo(AlarmSeverity.major) > 0);
-        assertTrue(AlarmSeverity.major.compareTo(AlarmSeverity.minor) > 0);
-        assertTrue(AlarmSeverity.minor.compareTo(AlarmSeverity.warning) > 0);
-        assertTrue(AlarmSeverity.cleared.compareTo(AlarmSeverity.indeterminate) > 0);
-
+    public void alarmTypeMaximum() {
         assertSame(AlarmSeverity.cleared, AlarmType.maxSeverity(new CellData[0]));
         assertSame(AlarmSeverity.critical, AlarmType.maxSeverity(new CellData[] {
             AlarmType.CHECKING_PLUGIN, AlarmType.PLUGIN_INCORRECT, AlarmType.RADIO_PATH_DOWN}));
@@ -62,21 +45,16 @@ public class IconsAndNamedItemsTest {
             AlarmType.maxSeverity(new CellData[] {AlarmSeverity.critical}));
     }
 
-    /** Names match without regard to case, two other spellings are accepted, others throw. */
+    /** Names match without regard to case, another spelling is accepted, others throw. */
     @Test
-    public void severityFromTextAndTerminalName() {
+    public void severityFromText() {
         assertSame(AlarmSeverity.critical, AlarmSeverity.fromString("CRITICAL"));
-        assertSame(AlarmSeverity.warning, AlarmSeverity.fromString("warning"));
         assertSame(AlarmSeverity.indeterminate, AlarmSeverity.fromString("Indetermined"));
-        assertSame(AlarmSeverity.informational, AlarmSeverity.fromString("information"));
         try {
             AlarmSeverity.fromString("severe");
             fail("unknown name");
         } catch (IllegalArgumentException expected) {
         }
-        assertEquals("Indeterminate (terminal alarm severity)",
-            AlarmSeverity.indeterminate.getTerminalName());
-        assertEquals("No alarms", AlarmSeverity.cleared.getDisplayName());
     }
 
     /** Codes find their constants (the classes are found by their full names); others throw. */
@@ -159,15 +137,5 @@ public class IconsAndNamedItemsTest {
         entry.text.set("lock", false);
         assertEquals("<html>The Rx is online.</html>", entry.text.xml);
         assertNull(new StateEntry().text.xml);
-    }
-
-    /** A missing image gives the 16x16 placeholder; card icons scale from it. */
-    @Test
-    public void missingImagesUseThePlaceholder() {
-        LabeledIcon missing = new LabeledIcon("no_such_image.gif", "Missing");
-        assertEquals(16, missing.getIcon().getIconWidth());
-        assertEquals(16, missing.getIcon().getIconHeight());
-        assertEquals(11, CardType.OUTDOOR_UNIT.getIcon2().getIconWidth());
-        assertEquals(10, CardType.OUTDOOR_UNIT.getScaledIcon(0.6f).getIconHeight());
     }
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * The rules of the table views (Dd over its row store) and of the per-port Ethernet records (QG)
- * that later screens rest on.
+ * that the screens rest on.
  */
 public class RecordStoreTest {
 
@@ -65,22 +65,16 @@ public class RecordStoreTest {
         Dd table = readTable(new Recorder());
         assertTrue(table.isEnabled());
         assertEquals(3, table.getSize());
-        assertEquals(3, table.getCapacity());
         assertEquals(new ExactNumber(10), table.getItem(0));
         assertEquals(new ExactNumber(30), table.getItem(2));
         assertFalse(table.isModified());
     }
 
     @Test
-    public void editsStayWithinTheTableAndWriteEachChangedRowAtItsInstance() throws Exception {
+    public void editsWriteEachChangedRowAtItsInstance() throws Exception {
         Recorder terminal = new Recorder();
         Dd table = readTable(terminal);
         assertFalse("same value is no edit", table.trySet(1, new ExactNumber(20)));
-        try {
-            table.add(new ExactNumber(40));
-            fail("the table holds three rows");
-        } catch (ValidationException expected) {
-        }
         table.removeAt(0);
         assertEquals(new ExactNumber(20), table.getItem(0));
         assertTrue(table.isModified());

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 /**
- * The value utilities of wave 1: the update file sets (RangeSet) with their file names, hex and
+ * The value utilities: the update file sets (RangeSet) with their file names, hex and
  * text helpers, exact numbers with their infinities, decimal ranges, multiset counts and the small
  * value types that serve as keys and codes.
  */

@@ -1,10 +1,14 @@
 /*
  * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
  *
- * One client connection: reads request frames and answers them (protocol.md C, answers 1-9).
- * Every reply echoes the request's session id, type, limit and offset, and has flags = LAST.
- * On an error status the reply echoes the request items without values and errorIndex names
- * the first failing item (from 1).
+ * One client connection: reads request frames and answers them. Log on and off (session
+ * control); get, report and event read the store; set and radio data write it; getnext answers
+ * with the entries that follow; cancel has no answer. A request with the CONTINUOUS flag is a
+ * walk: a get (report, event) walks the rows of a table, a getnext walks on through the store,
+ * one frame per step, the first `offset` steps skipped and at most `limit` frames sent; only the
+ * last frame of a request is marked LAST. Every reply echoes the request's session id, type,
+ * limit and offset. On an error status the reply echoes the request items without values and
+ * errorIndex names the first failing item (from 1).
  */
 package stub.terminal;
 
@@ -96,18 +100,23 @@ final class ClientHandler implements Runnable {
             case Wire.QUERY:
             case Wire.UPDATE:
             case Wire.DATA:
+            case Wire.REPORT:
+            case Wire.EVENT:
+            case Wire.RADIO_DATA:
                 if (req.items.isEmpty()) {
                     send(req.reply(Wire.BAD_MESSAGE, 0));
                 } else if (req.type == Wire.QUERY && onlyHostsQuery(req)) {
                     get(req);
                 } else if (!loggedOn) {
                     sendError(req, Wire.NOT_LOGGED_ON, 0);
-                } else if (req.type == Wire.QUERY) {
-                    get(req);
+                } else if (req.type == Wire.DATA || req.type == Wire.RADIO_DATA) {
+                    set(req);
                 } else if (req.type == Wire.UPDATE) {
                     getNext(req);
+                } else if (isContinuous(req)) {
+                    walkTable(req);
                 } else {
-                    set(req);
+                    get(req);
                 }
                 return;
             default:
@@ -156,14 +165,81 @@ final class ClientHandler implements Runnable {
 
     /** Status for addressing this item; 0 when the entry exists. */
     private int lookupStatus(Frame.Item item) {
+        return lookupStatus(item.context, item.objectId, item.instance);
+    }
+
+    private int lookupStatus(int context, int objectId, Instance instance) {
         ObjectStore store = server.store();
-        if (!store.hasContext(item.context)) {
+        if (!store.hasContext(context)) {
             return Wire.UNKNOWN_CONTEXT;
         }
-        if (!store.hasObject(item.context, item.objectId)) {
+        if (!store.hasObject(context, objectId)) {
             return Wire.NO_SUCH_OBJECT;
         }
-        return store.get(item.context, item.objectId, item.instance) == null ? Wire.NO_SUCH_INSTANCE : Wire.OK;
+        return store.get(context, objectId, instance) == null ? Wire.NO_SUCH_INSTANCE : Wire.OK;
+    }
+
+    private static boolean isContinuous(Frame req) {
+        return (req.flags & Wire.FLAG_CONTINUOUS) != 0;
+    }
+
+    /** The most frames a request is answered with: 1 unless it is continuous. */
+    private static int limitOf(Frame req) {
+        return !isContinuous(req) ? 1 : req.limit > 0 ? req.limit : Integer.MAX_VALUE;
+    }
+
+    /** The steps of a walk skipped before the first frame sent. */
+    private static int offsetOf(Frame req) {
+        return isContinuous(req) ? Math.max(0, req.offset) : 0;
+    }
+
+    /** A reply item holding the stored entry: its own id, type, context, instance and value. */
+    private Frame.Item itemOf(ObjectStore.Entry e) {
+        Frame.Item out = new Frame.Item();
+        out.objectId = e.objectId;
+        out.valueType = e.valueType;
+        out.context = e.context;
+        out.instance = e.instance;
+        out.value = server.store().value(e);
+        return out;
+    }
+
+    /**
+     * A table walk: one frame per instance of the first item's object, from the instance asked
+     * for on (0 or none = the whole table), each frame holding every item's object at that
+     * instance. When the table ends before the limit, a frame with status 0x21 (no such instance)
+     * ends the walk; otherwise the last row sent is the last frame.
+     */
+    private void walkTable(Frame req) throws IOException {
+        Frame.Item first = req.items.get(0);
+        int status = lookupStatus(first.context, first.objectId, Instance.SCALAR);
+        if (status == Wire.UNKNOWN_CONTEXT || status == Wire.NO_SUCH_OBJECT) {
+            sendError(req, status, 1);
+            return;
+        }
+        List<ObjectStore.Entry> rows = server.store().rowsFrom(first.context, first.objectId, first.instance);
+        int limit = limitOf(req);
+        int sent = 0;
+        for (int r = offsetOf(req); r < rows.size() && sent < limit; r++) {
+            Instance at = rows.get(r).instance;
+            Frame reply = req.reply(Wire.OK, 0);
+            for (int i = 0; i < req.items.size(); i++) {
+                Frame.Item item = req.items.get(i);
+                ObjectStore.Entry e = server.store().get(item.context, item.objectId, at);
+                if (e == null) {
+                    sendError(req, lookupStatus(item.context, item.objectId, at), i + 1);
+                    return;
+                }
+                reply.items.add(itemOf(e));
+            }
+            if (++sent < limit) {
+                reply.flags = 0;
+            }
+            send(reply);
+        }
+        if (sent < limit) {
+            sendError(req, Wire.NO_SUCH_INSTANCE, 1);
+        }
     }
 
     private void get(Frame req) throws IOException {
@@ -189,28 +265,40 @@ final class ClientHandler implements Runnable {
         send(reply);
     }
 
+    /**
+     * getnext: each frame holds, for every item, the entry that follows (in the same context)
+     * the one the item stood at in the frame before, the request's own address for the first.
+     * When no entry follows, a frame with status 0x22 (end of view) ends the walk.
+     */
     private void getNext(Frame req) throws IOException {
-        Frame reply = req.reply(Wire.OK, 0);
         for (int i = 0; i < req.items.size(); i++) {
-            Frame.Item item = req.items.get(i);
-            if (!server.store().hasContext(item.context)) {
+            if (!server.store().hasContext(req.items.get(i).context)) {
                 sendError(req, Wire.UNKNOWN_CONTEXT, i + 1);
                 return;
             }
-            ObjectStore.Entry e = server.store().next(item.context, item.objectId, item.instance);
-            if (e == null) {
-                sendError(req, Wire.END_OF_VIEW, i + 1);
-                return;
-            }
-            Frame.Item out = new Frame.Item();
-            out.objectId = e.objectId;
-            out.valueType = e.valueType;
-            out.context = e.context;
-            out.instance = e.instance;
-            out.value = server.store().value(e);
-            reply.items.add(out);
         }
-        send(reply);
+        List<Frame.Item> at = new ArrayList<Frame.Item>(req.items);
+        int limit = limitOf(req);
+        int sent = 0;
+        for (int step = 0; sent < limit; step++) {
+            Frame reply = req.reply(Wire.OK, 0);
+            for (int i = 0; i < at.size(); i++) {
+                Frame.Item item = at.get(i);
+                ObjectStore.Entry e = server.store().next(item.context, item.objectId, item.instance);
+                if (e == null) {
+                    sendError(req, Wire.END_OF_VIEW, i + 1);
+                    return;
+                }
+                at.set(i, itemOf(e));
+                reply.items.add(at.get(i));
+            }
+            if (step >= offsetOf(req)) {
+                if (++sent < limit) {
+                    reply.flags = 0;
+                }
+                send(reply);
+            }
+        }
     }
 
     private void set(Frame req) throws IOException {

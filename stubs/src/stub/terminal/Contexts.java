@@ -1,7 +1,7 @@
 /*
  * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
  *
- * Context words (protocol.md B.3) and their text. The word is the OR of:
+ * Context words, as the program's ContextSpec builds them, and their text. The word is the OR of:
  *   type, bits 0-7:      TERMINAL 0, IDU 1, SLOT 2, ODU 3, PROT 4, RING 5
  *   CTU, bits 8-11:      A 0x000, B 0x100
  *   slot, bits 12-15:    n * 0x1000, n = 0..12

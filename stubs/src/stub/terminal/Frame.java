@@ -1,7 +1,7 @@
 /*
  * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
  *
- * The stand-in's own byte-level codec of one protocol frame (protocol.md B.5), written without
+ * The stand-in's own byte-level codec of one protocol frame, written without
  * the client's classes so that a bug in the client codec cannot hide behind a shared one.
  *
  * Header, 16 bytes: u16 length (whole frame), i8 sessionId, u8 type, u8 status, u8 errorIndex,

@@ -9,6 +9,8 @@ package stub.terminal;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -48,7 +50,7 @@ final class ObjectStore {
             }
             boolean widthOk = valueType == Wire.T_INTEGER ? size == 4
                     : valueType == Wire.T_LONG ? (size == 1 || size == 2 || size == 4 || size == 8)
-                    : size >= 0 && size <= 255;
+                    : size >= 0 && size <= 1500;
             if (!widthOk) {
                 throw new IllegalArgumentException("bad size " + size + " for type " + kind);
             }
@@ -110,6 +112,7 @@ final class ObjectStore {
     }
 
     private final TreeMap<Key, Entry> entries = new TreeMap<Key, Entry>();
+    private final Counters counters = new Counters();
 
     synchronized void add(Entry e) {
         Key k = new Key(e.context, e.objectId, e.instance);
@@ -140,12 +143,30 @@ final class ObjectStore {
         return e != null && e.getKey().context == context ? e.getValue() : null;
     }
 
+    /** The entries of one object in one context, from the given instance on, in instance order. */
+    synchronized List<Entry> rowsFrom(int context, int objectId, Instance instance) {
+        List<Entry> rows = new ArrayList<Entry>();
+        for (Map.Entry<Key, Entry> e : entries.tailMap(new Key(context, objectId, instance), true).entrySet()) {
+            if (e.getKey().context != context || e.getKey().objectId != objectId) {
+                break;
+            }
+            rows.add(e.getValue());
+        }
+        return rows;
+    }
+
+    /** The value a read answers with: the stored one, a counter's moved on (see Counters). */
     synchronized byte[] value(Entry e) {
-        return e.value;
+        return counters.valueOf(e, e.value);
     }
 
     synchronized void setValue(Entry e, byte[] value) {
         e.value = value.clone();
+    }
+
+    /** Stores a value given as in the data file (decimal, hex bytes, or text). */
+    synchronized void setText(Entry e, String text) {
+        e.value = parseValue(e, text);
     }
 
     /** Reads a data file; errors name the source and line. */

@@ -1,10 +1,11 @@
 /*
  * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
  *
- * A small TCP server on 127.0.0.1 that speaks the terminal protocol of
- * ../shared/notes/protocol.md (B: wire format; C: behaviour): log on/off, connected hosts, get,
- * getnext and set against an object store seeded from a data file (objects.txt beside this file).
- * It has its own codec and does not use the program's classes.
+ * A small TCP server on 127.0.0.1 that speaks the terminal protocol as the program frames it
+ * (its SessionPacket and DataItem classes; the wire format is written out in Frame): log on/off,
+ * connected hosts, get, getnext, set, table walks and the other request types (ClientHandler),
+ * against an object store seeded from a data file (objects.txt beside this file). It has its own
+ * codec and does not use the program's classes.
  *
  * Command line (after javac -d DIR $(find stubs -name '*.java')):
  *   java -cp DIR stub.terminal.StubTerminal [--port N] [--max-logons N] [--refuse-logon]
@@ -185,6 +186,19 @@ public final class StubTerminal implements Closeable {
     public String getValue(String context, int objectId, String instance) {
         ObjectStore.Entry e = store.get(Contexts.parse(context), objectId, Instance.parse(instance));
         return e == null ? null : Wire.valueText(e.valueType, store.value(e));
+    }
+
+    /**
+     * Changes a stored value as the terminal itself would (no client sees a reply), the value
+     * written as in the data file. Returns false when there is no such entry.
+     */
+    public boolean setValue(String context, int objectId, String instance, String value) {
+        ObjectStore.Entry e = store.get(Contexts.parse(context), objectId, Instance.parse(instance));
+        if (e == null) {
+            return false;
+        }
+        store.setText(e, value);
+        return true;
     }
 
     public void setRefuseLogon(boolean refuse) {

@@ -1,9 +1,10 @@
 /*
  * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
  *
- * Wire constants of the terminal protocol (../shared/notes/protocol.md, B.2-B.5): protocol
- * codes, header flags, item value types, instance component types, status codes and the
- * session-control object. Everything on the wire is big-endian.
+ * Wire constants of the terminal protocol, the values the program's Protocol, SessionPacket,
+ * ObjectRegistry, DataItem and ErrorMessages classes use: protocol codes, header flags, item
+ * value types, instance component types, status codes and the session-control object.
+ * Everything on the wire is big-endian.
  */
 package stub.terminal;
 
@@ -11,7 +12,7 @@ final class Wire {
     static final int HEADER_LENGTH = 16;
     static final int MAX_FRAME = 1600;
 
-    // Protocol codes (header byte 3). 2, 4, 5, 6 and 8 are fixed by the client; 1, 9, 15 by B.5.
+    // Protocol codes (header byte 3), as the program's Protocol constants.
     static final int SESSION_CONTROL = 1;
     static final int QUERY = 2;
     static final int UPDATE = 4;

@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The views bound to the terminal model under one key, and the listeners told how they load:
+ * each warning a view reports (BaseForm.WARNINGS) as a type 1 StatusEvent2 with its lines, an
+ * error a view reports (BaseForm.ERRORS) as type 4 with its lines, and type 2 once every view is
+ * ready (visible). The events carry the key as their source.
+ */
+public final class BindingHandler
+{
+    private final Object key;
+    private final List views = new ArrayList();
+    private final List listeners = new ArrayList();
+    private boolean reported;
+    private boolean failed;
+
+    private final ValueChangeListener2 onChange = new ValueChangeListener2()
+    {
+        public void onValueChanged(ChangeEvent3 evt)
+        {
+            viewChanged(evt);
+        }
+    };
+
+    public BindingHandler(Object key)
+    {
+        Checks.requireNonNull(key);
+        this.key = key;
+    }
+
+    /** Binds further views and listeners; the listeners hear of the views from now on. */
+    public final void bind(ChangeListener4[] bound, StateListener[] disableWhen)
+    {
+        synchronized (this)
+        {
+            for (int i = 0; i < disableWhen.length; i++)
+                if (!listeners.contains(disableWhen[i]))
+                    listeners.add(disableWhen[i]);
+            reported = false;
+            failed = false;
+        }
+        for (int i = 0; i < bound.length; i++)
+        {
+            synchronized (this)
+            {
+                if (views.contains(bound[i]))
+                    continue;
+                views.add(bound[i]);
+            }
+            bound[i].onItemAdded(onChange);
+        }
+        checkReady();
+    }
+
+    public final synchronized int bindingCount()
+    {
+        return views.size();
+    }
+
+    /** Lets go of the views and the listeners. */
+    public final void release()
+    {
+        Object[] bound;
+        synchronized (this)
+        {
+            bound = views.toArray();
+            views.clear();
+            listeners.clear();
+        }
+        for (int i = 0; i < bound.length; i++)
+            ((ChangeListener4) bound[i]).onItemRemoved(onChange);
+    }
+
+    private void viewChanged(ChangeEvent3 evt)
+    {
+        Object warnings = evt.get(BaseForm.WARNINGS);
+        if (warnings instanceof String[])
+            fire(1, (String[]) warnings);
+        Object errors = evt.get(BaseForm.ERRORS);
+        if (errors instanceof String[])
+        {
+            synchronized (this)
+            {
+                failed = true;
+            }
+            fire(4, (String[]) errors);
+        }
+        checkReady();
+    }
+
+    private void checkReady()
+    {
+        Object[] bound;
+        synchronized (this)
+        {
+            if (reported || failed)
+                return;
+            bound = views.toArray();
+        }
+        for (int i = 0; i < bound.length; i++)
+            if (!((ChangeListener4) bound[i]).isVisible())
+                return;
+        synchronized (this)
+        {
+            if (reported)
+                return;
+            reported = true;
+        }
+        fire(2, null);
+    }
+
+    private void fire(int type, String[] details)
+    {
+        StatusEvent2 event = new StatusEvent2(key);
+        event.type = type;
+        event.details = details;
+        Object[] all;
+        synchronized (this)
+        {
+            all = listeners.toArray();
+        }
+        for (int i = 0; i < all.length; i++)
+            ((StateListener) all[i]).stateChanged(event);
+    }
+}

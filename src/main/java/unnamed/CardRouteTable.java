@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * The circuit table of a card as the terminal reports it at the card's slot: the traffic type the
+ * card carries (STAT_SOURCE) and the number of its traffic ports (COUNT), all of the standard
+ * connection type. It is the table of any card whose handler builds no table of its own.
+ */
+public final class CardRouteTable extends BaseComponent implements RouteTableModel
+{
+    private final ValueFilter trafficType;
+    private final ValueFilter portCount;
+    private long timestamp;
+
+    public CardRouteTable(Described described, TableRegistry registry, ProtectionContext slot)
+    {
+        super(described);
+        Checks.requireNonNull(registry, slot);
+        trafficType = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.STAT_SOURCE));
+        portCount = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.COUNT));
+        Callback changed = new Callback() {
+            public final void run() {
+                valuesChanged();
+            }
+        };
+        trafficType.itemAdded(changed);
+        portCount.itemAdded(changed);
+    }
+
+    private void valuesChanged()
+    {
+        timestamp = System.currentTimeMillis();
+        fireDataChanged();
+    }
+
+    private static int intOf(ValueFilter value)
+    {
+        Object v = value.getValue();
+        return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    public final String getTitle2()
+    {
+        return described.describe();
+    }
+
+    /** The traffic type; NONE until it was read or for a code the program does not know. */
+    public final StatSource getLayout()
+    {
+        if (!trafficType.isEnabled())
+            return StatSource.NONE;
+        try {
+            return StatSource.fromCode(intOf(trafficType));
+        }
+        catch (IllegalArgumentException unknown) {
+            return StatSource.NONE;
+        }
+    }
+
+    public final ConnectionType[] getColumns()
+    {
+        return new ConnectionType[] { ConnectionType.STANDARD };
+    }
+
+    /** The number of ports of the connection type: the card's ports for the standard type. */
+    public final int indexOfColumn(ConnectionType type)
+    {
+        Checks.requireNonNull(type);
+        return type == ConnectionType.STANDARD ? intOf(portCount) : 0;
+    }
+
+    /** "Port i" for the ports 1..n the card has, "Unknown Port i" for any other number. */
+    public final String formatColumn(ConnectionType type, int port)
+    {
+        return port > 0 && port <= indexOfColumn(type) ? "Port " + port : "Unknown Port " + port;
+    }
+
+    /** The card offers no protection of its own. */
+    public final ProtectionType[] getEntries()
+    {
+        return new ProtectionType[0];
+    }
+
+    public final Set getKeys()
+    {
+        return Collections.EMPTY_SET;
+    }
+
+    /** The card's circuits are read, not set, here. */
+    public final boolean isEditable2()
+    {
+        return false;
+    }
+
+    /** When the values last changed, in milliseconds since 1970; 0 before the first read. */
+    public final long getTimestamp()
+    {
+        return timestamp;
+    }
+
+    public final int getCount()
+    {
+        return intOf(portCount);
+    }
+
+    /** Valid once both values were read. */
+    public final boolean isValid()
+    {
+        return trafficType.isEnabled() && portCount.isEnabled();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A byte-array object of one instance (a bin's packed data); a KJ, under the name the bin
+ * factories use.
+ */
+public class EncodedValue extends KJ
+{
+    public EncodedValue(String name, NamedItem2 type, ChannelTable2 owner)
+    {
+        super(name, type, owner);
+    }
+}

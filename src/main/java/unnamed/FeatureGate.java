@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Tells whether a feature of the terminal can be used now.
+ */
+public interface FeatureGate
+{
+    boolean isAvailable();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The form layout of a selector row (a FormLayout).
+ */
+public class GridBagPanelLayout extends FormLayout
+{
+}

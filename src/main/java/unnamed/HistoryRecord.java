@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * The packed data of one Ethernet history bin, as the terminal stores it: the performance
+ * counters of each port for the bin. Layout (big-endian): u8 number of ports, u8 number of
+ * counters a port has, then for each port in port id order its counters, each a u32. The
+ * counters are those of a QG record in field order (a, b, c … q); a record that has fewer
+ * leaves the rest 0, one that has more is cut to QG's fields.
+ */
+public final class HistoryRecord
+{
+    /** The counters of a port that a QG record holds. */
+    public static final int FIELDS = 17;
+
+    private final long[][] counters;
+
+    /**
+     * Decodes the packed data.
+     *
+     * @throws IllegalArgumentException when the data is shorter than its header says
+     */
+    public HistoryRecord(byte[] packed)
+    {
+        if (packed == null || packed.length == 0)
+        {
+            counters = new long[0][];
+            return;
+        }
+        if (packed.length < 2)
+            throw new IllegalArgumentException("Packed history data without header");
+        int ports = packed[0] & 0xff;
+        int fields = packed[1] & 0xff;
+        if (packed.length < 2 + ports * fields * 4)
+            throw new IllegalArgumentException("Packed history data of " + packed.length + " bytes for "
+                    + ports + " ports of " + fields + " counters");
+        counters = new long[ports][FIELDS];
+        int at = 2;
+        for (int p = 0; p < ports; p++)
+            for (int f = 0; f < fields; f++, at += 4)
+            {
+                long value = ((long) (packed[at] & 0xff) << 24) | ((packed[at + 1] & 0xff) << 16)
+                        | ((packed[at + 2] & 0xff) << 8) | (packed[at + 3] & 0xff);
+                if (f < FIELDS)
+                    counters[p][f] = value;
+            }
+    }
+
+    public final int getPortCount()
+    {
+        return counters.length;
+    }
+
+    /** The counter of a port by its position in QG's field order (0 = a). */
+    public final long getCounter(int port, int field)
+    {
+        return counters[port][field];
+    }
+
+    /** The port's counters as a QG record. */
+    public final QG getPort(int port)
+    {
+        long[] c = counters[port];
+        QG record = new QG();
+        record.a = c[0];
+        record.b = c[1];
+        record.c = c[2];
+        record.d = c[3];
+        record.e = c[4];
+        record.f = c[5];
+        record.g = c[6];
+        record.h = c[7];
+        record.i = c[8];
+        record.j = c[9];
+        record.k = c[10];
+        record.l = c[11];
+        record.m = c[12];
+        record.n = c[13];
+        record.o = c[14];
+        record.p = c[15];
+        record.q = c[16];
+        return record;
+    }
+
+    /**
+     * The bin's data as the charts read it (a Setting holding each port's record in port order);
+     * a bin the terminal marks invalid gives a Setting that is not enabled.
+     */
+    public final Setting toSetting(boolean valid)
+    {
+        Setting setting = new Setting();
+        for (int p = 0; p < counters.length; p++)
+            setting.addItem(getPort(p));
+        setting.enabled = valid;
+        return setting;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Walks the keys of a MapBase.
+ */
+public interface MapIterator
+{
+    boolean hasNext();
+
+    Object next();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * What the terminal reports as the type of its module (MODULE_TYPE of the terminal context): a
+ * basic, standard, wide or extended module. The type decides which terminal modes exist and which
+ * screens and menus the program offers.
+ */
+public final class ModuleType extends CodedEnum
+{
+    public static final ModuleType BASIC = new ModuleType("Basic", 0);
+    public static final ModuleType STANDARD = new ModuleType("Standard", 1);
+    public static final ModuleType WIDE = new ModuleType("Wide", 2);
+    public static final ModuleType EXTENDED = new ModuleType("Extended", 3);
+
+    private ModuleType(String name, int code)
+    {
+        super(name, code);
+    }
+
+    /** Throws IllegalArgumentException for a code that names no module type. */
+    public static ModuleType fromValue(int code)
+    {
+        return (ModuleType) forCode(ModuleType.class, code);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * A card type as the request handlers and alarm views name it: CardType implements it, and the
+ * constants below are CardType's own.
+ */
+public interface Notice
+{
+    CardType NODE_CONTROLLER_CARD = CardType.NODE_CONTROLLER_CARD;
+    CardType RADIO_ACCESS_CARD = CardType.RADIO_ACCESS_CARD;
+    CardType DATA_ACCESS_CARD = CardType.DATA_ACCESS_CARD;
+    CardType ETHERNET_DATA_ACCESS_CARD = CardType.ETHERNET_DATA_ACCESS_CARD;
+    CardType ETHERNET_DATA_ACCESS_CARD_12 = CardType.ETHERNET_DATA_ACCESS_CARD_12;
+    CardType SDH_MULTIPLEX_DATA_ACCESS_CARD = CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD;
+    CardType OUTDOOR_UNIT = CardType.OUTDOOR_UNIT;
+    CardType EMPTY_CARD = CardType.EMPTY_CARD;
+    CardType NODE_PROTECTION_CARD = CardType.NODE_PROTECTION_CARD;
+    CardType PROTECTION_CARD = CardType.PROTECTION_CARD;
+    CardType PROTECTION_CARD_2 = CardType.PROTECTION_CARD_2;
+    CardType RING = CardType.RING;
+    CardType PROTECTED_LINK = CardType.PROTECTED_LINK;
+    CardType DUAL_PROTECTED_LINK = CardType.DUAL_PROTECTED_LINK;
+    CardType RING_ALT = CardType.RING_ALT;
+    CardType LINK = CardType.LINK;
+    CardType MULTIPLEXED_TRIBUTARY = CardType.MULTIPLEXED_TRIBUTARY;
+    CardType PROTECTED_MULTIPLEXED_TRIBUTARY = CardType.PROTECTED_MULTIPLEXED_TRIBUTARY;
+    CardType AUXILIARY_CARD = CardType.AUXILIARY_CARD;
+    CardType TRIBUTARY = CardType.TRIBUTARY;
+    CardType PROTECTED_TRIBUTARY = CardType.PROTECTED_TRIBUTARY;
+    CardType AUXILIARY = CardType.AUXILIARY;
+    CardType ETHERNET_TRIBUTARY = CardType.ETHERNET_TRIBUTARY;
+    CardType TERMINAL = CardType.TERMINAL;
+    CardType NONE = CardType.NONE;
+    CardType TRIBUTARY_ALWAYS_ON = CardType.TRIBUTARY_ALWAYS_ON;
+    CardType TRIBUTARY_CARD = CardType.TRIBUTARY_CARD;
+}

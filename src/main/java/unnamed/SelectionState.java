@@ -1,0 +1,158 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.DefaultListSelectionModel;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableModel;
+
+/**
+ * A table over a CellGrid, with a single-row selection. Columns are added with a name, an
+ * editable flag and the kind of their cells (a CellInfo, or null for plain cells); rows are added
+ * as arrays of cell values and can be disabled. The table shows grid.getCell(row, column) for the
+ * cells the grid has (null for the others); a cell is editable when its column is editable, its
+ * row enabled and the grid has it, and an edit is kept in the row and handed to grid.setCell.
+ */
+public class SelectionState {
+    private final CellGrid grid;
+    private final List columns = new ArrayList();
+    private final List rows = new ArrayList();
+    private final List enabledRows = new ArrayList();
+    private final DefaultListSelectionModel selection = new DefaultListSelectionModel();
+    private final Model model = new Model();
+
+    public SelectionState(CellGrid grid) {
+        this.grid = grid;
+        selection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    }
+
+    private static final class Column {
+        final String name;
+        final boolean editable;
+        final CellInfo kind;
+
+        Column(String name, boolean editable, CellInfo kind) {
+            this.name = name;
+            this.editable = editable;
+            this.kind = kind;
+        }
+    }
+
+    private final class Model extends AbstractTableModel {
+        public int getRowCount() {
+            return rows.size();
+        }
+
+        public int getColumnCount() {
+            return columns.size();
+        }
+
+        public String getColumnName(int column) {
+            return ((Column) columns.get(column)).name;
+        }
+
+        /** The class of the first row's value, or Object when there is none. */
+        public Class getColumnClass(int column) {
+            Object value = rows.isEmpty() ? null : getValueAt(0, column);
+            return value == null ? Object.class : value.getClass();
+        }
+
+        public Object getValueAt(int row, int column) {
+            return grid.hasCell(row, column) ? grid.getCell(row, column) : null;
+        }
+
+        public boolean isCellEditable(int row, int column) {
+            return ((Column) columns.get(column)).editable && isRowEnabled(row) && grid.hasCell(row, column);
+        }
+
+        public void setValueAt(Object value, int row, int column) {
+            ((Object[]) rows.get(row))[column] = value;
+            grid.setCell(value, row, column);
+            fireTableCellUpdated(row, column);
+        }
+    }
+
+    public final TableModel getTableModel() {
+        return model;
+    }
+
+    public final ListSelectionModel getSelectionModel() {
+        return selection;
+    }
+
+    public final void addColumn(String name, boolean editable, CellInfo kind) {
+        columns.add(new Column(name, editable, kind));
+        model.fireTableStructureChanged();
+    }
+
+    /** Removes the rows and then the columns. */
+    public final void clearColumns() {
+        clear();
+        columns.clear();
+        model.fireTableStructureChanged();
+    }
+
+    /** The kind of the cells of a column, null for plain cells. */
+    public final CellInfo getPort(int column) {
+        return ((Column) columns.get(column)).kind;
+    }
+
+    /** Whether a column's cells have a kind of their own. */
+    public final boolean isPortEnabled(int column) {
+        return getPort(column) != null;
+    }
+
+    /** Adds an enabled row holding a copy of the given cells. */
+    public final void addRow(Object[] cells) {
+        Object[] row = new Object[Math.max(cells.length, columns.size())];
+        System.arraycopy(cells, 0, row, 0, cells.length);
+        rows.add(row);
+        enabledRows.add(Boolean.TRUE);
+        model.fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
+    }
+
+    /** Removes every row; the selection is cleared. */
+    public final void clear() {
+        selection.clearSelection();
+        rows.clear();
+        enabledRows.clear();
+        model.fireTableDataChanged();
+    }
+
+    /** The value kept in a row for a cell: the one it was added with or last edited to. */
+    public final Object getCell(int row, int column) {
+        return ((Object[]) rows.get(row))[column];
+    }
+
+    public final void setRowEnabled(int row, boolean enabled) {
+        if (row < enabledRows.size()) {
+            enabledRows.set(row, Boolean.valueOf(enabled));
+        }
+    }
+
+    /** Rows past the last one count as disabled. */
+    public final boolean isRowEnabled(int row) {
+        return row >= 0 && row < enabledRows.size() && ((Boolean) enabledRows.get(row)).booleanValue();
+    }
+
+    /** The selected row, or -1. */
+    public final int getSelectedIndex() {
+        return selection.getMinSelectionIndex();
+    }
+
+    /** Selects a row; an index outside the rows clears the selection. */
+    public final void setSelectedIndex(int row) {
+        if (row >= 0 && row < rows.size()) {
+            selection.setSelectionInterval(row, row);
+        } else {
+            selection.clearSelection();
+        }
+    }
+
+    /** Tells the table's listeners that every cell may have changed. */
+    public final void refresh() {
+        model.fireTableDataChanged();
+    }
+}
