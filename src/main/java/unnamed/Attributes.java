@@ -313,7 +313,7 @@ public class Attributes
     public static final NamedItem2 secondaryThirteenthColumn = def(475, "SECONDARY_THIRTEENTH_COLUMN", INTEGER, 4);
     public static final NamedItem2 secondaryTwelfthColumn = def(476, "SECONDARY_TWELFTH_COLUMN", INTEGER, 4);
     public static final NamedItem2 security = def(477, "SECURITY", INTEGER, 4);
-    /** Whether an Ethernet port (instance = port number 1-4) is enabled. */
+    /** Whether an Ethernet port or channel (instance = its number, 1-4, 6, 7) is enabled. */
     public static final NamedItem2 PORT_ENABLED = def(600, "PORT_ENABLED", INTEGER, 4);
     /**
      * The G.826 counters of a radio link or tributary, packed, four bytes each (big-endian):

@@ -9,7 +9,7 @@ public final class BoundTextField extends ModelController implements TextModelHo
         text = "";
         model = new DiagnosticControlTimer();
         active = false;
-        model.listener = new BoundTextField$2(this, null);
+        model.onChangeListener = new BoundTextField$2(this, null);
     }
     public final String getText()
     {
@@ -29,7 +29,7 @@ public final class BoundTextField extends ModelController implements TextModelHo
     {
         text = s;
         model = newModel;
-        model.listener = new BoundTextField$2(this, null);
+        model.onChangeListener = new BoundTextField$2(this, null);
     }
 
     /**

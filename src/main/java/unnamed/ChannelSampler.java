@@ -8,7 +8,7 @@ public final class ChannelSampler extends BaseUpdatable
     /**
      * Constructor.
      */
-    public ChannelSampler(Context context, Connector connector, NodeSource nodeSource)
+    public ChannelSampler(Context context, TableRegistry connector, NodeSource nodeSource)
     {
         super(context);
         // The controller samples only the min and max attributes, and each new sample triggers
@@ -24,7 +24,7 @@ public final class ChannelSampler extends BaseUpdatable
     public final void onIndexChanged(int current)
     {
         // The priority comes from the inherited field, and the current index is not used.
-        sampler.setPriority(priority);
+        sampler.setPriority(interval);
     }
 
     public final void updateState()
@@ -82,8 +82,8 @@ public final class ChannelSampler extends BaseUpdatable
 
     private void refreshView()
     {
-        refreshModel();
-        fireViewChanged();
+        updateState();
+        updateView();
     }
 
     private long[] minValues = new long[2];

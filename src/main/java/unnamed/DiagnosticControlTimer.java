@@ -79,6 +79,16 @@ public final class DiagnosticControlTimer {
         
     }
     
+    /** Same as setOn: the text this timer holds is in force (shown) or not. */
+    public final void setShown(boolean shown) {
+        setOn(shown);
+    }
+
+    /** Same as isOn. */
+    public final boolean isLoaded() {
+        return isOn();
+    }
+
     public final String toString() {
         // Gives e.g. "DiagnosticControlTimer[-1]" while on.
         return (new StringBuffer()).append("DiagnosticControlTimer[").append(duration).append("]").toString();

@@ -39,15 +39,6 @@ public class FlagResource
             fire(new ResourceEvent(this, ResourceEvent.FLAG_CHANGED));
     }
 
-    /** Takes the value away; the listeners are told when there was one. */
-    public final void clear()
-    {
-        if (value == null)
-            return;
-        value = null;
-        fire(new ResourceEvent(this, ResourceEvent.FLAG_UNAVAILABLE));
-    }
-
     public final synchronized void addListener(ResourceListener listener)
     {
         if (!listeners.contains(listener))

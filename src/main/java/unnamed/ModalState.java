@@ -11,7 +11,7 @@ public class ModalState extends BaseComponent
     private NpcTdmClockSource mode = NpcTdmClockSource.NONE;
     private int count = 0;
 
-    public ModalState(Context parent) {
+    public ModalState(Described parent) {
         super(parent);
     }
 

@@ -1,41 +1,44 @@
 package unnamed;
 
 /**
- * The counters that follow the common ones in an Ethernet port's statistics row: the discards
- * and errors of the port's MAC, eight bytes each. The card whose switch counts per port names
- * them after the switch, the card with a separate port MAC after the port.
+ * The counters that follow the common ones in an Ethernet port's statistics row, eight bytes
+ * each: the error counters (ErrorCounters), then three that depend on the card: the collision
+ * counters of the card whose ports may run half duplex, or the symbol, length and excessive
+ * collision errors of the card with a switch of its own.
  */
 public final class ModeCounters implements ChannelSet
 {
+    public static final ColumnInfo singleCollisions = new ColumnInfo(8, "Out Single Collisions",
+        "Total frames transmitted after exactly one collision.", false, true);
+    public static final ColumnInfo multipleCollisions = new ColumnInfo(8, "Out Multiple Collisions",
+        "Total frames transmitted after more than one collision.", false, true);
+    public static final ColumnInfo deferred = new ColumnInfo(8, "Out Deferred",
+        "Total frames whose first transmission was delayed because the medium was busy.", false, false);
+    public static final ColumnInfo symbolErrors = new ColumnInfo(8, "In Symbol Errors",
+        "Total times an invalid symbol was received.", false, true);
+    public static final ColumnInfo lengthErrors = new ColumnInfo(8, "In Length Errors",
+        "Total frames received whose length field does not match their length.", false, true);
+    public static final ColumnInfo excessiveCollisions = new ColumnInfo(8, "Out Excessive Collisions",
+        "Total frames not transmitted because of too many collisions.", false, true);
+
     private final ColumnInfo[] counters;
 
     /**
-     * @param switchPorts true when the counters are kept by the card's switch, false when by the
-     *        port's own MAC
+     * @param halfDuplex true for the card whose ports may run half duplex (it counts collisions),
+     *        false for the card with a switch of its own
      */
-    public ModeCounters(boolean switchPorts)
+    public ModeCounters(boolean halfDuplex)
     {
-        String prefix = switchPorts ? "Switch - " : "Port - ";
-        counters = new ColumnInfo[] {
-            new ColumnInfo(8, prefix + "In Discards",
-                "Total good frames received and discarded for lack of buffer space.", false, true),
-            new ColumnInfo(8, prefix + "In FCS Errors",
-                "Total frames received with an invalid FCS (Frame Check Sequence).", false, true),
-            new ColumnInfo(8, prefix + "In Alignment Errors",
-                "Total frames received that are not a whole number of octets and have an invalid FCS.", false, true),
-            new ColumnInfo(8, prefix + "In Oversize Frames",
-                "Total frames received longer than MaxSize octets with a valid FCS.", false, true),
-            new ColumnInfo(8, prefix + "Out Discards",
-                "Total frames to transmit that were discarded for lack of buffer space.", false, true),
-            new ColumnInfo(8, prefix + "Out Deferred",
-                "Total frames whose first transmission was delayed because the medium was busy.", false, false),
-            new ColumnInfo(8, prefix + "Out Single Collisions",
-                "Total frames transmitted after exactly one collision.", false, true),
-            new ColumnInfo(8, prefix + "Out Multiple Collisions",
-                "Total frames transmitted after more than one collision.", false, true),
-            new ColumnInfo(8, prefix + "Out Late Collisions",
-                "Total collisions detected later than 512 bit times into the transmission.", false, true),
+        ColumnInfo[] errors = {
+            ErrorCounters.crcAlignErrors, ErrorCounters.oversizeFrames, ErrorCounters.dropEvents,
+            ErrorCounters.otherErrors, ErrorCounters.lateCollisions,
         };
+        ColumnInfo[] more = halfDuplex
+            ? new ColumnInfo[] { singleCollisions, multipleCollisions, deferred }
+            : new ColumnInfo[] { symbolErrors, lengthErrors, excessiveCollisions };
+        counters = new ColumnInfo[errors.length + more.length];
+        System.arraycopy(errors, 0, counters, 0, errors.length);
+        System.arraycopy(more, 0, counters, errors.length, more.length);
     }
 
     public final ColumnInfo[] getChannels()
@@ -46,12 +49,12 @@ public final class ModeCounters implements ChannelSet
     /** The counters follow the common counters. */
     public final int getSize()
     {
-        return 10 * 8;
+        return 11 * 8;
     }
 
-    /** Where the counters end: nine counters of eight bytes after the common ones. */
+    /** Where the counters end: eight counters of eight bytes after the common ones. */
     public final int getStart()
     {
-        return 10 * 8 + 9 * 8;
+        return 11 * 8 + 8 * 8;
     }
 }

@@ -11,6 +11,10 @@ public final class ModuleType extends CodedEnum
     public static final ModuleType STANDARD = new ModuleType("Standard", 1);
     public static final ModuleType WIDE = new ModuleType("Wide", 2);
     public static final ModuleType EXTENDED = new ModuleType("Extended", 3);
+    /** The module of a small unit (an indoor unit): the standard module. */
+    public static final ModuleType SMALL = STANDARD;
+    /** The module of a large unit (an intelligent node unit): the wide module. */
+    public static final ModuleType LARGE = WIDE;
 
     private ModuleType(String name, int code)
     {

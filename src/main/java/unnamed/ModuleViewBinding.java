@@ -116,6 +116,13 @@ public final class ModuleViewBinding extends ComponentBase implements OpenListen
             current.sink.onReset();
     }
 
+    public final void commitEditing()
+    {
+        super.commitEditing();
+        if (panelStarted)
+            PanelBinding.commitIn(current.sink);
+    }
+
     public final void close()
     {
         stopPanel();

@@ -118,6 +118,28 @@ public abstract class PanelBinding extends ComponentItem implements NamedItem4
             model.bind(this, views, new StateListener[] {listener});
     }
 
+    /** Commits the edits still open in the screens, before the pending changes are sent. */
+    public void commitEditing()
+    {
+        for (int i = 0; i < sinks.length; i++)
+            commitIn(sinks[i]);
+    }
+
+    /** Commits the open edits of the screen, or of every screen inside it when it is a tab group. */
+    public static void commitIn(Object sink)
+    {
+        if (sink instanceof ConfigPanelBase)
+        {
+            ((ConfigPanelBase) sink).commitEditing();
+        }
+        else if (sink instanceof Container)
+        {
+            Component[] children = ((Container) sink).getComponents();
+            for (int i = 0; i < children.length; i++)
+                commitIn(children[i]);
+        }
+    }
+
     /** The pending changes are discarded: each sink resets. */
     public void reset()
     {

@@ -45,8 +45,8 @@ public class PartnerSelector extends JPanel
     private LayoutOptions layout = LayoutOptions.DEFAULT;
 
     /**
-     * The three flags are the callers' layout choices of the original views; this list lays its
-     * trees out one below the other whatever they are.
+     * The three layout flags are taken for the callers' sake; the trees are always laid out one
+     * below the other.
      */
     public PartnerSelector(boolean wide, boolean vertical, boolean grouped, Options options)
     {

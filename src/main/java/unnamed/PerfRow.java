@@ -28,4 +28,21 @@ public class PerfRow {
     public final String toString() {
         return name;
     }
+
+    /**
+     * Rows of the same name and kind (tag) are one row, whichever group made them: the groups
+     * of a performance table (one per port, module...) each give a value for it.
+     */
+    public final boolean equals(Object o) {
+        if (!(o instanceof PerfRow)) {
+            return false;
+        }
+        PerfRow other = (PerfRow) o;
+        return (name == null ? other.name == null : name.equals(other.name))
+            && (tag == null ? other.tag == null : tag.equals(other.tag));
+    }
+
+    public final int hashCode() {
+        return (name == null ? 0 : name.hashCode()) * 31 + (tag == null ? 0 : tag.hashCode());
+    }
 }

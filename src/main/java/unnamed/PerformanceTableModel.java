@@ -73,7 +73,7 @@ public final class PerformanceTableModel implements TableModel {
         int modelIndex = j;
         int disabledCount = 0;
         final ChildGroup components[] = PerformancePanel.getModel(panel).components;
-        for (int k = 0; k < modelIndex; k++)
+        for (int k = 0; k <= j + disabledCount; k++)
             if (!components[k].isEnabled()) {
 				disabledCount++;
 			}

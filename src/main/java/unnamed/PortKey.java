@@ -123,6 +123,18 @@ public class PortKey implements Binding2
 		return createNumbered(poid, item, pno);
 	}
 
+	/** Same as {@link #forAttribute}: the item at instance 0, or 1 when it is not visible. */
+	public static PortKey of(ProtectionContext poid, NamedItem2 item)
+	{
+		return createDefault(poid, item);
+	}
+
+	/** Same as {@link #createAt}: the item read again every {@code interval} milliseconds. */
+	public static PortKey of(ProtectionContext poid, NamedItem2 item, int interval)
+	{
+		return createAt(poid, item, interval);
+	}
+
 	/** Same as {@link #forIndexedAttribute}: the item at the given instance number. */
 	public static PortKey forAttributeValue(ProtectionContext poid, NamedItem2 item, int pno)
 	{

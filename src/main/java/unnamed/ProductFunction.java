@@ -35,7 +35,7 @@ public final class ProductFunction implements MetricProvider
 	 * The item at index must be a Map with ExactNumber values. If any operand is missing, the
 	 * result is NaN.
 	 */
-	public final double computeMetric(Context2 current, int index)
+	public final double computeMetric(TimelineSource current, int index)
 	{
 		Map props = (Map) current.getItem(index);
 		ExactNumber acc = new ExactNumber(0.0D);

@@ -7,14 +7,10 @@ import java.util.EventObject;
  */
 public final class ResourceEvent extends EventObject
 {
-    /** The lease was granted. */
-    public static final int ACQUIRED = 1;
     /** A state resource moved to another state. */
     public static final int STATE_CHANGED = 2;
     /** A flag resource was set or cleared. */
     public static final int FLAG_CHANGED = 3;
-    /** A flag resource has no value any more. */
-    public static final int FLAG_UNAVAILABLE = 4;
     /** The lease was released; its resources are no longer the holder's. */
     public static final int RELEASED = 5;
 

@@ -244,11 +244,11 @@ public class ScreenController implements ActionListener
             frame.update(event.details[0]);
     }
 
-    /** The content of a screen that cannot be shown in this version. */
+    /** The content shown for a screen id the factory has no screen for. */
     protected Component createUnavailable(String id)
     {
         JPanel panel = new JPanel(new BorderLayout());
-        JLabel text = new JLabel("This screen is not available in this version.", SwingConstants.CENTER);
+        JLabel text = new JLabel("This screen is not available.", SwingConstants.CENTER);
         text.setName("UnavailableScreen");
         panel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
         panel.add(text, BorderLayout.NORTH);

@@ -5,8 +5,8 @@ import java.awt.Component;
 import javax.swing.JScrollPane;
 
 /**
- * The screens the main window can build in this version: the System Summary and the environment
- * bar. Every other id gives null (the screen controller says the screen is not available).
+ * The screens of the main window this factory builds: the System Summary and the environment bar.
+ * Every other id gives null (the screen controller then says the screen is not available).
  */
 public final class ShellScreens implements ScreenFactory
 {

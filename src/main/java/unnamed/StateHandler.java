@@ -13,8 +13,8 @@ public final class StateHandler implements ChangeHandler {
      * notification and the view refresh follow in that order.
      */
     public final void handle(ControlTimerState state) {
-        if (!assertionsDisabled && !state.key.equals(YH.getKey(owner))) {
-            throw new AssertionError(new StringBuffer().append(state.key).append(" != ").append(YH.getKey(owner)).toString());
+        if (!assertionsDisabled && !state.schedule.equals(YH.getKey(owner))) {
+            throw new AssertionError(new StringBuffer().append(state.schedule).append(" != ").append(YH.getKey(owner)).toString());
         } else {
             YH.setDisplayedState(owner, state);
             YH.notifyFromState(owner);

@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -17,20 +15,5 @@ public final class TaskRegistry
     {
         Checks.requireNonNull(key, task);
         tasks.put(key, task);
-    }
-
-    public synchronized Object remove(Object key)
-    {
-        return tasks.remove(key);
-    }
-
-    public synchronized boolean contains(Object key)
-    {
-        return tasks.containsKey(key);
-    }
-
-    public synchronized List getTasks()
-    {
-        return new ArrayList(tasks.values());
     }
 }

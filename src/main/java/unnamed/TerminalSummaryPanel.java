@@ -11,12 +11,13 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * The System Summary screen: the terminal's name and address, and one row per module of the
- * terminal (and per module inside it) with its position, card type, details and whether it is
- * fitted.
+ * The System Summary screen: the terminal's name, site and IP address as the terminal reports
+ * them, and one row per module of the terminal (and per module inside it) with its position, card
+ * type, details and whether it is fitted.
  */
 public final class TerminalSummaryPanel extends ConfigPanelBase
 {
@@ -26,7 +27,24 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
 
     private final ComponentModel terminal;
     private final JLabel nameText = new JLabel();
+    private final JLabel siteText = new JLabel();
     private final JLabel addressText = new JLabel();
+    private final ValueFilter terminalName;
+    private final ValueFilter siteName;
+    private final ValueFilter address;
+    private final Callback identityChanged = new Callback()
+    {
+        public void run()
+        {
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    showIdentity();
+                }
+            });
+        }
+    };
     private final ModuleRows rows = new ModuleRows();
     private final JTable table = new JTable(rows);
     private final JPanel content = new JPanel(new BorderLayout(0, 12));
@@ -36,6 +54,10 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
     {
         Checks.requireNonNull(terminal);
         this.terminal = terminal;
+        TableRegistry values = terminal.getTreeModel();
+        terminalName = values.getCachedModel(PortKey.forAttribute(ProtectionContext.TERMINAL, Attributes.TERMINAL_NAME));
+        siteName = values.getCachedModel(PortKey.forAttribute(ProtectionContext.TERMINAL, Attributes.SITE_NAME));
+        address = values.getCachedModel(PortKey.forIndexedAttribute(ProtectionContext.TERMINAL, Attributes.IP_ADDRESS, 1));
         buildUi();
     }
 
@@ -51,12 +73,48 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         bind(registry);
     }
 
-    /** Every change of the node list shows the terminal and its modules again. */
+    /** Every change of the node list shows the modules again. */
     public final void onModelChanged(ItemChangeListener model, ChangeEvent3 event)
     {
-        nameText.setText(terminal.getName());
-        addressText.setText(terminal.getAddress() == null ? "" : terminal.getAddress().asString());
         rows.setNodes(nodes.getNodes());
+    }
+
+    /** While shown, the names and the address are read from the terminal. */
+    public final void onStart()
+    {
+        super.onStart();
+        terminalName.itemAdded(identityChanged);
+        siteName.itemAdded(identityChanged);
+        address.itemAdded(identityChanged);
+        showIdentity();
+    }
+
+    public final void onStop()
+    {
+        terminalName.itemChanged(identityChanged);
+        siteName.itemChanged(identityChanged);
+        address.itemChanged(identityChanged);
+        super.onStop();
+    }
+
+    /** The terminal name shown, empty until the terminal has told it. */
+    public final String getTerminalName()
+    {
+        return nameText.getText();
+    }
+
+    private void showIdentity()
+    {
+        nameText.setText(textOf(terminalName.getValue()));
+        siteText.setText(textOf(siteName.getValue()));
+        Object ip = address.getValue();
+        addressText.setText(ip instanceof Direction ? ((Direction) ip).asString()
+                : terminal.getAddress() == null ? "" : terminal.getAddress().asString());
+    }
+
+    private static String textOf(Object value)
+    {
+        return value == null ? "" : value.toString();
     }
 
     /** The details show only while the modules are known. */
@@ -81,17 +139,22 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
     private void buildUi()
     {
         JLabel nameLabel = new JLabel("Terminal name:");
+        JLabel siteLabel = new JLabel("Site name:");
         JLabel addressLabel = new JLabel("IP address:");
         nameLabel.setFont(AppStyles.getControlFont());
+        siteLabel.setFont(AppStyles.getControlFont());
         addressLabel.setFont(AppStyles.getControlFont());
         nameText.setFont(AppStyles.getBoldControlFont());
+        siteText.setFont(AppStyles.getBoldControlFont());
         addressText.setFont(AppStyles.getBoldControlFont());
 
         JPanel identity = new JPanel(new FormLayout());
         identity.add(nameLabel, new GridBagSpec(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 12), 0, 0));
         identity.add(nameText, new GridBagSpec(1, 0, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 0), 0, 0));
-        identity.add(addressLabel, new GridBagSpec(0, 1, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 12), 0, 0));
-        identity.add(addressText, new GridBagSpec(1, 1, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+        identity.add(siteLabel, new GridBagSpec(0, 1, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 12), 0, 0));
+        identity.add(siteText, new GridBagSpec(1, 1, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 0), 0, 0));
+        identity.add(addressLabel, new GridBagSpec(0, 2, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 12), 0, 0));
+        identity.add(addressText, new GridBagSpec(1, 2, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 
         table.setFont(AppStyles.getControlFont());
         table.setRowSelectionAllowed(false);

@@ -56,7 +56,7 @@ public final class TimedCounterModule
 	}
 	catch(Exception exception) {}
 	setCount(((Number)timer.getValue(Attributes.CLOCK_COUNT)).intValue());
-	applyReading();
+	initialize();
 	if(changed) notifyChanged();
     }
 }

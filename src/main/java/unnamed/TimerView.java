@@ -75,10 +75,10 @@ public final class TimerView extends BasePanel {
 		onOffButton.addStateListener(new ChangeListener5() {
 			// Every switch change fires the primary listeners with a new ObjectActionHandler. Time
 			// button presses fire the secondary listeners.
-			@Override public void onChange(ChangeEvent4 aChangeEvent) {primaryListeners.fire(new ObjectActionHandler());}
+			@Override public void onChange(ChangeEvent4 aChangeEvent) {primaryListeners.forEachEntry(new ObjectActionHandler());}
 		});
 		timeButton.addActionListener(new ActionListener() {
-			@Override public void actionPerformed(ActionEvent anEvent) {secondaryListeners.fire(new ObjectActionHandler());}
+			@Override public void actionPerformed(ActionEvent anEvent) {secondaryListeners.forEachEntry(new ObjectActionHandler());}
 		});
 	}
 	
@@ -115,12 +115,12 @@ public final class TimerView extends BasePanel {
 	/** Сбрасывает значение переключателя в значение по умолчанию. */
 	public final void restoreDefault() {setValue(defaultValue);}
 	
-	@Override public final void setValue(Object aValue) {
+	public final void setValue(Object aValue) {
 		// The check compares references: an equal but distinct object still resets the selection.
 		if (aValue != onOffButton.getSelectedValue()) onOffButton.setSelectedValue(aValue);
 	}
 	
-	@Override public final Object getValue() {return onOffButton.getSelectedValue();}
+	public final Object getValue() {return onOffButton.getSelectedValue();}
 	
 	/** Блокирует кнопку времени и скрывает метку пользователя. */
 	public final void showUser() {

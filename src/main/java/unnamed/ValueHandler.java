@@ -3,7 +3,7 @@ package unnamed;
 /**
  * ValueHandler implementation.
  */
-public final class ValueHandler implements ValueCallback {
+public final class ValueHandler implements ValueConsumer {
 
     /**
      * {@inheritDoc}

@@ -8,7 +8,7 @@ import java.util.Set;
  * Holds a timer control's state. displayedState is the last reported state and pendingState is the
  * user's choice. committed decides which one is current.
  */
-public class YH {
+public class YH implements StateHolder {
 
     private final Set changeListeners = new HashSet();
     private final Set stateListeners = new HashSet();
@@ -36,7 +36,7 @@ public class YH {
         view = new TimerView(values, this.emptyValue);
         view.addPrimaryListener(new ValueCallback(this));
         view.addSecondaryListener(new ApplyCallback(this));
-        trackable.addHandler(updateHandler, this.key);
+        trackable.register(updateHandler, this.key);
         refreshAll();
     }
 
@@ -142,13 +142,13 @@ public class YH {
         return displayedState.isOn();
     }
 
-    public final void addStateListener(Callback2 listener) {
+    public final void addStateListener(Callback listener) {
         stateListeners.add(listener);
     }
 
     private void fireStateChanged() {
         for (Iterator iterator = stateListeners.iterator(); iterator.hasNext(); ) {
-            ((Callback2) iterator.next()).stateChanged();
+            ((Callback) iterator.next()).run();
         }
     }
 

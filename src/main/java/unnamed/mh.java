@@ -148,7 +148,7 @@ public class mh extends BasePanel2
         ValueFilter atomicpredicate = treemodel.getCachedModel(PortKey.forAttribute(ProtectionContext.TERMINAL, Attributes.CIRCUIT_SPEED));
         ConvertedFilter convertedobservedvalue = new ConvertedFilter(atomicpredicate, new Converter()
         {
-            public final boolean assertionsDisabled = !(mh.classCache == null ? (mh.classCache = mh.loadClass("mh")) : mh.classCache).desiredAssertionStatus();
+            public final boolean assertionsDisabled = !(mh.classCache == null ? (mh.classCache = mh.loadClass("unnamed.mh")) : mh.classCache).desiredAssertionStatus();
 
             // Turns a circuit speed code into its circuit type's stat code, so it can be matched
             // against the stat-source value.

@@ -50,15 +50,18 @@ final class Counters {
     }
 
     /**
-     * Port counters: traffic counter i counts (i + 1) * 1000 a second, an error counter (every
-     * seventh) one every ten seconds; each instance (port) its own multiple.
+     * Port counters, each instance (port) at its own multiple: the eleven traffic counters that
+     * open the row count (i + 1) * 1000 a second, the eight error counters after them one every
+     * ten seconds, the counters of the card's own set (i - 18) * 100 a second.
      */
     private byte[] ports(ObjectStore.Entry e, byte[] stored, int counters, int timeOffset) {
         byte[] v = sized(stored, e.size);
         long us = micros();
         long port = Math.max(1, number(e.instance));
         for (int i = 0; i < counters; i++) {
-            long moved = i % 7 == 6 ? us / 10000000 : us * (i + 1) * port / 1000;
+            long moved = i < 11 ? us * (i + 1) * port / 1000
+                    : i < 19 ? us / 10000000
+                    : us * (i - 18) * port / 10000;
             add(v, i * 8, 8, moved);
         }
         add(v, timeOffset, 8, us);

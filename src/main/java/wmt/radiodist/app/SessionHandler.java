@@ -30,7 +30,7 @@ public final class SessionHandler
 	public SessionHandler(RadioWmtBuilderInternal internal, final ResourceBroker broker)
 	{
 		owner = internal;
-		Checks.notNull(broker);
+		Checks.requireNonNull(broker);
 		this.broker = broker;
 		// Both keys are acquired in a single lease. The two resources are then taken from that
 		// lease.

@@ -1,6 +1,7 @@
 package wmt.radiodist.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,13 +10,14 @@ import java.awt.Frame;
 import org.junit.Test;
 
 import stub.terminal.StubTerminal;
+import unnamed.AppContext;
 import unnamed.PowerSource;
 import unnamed.StartupWindow;
 
 /**
  * The start as the program joins it: RadioWmtBuilder, RadioClassLoader, RadioWmtBuilderInternal,
- * the start-up window with the given address, and the logon to the terminal there (the stand-in
- * terminal). Needs a display (Xvfb in CI).
+ * the start-up window with the given address, the logon to the terminal there (the stand-in
+ * terminal), and the main window that follows. Needs a display (Xvfb in CI).
  */
 public class RadioWmtBuilderStartTest {
     @Test
@@ -38,10 +40,14 @@ public class RadioWmtBuilderStartTest {
                 Thread.sleep(100);
             }
             assertEquals(100, window.model.progress);
-            assertEquals("Connected to 127.0.0.1", window.model.statusText);
             assertEquals(1, terminal.getLoggedOnPeers().size());
+            for (int i = 0; i < 100 && (AppContext.getMainFrame() == null || !AppContext.getMainFrame().isShowing()); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue("the main window opens", AppContext.getMainFrame().isShowing());
+            assertTrue(AppContext.getMainFrame().getTitle().contains("127.0.0.1"));
+            assertFalse("the start-up window closes", window.isShowing());
             PowerSource.getInstance().shutdown();
-            window.dispose();
         } finally {
             System.clearProperty(PowerSource.PORT_PROPERTY);
             terminal.close();

@@ -1,0 +1,276 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.terminal.FrameRecord;
+import stub.terminal.StubTerminal;
+import wmt.radiodist.app.RadioWmtBuilderInternal;
+
+/**
+ * The program against the stand-in terminal, as a user meets it: after logging on, the main
+ * window with its menus and the terminal in the status bar; Refresh reads the terminal again;
+ * Back and Forward move between two screens; the window carries on when the terminal drops and
+ * comes back; Exit logs off. One main window serves the tests, in name order.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MainWindowTest
+{
+    private static StubTerminal terminal;
+    private static Program program;
+
+    /** The program, with the end of the process taken out. */
+    private static final class Program extends RadioWmtBuilderInternal
+    {
+        final CountDownLatch exited = new CountDownLatch(1);
+
+        protected void exit()
+        {
+            exited.countDown();
+        }
+
+        java.awt.Window startupWindow()
+        {
+            return window;
+        }
+    }
+
+    private interface Condition
+    {
+        boolean holds() throws Exception;
+    }
+
+    private static void await(String what, Condition condition) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 20000; !condition.holds(); Thread.sleep(50))
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+    }
+
+    private static Component find(Container parent, String name)
+    {
+        Component[] children = parent instanceof javax.swing.JMenu
+            ? ((javax.swing.JMenu) parent).getMenuComponents() : parent.getComponents();
+        for (int i = 0; i < children.length; i++)
+        {
+            if (name.equals(children[i].getName()))
+                return children[i];
+            if (children[i] instanceof Container)
+            {
+                Component found = find((Container) children[i], name);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean showsLabel(final String text) throws Exception
+    {
+        final boolean[] found = new boolean[1];
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                found[0] = hasLabel(AppContext.getInstance().getContentPane(), text);
+            }
+        });
+        return found[0];
+    }
+
+    private static boolean hasLabel(Container c, String text)
+    {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++)
+        {
+            if (children[i] instanceof JLabel && children[i].isShowing() && text.equals(((JLabel) children[i]).getText()))
+                return true;
+            if (children[i] instanceof Container && hasLabel((Container) children[i], text))
+                return true;
+        }
+        return false;
+    }
+
+    private static String statusText()
+    {
+        return ((JLabel) find(AppContext.getInstance().getContentPane(), "TerminalNameLabel")).getText();
+    }
+
+    private static void click(final AbstractButton button) throws Exception
+    {
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                button.doClick();
+            }
+        });
+    }
+
+    private static AbstractButton menuItem(String name)
+    {
+        JMenuBar bar = AppContext.getInstance().getJMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++)
+        {
+            Component item = find(bar.getMenu(i), name);
+            if (item != null)
+                return (AbstractButton) item;
+        }
+        fail("no menu item " + name);
+        return null;
+    }
+
+    @BeforeClass
+    public static void logOn() throws Exception
+    {
+        terminal = StubTerminal.start(0, 4, null);
+        terminal.setValue("terminal", 103, "0", "4.3.331");
+        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
+        program = new Program();
+        program.addCommandLineArgument(RadioWmtBuilderInternal.SERVER_ARGUMENT, "127.0.0.1");
+        program.run();
+        await("the main window", new Condition()
+        {
+            public boolean holds()
+            {
+                return AppContext.getFrame() != null && AppContext.getFrame().isShowing()
+                    && showsLabelQuietly("Diagnostics / System Summary");
+            }
+        });
+    }
+
+    private static boolean showsLabelQuietly(String text)
+    {
+        try
+        {
+            return showsLabel(text);
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
+    }
+
+    @AfterClass
+    public static void stop()
+    {
+        PowerSource.getInstance().shutdown();
+        if (terminal != null)
+            terminal.close();
+        System.clearProperty(PowerSource.PORT_PROPERTY);
+    }
+
+    @Test
+    public void a_theMainWindowShowsTheMenusAndTheTerminalInTheStatusBar() throws Exception
+    {
+        JMenuBar bar = AppContext.getInstance().getJMenuBar();
+        String[] menus = { "File", "Edit", "Installation", "Configuration", "Diagnostics", "Help" };
+        assertTrue(bar.getMenuCount() >= menus.length);
+        for (int i = 0; i < menus.length; i++)
+            assertEquals(menus[i], bar.getMenu(i).getText());
+        assertNotNull(find(bar.getMenu(4), "DiagHistoryMenuItem"));
+        assertEquals("127.0.0.1  /  STUB-TERMINAL  /  Stub Site", statusText());
+        assertTrue(AppContext.getInstance().getTitle().indexOf("STUB-TERMINAL") >= 0);
+        assertFalse("the start-up window is still open", program.startupWindow().isDisplayable());
+        assertEquals("4.3.331", ObjectRegistry.getInstance().version);
+    }
+
+    @Test
+    public void b_refreshReadsTheTerminalAgain() throws Exception
+    {
+        terminal.setValue("terminal", 101, "0", "Hill Top");
+        click(menuItem("FileRefreshAllMenuItem"));
+        await("the new site name", new Condition()
+        {
+            public boolean holds()
+            {
+                return statusText().endsWith("/  Hill Top");
+            }
+        });
+    }
+
+    @Test
+    public void c_backAndForwardMoveBetweenTwoScreens() throws Exception
+    {
+        MainActionManager actions = MainActionManager.getInstance();
+        click(menuItem("DiagHistoryMenuItem"));
+        assertTrue(showsLabel("Diagnostics / History"));
+        assertTrue(actions.getAction("FileBackPage").isEnabled());
+        assertFalse(actions.getAction("FileForwardPage").isEnabled());
+
+        click(menuItem("FileBackPageMenuItem"));
+        assertTrue(showsLabel("Diagnostics / System Summary"));
+        assertFalse(actions.getAction("FileBackPage").isEnabled());
+        assertTrue(actions.getAction("FileForwardPage").isEnabled());
+
+        click(menuItem("FileForwardPageMenuItem"));
+        assertTrue(showsLabel("Diagnostics / History"));
+        assertTrue(actions.getAction("FileBackPage").isEnabled());
+        assertFalse(actions.getAction("FileForwardPage").isEnabled());
+    }
+
+    @Test
+    public void d_theWindowCarriesOnWhenTheTerminalComesBack() throws Exception
+    {
+        int port = terminal.getPort();
+        terminal.close();
+        await("the lost connection in the status line", new Condition()
+        {
+            public boolean holds() throws Exception
+            {
+                return showsLabel("The connection to 127.0.0.1 is lost; reconnecting...");
+            }
+        });
+        terminal = StubTerminal.start(port, 4, null);
+        await("the connection again", new Condition()
+        {
+            public boolean holds() throws Exception
+            {
+                return showsLabel("Connected to 127.0.0.1 again.");
+            }
+        });
+        assertEquals(1, terminal.getLoggedOnPeers().size());
+    }
+
+    @Test
+    public void e_exitLogsOff() throws Exception
+    {
+        AppPreferences.set(PreferenceKey.hideCloseConfirmationDialog, true);
+        terminal.clearFrameLog();
+        click(menuItem("FileExitMenuItem"));
+        assertTrue("the program did not end", program.exited.await(20, TimeUnit.SECONDS));
+        assertFalse(AppContext.getInstance().isDisplayable());
+        await("the logoff", new Condition()
+        {
+            public boolean holds()
+            {
+                return terminal.getLoggedOnPeers().isEmpty();
+            }
+        });
+        List log = terminal.getFrameLog();
+        boolean loggedOff = false;
+        for (int i = 0; i < log.size(); i++)
+        {
+            FrameRecord frame = (FrameRecord) log.get(i);
+            loggedOff |= frame.direction.equals(FrameRecord.IN) && frame.type == Protocol.SESSION_CONTROL.code
+                && frame.items.size() == 1 && "222222".equals(((FrameRecord.ItemRecord) frame.items.get(0)).value);
+        }
+        assertTrue("no logoff: " + log, loggedOff);
+        AppPreferences.set(PreferenceKey.hideCloseConfirmationDialog, false);
+    }
+}
