@@ -16,18 +16,24 @@ import java.util.List;
  * finishes when {@link #expectedCount} replies (at least one) came in, when the terminal reports
  * that no (further) instance exists, or when a hook calls {@link #finish()}. A failed request is
  * sent again, filled by {@link #resend}, as often as {@link #setState} allows;</li>
- * <li>write (only after {@link #write()} and when {@link #isWritable()}):
+ * <li>write (only after {@link #write()} and when {@link #isWritable()}; it follows the
+ * capabilities in place of the read, so the model's values are written as they are):
  * {@link #fillDirtyParameter} fills the first request, {@link #next} each following one, until a
  * request stays empty or a hook calls {@link #finish()} or {@link #complete()}.</li>
  * </ol>
- * {@link #finish()} ends the current phase (the write phase follows a read when writing);
- * subclasses override it to hand over what the read gathered. {@link #complete()} ends the whole
- * transaction at once, without the finish of the phase.
+ * {@link #finish()} ends the current phase; subclasses override it to hand over what the read
+ * gathered. {@link #complete()} ends the whole transaction at once, without the finish of the
+ * phase.
  * <p>
  * Problems met while applying replies (unknown codes, values out of range, failed replies) are
- * collected with {@link #reportError} and read with {@link #getProblems()}.
+ * collected with {@link #reportError} and read with {@link #getProblems()}; a write the terminal
+ * refuses is recorded with the terminal's error for each object it names.
+ * <p>
+ * A binder is also the source its model listens to (ModelController.addListener): the first
+ * listener makes it read its objects from the terminal, and the listeners hear when each read is
+ * over. As a DataBinder it writes the model ({@link #update}) and reads it again ({@link #reset}).
  */
-public abstract class AbstractMessage
+public abstract class AbstractMessage implements BaseInterface, DataBinder
 {
     /** Reply status: the instance asked for does not exist. */
     private static final int NO_SUCH_INSTANCE = 0x21;
@@ -157,6 +163,12 @@ public abstract class AbstractMessage
         first = true;
     }
 
+    /** True while the transaction is in its write phase: its requests are writes. */
+    public final boolean isWriting()
+    {
+        return phase == WRITE;
+    }
+
     /** True while the transaction has requests left to send. */
     public final boolean isActive()
     {
@@ -224,7 +236,7 @@ public abstract class AbstractMessage
 
     private void enterRead()
     {
-        phase = READ;
+        phase = writing ? WRITE : READ;
         first = true;
     }
 
@@ -265,7 +277,10 @@ public abstract class AbstractMessage
         }
         else if (phase == WRITE && reply.isError())
         {
-            reportFailure(reply);
+            if (reply.toArray().length > 0)
+                reportError(ErrorMessages.describeTransactionProblems(reply));
+            else
+                reportFailure(reply);
             complete();
         }
     }
@@ -367,5 +382,159 @@ public abstract class AbstractMessage
     public String toString()
     {
         return name;
+    }
+
+    // ---------------------------------------------------------------- the binder of a model
+
+    /** How long a write waits for the terminal's last reply. */
+    private static final long WRITE_TIMEOUT = 30000;
+
+    private final List listeners = new ArrayList();
+    private MessageRunner runner;
+    private volatile boolean loaded;
+
+    private synchronized MessageRunner runner()
+    {
+        if (runner == null)
+            runner = new MessageRunner(this, PowerSource.getInstance());
+        return runner;
+    }
+
+    /** A model listens to this binder: the first listener makes it read its objects. */
+    public final void onItemAdded(ValueChangeListener2 listener)
+    {
+        Checks.requireNonNull(listener);
+        boolean first;
+        synchronized (listeners)
+        {
+            if (listeners.contains(listener))
+                return;
+            first = listeners.isEmpty();
+            listeners.add(listener);
+        }
+        if (first)
+            load();
+    }
+
+    /** The last listener gone, a read under way is dropped. */
+    public final void onItemRemoved(ValueChangeListener2 listener)
+    {
+        boolean last;
+        synchronized (listeners)
+        {
+            last = listeners.remove(listener) && listeners.isEmpty();
+        }
+        if (last)
+            runner().cancel();
+    }
+
+    /** Reads the objects from the terminal; the listeners hear when the read is over. */
+    public final void load()
+    {
+        runner().read(new Callback()
+        {
+            public void run()
+            {
+                loaded = true;
+                fireLoaded();
+            }
+        });
+    }
+
+    private void fireLoaded()
+    {
+        Object[] all;
+        synchronized (listeners)
+        {
+            all = listeners.toArray();
+        }
+        ChangeEvent3 event = new ChangeEvent3(this, null);
+        for (int i = 0; i < all.length; i++)
+            ((ValueChangeListener2) all[i]).onValueChanged(event);
+    }
+
+    /** True once a read is over. */
+    public final boolean isVisible()
+    {
+        return loaded;
+    }
+
+    public final String getTitle3()
+    {
+        return name;
+    }
+
+    /** True once a read is over. */
+    public final boolean isValid()
+    {
+        return loaded;
+    }
+
+    /** The edits are the model's: the binder holds none. */
+    public final boolean isEditable()
+    {
+        return false;
+    }
+
+    public final void accept(Object value)
+    {
+    }
+
+    /**
+     * The model's edits are dropped: its objects are read again (unless a transaction is under
+     * way, e.g. the read that resets the model).
+     */
+    public final void reset()
+    {
+        if (!runner().isRunning())
+            load();
+    }
+
+    /**
+     * Writes the model to the terminal and waits for the terminal's last reply. A write the
+     * terminal refused (or that got no reply) is told to the listener with the terminal's error
+     * (StatusEvent index 1, one line each) and the model keeps its values; a write taken is
+     * followed by a read of the objects.
+     */
+    public final void update(Object value, DataChangeListener listener)
+    {
+        final boolean[] done = new boolean[1];
+        runner().write(new Callback()
+        {
+            public void run()
+            {
+                synchronized (done)
+                {
+                    done[0] = true;
+                    done.notifyAll();
+                }
+            }
+        });
+        long end = System.currentTimeMillis() + WRITE_TIMEOUT;
+        synchronized (done)
+        {
+            while (!done[0] && System.currentTimeMillis() < end)
+            {
+                try
+                {
+                    done.wait(Math.max(1, end - System.currentTimeMillis()));
+                }
+                catch (InterruptedException e)
+                {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
+        String[] lines = done[0] ? getProblems() : new String[] { name + ": the terminal did not answer." };
+        if (!done[0])
+            runner().cancel();
+        if (lines.length > 0)
+        {
+            if (listener != null)
+                listener.onChange(new StatusEvent(this, name, 1, lines));
+            return;
+        }
+        load();
     }
 }

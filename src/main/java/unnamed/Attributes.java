@@ -135,7 +135,8 @@ public class Attributes
     public static final NamedItem2 PLUG_IN_STATUS = def(299, "PLUG_IN_STATUS", INTEGER, 4);
     public static final NamedItem2 PORT_PRIORITY_MODE = def(300, "PORT_PRIORITY_MODE", INTEGER, 4);
     public static final NamedItem2 PORT_SET_INDEX = def(301, "PORT_SET_INDEX", INTEGER, 4);
-    public static final NamedItem2 PORT_SET_MEMBERS = def(302, "PORT_SET_MEMBERS", OCTETS, 64);
+    /** The members of a port set of the Ethernet card (EthernetVlanPortSet bitmask; instance = the set). */
+    public static final NamedItem2 PORT_SET_MEMBERS = def(302, "PORT_SET_MEMBERS", INTEGER, 4);
     public static final NamedItem2 PORT_STATE = def(303, "PORT_STATE", INTEGER, 4);
     /** One row per Ethernet port (1-4) and channel (6, 7; row 5 unused): the packed counters, see CommonPortMonitor. */
     public static final NamedItem2 PORT_STATISTICS = def(304, "PORT_STATISTICS", OCTETS, 312);
@@ -208,7 +209,11 @@ public class Attributes
     public static final NamedItem2 SLOT_H = def(371, "SLOT_H", INTEGER, 4);
     public static final NamedItem2 SLOT_I = def(372, "SLOT_I", INTEGER, 4);
     public static final NamedItem2 SNAPSHOT_COUNT = def(373, "SNAPSHOT_COUNT", INTEGER, 4);
-    public static final NamedItem2 SNAPSHOT_TABLE = def(374, "SNAPSHOT_TABLE", INTEGER, 4);
+    /**
+     * The Ethernet card's MAC address table as of its last snapshot (instance = the row, from 1):
+     * each row holds up to 20 entries of 13 bytes (RecordArray).
+     */
+    public static final NamedItem2 SNAPSHOT_TABLE = def(374, "SNAPSHOT_TABLE", OCTETS, 260);
     public static final NamedItem2 SNTP_CLIENT_STATE = def(375, "SNTP_CLIENT_STATE", INTEGER, 4);
     public static final NamedItem2 SNTP_ENABLED = def(376, "SNTP_ENABLED", INTEGER, 4);
     public static final NamedItem2 SNTP_SERVERS = def(377, "SNTP_SERVERS", OCTETS, 4);
@@ -335,6 +340,54 @@ public class Attributes
      * codes it; empty = never): bins that start at or before it are not shown.
      */
     public static final NamedItem2 HISTORY_CLEAR_TIME = def(620, "HISTORY_CLEAR_TIME", OCTETS, 11);
+    /**
+     * The terminal's circuit table (context terminal, instance = the entry, 1..n; the terminal
+     * holds a fixed number of entries): the circuit's name, the circuit end it runs from and its
+     * port, the circuit end it runs to and its port. A circuit end is named by the context of its
+     * module ("slot2"), followed by "/ring" or "/aux" for the ring and auxiliary ends; an entry
+     * whose from end is empty is free.
+     */
+    public static final NamedItem2 CIRCUIT_NAME = def(700, "CIRCUIT_NAME", TEXT, 32);
+    public static final NamedItem2 CIRCUIT_FROM = def(701, "CIRCUIT_FROM", TEXT, 16);
+    public static final NamedItem2 CIRCUIT_FROM_PORT = def(702, "CIRCUIT_FROM_PORT", INTEGER, 4);
+    public static final NamedItem2 CIRCUIT_TO = def(703, "CIRCUIT_TO", TEXT, 16);
+    public static final NamedItem2 CIRCUIT_TO_PORT = def(704, "CIRCUIT_TO_PORT", INTEGER, 4);
+    /** The number of auxiliary circuit ports of a module, at the module's context. */
+    public static final NamedItem2 AUX_CIRCUIT_COUNT = def(705, "AUX_CIRCUIT_COUNT", INTEGER, 4);
+    /** The STM port of an SDH multiplexer card: its clock (operation) mode (a ClockMode code). */
+    public static final NamedItem2 STM_OPERATION_MODE = def(643, "STM_OPERATION_MODE", INTEGER, 4);
+    /** The STM port's media type (a SonetSdhMode code). */
+    public static final NamedItem2 STM_MEDIA_TYPE = def(644, "STM_MEDIA_TYPE", INTEGER, 4);
+    /** The STM port's frame type (the VirtualContainer code it maps tributaries into). */
+    public static final NamedItem2 STM_FRAME_TYPE = def(645, "STM_FRAME_TYPE", INTEGER, 4);
+    /** How the STM port carries the management traffic (an NmsTransportMode code). */
+    public static final NamedItem2 NMS_TRANSPORT_MODE = def(646, "NMS_TRANSPORT_MODE", INTEGER, 4);
+    /** The STM port's signal-degrade threshold: 1 = 1E-8, 10 = 1E-7, 100 = 1E-6. */
+    public static final NamedItem2 SIGNAL_DEGRADE_THRESHOLD = def(647, "SIGNAL_DEGRADE_THRESHOLD", INTEGER, 4);
+    /** The optical transceiver fitted to the STM port (a ReachType code; read only). */
+    public static final NamedItem2 OPTICAL_TRANSCEIVER_TYPE = def(648, "OPTICAL_TRANSCEIVER_TYPE", INTEGER, 4);
+    /**
+     * The line-facing loopback of a tributary line (instance = the line): the seconds it has left
+     * to run, -1 while it stays on until it is turned off, 0 when it is off. Set to a number of
+     * seconds (or -1) to loop the line back, to 0 to clear it; the terminal clears it when the
+     * time has run out.
+     */
+    public static final NamedItem2 TRIBUTARY_LINE_LOOPBACK = def(640, "TRIBUTARY_LINE_LOOPBACK", INTEGER, 4);
+    /** The radio-facing (bus-facing) loopback of a tributary line, as TRIBUTARY_LINE_LOOPBACK. */
+    public static final NamedItem2 TRIBUTARY_RADIO_LOOPBACK = def(641, "TRIBUTARY_RADIO_LOOPBACK", INTEGER, 4);
+    /**
+     * The state of a tributary line's signals (instance = the line): bits 0-1 the input (0 OK,
+     * 1 loss of signal, 2 AIS received), bits 2-3 the output (0 OK, 1 failure, 2 sending AIS),
+     * bit 4 a PRBS test running.
+     */
+    public static final NamedItem2 TRIBUTARY_STATUS = def(642, "TRIBUTARY_STATUS", INTEGER, 4);
+    /**
+     * The Ethernet card's aggregation table (transparent mode; instance = the slot: ports 1 to 4,
+     * channels 6 and 7): whether the slot takes part in the aggregation (truth value) and its
+     * weight, its share of the 16 weights the aggregated slots divide.
+     */
+    public static final NamedItem2 ETH_AGGREGATION_MEMBER = def(800, "ETH_AGGREGATION_MEMBER", INTEGER, 4);
+    public static final NamedItem2 ETH_AGGREGATION_WEIGHT = def(801, "ETH_AGGREGATION_WEIGHT", INTEGER, 4);
     public static final NamedItem2 LOG_ON_OFF = def(10000, "LOG_ON_OFF", INTEGER, 4);
     public static final NamedItem2 CONNECTED_HOSTS = def(10001, "CONNECTED_HOSTS", TEXT, 1024);
 

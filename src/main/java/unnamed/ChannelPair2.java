@@ -23,13 +23,13 @@ public final class ChannelPair2 {
      * Read and write keys differ only in template. Both use the same 5000.
      */
     public final PortKey writeChannel() {
-        return PortKey.create(this.config,
+        return PortKey.createAt(this.config,
                 this.writeTemplate,
                 5000);
     }
 
     public final PortKey readChannel() {
-        return PortKey.create(this.config,
+        return PortKey.createAt(this.config,
                 this.readTemplate,
                 5000);
     }

@@ -28,7 +28,7 @@ public final class ChannelSetting2
     /**
      * Returns port mode enumeration.
      */
-    public final PortMode[] getValues() {
+    public final FrameCategory[] getValues() {
         // All ports share the mode list the store provides.
         return store.getModes();
     }
@@ -36,14 +36,14 @@ public final class ChannelSetting2
     /**
      * Gets port's configuration mode.
      */
-    public final PortMode getValue(int pos) {
+    public final FrameCategory getValue(int pos) {
         return store.getPortMode(portName, pos);
     }
 
     /**
      * Sets the port's configuration mode.
      */
-    public final void setValue(int pos, PortMode mode) {
+    public final void setValue(int pos, FrameCategory mode) {
         Checks.requireNonNull(mode);
         store.setPortMode(portName, pos, mode);
         // Listeners are told only after the store holds the new mode; a null mode is rejected
@@ -57,8 +57,8 @@ public final class ChannelSetting2
     public final SyncMode[] getOptions(int pos) {
         // An NMS port offers only SYNC; every other mode offers NO_SYNC and SYNC, in that order. A
         // new array is built on each call.
-        return (store.getPortMode(portName, pos) == PortMode.NMS) ? 
+        return (store.getPortMode(portName, pos) == FrameCategory.NMS) ? 
             (new SyncMode[] { SyncMode.SYNC }) :
-            (new SyncMode[] { SyncMode.NO_SYNC, SyncMode.SYNC });
+            (new SyncMode[] { SyncMode.ASYNC, SyncMode.SYNC });
     }
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Keeps Swing components in step with the models they show, until they are unbound.
@@ -27,11 +33,42 @@ public final class ComponentBinder
         binding.show();
     }
 
+    /**
+     * Keeps a check box (or another two-state button) and a yes/no property in step: the box
+     * shows the property now and after each change of it, and a click sets the property.
+     */
+    public final void register(AbstractButton button, ObservableProperty property)
+    {
+        add(new PropertyBinding(button, property));
+    }
+
+    /** As {@link #register(AbstractButton, ObservableProperty)}, for a switch. */
+    public final void register(AbstractButton button, ToggleSwitch flag)
+    {
+        add(new PropertyBinding(button, new SwitchProperty(flag)));
+    }
+
+    /**
+     * Keeps a spinner and a number property in step: the spinner shows the property now and
+     * after each change of it, and a value the user sets in the spinner is set on the property
+     * (a value the property refuses puts the spinner back).
+     */
+    public final void register(JSpinner spinner, ObservableProperty property)
+    {
+        add(new PropertyBinding(spinner, property));
+    }
+
+    private void add(PropertyBinding binding)
+    {
+        bindings.add(binding);
+        binding.show();
+    }
+
     /** Undoes every binding: the components no longer follow their models. */
     public final void unbindAll()
     {
         for (int i = 0; i < bindings.size(); i++)
-            ((LabelBinding) bindings.get(i)).release();
+            ((Binding) bindings.get(i)).release();
         bindings.clear();
     }
 
@@ -39,8 +76,8 @@ public final class ComponentBinder
     {
         for (int i = bindings.size() - 1; i >= 0; i--)
         {
-            LabelBinding b = (LabelBinding) bindings.get(i);
-            if (b.label == label)
+            Binding b = (Binding) bindings.get(i);
+            if (b instanceof LabelBinding && ((LabelBinding) b).label == label)
             {
                 b.release();
                 bindings.remove(i);
@@ -48,7 +85,130 @@ public final class ComponentBinder
         }
     }
 
-    private static final class LabelBinding implements ChangeListener2
+    private interface Binding
+    {
+        void release();
+    }
+
+    /** A ToggleSwitch seen as a yes/no property. */
+    private static final class SwitchProperty implements ObservableProperty
+    {
+        private final ToggleSwitch flag;
+
+        SwitchProperty(ToggleSwitch flag)
+        {
+            this.flag = flag;
+        }
+
+        public Object getPropertyValue()
+        {
+            return Boolean.valueOf(flag.isOn());
+        }
+
+        public void setPropertyValue(Object value)
+        {
+            flag.setOn(((Boolean) value).booleanValue());
+        }
+
+        public void onSelect(ChangeListener2 listener)
+        {
+            flag.addListener(listener);
+        }
+
+        public void onDeselect(ChangeListener2 listener)
+        {
+            flag.removeListener(listener);
+        }
+    }
+
+    /** A button or spinner kept in step with a property, both ways. */
+    private static final class PropertyBinding implements Binding, ChangeListener2, ActionListener, ChangeListener
+    {
+        private final AbstractButton button;
+        private final JSpinner spinner;
+        private final ObservableProperty property;
+        private boolean showing;
+
+        PropertyBinding(AbstractButton button, ObservableProperty property)
+        {
+            this.button = button;
+            this.spinner = null;
+            this.property = property;
+            button.addActionListener(this);
+            property.onSelect(this);
+        }
+
+        PropertyBinding(JSpinner spinner, ObservableProperty property)
+        {
+            this.button = null;
+            this.spinner = spinner;
+            this.property = property;
+            spinner.addChangeListener(this);
+            property.onSelect(this);
+        }
+
+        public void onChange(FlagEvent event)
+        {
+            if (SwingUtilities.isEventDispatchThread())
+                show();
+            else
+                SwingUtilities.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        show();
+                    }
+                });
+        }
+
+        void show()
+        {
+            showing = true;
+            try
+            {
+                Object value = property.getPropertyValue();
+                if (button != null)
+                    button.setSelected(((Boolean) value).booleanValue());
+                else if (!value.equals(spinner.getValue()))
+                    spinner.setValue(value);
+            }
+            finally
+            {
+                showing = false;
+            }
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            if (!showing)
+                property.setPropertyValue(Boolean.valueOf(button.isSelected()));
+        }
+
+        public void stateChanged(ChangeEvent e)
+        {
+            if (showing)
+                return;
+            try
+            {
+                property.setPropertyValue(spinner.getValue());
+            }
+            catch (IllegalArgumentException refused)
+            {
+                show();
+            }
+        }
+
+        public void release()
+        {
+            property.onDeselect(this);
+            if (button != null)
+                button.removeActionListener(this);
+            else
+                spinner.removeChangeListener(this);
+        }
+    }
+
+    private static final class LabelBinding implements Binding, ChangeListener2
     {
         final JLabel label;
         private final Channel2 channel;
@@ -78,7 +238,7 @@ public final class ComponentBinder
             label.setText(channel.getFormattedValue());
         }
 
-        void release()
+        public void release()
         {
             channel.removeListener(this);
         }

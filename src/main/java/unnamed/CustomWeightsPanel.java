@@ -32,7 +32,7 @@ public final class CustomWeightsPanel {
     public final BasePanel panel;
 
     /** Model to provide information for this panel. */
-    private final WeightModel model;
+    private final SlotManager model;
 
     /**
      * A {@link PieChart} used to display the weight distribution.
@@ -54,7 +54,7 @@ public final class CustomWeightsPanel {
      * @param buttonSize  Sizer to use to resize the custom weights checkbox.
      */
     public CustomWeightsPanel(
-              WeightModel initModel,
+              SlotManager initModel,
         final ButtonSizer  buttonSize)
     {
         customCheckBox = new FocusCheckBox();
@@ -95,7 +95,7 @@ public final class CustomWeightsPanel {
             // slice index computed below, so the two can differ for weighted levels.
             label.setContentColor(levelColor(i));
             final Slider slider = sliders[i] = new Slider();
-            slider.getEditor().setColumns(2);
+            slider.getEditorField().setColumns(2);
             binder.register(slider, level.slot);
             // Weighted levels put the label in column 3 and the slider in column 4; other levels
             // put the slider in column 0 and the label in column 1. Rows start at level.index+1
@@ -158,10 +158,10 @@ public final class CustomWeightsPanel {
                 };
             // A change to either the toggle or the slot re-applies the slice and then refreshes
             // the balance icon.
-            new Dispatcher().attach(
+            new SelectionTracker().attach(
                 new SelectionListener[] {level.toggle, level.slot},
                 panel, callback);
-            new Dispatcher().attach(
+            new SelectionTracker().attach(
                 level.settings,
                 panel,
                 new Callback() {

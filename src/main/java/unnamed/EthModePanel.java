@@ -185,7 +185,7 @@ public class EthModePanel {
      * 
      * @return the mode model
      */
-    private EthModeModel getModeState() {
+    private SlotManager getModeState() {
         return this.model.getModeModel();
     }
 

@@ -13,6 +13,10 @@ public final class FilterType {
   public static final FilterType MAC_ADDRESS;
   public static final FilterType PORT_MEMBERS;
   public static final FilterType STATUS;
+  /** The same filters under the names the MAC table panel and its table model use. */
+  public static final FilterType NONE, VLAN, MAC, ADDRESS, PORTS, PORT, OPERATING_MODE;
+  /** The display name (same as name). */
+  public final String label;
   public static Class integerClass;
   public static Class macClass;
   public static Class portClass;
@@ -23,13 +27,21 @@ public final class FilterType {
         // NO_FILTER and VLAN_ID therefore share the Integer class.
         NO_FILTER = new FilterType("No filter", "Get all MAC Addressses.", integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass);
         VLAN_ID = new FilterType("VLAN ID", "Filter MAC Addresses on the VLAN ID entered.", integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass);
-        MAC_ADDRESS = new FilterType("MAC Address", "Filter MAC Addresses on the entered MAC Address.", macClass == null ? (macClass = loadClass("iH")) : macClass);
-        PORT_MEMBERS = new FilterType("Port Members", "Filter MAC Addresses on the entered Port members", portClass == null ? (portClass = loadClass("HO")) : portClass);
-        STATUS = new FilterType("Status", "Filter MAC Addresses on the Status entered.", statusClass == null ? (statusClass = loadClass("Ts")) : statusClass);
+        MAC_ADDRESS = new FilterType("MAC Address", "Filter MAC Addresses on the entered MAC Address.", macClass == null ? (macClass = loadClass("unnamed.HexValue")) : macClass);
+        PORT_MEMBERS = new FilterType("Port Members", "Filter MAC Addresses on the entered Port members", portClass == null ? (portClass = loadClass("unnamed.ChannelPort")) : portClass);
+        STATUS = new FilterType("Status", "Filter MAC Addresses on the Status entered.", statusClass == null ? (statusClass = loadClass("unnamed.OperatingMode")) : statusClass);
+        NONE = NO_FILTER;
+        VLAN = VLAN_ID;
+        MAC = MAC_ADDRESS;
+        ADDRESS = MAC_ADDRESS;
+        PORTS = PORT_MEMBERS;
+        PORT = PORT_MEMBERS;
+        OPERATING_MODE = STATUS;
     }
 
   private FilterType(String name, String description, Class type) {
     this.name = name;
+    this.label = name;
     this.description = description;
     this.type = type;
   }

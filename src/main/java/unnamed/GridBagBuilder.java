@@ -12,6 +12,9 @@ import java.awt.Insets;
     //fields that define the values of this object:
     public GridBagSpec constraints = new GridBagSpec();
 
+    /** The same constraints as {@link #constraints}. */
+    public final GridBagSpec spec = constraints;
+
 
     /**
      * Starts anchored NORTHWEST with no fill. Weights keep the GridBagSpec defaults until set.
@@ -35,6 +38,21 @@ import java.awt.Insets;
 
         constraints.weightx = weightx;
         constraints.weighty = weighty;
+    }
+
+    /** Same as {@link #anchorCenter()}. */
+    public GridBagBuilder center() {
+        return anchorCenter();
+    }
+
+    /** Anchors the component at the left (WEST). */
+    public GridBagBuilder left() {
+        return anchorWest();
+    }
+
+    /** Anchors the component at the right (EAST). */
+    public GridBagBuilder right() {
+        return anchorEast();
     }
 
     public GridBagBuilder anchorCenter() {

@@ -9,16 +9,14 @@ import java.util.Set;
  * ':'. The address text is the pairs in upper case joined by '-', the form MAC table rows show,
  * so a shorter value matches the rows that start with it.
  */
-public final class HexValue {
+public final class HexValue extends AddressFilter {
     /** The separators a MAC address may be typed with. */
     public static final Set VALID_CHARS =
         Collections.unmodifiableSet(FilteredTextField.toCharSet(new char[] { '-', ':' }));
 
-    /** The pairs upper-cased and joined by '-', or null when the text is no value. */
-    public final String address;
-
+    /** The address text (AddressFilter.address): the pairs upper-cased and joined by '-', or null. */
     public HexValue(String text) {
-        this.address = normalize(text);
+        super(normalize(text));
     }
 
     public boolean isValid() {

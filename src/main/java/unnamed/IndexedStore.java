@@ -18,4 +18,10 @@ public interface IndexedStore extends Switchable
     public abstract int getSize();
 
     public abstract int getCapacity();
+
+    /** True once the rows were read, so that a header counting them can be shown. */
+    default boolean hasHeader()
+    {
+        return isEnabled();
+    }
 }

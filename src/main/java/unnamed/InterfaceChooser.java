@@ -8,7 +8,7 @@ public final class InterfaceChooser extends BaseComponent implements TimeAxisSpe
 
     private final ChannelGroup selector;
     private String name = null;
-    private InterfaceKind type;
+    private InterfaceType type;
 
     public InterfaceChooser(Context ctx, NodeSource itfSource, TableRegistry connector) {
         super(ctx);
@@ -33,9 +33,9 @@ public final class InterfaceChooser extends BaseComponent implements TimeAxisSpe
             setStatus((String) selector.getValue(Attributes.ATTR_ATTR0));
             // The second attribute must hold an IntegerValue. The status set just before must not
             // be null, or setStatus throws.
-            type = InterfaceKind.fromCode(((IntegerValue) selector.getValue(Attributes.ATTR_ATTR2)).intValue());
-            refreshState();
-            onLoaded();
+            type = InterfaceType.fromSortIndex(((Number) selector.getValue(Attributes.ATTR_ATTR2)).intValue());
+            updateState();
+            initialize();
             return;
         }
         setStatus("Unknown");
@@ -43,8 +43,8 @@ public final class InterfaceChooser extends BaseComponent implements TimeAxisSpe
     }
 
     // the interval kept by the base class is used, not the argument
-    public final void onUpdate(int seconds) {
-        selector.setInterval(updateInterval);
+    public final void onTrigger(int seconds) {
+        selector.setInterval(interval);
     }
 
     public final void setReadOnly(boolean readOnly) {
@@ -59,7 +59,7 @@ public final class InterfaceChooser extends BaseComponent implements TimeAxisSpe
         selector.stopAll();
     }
 
-    public final InterfaceKind getInterfaceType() {
+    public final InterfaceType getInterfaceType() {
         return type;
     }
 
@@ -75,7 +75,7 @@ public final class InterfaceChooser extends BaseComponent implements TimeAxisSpe
     }
 
     public final void refresh() {
-        refreshView();
+        updateView();
     }
 
     public static void reloadState(InterfaceChooser chr) {

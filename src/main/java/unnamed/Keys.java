@@ -124,6 +124,8 @@ public class Keys
     public static final Keys LICENSE_FILE = new Keys("LICENSE_FILE");
     public static final Keys LICENSE_STATE = new Keys("LICENSE_STATE");
     public static final Keys LINE_BOARD_DATA = new Keys("LINE_BOARD_DATA");
+    /** The lines of a tributary card: names, in service, line codes, impedances (LineConfig). */
+    public static final Keys LINE_CONFIG = new Keys("LINE_CONFIG");
     public static final Keys LINK = new Keys("LINK");
     public static final Keys LINK_CONFIG = new Keys("LINK_CONFIG");
     public static final Keys LINK_STATUS = new Keys("LINK_STATUS");
@@ -254,6 +256,10 @@ public class Keys
     public static final Keys TRAFFIC_EVENTS = new Keys("TRAFFIC_EVENTS");
     public static final Keys TREE_SUMMARY = new Keys("TREE_SUMMARY");
     public static final Keys TRIBUTARY_EVENTS = new Keys("TRIBUTARY_EVENTS");
+    /** The lines of a tributary card with their signal state and line-facing loopbacks (TributaryLines). */
+    public static final Keys TRIBUTARY_LINES = new Keys("TRIBUTARY_LINES");
+    /** The bus ports of a tributary card's lines with their radio-facing loopbacks (TributaryLines). */
+    public static final Keys BUS_PORTS = new Keys("BUS_PORTS");
     public static final Keys TRIBUTARY_GROUP = new Keys("TRIBUTARY_GROUP");
     public static final Keys TRIBUTARY_MAP = new Keys("TRIBUTARY_MAP");
     public static final Keys TRIBUTARY_MONITOR = new Keys("TRIBUTARY_MONITOR");

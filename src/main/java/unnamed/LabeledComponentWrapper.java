@@ -71,7 +71,7 @@ public final class LabeledComponentWrapper implements LevelLabel {
             }
         };
 
-        Dispatcher dispatcher = new Dispatcher();
+        SelectionTracker dispatcher = new SelectionTracker();
         // Reruns the callback whenever the aggregation flag or the weight changes.
         dispatcher.bind(new SelectionListener[]{this.model.aggregated, this.model.weight}, panel, callback);
     }

@@ -259,12 +259,27 @@ public final class ListEntry implements RowSource, ConnectionHandler
 
     public final void itemAdded(Callback callback)
     {
+        boolean watched = delegate.isActive();
         delegate.addItem(callback);
+        readIfWatchedAgain(watched);
     }
 
     public final void itemRemoved(Callback callback)
     {
+        boolean watched = delegate.isActive();
         delegate.changeItem(callback);
+        readIfWatchedAgain(watched);
+    }
+
+    /**
+     * A polled list watched again after a pause (its screen shown again) is read again at once,
+     * and from then on every poll interval; the first read of a list goes out when it is first
+     * watched, and a list read once is not read again by being watched again.
+     */
+    private void readIfWatchedAgain(boolean watchedBefore)
+    {
+        if (!watchedBefore && delegate.isActive() && rows != null && (source.pollInterval > 0 || source.repeat))
+            delegate.reset_.activate();
     }
 
     public final void itemChanged(Callback callback)

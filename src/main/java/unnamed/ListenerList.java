@@ -9,7 +9,7 @@ import java.util.List;
  * Sources added with a callback are watched while the list has listeners (it is active): the
  * callback then runs on each change of a source, and the list is enabled while every source is.
  */
-public final class ListenerList
+public class ListenerList
 {
     private final List listeners = new ArrayList();
     private final List sources = new ArrayList();

@@ -63,7 +63,7 @@ public final class MacAddressTable {
       return this.tableModel.filtering;
    }
 
-   public final void addRows(FilterField primary, Object[] values, boolean exclude) {
+   public final void addRows(FilterType primary, Object[] values, boolean exclude) {
       this.tableModel.setFilter(primary, values, exclude);
    }
 

@@ -62,7 +62,7 @@ public final class MacEntry {
       portsText = (new StringBuffer()).append(portsText).append(" ").append(this.ports[i].label).toString();
     }
 
-    return (new StringBuffer()).append(String.valueOf(this.vlanId)).append(" - ").append(this.getMacAddressString()).append(" - ").append(portsText).append(" - ").append(this.status.label).toString();
+    return (new StringBuffer()).append(String.valueOf(this.vlanId)).append(" - ").append(this.getMacAddressString()).append(" - ").append(portsText).append(" - ").append(this.status.name).toString();
   }
 
   public final boolean equals(Object o) {

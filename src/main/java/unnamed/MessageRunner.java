@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Runs the reading transaction of a binder (AbstractMessage.read) against the terminal: sends
- * each request the binder fills, hands it every reply, and tells the callback when the binder
- * has no further request. A request that cannot be sent, or whose session the connection ends,
+ * Runs the reading (AbstractMessage.read) or writing (write) transaction of a binder against the
+ * terminal: sends each request the binder fills, hands it every reply, and tells the callback
+ * when the binder has no further request. A request that cannot be sent, or whose session the connection ends,
  * reaches the binder as a failed reply, so it records the problem (AbstractMessage.getProblems)
  * and the transaction ends.
  */
@@ -40,6 +40,28 @@ public final class MessageRunner
             this.done = done;
             running = true;
             message.read();
+        }
+        if (old != null)
+            old.cancel();
+        next();
+    }
+
+    /**
+     * Begins the binder's writing transaction (its capabilities, then its writes); a transaction
+     * still under way is dropped.
+     *
+     * @param done told when the transaction is over (may be null)
+     */
+    public final void write(Callback done)
+    {
+        SessionPacket old;
+        synchronized (this)
+        {
+            old = pending;
+            pending = null;
+            this.done = done;
+            running = true;
+            message.write();
         }
         if (old != null)
             old.cancel();
@@ -91,7 +113,8 @@ public final class MessageRunner
     private void send(MessageSink request)
     {
         int count = message.getExpectedCount();
-        QueryOptions options = count > 1 ? QueryOptions.ofCount(Protocol.QUERY, count) : QueryOptions.of(Protocol.QUERY);
+        QueryOptions options = message.isWriting() ? QueryOptions.of(Protocol.WRITE)
+            : count > 1 ? QueryOptions.ofCount(Protocol.QUERY, count) : QueryOptions.of(Protocol.QUERY);
         final SessionPacket[] session = new SessionPacket[1];
         SessionPacket sent = provider.submit(new ValueEventListener()
         {

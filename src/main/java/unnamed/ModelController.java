@@ -81,13 +81,75 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         bind(binder, owned);
     }
 
+    /**
+     * Binds a sub-model given under one of its other types: it is bound (its validity decides
+     * this model's readiness) when it is a DataBinder, and nothing happens otherwise. Same as
+     * {@link #addSource(Object)}.
+     */
+    public final void bindSource(Object source) {
+        addSource(source);
+    }
+
+    /** Binds a sub-model when it is a DataBinder (see {@link #bindSource(Object)}). */
+    public final void addSource(Object source) {
+        Checks.requireNonNull(source);
+        if (source instanceof DataBinder) {
+            bind((DataBinder) source, false);
+        }
+    }
+
+    /** Same as {@link #bind(DataBinder)}. */
+    public final void addBinder(DataBinder binder) {
+        bind(binder, false);
+    }
+
+    /** Same as {@link #addListener(ItemChangeListener)}: the source's changes reach onSourceChanged. */
+    public final void bindListener(ItemChangeListener source) {
+        addListener(source);
+    }
+
+    /** Same as {@link #addListener(ItemChangeListener)}. */
+    public final void registerListener(ItemChangeListener source) {
+        addListener(source);
+    }
+
+    /** Same as {@link #addListener(ItemChangeListener)}. */
+    public final void addChangeListener(ItemChangeListener source) {
+        addListener(source);
+    }
+
+    /** Same as {@link #addListener(ItemChangeListener)}. */
+    public final void addChangeSource(ItemChangeListener source) {
+        addListener(source);
+    }
+
+    /**
+     * Tells the listeners of lines worth a warning (e.g. a value the model changed on its own),
+     * as a change carrying them under {@link BaseForm#WARNINGS}; nothing when there are none.
+     */
+    public void reportStatus(String[] lines) {
+        if (lines == null || lines.length == 0) {
+            return;
+        }
+        ChangeEvent3 evt = new ChangeEvent3(this, null);
+        evt.put(BaseForm.WARNINGS, lines);
+        notifyEvent(evt);
+    }
+
     public final void attach(DataBinder binder) {
         bind(binder, false);
     }
 
-    /** Listens to a source: its changes reach {@link #onSourceChanged}. */
+    /**
+     * Listens to a source: its changes reach {@link #onSourceChanged}. A binder (AbstractMessage)
+     * is also bound as owned: this model is valid once the binder has read, and its reset and
+     * update reach the binder (read again, write).
+     */
     public final void addListener(ItemChangeListener source) {
         Checks.requireNonNull(source);
+        if (source instanceof AbstractMessage) {
+            bind((DataBinder) source, true);
+        }
         if (!sources.contains(source)) {
             sources.add(source);
             source.onItemAdded(sourceListener);
@@ -121,6 +183,16 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
 
     public void onItemRemoved(ValueChangeListener2 listener) {
         listeners.remove(listener);
+    }
+
+    /** Same as {@link #onItemAdded(ValueChangeListener2)}. */
+    public void addListener(ValueChangeListener2 listener) {
+        onItemAdded(listener);
+    }
+
+    /** Same as {@link #onItemRemoved(ValueChangeListener2)}. */
+    public void removeListener(ValueChangeListener2 listener) {
+        onItemRemoved(listener);
     }
 
     /**
@@ -242,6 +314,16 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
 
     public String getTitle3() {
         return described.describe();
+    }
+
+    /** Same as {@link #getTitle3()}: the title the model is shown under. */
+    public String getTitle() {
+        return getTitle3();
+    }
+
+    /** Whether the model holds its values: it has been initialized with its first reading. */
+    public boolean hasValue() {
+        return isInitialized();
     }
 
     public boolean isValid() {

@@ -39,7 +39,7 @@ public class NJ extends AbstractMessage {
 
 		CircuitDetails p;
 		p = new CircuitDetails(getAddress(), Category.STM_OPERATION_MODE, 0);
-		p.value = node.getOperationMode().code;
+		p.value = node.getOperationMode()._value;
 		sink.add(p);
 		p = new CircuitDetails(getAddress(), Category.STM_MEDIA_TYPE, 0);
 		p.value = node.getMediaType().code;
@@ -240,7 +240,7 @@ public class NJ extends AbstractMessage {
 	 * Records whether assertions are enabled for the class loaded by name and cached in
 	 * classCache.
 	 */
-	public static final boolean assertionsDisabled = !(NJ.classCache == null ? (NJ.classCache = classForName("NJ")) : NJ.classCache).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !(NJ.classCache == null ? (NJ.classCache = classForName("unnamed.NJ")) : NJ.classCache).desiredAssertionStatus();
 
 	public static Class classCache;
 

@@ -74,7 +74,7 @@ public class PanelController {
 	 */
 	public PanelController(SlotManager config, RstpBridgeModel owner, boolean labeled, Map components) {
 		this.config = config;
-		Dispatcher d = new Dispatcher();
+		SelectionTracker d = new SelectionTracker();
 		// Any change to the configuration refreshes the selection model and repaints.
 		d.register(this.config, this.panel, this.refreshListener);
 		
@@ -141,7 +141,7 @@ public class PanelController {
 				
 				// The check box follows its slot's visibility and is enabled only while the slot
 				// is visible.
-				new Dispatcher().register(slot.visibility, panel, new Callback() {
+				new SelectionTracker().register(slot.visibility, panel, new Callback() {
 					public void run() {
 						checkBox.setEnabled(slot.visibility.isVisible());
 					}
@@ -149,7 +149,7 @@ public class PanelController {
 			}
 			
 			// Button or label key changes refresh the panel too.
-			new Dispatcher().register(new ObservableProperty[] { slot.buttonKey, slot.labelKey }, this.panel, this.refreshListener);
+			new SelectionTracker().register(new ObservableProperty[] { slot.buttonKey, slot.labelKey }, this.panel, this.refreshListener);
 		}
 		
 		// These spacers fill the columns between the right-aligned slot column and the

@@ -19,6 +19,16 @@ public final class PerformanceTableModel implements TableModel {
 	}
 
 	public final void fireModelChanged() {
+		// The table hears of changes on the event dispatch thread; the values change on the
+		// connection's.
+		if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+			javax.swing.SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					fireModelChanged();
+				}
+			});
+			return;
+		}
 		TableModelNotifier notifier = new TableModelNotifier(this);
 		listeners.forEachEntry(notifier);
 	}

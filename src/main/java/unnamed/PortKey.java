@@ -107,6 +107,18 @@ public class PortKey implements Binding2
 		this.flagC = flagC;
 	}
 
+	/** Same as {@link #createDefault}: the key of a value written through TableRegistry.getTree. */
+	public static PortKey createTree(ProtectionContext poid, NamedItem2 item)
+	{
+		return createDefault(poid, item);
+	}
+
+	/** Same as {@link #createAt}: the item read again every {@code interval} milliseconds. */
+	public static PortKey createSeries(ProtectionContext poid, NamedItem2 item, int interval)
+	{
+		return createAt(poid, item, interval);
+	}
+
 	/**
 	 * One-shot key of the item at instance 0, or 1 when the item is not visible.
 	 */

@@ -95,13 +95,13 @@ public class SlotManager implements ViewFactory, SelectionListener {
 		}
 	}
 
-	public final ConnectionMode getMode() {
+	public final BridgeMode getMode() {
 		return host.getValue();
 	}
 
-	public final void setMode(final ConnectionMode newMode) {
+	public final void setMode(final BridgeMode newMode) {
 		// Any mode other than ECOMM resets every slot before the host value changes.
-		if (newMode != ConnectionMode.ECOMM) {
+		if (newMode != BridgeMode.TRANSPARENT) {
 			clearSlots();
 		}
 		host.setValue(newMode);
@@ -123,7 +123,7 @@ public class SlotManager implements ViewFactory, SelectionListener {
 
 	public final void onDeselect(final ChangeListener2 l) {
 		listeners.remove(l);
-		if (listeners.isEmpty()) host.registerListener(hostListener);
+		if (listeners.isEmpty()) host.unregisterListener(hostListener);
 	}
 
 	private void notifyListeners(final FlagEvent e) {
@@ -137,7 +137,7 @@ public class SlotManager implements ViewFactory, SelectionListener {
 
 	public final View create(final ChannelTable2 ct) {
 		LevelInfo result = null;
-		final int no = ct.getId();
+		final int no = ct.getNumber();
 		// Table ids 1–4 map to slots 0–3, and ids 6–7 map to slots 4–5. Ids 0, 5 and above 7 get a
 		// new detached LevelInfo. Negative ids throw ArrayIndexOutOfBoundsException.
 		if (

@@ -16,11 +16,11 @@ public final class SnapshotPanel implements Displayable {
    private LoadSnapshotButton loadController;
    private MacCountPanel countLabel;
    private TableRegistry context;
-   private Session2 settings;
+   private ModuleNode settings;
    private BasePanel mainPanel = new BasePanel(new BorderLayout());
    private VisibilityCardPanel warningPanel;
 
-   public SnapshotPanel(TableRegistry connector, Session2 settings) {
+   public SnapshotPanel(TableRegistry connector, ModuleNode settings) {
       this.context = connector;
       this.settings = settings;
       this.table = new MacAddressTable();
@@ -39,7 +39,7 @@ public final class SnapshotPanel implements Displayable {
       this.layoutPanels();
    }
 
-   private void init(TableRegistry connector, Session2 session) {
+   private void init(TableRegistry connector, ModuleNode session) {
       ObservedValue2 state = (ObservedValue2)connector.getCachedModel(PortKey.create(session.type, Attributes.STATE_KEY, new ChannelTable2(0)));
       // A state of 1 maps to TRUE and any other value to FALSE. reverse returns null, so the
       // conversion only works one way.

@@ -63,7 +63,7 @@ public final class StatusTableBuilder
                     int row = rowOf(ids[i]);
                     if (row < 0)
                         continue;
-                    PerfRow key = new PerfRow(String.valueOf(table.getValueAt(row, name)), null,
+                    PerfRow key = new PerfRow(String.valueOf(table.getValueAt(row, name)), AS_TEXT,
                             String.valueOf(table.getValueAt(row, description)), false, Integer.valueOf(ids[i]), i);
                     group.putChild(key, new Cell(ids[i]), style);
                 }
@@ -71,6 +71,21 @@ public final class StatusTableBuilder
         });
         return group;
     }
+
+    /** Shows a status value as the terminal gives it (its text). */
+    private static final java.text.Format AS_TEXT = new java.text.Format()
+    {
+        public StringBuffer format(Object value, StringBuffer toAppendTo, java.text.FieldPosition pos)
+        {
+            return toAppendTo.append(String.valueOf(value));
+        }
+
+        public Object parseObject(String source, java.text.ParsePosition pos)
+        {
+            pos.setIndex(source.length());
+            return source;
+        }
+    };
 
     /** The row of the status row id, or -1 when the table has none. */
     private int rowOf(int id)

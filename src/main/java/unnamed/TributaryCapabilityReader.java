@@ -26,7 +26,7 @@ public final class TributaryCapabilityReader extends AbstractMessage {
 
   public final void sendCapabilities(MessageSink messageSink) {
     if (this.optimizationDisabled) {
-      System.out.println("The optimization for reading tributary capabilities is disabled for " + this.owner.getNodeProvider().getName() + ".");
+      System.out.println("The optimization for reading tributary capabilities is disabled for " + this.owner.getNodeProvider().getCode() + ".");
       // Without the count query, it assumes indexes run up to 255. That means 256 expected
       // responses in start.
       this.maxIndex = 255;
@@ -67,14 +67,18 @@ public final class TributaryCapabilityReader extends AbstractMessage {
     try {
       this.processCapabilities(values);
     } catch (ConfigurationException e) {
-      this.reportProblem(e.getProblemFor(this.name));
+      this.reportError(e.getProblemFor(this.toString()).toString());
+      this.complete();
+    } catch (InvalidCodeException e) {
+      // A capability with a code the program does not know ends the read; what was read stays.
+      this.reportError(e.getMessage());
       this.complete();
     }
 
   }
 
-  private void processCapabilities(Object[] values) throws ValueField, CapabilityReadException {
-    int index = ((DataItem)values[0]).state.getCode();
+  private void processCapabilities(Object[] values) throws ValueField, InvalidCodeException {
+    int index = ((DataItem)values[0]).address.getNumber();
     // A zero value ends the read early, except on index 1, where it is thrown as an error.
     if (isMissingCapabilities((DataItem)values[0], index)) {
       this.complete();

@@ -21,9 +21,15 @@ implements ColumnSource, ControlSet
         
         // keySource must also be a DataBinder, otherwise the constructor throws
         // ClassCastException.
-        addSource((DataBinder)keySource);
+        bindSource((DataBinder)keySource);
     }
     
+    /** The capabilities are the terminal's: nothing here is edited or written. */
+    public final boolean isEditable()
+    {
+        return false;
+    }
+
     public final StatSource[] getAllMembers()
 	{
 		// Lists the members under the current root key. If none were added under that key, the

@@ -173,11 +173,11 @@ public final class TributaryMessage extends AbstractMessage
 
         // Impedance is written before encoding and line length, unlike the read order.
         CircuitDetails tributaryMode = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_IMPEDANCE, index);
-        tributaryMode.value = p.mode.value;
+        tributaryMode.value = p.mode.code;
         sink.add(tributaryMode);
 
         CircuitDetails tributaryCategory = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_ENCODING, index);
-        tributaryCategory.value = p.category.value;
+        tributaryCategory.value = p.category.code;
         sink.add(tributaryCategory);
 
         CircuitDetails tributaryTimeout = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_LINE_LENGTH, index);
@@ -198,7 +198,7 @@ public final class TributaryMessage extends AbstractMessage
         // DisplayString holding the name.
         DataItem status = (DataItem) args[0];
 
-        int idx = status.channel.getNumber();
+        int idx = status.address.getNumber();
 
         // store the current index, of the tributary channel
         ProfileSettings tributarySettings = new ProfileSettings();

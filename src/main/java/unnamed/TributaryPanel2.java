@@ -67,9 +67,9 @@ public final class TributaryPanel2 extends BasePanel
             if (tributaryTable.getModel() != model.getTableModel())
             {
                 tributaryTable.setModel(model.getTableModel());
-                tableController.install(model, tributaryTable);
-                tributaryTable.packColumn(0, true);
-                tributaryTable.packColumns(0, 0, 0, true);
+                tableController.configureColumns(model, tributaryTable);
+                tributaryTable.fitRowHeight(0, true);
+                tributaryTable.fitColumn(0, 0, 0, true);
             }
             if (tributaryTable.getSelectionModel() != model.getSelectionModel())
             {

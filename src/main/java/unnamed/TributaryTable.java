@@ -4,21 +4,21 @@ package unnamed;
  * Reads up to 84 tributary rows into slots and later writes all 84 back, numbered 1 to 84.
  */
 public final class TributaryTable extends AbstractMessage {
-    private final ProtectionType tributaryHost;
+    private final MuxTributaries tributaryHost;
     private int tributaryIndex;
     private LimitedString tributaries[];
     private int tributaryLimit;
     private int currentIndex;
     private LimitedString tributaryMaps[];
 
-    public TributaryTable(String name, Bus hint, NodeSource context, ProtectionType tributary) {
+    public TributaryTable(String name, Bus hint, NodeSource context, MuxTributaries tributary) {
         super(name, hint, context);
         Checks.requireNonNull(tributary);
         tributaryHost = tributary;
     }
 
     public final void start(MessageSink mout) {
-        setMode(2);
+        setState(2);
         // Tributary id n lives at index n-1. An id outside 1..84 throws
         // ArrayIndexOutOfBoundsException.
         tributaries = new LimitedString[84];
@@ -44,18 +44,18 @@ public final class TributaryTable extends AbstractMessage {
 
     public final void applyValues(Object args[]) {
         DataItem in = (DataItem) args[0];
-        int tributaryId = in.chain.toInt();
+        int tributaryId = in.address.getNumber();
         int index = tributaryId - 1;
-        tributaries[index].id = tributaryId;
+        tributaries[index].level = tributaryId;
 
         // The first argument supplies both the row id and the name.
         DisplayString name = (DisplayString) args[0];
         String tmpName = name.text;
         try {
-            tributaries[index].setName(tmpName);
+            tributaries[index].setValue(tmpName);
         } catch (IllegalArgumentException iae) {
-            String limName = reportError("Tributary " + tributaryId + " name", tmpName, LimitedString.defaultName());
-            tributaries[index].setName(limName);
+            String limName = describeError("Tributary " + tributaryId + " name", tmpName, LimitedString.maxLength());
+            tributaries[index].setValue(limName);
         }
 
         CircuitDetails unit = (CircuitDetails) args[1];
@@ -83,18 +83,18 @@ public final class TributaryTable extends AbstractMessage {
                     "Unknown (" + unit.value + ")",
                     Boolean.toString(false));
         }
-        tributaries[index].commissioned = commissioned;
+        tributaries[index].flag = commissioned;
 
         unit = (CircuitDetails) args[3];
         try {
             MappingMode tributaryMode = MappingMode.fromCode(unit.value);
-            tributaries[index].mapping = tributaryMode;
+            tributaries[index].mode = tributaryMode;
         } catch (IllegalArgumentException iae) {
             // On an unknown mapping code the slot keeps its current mapping, and that kept value
             // is what gets reported.
             reportError("Bus Tributary " + tributaryId + " mapping",
                     "Unknown (" + unit.value + ")",
-                    tributaries[index].mapping.toString());
+                    tributaries[index].mode.toString());
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.JComboBox;
 
-public final class TsComboBox extends JComboBox {
+public class TsComboBox extends JComboBox {
 
    public TsComboBox(OperatingMode[] entries) {
       super(entries);

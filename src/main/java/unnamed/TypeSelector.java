@@ -9,7 +9,7 @@ import java.util.List;
  * A row of six check boxes, four ports and two channels. Selected boxes map to ChannelPort values,
  * and their events are forwarded with this selector as source.
  */
-public final class TypeSelector implements ActionListener {
+public class TypeSelector implements ActionListener {
 
    private TypeSelectorCheckBox[] checkBoxes;
    public BasePanel panel;

@@ -53,7 +53,7 @@ public final class VlanFilterPanel implements ActionListener {
 	}
 
 	private void buildUi() {
-		this.statusCombo = new StatusComboBox(OperatingMode.values());
+		this.statusCombo = new StatusComboBox(OperatingMode.values2());
 		this.statusCombo.addActionListener(this);
 		this.statusCombo.setEnabled(false);
 

@@ -336,7 +336,7 @@ public final class VlanFilterTableModel implements TableModel {
     }
 
     public final void removeTableModelListener(TableModelListener tableModelListener) {
-        this.listeners.remove2(tableModelListener);
+        this.listeners.remove(tableModelListener);
     }
 
     /**

@@ -113,6 +113,7 @@ final class ObjectStore {
 
     private final TreeMap<Key, Entry> entries = new TreeMap<Key, Entry>();
     private final Counters counters = new Counters();
+    private final Timers timers = new Timers();
 
     synchronized void add(Entry e) {
         Key k = new Key(e.context, e.objectId, e.instance);
@@ -155,18 +156,23 @@ final class ObjectStore {
         return rows;
     }
 
-    /** The value a read answers with: the stored one, a counter's moved on (see Counters). */
+    /**
+     * The value a read answers with: the stored one, a counter's moved on (see Counters), a
+     * timer's run down (see Timers).
+     */
     synchronized byte[] value(Entry e) {
-        return counters.valueOf(e, e.value);
+        return counters.valueOf(e, timers.valueOf(e, e.value));
     }
 
     synchronized void setValue(Entry e, byte[] value) {
         e.value = value.clone();
+        timers.set(e);
     }
 
     /** Stores a value given as in the data file (decimal, hex bytes, or text). */
     synchronized void setText(Entry e, String text) {
         e.value = parseValue(e, text);
+        timers.set(e);
     }
 
     /** Reads a data file; errors name the source and line. */
