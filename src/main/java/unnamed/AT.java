@@ -21,7 +21,7 @@ public class AT
     /**
      * The assertion checks in this class run only when assertions are enabled for it.
      */
-    public static final boolean assertionsDisabled = !(AT.classRef == null ? (AT.classRef = loadClass("AT")) : AT.classRef).desiredAssertionStatus(); //$NON-NLS-1$
+    public static final boolean assertionsDisabled = !(AT.classRef == null ? (AT.classRef = loadClass("unnamed.AT")) : AT.classRef).desiredAssertionStatus(); //$NON-NLS-1$
     public static Class classRef;
 
     public AT(final File file) throws LoadException

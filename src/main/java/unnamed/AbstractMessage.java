@@ -11,7 +11,8 @@ import java.util.List;
  * items of each reply back through another:
  * <ol>
  * <li>capabilities: {@link #sendCapabilities} fills one request, {@link #parseCapabilities} gets
- * its reply (both optional; a phase whose request stays empty is skipped);</li>
+ * its reply (both optional; a phase whose request stays empty is skipped), or each of its replies
+ * when it sets {@link #expectedCount} above one (a table walk, which the terminal may end early);</li>
  * <li>read: {@link #start} fills the request, {@link #applyValues} gets each reply. The read
  * finishes when {@link #expectedCount} replies (at least one) came in, when the terminal reports
  * that no (further) instance exists, or when a hook calls {@link #finish()}. A failed request is
@@ -49,6 +50,7 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     private final Bus bus;
     private final NodeSource source;
     private final List problems = new ArrayList();
+    private final List notes = new ArrayList();
 
     /**
      * The number of replies (instances) the read request asks for; 0 or 1 = one. Subclasses set
@@ -154,7 +156,9 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     private void begin(boolean write)
     {
         writing = write;
+        readFailed = false;
         problems.clear();
+        notes.clear();
         retries = 0;
         retry = false;
         expectedCount = 0;
@@ -238,6 +242,8 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     {
         phase = writing ? WRITE : READ;
         first = true;
+        received = 0;
+        expectedCount = 0;
     }
 
     /** Applies a reply to the request last filled. */
@@ -245,11 +251,14 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     {
         if (phase == CAPABILITIES)
         {
+            // A capabilities request that asks for several replies walks a table: it goes on
+            // until the terminal ends it (an end status is no failure then) or every reply came.
+            boolean walk = expectedCount > 1;
             if (!reply.isError())
                 parseCapabilities(reply.toArray());
-            else
+            else if (!walk || !isEndCode(reply.status))
                 reportFailure(reply);
-            if (phase == CAPABILITIES)
+            if (phase == CAPABILITIES && (!walk || reply.isError() || ++received >= expectedCount))
                 enterRead();
         }
         else if (phase == READ)
@@ -288,6 +297,8 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     /** A failed reply, named by the binder and the terminal it talks to (the bus). */
     private void reportFailure(MessageSink reply)
     {
+        if (phase != WRITE)
+            readFailed = true;
         reportError(name + " (" + bus.getName() + "): " + reply.getStatus());
     }
 
@@ -343,6 +354,21 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
         problems.add(message);
     }
 
+    /**
+     * Records a remark about the values read (e.g. values the binder changed on its own), which is
+     * no problem: read with {@link #getNotes()}.
+     */
+    public final void reportInfo(String message)
+    {
+        notes.add(message);
+    }
+
+    /** The remarks recorded by the current transaction, one line each. */
+    public final String[] getNotes()
+    {
+        return (String[]) notes.toArray(new String[notes.size()]);
+    }
+
     /** Records problems of several lines, one problem a line. */
     public final void reportError(String[] lines)
     {
@@ -388,10 +414,13 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
 
     /** How long a write waits for the terminal's last reply. */
     private static final long WRITE_TIMEOUT = 30000;
+    /** How long after a failed read (no connection, no reply) the binder reads again. */
+    private static final int RETRY_DELAY = 5000;
 
     private final List listeners = new ArrayList();
     private MessageRunner runner;
     private volatile boolean loaded;
+    private volatile boolean readFailed;
 
     private synchronized MessageRunner runner()
     {
@@ -428,7 +457,10 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
             runner().cancel();
     }
 
-    /** Reads the objects from the terminal; the listeners hear when the read is over. */
+    /**
+     * Reads the objects from the terminal; the listeners hear when the read is over. A read that
+     * failed (no connection, no reply) is tried again after a while, as long as a model listens.
+     */
     public final void load()
     {
         runner().read(new Callback()
@@ -437,8 +469,32 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
             {
                 loaded = true;
                 fireLoaded();
+                if (readFailed && hasListeners())
+                    retryLater();
             }
         });
+    }
+
+    private boolean hasListeners()
+    {
+        synchronized (listeners)
+        {
+            return !listeners.isEmpty();
+        }
+    }
+
+    private void retryLater()
+    {
+        javax.swing.Timer retry = new javax.swing.Timer(RETRY_DELAY, new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(java.awt.event.ActionEvent e)
+            {
+                if (hasListeners() && !runner().isRunning())
+                    load();
+            }
+        });
+        retry.setRepeats(false);
+        retry.start();
     }
 
     private void fireLoaded()

@@ -19,7 +19,7 @@ public final class ActivateSwitchNode extends AbstractMessage {
 	 */
 	public final void applyValues(Object[] values) {
 		CircuitDetails details = (CircuitDetails) values[0];
-		this.handler.add(details.value);
+		this.handler.setSize(details.value);
 		this.finish();
 	}
 }

@@ -51,17 +51,16 @@ public class AlarmController
             new NamedItem2[] {Attributes.ALARM_STATES},
             new Callback() {
                 public final void run() {
-                    // data is replaced only once every channel is ready, and restartAlarm runs
-                    // against the new bytes before stopNow.
+                    // data is replaced only once every channel is ready, and the listeners are then
+                    // told of the new states.
                     if (AlarmController.this.poller.allReady()) {
                         data = (ByteBlock) AlarmController.this.poller.getValue(Attributes.ALARM_STATES);
-                        restartAlarm();
-                        stopNow();
+                        fireDataChanged();
                     }
                 }
             });
-        this.poller.synchronous = true;
-        init();
+        this.poller.synchronous = false;
+        initialize();
         // With no monitor, polling counts as enabled from the start; onAttach and updateEnabled
         // also treat null as enabled.
         if (monitor != null) {
@@ -69,7 +68,7 @@ public class AlarmController
         } else {
             enabled = true;
         }
-        addListener((StateDependency) monitor);
+        if (monitor != null) addListener((StateDependency) monitor);
     }
 
     /**
@@ -83,7 +82,7 @@ public class AlarmController
             // before the first poll every lookup lands in the catch and the entry keeps its old
             // value.
             int hashSlot = model.getVersion();
-            model.version = ByteFormatter.format(this.data.bytes[hashSlot]);
+            model.version = ByteFormatter.toUnsigned(this.data.bytes[hashSlot]);
         } catch (IndexOutOfBoundsException e) {
             // With assertions on, a missing state is an error only for entries whose flag is set.
             if (!assertionsDisabled) {
@@ -192,6 +191,16 @@ public class AlarmController
         // current state.
         enabled = (monitor == null || monitor.isEnabled());
         super.onAttach();
+    }
+
+    /** Whether the poller runs. */
+    private boolean isMonitoringActive() {
+        return running;
+    }
+
+    /** True until the alarm states were read. */
+    public final boolean isDirty() {
+        return data.bytes.length == 0;
     }
 
     /**

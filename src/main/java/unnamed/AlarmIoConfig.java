@@ -39,7 +39,7 @@ public final class AlarmIoConfig
             {
                 // the config data comes in as an enum for this type, as such we can use
                 // directly.
-                alarms[t] = (AlarmIoType) AlarmIoType.alarmIoType.fromCode(libData.bytes[t]);
+                alarms[t] = (AlarmIoType) AlarmIoType.alarmIoType.lookup(libData.bytes[t]);
             }
             catch (InvalidCodeException e)
             {

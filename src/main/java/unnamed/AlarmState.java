@@ -5,7 +5,7 @@ import java.util.Map;
 
 import wmt.common.framework.EventOID;
 
-public final class AlarmState extends ModelController implements EventValueModel, StateModel {
+public final class AlarmState extends ModelController implements EventValueModel, EventValueSink {
 
   private final Map eventStates = new HashMap();
 
@@ -44,7 +44,7 @@ public final class AlarmState extends ModelController implements EventValueModel
 
   public final void reset() {
     eventStates.clear();
-    fireChange(true);
+    fireStop();
   }
 
   public final void setEventValue(boolean state, EventOID eventOID) {
@@ -57,7 +57,7 @@ public final class AlarmState extends ModelController implements EventValueModel
         + eventOID.getDotString() + " is already in _alarmUsedByEventOID");
     }
     eventStates.put(eventOID, Boolean.valueOf(state));
-    fireChange(true);
+    fireStop();
   }
 
   public final void updateState() {

@@ -38,7 +38,7 @@ public final class AlarmUsedMonitor extends AbstractHandler {
         // os[0] must be both a CircuitDetails and a DataItem. Its first binding gives the OID.
         CircuitDetails details = (CircuitDetails) os[0];
         ChannelTable2 table;
-        Oid oid = (table = ((DataItem) os[0]).bindings).oidAt(0);
+        Oid oid = (Oid) (table = ((DataItem) os[0]).address).get(0);
         boolean used;
 
         try {
@@ -54,7 +54,7 @@ public final class AlarmUsedMonitor extends AbstractHandler {
     }
 
     private void sendCurrentState(MessageSink sink) {
-        sink.accept(new CircuitDetails(currentValue(), Attributes.DEFAULT, lastMessage));
+        sink.add(new CircuitDetails(currentValue(), Attributes.DEFAULT, lastMessage));
     }
 
     // The first event after initialization resets the sink before it is set.

@@ -107,7 +107,8 @@ public class Attributes
     public static final NamedItem2 INTERFACE = def(271, "INTERFACE", INTEGER, 4);
     public static final NamedItem2 IP_ADDRESS = def(272, "IP_ADDRESS", OCTETS, 4);
     public static final NamedItem2 KINDS = def(273, "KINDS", INTEGER, 4);
-    public static final NamedItem2 LOWER = def(274, "LOWER", INTEGER, 4);
+    /** The root bridge of the Ethernet card's spanning tree: its bridge id (priority and MAC address). */
+    public static final NamedItem2 LOWER = def(274, "LOWER", OCTETS, 8);
     public static final NamedItem2 LOW_THRESHOLD = def(275, "LOW_THRESHOLD", INTEGER, 4);
     public static final NamedItem2 MAP = def(276, "MAP", OCTETS, 64);
     public static final NamedItem2 MODULATION = def(277, "MODULATION", INTEGER, 4);
@@ -244,10 +245,15 @@ public class Attributes
     public static final NamedItem2 TERTIARY_STATE = def(401, "TERTIARY_STATE", INTEGER, 4);
     public static final NamedItem2 THIRD = def(402, "THIRD", INTEGER, 4);
     public static final NamedItem2 TIMEOUT = def(403, "TIMEOUT", INTEGER, 4);
-    public static final NamedItem2 TIMEZONE = def(404, "TIMEZONE", INTEGER, 4);
+    /** The terminal's offset from UTC: '+' or '-', then the hours and the minutes. */
+    public static final NamedItem2 TIMEZONE = def(404, "TIMEZONE", OCTETS, 3);
     public static final NamedItem2 TIME_KEY = def(405, "TIME_KEY", OCTETS, 11);
     public static final NamedItem2 TIME_OF_DAY = def(406, "TIME_OF_DAY", OCTETS, 11);
-    public static final NamedItem2 TRAP_ADDRESS = def(407, "TRAP_ADDRESS", OCTETS, 4);
+    /**
+     * The trap destination table (instance = the row, 1 to 5): its address, four octets of the
+     * IPv4 address and two of the UDP port (0.0.0.0 = a free row), and the row's settings below.
+     */
+    public static final NamedItem2 TRAP_ADDRESS = def(407, "TRAP_ADDRESS", OCTETS, 6);
     public static final NamedItem2 TRAP_EVENT_NOTIFY = def(408, "TRAP_EVENT_NOTIFY", INTEGER, 4);
     public static final NamedItem2 TRAP_HEART_BEAT = def(409, "TRAP_HEART_BEAT", INTEGER, 4);
     public static final NamedItem2 TRAP_OPERATION_MODE = def(410, "TRAP_OPERATION_MODE", INTEGER, 4);
@@ -264,7 +270,8 @@ public class Attributes
     public static final NamedItem2 TX_DELAY = def(421, "TX_DELAY", INTEGER, 4);
     public static final NamedItem2 TX_MODULATION = def(422, "TX_MODULATION", INTEGER, 4);
     public static final NamedItem2 TX_PRIORITY = def(423, "TX_PRIORITY", INTEGER, 4);
-    public static final NamedItem2 UPPER = def(424, "UPPER", INTEGER, 4);
+    /** The Ethernet card's own bridge id (priority and MAC address), as its spanning tree gives it. */
+    public static final NamedItem2 UPPER = def(424, "UPPER", OCTETS, 8);
     public static final NamedItem2 VLAN_MEMBERSHIP = def(425, "VLAN_MEMBERSHIP", OCTETS, 64);
     public static final NamedItem2 XPD_AVAILABILITY = def(426, "XPD_AVAILABILITY", INTEGER, 4);
     public static final NamedItem2 XPD_MEASUREMENT_MODE = def(427, "XPD_MEASUREMENT_MODE", INTEGER, 4);
@@ -273,7 +280,11 @@ public class Attributes
     public static final SizedItem entryTable = (SizedItem) add(new SizedItem(430, "ENTRY_TABLE", OCTETS, 509));
     public static final NamedItem2 ethernetBridgeId = def(431, "ETHERNET_BRIDGE_ID", OCTETS, 8);
     public static final NamedItem2 ethernetBridgePriority = def(432, "ETHERNET_BRIDGE_PRIORITY", INTEGER, 4);
-    public static final NamedItem2 hardwareAddress = def(433, "HARDWARE_ADDRESS", OCTETS, 6);
+    /**
+     * A licence file sent to the terminal (a FileInfo, sent unchanged): the terminal checks it
+     * and, when it takes it, replaces its licence.
+     */
+    public static final NamedItem2 hardwareAddress = def(433, "LICENSE_FILE", OCTETS, 170);
     public static final NamedItem2 keyState = def(434, "KEY_STATE", INTEGER, 4);
     public static final NamedItem2 maxValue = def(435, "MAX_VALUE", LONG, 8);
     public static final NamedItem2 minValue = def(436, "MIN_VALUE", LONG, 8);
@@ -341,6 +352,21 @@ public class Attributes
      */
     public static final NamedItem2 HISTORY_CLEAR_TIME = def(620, "HISTORY_CLEAR_TIME", OCTETS, 11);
     /**
+     * The subnet mask of one of the terminal's IP interfaces (instance = the interface's row, as
+     * IP_ADDRESS).
+     */
+    public static final NamedItem2 SUBNET_MASK = def(900, "SUBNET_MASK", OCTETS, 4);
+    /** Who to contact about the terminal's site. */
+    public static final NamedItem2 SITE_CONTACT = def(901, "SITE_CONTACT", TEXT, 64);
+    /** Where the terminal's site is (its grid reference). */
+    public static final NamedItem2 SITE_GRID = def(902, "SITE_GRID", TEXT, 40);
+    /**
+     * The notes kept about the site (instance = the note, 1 to 5): a note's name (empty = the note
+     * is not used) and its text.
+     */
+    public static final NamedItem2 SITE_NOTE_NAME = def(903, "SITE_NOTE_NAME", TEXT, 32);
+    public static final NamedItem2 SITE_NOTE = def(904, "SITE_NOTE", TEXT, 64);
+    /**
      * The terminal's circuit table (context terminal, instance = the entry, 1..n; the terminal
      * holds a fixed number of entries): the circuit's name, the circuit end it runs from and its
      * port, the circuit end it runs to and its port. A circuit end is named by the context of its
@@ -366,6 +392,13 @@ public class Attributes
     public static final NamedItem2 SIGNAL_DEGRADE_THRESHOLD = def(647, "SIGNAL_DEGRADE_THRESHOLD", INTEGER, 4);
     /** The optical transceiver fitted to the STM port (a ReachType code; read only). */
     public static final NamedItem2 OPTICAL_TRANSCEIVER_TYPE = def(648, "OPTICAL_TRANSCEIVER_TYPE", INTEGER, 4);
+    /** The name of the circuit looped back at the terminal (empty = none). */
+    public static final NamedItem2 CIRCUIT_LOOPBACK_NAME = def(649, "CIRCUIT_LOOPBACK_NAME", TEXT, 32);
+    /**
+     * Whether the circuit named by CIRCUIT_LOOPBACK_NAME is looped back: -1 on until it is turned
+     * off, 0 off (a DiagnosticControlTimer duration).
+     */
+    public static final NamedItem2 CIRCUIT_LOOPBACK = def(650, "CIRCUIT_LOOPBACK", INTEGER, 4);
     /**
      * The line-facing loopback of a tributary line (instance = the line): the seconds it has left
      * to run, -1 while it stays on until it is turned off, 0 when it is off. Set to a number of
@@ -388,7 +421,244 @@ public class Attributes
      */
     public static final NamedItem2 ETH_AGGREGATION_MEMBER = def(800, "ETH_AGGREGATION_MEMBER", INTEGER, 4);
     public static final NamedItem2 ETH_AGGREGATION_WEIGHT = def(801, "ETH_AGGREGATION_WEIGHT", INTEGER, 4);
+    /** Moves on each time the terminal adds an entry to its event log (context terminal). */
+    public static final NamedItem2 EVENT_LOG_LAST_CHANGE_INDEX = def(950, "EVENT_LOG_LAST_CHANGE_INDEX", INTEGER, 4);
+    /**
+     * The alarms of the terminal (context terminal) and of each module (its context), one row
+     * each (instance = the alarm's number, from 1, which is also the index of its state in
+     * ALARM_STATES): its name, its event OID (one byte an arc, e.g. 07 03 01 03 04 01 for
+     * 7.3.1.3.4.1) and its severity (an AlarmSeverity level, 1 critical .. 5 informational).
+     * ALARM_STATES holds one byte an alarm, odd while the alarm is raised.
+     */
+    public static final NamedItem2 ALARM_NAME = def(951, "ALARM_NAME", TEXT, 32);
+    public static final NamedItem2 ALARM_OID = def(952, "ALARM_OID", OCTETS, 16);
+    public static final NamedItem2 ALARM_SEVERITY = def(953, "ALARM_SEVERITY", INTEGER, 4);
+    /**
+     * The alarm actions of the terminal (context terminal, instance = the action, from 1): the
+     * relay output it drives (the slot of the module and the output's number on it) and the
+     * alarms that drive it (their numbers, one byte each).
+     */
+    public static final NamedItem2 ALARM_OUTPUT_SLOT = def(954, "ALARM_OUTPUT_SLOT", INTEGER, 4);
+    public static final NamedItem2 ALARM_OUTPUT_RELAY = def(955, "ALARM_OUTPUT_RELAY", INTEGER, 4);
+    public static final NamedItem2 ALARM_ACTION_ALARMS = def(956, "ALARM_ACTION_ALARMS", OCTETS, 32);
+    /**
+     * The port layout of an alarm I/O module (its context, instance 0): one byte a channel, 20
+     * channels (AlarmIoType: 0 disabled, 1 digital input, 2 relay output); ALARM_IO_LAYOUTS holds
+     * the layouts the module offers (instance from 1).
+     */
+    public static final NamedItem2 ALARM_IO_CONFIG = def(957, "ALARM_IO_CONFIG", OCTETS, 20);
+    public static final NamedItem2 ALARM_IO_LAYOUTS = def(958, "ALARM_IO_LAYOUTS", OCTETS, 20);
+    /**
+     * The Ethernet card's capacity table (instance = a circuit type, its StatSource code): the
+     * most units one channel may take, and the most both channels together may take.
+     */
+    public static final NamedItem2 ETH_CAPACITY_MAX = def(802, "ETH_CAPACITY_MAX", INTEGER, 4);
+    public static final NamedItem2 ETH_CAPACITY_NOMINAL = def(803, "ETH_CAPACITY_NOMINAL", INTEGER, 4);
+    /**
+     * RWPR on the Ethernet card's ports (instance = the port, 1 to 4): whether the port takes part
+     * (truth value), its path cost and its priority.
+     */
+    public static final NamedItem2 RWPR_ENABLE = def(804, "RWPR_ENABLE", INTEGER, 4);
+    public static final NamedItem2 RWPR_COST = def(805, "RWPR_COST", INTEGER, 4);
+    public static final NamedItem2 RWPR_PRIORITY = def(806, "RWPR_PRIORITY", INTEGER, 4);
+    /**
+     * The Ethernet card's 802.1p priority table: the internal priority (0 to 3) of each of the 8
+     * frame priorities, two bits each, lowest first.
+     */
+    public static final NamedItem2 DOT1P_PRIORITY_MAP = def(807, "DOT1P_PRIORITY_MAP", INTEGER, 4);
+    /**
+     * The configuration of the Ethernet card's ports (instance = the port, 1 to 4): its name, the
+     * duplex (PortDuplex code, 0 = auto) and speed (EthernetSpeed code, 0 = auto) it is set to, its
+     * MDI/MDI-X setting (MdiXOption code), flow control (truth value), the priority (0 to 3) of
+     * frames that carry none, its rate limit (in steps), and its VLAN tagging: the port VLAN id,
+     * the VLAN priority (0 to 7), what it does with frames it receives (VlanMode code) and sends
+     * (VlanTagMode code), and the VLAN ids it is a member of (as text, e.g. "1-4095").
+     */
+    public static final NamedItem2 ETH_PORT_NAME = def(810, "ETH_PORT_NAME", TEXT, 16);
+    public static final NamedItem2 ETH_PORT_DUPLEX_SETTING = def(811, "ETH_PORT_DUPLEX_SETTING", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_SPEED_SETTING = def(812, "ETH_PORT_SPEED_SETTING", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_MDIX = def(813, "ETH_PORT_MDIX", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_FLOW_CONTROL = def(814, "ETH_PORT_FLOW_CONTROL", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_DEFAULT_PRIORITY = def(815, "ETH_PORT_DEFAULT_PRIORITY", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_RATE = def(816, "ETH_PORT_RATE", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_VLAN_ID = def(817, "ETH_PORT_VLAN_ID", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_VLAN_PRIORITY = def(818, "ETH_PORT_VLAN_PRIORITY", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_VLAN_MODE = def(819, "ETH_PORT_VLAN_MODE", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_VLAN_TAG_ACTION = def(820, "ETH_PORT_VLAN_TAG_ACTION", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_VLAN_MEMBERSHIP = def(821, "ETH_PORT_VLAN_MEMBERSHIP", TEXT, 64);
+    /**
+     * The Ethernet card's bridge settings: link status propagation on (truth value) and whether
+     * the card offers it (truth value), address learning turned off (truth value), and the mode of
+     * its transport channels (LinkConfig2 code).
+     */
+    public static final NamedItem2 ETH_LINK_STATUS_PROPAGATION = def(822, "ETH_LINK_STATUS_PROPAGATION", INTEGER, 4);
+    public static final NamedItem2 ETH_LSP_SUPPORTED = def(823, "ETH_LSP_SUPPORTED", INTEGER, 4);
+    public static final NamedItem2 ETH_ADDRESS_LEARNING_OFF = def(824, "ETH_ADDRESS_LEARNING_OFF", INTEGER, 4);
+    public static final NamedItem2 ETH_TRANSPORT_CHANNEL_MODE = def(825, "ETH_TRANSPORT_CHANNEL_MODE", INTEGER, 4);
+    /**
+     * The state of the Ethernet card's ports and channels (instance = the port number: 1 to 4,
+     * channels 6 and 7): the port's type (EthernetPortType code), whether auto-negotiation has
+     * resolved (truth value), and the frames received and sent.
+     */
+    public static final NamedItem2 ETH_PORT_TYPE = def(826, "ETH_PORT_TYPE", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_RESOLVED = def(827, "ETH_PORT_RESOLVED", INTEGER, 4);
+    public static final NamedItem2 ETH_PORT_RX_FRAMES = def(828, "ETH_PORT_RX_FRAMES", LONG, 8);
+    public static final NamedItem2 ETH_PORT_TX_FRAMES = def(829, "ETH_PORT_TX_FRAMES", LONG, 8);
+    /**
+     * The spanning tree state of the Ethernet card's ports and channels (instance = the port
+     * number): the port's state (PortState code) and how often it changed state.
+     */
+    public static final NamedItem2 ETH_RSTP_PORT_STATE = def(830, "ETH_RSTP_PORT_STATE", INTEGER, 4);
+    public static final NamedItem2 ETH_RSTP_TRANSITIONS = def(831, "ETH_RSTP_TRANSITIONS", INTEGER, 4);
+    /**
+     * The radio link module's frequencies (its context, in kHz): the Tx frequency, the Rx
+     * frequency, the Tx/Rx spacing (Rx minus Tx, negative for a Tx high band) and the step the
+     * frequencies are set in.
+     */
+    public static final NamedItem2 RADIO_TX_FREQUENCY = def(1100, "RADIO_TX_FREQUENCY", INTEGER, 4);
+    public static final NamedItem2 RADIO_RX_FREQUENCY = def(1101, "RADIO_RX_FREQUENCY", INTEGER, 4);
+    public static final NamedItem2 RADIO_TX_RX_SPACING = def(1102, "RADIO_TX_RX_SPACING", INTEGER, 4);
+    public static final NamedItem2 RADIO_FREQUENCY_STEP = def(1103, "RADIO_FREQUENCY_STEP", INTEGER, 4);
+    /**
+     * The band plan of the ODU (the link module's context, instance = the Tx band: 1 high, 2 low;
+     * in kHz): the Tx sub-band runs from the outer low to the inner low edge, the Rx sub-band from
+     * the inner high to the outer high edge. An ODU that does not report its high edges (see
+     * ODU_EXPLICIT_EDGES) has them derived from the Tx/Rx spacing limits (LOW_THRESHOLD,
+     * HIGH_THRESHOLD, in thousandths of a MHz).
+     */
+    public static final NamedItem2 ODU_BAND_OUTER_LOW = def(1104, "ODU_BAND_OUTER_LOW", INTEGER, 4);
+    public static final NamedItem2 ODU_BAND_INNER_LOW = def(1105, "ODU_BAND_INNER_LOW", INTEGER, 4);
+    public static final NamedItem2 ODU_BAND_INNER_HIGH = def(1106, "ODU_BAND_INNER_HIGH", INTEGER, 4);
+    public static final NamedItem2 ODU_BAND_OUTER_HIGH = def(1107, "ODU_BAND_OUTER_HIGH", INTEGER, 4);
+    /**
+     * What the ODU offers (truth values): all four edges of each band reported; its band fixed
+     * (only the band it is built for is read, and the Tx power limits depend on the capacity);
+     * the Tx band and spacing chosen from the module's table (TX_PRIORITY, TX_DELAY) rather than
+     * read from the ODU (ODU_TX_BAND, ODU_TX_FREQUENCY).
+     */
+    public static final NamedItem2 ODU_EXPLICIT_EDGES = def(1108, "ODU_EXPLICIT_EDGES", INTEGER, 4);
+    public static final NamedItem2 ODU_BAND_LOCKED = def(1109, "ODU_BAND_LOCKED", INTEGER, 4);
+    public static final NamedItem2 ODU_BAND_SELECTABLE = def(1110, "ODU_BAND_SELECTABLE", INTEGER, 4);
+    /**
+     * The modem's capacity (a ModemCapacity code) and channel bandwidth (kHz) in use; the
+     * modulation in use is MODULATION.
+     */
+    public static final NamedItem2 MODEM_CAPACITY = def(1111, "MODEM_CAPACITY", INTEGER, 4);
+    public static final NamedItem2 MODEM_BANDWIDTH = def(1112, "MODEM_BANDWIDTH", INTEGER, 4);
+    /**
+     * The modem's options (instance = the option, from 1): a capacity (ModemCapacity code), the
+     * bandwidth (kHz) and modulation (Modulation code) it runs at, and whether it is licensed.
+     */
+    public static final NamedItem2 CAPACITY_OPTION = def(1113, "CAPACITY_OPTION", INTEGER, 4);
+    public static final NamedItem2 BANDWIDTH_OPTION = def(1114, "BANDWIDTH_OPTION", INTEGER, 4);
+    public static final NamedItem2 MODULATION_OPTION = def(1115, "MODULATION_OPTION", INTEGER, 4);
+    public static final NamedItem2 OPTION_LICENSED = def(1116, "OPTION_LICENSED", INTEGER, 4);
+    /** The radio's transmit power (tenths of a dBm) and whether the transmitter is muted. */
+    public static final NamedItem2 TX_POWER = def(1117, "TX_POWER", INTEGER, 4);
+    public static final NamedItem2 TX_MUTE = def(1118, "TX_MUTE", INTEGER, 4);
+    /**
+     * Automatic transmit power control: on or off (truth value), the lowest and highest power it
+     * may set (tenths of a dBm) and the fade margin it keeps (tenths of a dB).
+     */
+    public static final NamedItem2 ATPC_ENABLED = def(1119, "ATPC_ENABLED", INTEGER, 4);
+    public static final NamedItem2 ATPC_MIN_POWER = def(1120, "ATPC_MIN_POWER", INTEGER, 4);
+    public static final NamedItem2 ATPC_MAX_POWER = def(1121, "ATPC_MAX_POWER", INTEGER, 4);
+    public static final NamedItem2 ATPC_TARGET = def(1122, "ATPC_TARGET", INTEGER, 4);
+    /**
+     * The protection configuration. The terminal lists its protection contexts in its table
+     * (context terminal, instance = the context's protection index: prot0 1, prot1 2 ... ring0
+     * 6 ..., see ProtectionContext.getProtectionIndex) as CONTEXT_NAME (empty = the row is free),
+     * MODULE_TYPE (the PlugInType of the member cards) and PROTECTED_MODULE_NAME (the pair's
+     * name). At each protection context (instance 0): ATTR_PRIMARY and ATTR_SECONDARY (the slots
+     * of the member cards, 0 = none), the pair's PROTECTION_TYPE (a ProtectionType code) and the
+     * two amounts of the pair in tenths (PRIMARY_AMOUNT, SECONDARY_AMOUNT); the online
+
+     * side of the pair (PRIMARY_STATE transmit, SECONDARY_STATE receive: a ProtectionMode code,
+     * 1 primary, 2 secondary), the lock of the receive source (TERTIARY_STATE, TERTIARY_ENABLED),
+     * the switch counts (FIRST_COUNT, SECOND_COUNT) and the locks a manual switch sets
+     * (PROT_*_HID: the seconds the lock holds, -1 until cleared; PROT_*_LID: the ProtectionMode
+     * the side is locked to).
+     */
+    public static final NamedItem2 PROTECTION_TYPE = def(1103, "PROTECTION_TYPE", INTEGER, 4);
+    public static final NamedItem2 PRIMARY_AMOUNT = def(1107, "PRIMARY_AMOUNT", INTEGER, 4);
+    public static final NamedItem2 SECONDARY_AMOUNT = def(1108, "SECONDARY_AMOUNT", INTEGER, 4);
+    /**
+     * Unit protection (a protected pair of units): this unit's role (terminal, a UnitRole code:
+     * 0 not protected, 1 primary, 2 secondary) and the management addresses of the primary and
+     * the secondary unit (terminal, 4 octets each).
+     */
+    public static final NamedItem2 UNIT_ROLE = def(1104, "UNIT_ROLE", INTEGER, 4);
+    public static final NamedItem2 PRIMARY_UNIT_ADDRESS = def(1105, "PRIMARY_UNIT_ADDRESS", OCTETS, 4);
+    public static final NamedItem2 SECONDARY_UNIT_ADDRESS = def(1106, "SECONDARY_UNIT_ADDRESS", OCTETS, 4);
+    /**
+     * Peer polarity of a link: whether the link offers it (a truth value), the polarity (a
+     * PeerPolarity code) and the information on the peer (text).
+     */
+    public static final NamedItem2 PEER_POLARITY_ENABLED = def(1100, "PEER_POLARITY_ENABLED", INTEGER, 4);
+    public static final NamedItem2 PEER_POLARITY = def(1101, "PEER_POLARITY", INTEGER, 4);
+    public static final NamedItem2 PEER_PARTNER_INFO = def(1102, "PEER_PARTNER_INFO", TEXT, 64);
+    /**
+     * Software management, at a plug-in's context: the state of its software (an InstallState
+     * code), the progress of a load in percent (-1 when none runs), and the operation to start (a
+     * LoadCommand code); at the terminal: where plug-ins fetch a software pack from (an ftp URL),
+     * whether software loading is supported (1 yes, 2 no), and the software reset (1 restarts the
+     * terminal's software).
+     */
+    public static final NamedItem2 SOFTWARE_STATE = def(1500, "SOFTWARE_STATE", INTEGER, 4);
+    public static final NamedItem2 SOFTWARE_PROGRESS = def(1501, "SOFTWARE_PROGRESS", INTEGER, 4);
+    public static final NamedItem2 SOFTWARE_COMMAND = def(1502, "SOFTWARE_COMMAND", INTEGER, 4);
+    public static final NamedItem2 SOFTWARE_SOURCE = def(1503, "SOFTWARE_SOURCE", TEXT, 128);
+    public static final NamedItem2 SOFTWARE_LOAD_SUPPORTED = def(1504, "SOFTWARE_LOAD_SUPPORTED", INTEGER, 4);
+    public static final NamedItem2 SOFTWARE_RESET = def(1505, "SOFTWARE_RESET", INTEGER, 4);
+    /**
+     * The terminal's licence: its serial number, its status and the terminal's message about the
+     * last licence file sent ("" = none); the capacity licensed (a ModemCapacity code) and its
+     * channels, the bandwidth (Mbps) and channels in use; the licensed capabilities (a table,
+     * instance = the row from 1: the capability's name and a LicenseStatus code, 1 licensed, 2 not
+     * licensed, 3 spare); whether the Ethernet interface is licensed (a truth value).
+     */
+    public static final NamedItem2 LICENSE_SERIAL_NUMBER = def(1540, "LICENSE_SERIAL_NUMBER", TEXT, 32);
+    public static final NamedItem2 LICENSE_STATUS = def(1541, "LICENSE_STATUS", TEXT, 32);
+    public static final NamedItem2 LICENSE_MESSAGE = def(1542, "LICENSE_MESSAGE", TEXT, 128);
+    public static final NamedItem2 LICENSED_CAPACITY = def(1543, "LICENSED_CAPACITY", INTEGER, 4);
+    public static final NamedItem2 LICENSED_CHANNELS = def(1544, "LICENSED_CHANNELS", INTEGER, 4);
+    public static final NamedItem2 USED_BANDWIDTH = def(1545, "USED_BANDWIDTH", INTEGER, 4);
+    public static final NamedItem2 USED_CHANNELS = def(1546, "USED_CHANNELS", INTEGER, 4);
+    public static final NamedItem2 LICENSE_CAPABILITY = def(1547, "LICENSE_CAPABILITY", TEXT, 32);
+    public static final NamedItem2 LICENSE_CAPABILITY_STATE = def(1548, "LICENSE_CAPABILITY_STATE", INTEGER, 4);
+    public static final NamedItem2 ETHERNET_LICENSED = def(1549, "ETHERNET_LICENSED", INTEGER, 4);
+    /**
+     * The terminal's user accounts (ResetKind codes: 1 admin, 2 engineer, 3 operator): a log on
+     * writes LOGIN_USER and LOGIN_PASSWORD together (the terminal refuses a wrong password with
+     * status 0x0a); LOGIN_STATE (1 logged off, 2 logged on) and LOGIN_KIND tell who is logged on;
+     * USER_PASSWORD (instance = the account's code) sets an account's password; RESET_KEY resets
+     * every password when the terminal takes the key (status 0x0a: the key is wrong).
+     */
+    public static final NamedItem2 LOGIN_USER = def(1555, "LOGIN_USER", INTEGER, 4);
+    public static final NamedItem2 LOGIN_PASSWORD = def(1556, "LOGIN_PASSWORD", TEXT, 8);
+    public static final NamedItem2 LOGIN_STATE = def(1557, "LOGIN_STATE", INTEGER, 4);
+    public static final NamedItem2 LOGIN_KIND = def(1558, "LOGIN_KIND", INTEGER, 4);
+    public static final NamedItem2 USER_PASSWORD = def(1559, "USER_PASSWORD", TEXT, 8);
+    public static final NamedItem2 RESET_KEY = def(1560, "RESET_KEY", TEXT, 64);
+    /**
+     * The terminal's configuration as the terminal backs it up: CONFIGURATION_IMAGE is read as a
+     * table (instance = the part, from 1; the parts in order make the image); a restore writes
+     * the parts of an image to RESTORE_IMAGE (instance = the part) and then the number of parts to
+     * RESTORE_COMMAND, which makes the terminal apply the image (status 0x0a: not an image the
+     * terminal can apply).
+     */
+    public static final NamedItem2 CONFIGURATION_IMAGE = def(1565, "CONFIGURATION_IMAGE", OCTETS, 1024);
+    public static final NamedItem2 RESTORE_IMAGE = def(1566, "RESTORE_IMAGE", OCTETS, 1024);
+    public static final NamedItem2 RESTORE_COMMAND = def(1567, "RESTORE_COMMAND", INTEGER, 4);
+    /**
+     * The parts of the terminal's modules (at idu, instance = the slot, with MODULE_TYPE): the
+     * module's part number, serial number and hardware revision.
+     */
+    public static final NamedItem2 PART_NUMBER = def(1570, "PART_NUMBER", TEXT, 32);
+    public static final NamedItem2 SERIAL_NUMBER = def(1571, "SERIAL_NUMBER", TEXT, 32);
+    public static final NamedItem2 HARDWARE_REVISION = def(1572, "HARDWARE_REVISION", TEXT, 16);
     public static final NamedItem2 LOG_ON_OFF = def(10000, "LOG_ON_OFF", INTEGER, 4);
+
     public static final NamedItem2 CONNECTED_HOSTS = def(10001, "CONNECTED_HOSTS", TEXT, 1024);
 
     /** The object the commander shows first. */

@@ -34,6 +34,8 @@ public final class AuxLoopbackCommand extends AbstractMessage
     {
         setState( 2);
         currentLine = 0;
+        // One request walks the lines: a reply a line.
+        expectedCount = count;
         // Cached entries are cleared before reading, so the table reflects only this read.
         loopback.clearEntries();
         writeLines( sink);
@@ -109,7 +111,7 @@ public final class AuxLoopbackCommand extends AbstractMessage
         // The line port comes from the address of the first data item. It is one-based, so port 3
         // is stored at index 2.
         ChannelTable2 channel = ((DataItem)data[0]).address;
-        int iLinePort = channel.getChannel();
+        int iLinePort = channel.getNumber();
         try
         {
             loopType = Facing.fromValue( loopbackLinePortType.value);

@@ -44,14 +44,14 @@ public final class AuxPortPanel extends BasePanel2 implements ChangeListener5 {
   /**
    * @return the model identifiers used by this view
    */
-  public final ModelIdentifier[] getPortAttributes() {
+  public final ModelIdentifier[] getModelIdentifiers() {
     return AuxPortPanel.portAttributes;
   }
 
   public final void onStatusEvent(final ViewRegistry viewSource) {
     // setAuxPort rejects null, so the model must be registered before the view is bound.
     this.setAuxPort((AuxPort)viewSource.findView(AuxPortPanel.portAttribute));
-    this.bindView(viewSource);
+    this.bind(viewSource);
   }
 
   /**

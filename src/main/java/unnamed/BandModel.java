@@ -16,11 +16,11 @@ public class BandModel extends ModelController
     private boolean valid;
 
     private final ValidityChecker context;
-    private final Options options;
-    private final Range offsets;
+    private final WaveLengthSource options;
+    private final ThresholdSettings offsets;
 
-    public BandModel(Range offsets, ValidityChecker context,
-                     Options options, Context parent) {
+    public BandModel(ThresholdSettings offsets, ValidityChecker context,
+                     WaveLengthSource options, Context parent) {
         super(parent);
 
         Checks.requireNonNull(offsets, context, options);

@@ -24,7 +24,7 @@ public final class BandOperation
         CircuitDetails reply = (CircuitDetails)messages[0];
         try
         {
-            this.bandAccess.setPriority(TxPriority.fromValue(ByteFormatter.decode(reply.value)));
+            this.bandAccess.setPriority(TxPriority.fromValue(ByteFormatter.toUnsigned(reply.value)));
         }
         catch (Exception e)
         {

@@ -39,6 +39,12 @@ public class BasePanel extends JPanel
         setTreeEnabled(component, enabled);
     }
 
+    /** Same as {@link #setComponentEnabled(Component, boolean)}. */
+    public void setEnabled(Component component, boolean enabled)
+    {
+        setTreeEnabled(component, enabled);
+    }
+
     public void setButtonEnabled(Component component, boolean enabled)
     {
         setTreeEnabled(component, enabled);

@@ -19,6 +19,8 @@ public abstract class BaseState extends ModelController
     private final NodeSource source;
     private final List fields = new ArrayList();
     private final Map values = new HashMap();
+    private final Map timers = new HashMap();
+    private final Map handlers = new HashMap();
     private boolean dirty;
 
     protected BaseState(Bus bus, NodeSource source, Described described)
@@ -56,7 +58,37 @@ public abstract class BaseState extends ModelController
     {
         ContextSpec context = getState();
         for (int i = 0; i < fields.size(); i++)
-            queue.add(((Factory) fields.get(i)).createRequest(context));
+        {
+            Factory field = (Factory) fields.get(i);
+            queue.add(field.createRequest(context));
+            if (field.getTimer() != null)
+                queue.add(ObjectRegistry.createRequest(field.getTimer(), new ChannelTable2(0), context));
+        }
+    }
+
+    /**
+     * Registers the handler of a timed field's states (Trackable): after each read it gets the
+     * field's seconds and value as a ControlTimerState.
+     */
+    public final void register(ChangeHandler handler, FieldKind key)
+    {
+        Checks.requireNonNull(handler, key);
+        handlers.put(key, handler);
+    }
+
+    /** Hands each timed field read to the handler registered under its kind. */
+    private void reportTimedFields()
+    {
+        for (int f = 0; f < fields.size(); f++)
+        {
+            Factory field = (Factory) fields.get(f);
+            ChangeHandler handler = (ChangeHandler) handlers.get(new FieldKind(field.getKind()));
+            DataItem value = (DataItem) values.get(field);
+            DataItem timer = (DataItem) timers.get(field);
+            if (handler != null && value != null && timer instanceof CircuitDetails)
+                handler.handle(new ControlTimerState(new FieldKind(field.getKind()),
+                        ((CircuitDetails) timer).value, field.convert(value)));
+        }
     }
 
     /** Files the reply items under their fields, then updates the state. */
@@ -70,9 +102,13 @@ public abstract class BaseState extends ModelController
                 Factory field = (Factory) fields.get(f);
                 if (field.getObject().equals(item.item))
                     values.put(field, item);
+                else if (item.item.equals(field.getTimer()))
+                    timers.put(field, item);
             }
         }
+        reportTimedFields();
         updateState();
+
     }
 
     /** The item last read for the field, or null. */

@@ -89,8 +89,8 @@ public class Bundle2 {
   }
 
   public Bundle2(Connection[] bundles, Circuit fromEnd, Circuit toEnd, AlarmSeverity type, AlarmSeverity byName, AlarmSeverity byLabel) {
-    Checks.checkNoNullElements(bundles, false);
-    Checks.checkNotNull(fromEnd, toEnd);
+    Checks.requireNonNullElements(bundles, false);
+    Checks.requireNonNull(fromEnd, toEnd);
     Checks.checkArgument(bundles.length > 0, "Bundles can not be empty");
     this.bundles = bundles;
     this.fromEnd = fromEnd;

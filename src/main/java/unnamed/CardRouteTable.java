@@ -5,13 +5,15 @@ import java.util.Set;
 
 /**
  * The circuit table of a card as the terminal reports it at the card's slot: the traffic type the
- * card carries (STAT_SOURCE) and the number of its traffic ports (COUNT), all of the standard
- * connection type. It is the table of any card whose handler builds no table of its own.
+ * card carries (STAT_SOURCE), the number of its traffic ports (COUNT), of the standard connection
+ * type, and the number of its auxiliary circuit ports (AUX_CIRCUIT_COUNT), of the auxiliary type.
+ * It is the table of any card whose handler builds no table of its own.
  */
 public final class CardRouteTable extends BaseComponent implements RouteTableModel
 {
     private final ValueFilter trafficType;
     private final ValueFilter portCount;
+    private final ValueFilter auxCount;
     private long timestamp;
 
     public CardRouteTable(Described described, TableRegistry registry, ProtectionContext slot)
@@ -20,6 +22,7 @@ public final class CardRouteTable extends BaseComponent implements RouteTableMod
         Checks.requireNonNull(registry, slot);
         trafficType = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.STAT_SOURCE));
         portCount = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.COUNT));
+        auxCount = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.AUX_CIRCUIT_COUNT));
         Callback changed = new Callback() {
             public final void run() {
                 valuesChanged();
@@ -27,6 +30,7 @@ public final class CardRouteTable extends BaseComponent implements RouteTableMod
         };
         trafficType.itemAdded(changed);
         portCount.itemAdded(changed);
+        auxCount.itemAdded(changed);
     }
 
     private void valuesChanged()
@@ -59,16 +63,26 @@ public final class CardRouteTable extends BaseComponent implements RouteTableMod
         }
     }
 
+    /** The standard type, and the auxiliary type when the card has auxiliary circuit ports. */
     public final ConnectionType[] getColumns()
     {
+        if (intOf(auxCount) > 0)
+            return new ConnectionType[] { ConnectionType.STANDARD, ConnectionType.AUXILIARY };
         return new ConnectionType[] { ConnectionType.STANDARD };
     }
 
-    /** The number of ports of the connection type: the card's ports for the standard type. */
+    /**
+     * The number of ports of the connection type: the card's traffic ports for the standard
+     * type, its auxiliary circuit ports for the auxiliary type.
+     */
     public final int indexOfColumn(ConnectionType type)
     {
         Checks.requireNonNull(type);
-        return type == ConnectionType.STANDARD ? intOf(portCount) : 0;
+        if (type == ConnectionType.STANDARD)
+            return intOf(portCount);
+        if (type == ConnectionType.AUXILIARY)
+            return intOf(auxCount);
+        return 0;
     }
 
     /** "Port i" for the ports 1..n the card has, "Unknown Port i" for any other number. */

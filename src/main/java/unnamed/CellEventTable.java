@@ -12,7 +12,7 @@ public abstract class CellEventTable extends AlarmStateModel {
     */
    private int rowCount = 32;
    
-   public CellEventTable(String name, Context context, SettingsVisitor sink, Described parent) {
+   public CellEventTable(String name, ProductCatalog context, SettingsVisitor sink, Described parent) {
       super(name, context, sink, parent);
    }
    

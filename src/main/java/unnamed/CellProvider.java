@@ -32,7 +32,7 @@ public final class CellProvider implements CellGrid {
             retval = stats[row].getState();
         }
         else if (columnId == "Configured Capacity") {
-            long bps = this.owner.getCapacitySource().getCapacity(row);
+            long bps = this.owner.getCapacitySource().getBitRate(row);
             // The division truncates, so 1500000 bps shows as "1 Mbps".
             String fbps = new StringBuffer().append(bps / 1000000L).append(" Mbps").toString();
             retval = fbps;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An item change listener that also reports its visibility and a title.
  */
-public interface ChangeListener4 extends ItemChangeListener {
+public interface ChangeListener4 extends StateDependency {
 
     boolean isVisible();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Delegating model whose delegate is the channel message (plain or locked) for a band model.
  */
-public final class ChannelMessageModel extends DelegatingModel {
+public final class ChannelMessageModel extends DelegatingBinder {
 
 
     private final String name;

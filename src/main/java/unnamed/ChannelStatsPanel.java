@@ -41,15 +41,15 @@ public class ChannelStatsPanel extends ViewLifecycleAdapter
         
         // Listen for changes on the stats source and capacity object as well 
         // as the settings and config.
-        bind((DataBinder)statsSource); bind((ChangeListener4)statsSource);
-        bind((DataBinder)settings); bind((ChangeListener4)settings);
-        bind((DataBinder)config); bind((ChangeListener4)config);
-        bind((DataBinder)capacitySource); bind((ChangeListener4)capacitySource);
+        bind((DataBinder)statsSource); addListener((ChangeListener4)statsSource);
+        bind((DataBinder)settings); addListener((ChangeListener4)settings);
+        bind((DataBinder)config); addListener((ChangeListener4)config);
+        bind((DataBinder)capacitySource); addListener((ChangeListener4)capacitySource);
     }
     
-    public final void onEvent(ChangeEvent3 e) {
+    public final void onSourceChanged(ChangeEvent3 e) {
         // Any change event reloads all rows and refreshes the view.
-        table.reload(); refreshView();
+        table.refresh(); updateView();
     }
     
     private void rebuildTable() {
@@ -65,14 +65,14 @@ public class ChannelStatsPanel extends ViewLifecycleAdapter
     }
 
     private static void fillRows(Listeners table) {
-        int columnCount = table.getModel().getColumnCount();
+        int columnCount = table.getTableModel().getColumnCount();
         // There are always exactly two rows, whatever the stats source holds. The rows hold nulls,
         // and CellProvider supplies every value by row index.
         for (int i = 0; i < 2; i++) {
             Object[] row = new Object[columnCount];
             table.addRow(row);
         }
-        table.finish();
+        table.refresh();
     }
     
     /**
@@ -98,26 +98,26 @@ public class ChannelStatsPanel extends ViewLifecycleAdapter
     public final void onStart() {
         // The table must exist before it is sorted and before the base class starts.
         rebuildTable();
-        table.sortBy(0);
+        table.setSelectedIndex(0);
         // Refresh settings.
         if (this.config.enabled) this.settings.refreshAll();
         super.onStart();
     }
     
     public final TableModel getTableModel() {
-        return this.table.getModel();
+        return this.table.getTableModel();
     }
     
     public final ListSelectionModel getSelectionModel() {
-        return this.table.getSelection();
+        return this.table.getSelectionModel();
     }
     
     public final boolean isPortEnabled(int row) {
-        return this.table.isEnabledAt(row);
+        return this.table.isPortEnabled(row);
     }
     
     public final Callback3 getPort(int row) {
-        return this.table.getCallback(row);
+        return this.table.getPort(row);
     }
     
     public final boolean isRunning() {

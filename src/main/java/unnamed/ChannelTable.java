@@ -24,8 +24,8 @@ public final class ChannelTable extends ModelController implements Selectable3 {
 		this.settings = settings;
         this.profileSource = profileSource;
 
-        addEventSource(this.settings);
-        addEventSource(this.profileSource);
+        bind(this.settings);
+        bind(this.profileSource);
 
         addChangeListener(this.settings);
         addChangeListener(this.profileSource);
@@ -66,7 +66,7 @@ public final class ChannelTable extends ModelController implements Selectable3 {
 
 	public boolean isEnabled(int index) {
 		// Only state values 1 to 3 count as enabled.
-		if (channels[index].state.value > 0 && channels[index].state.value < 4)
+		if (channels[index].state.code > 0 && channels[index].state.code < 4)
 			return true;
 		return false;
 	}
@@ -189,7 +189,7 @@ public final class ChannelTable extends ModelController implements Selectable3 {
 		}
 	}
 
-	public void setChannelState(int index, Item2 state) {
+	public void setChannelState(int index, PortState2 state) {
 		if (channels[index].channelState != state) {
 			channels[index].channelState = state;
 			refreshIfChanged(true);
@@ -251,11 +251,11 @@ public final class ChannelTable extends ModelController implements Selectable3 {
      * non-bridging one resets each channel's tag to its 1-based number and its VLAN mode to
      * DO_NOTHING, and resets the first four descriptions. Refresh runs for events from any source.
      */
-    public void onValueChanged(final ChangeEvent3 evt) {
+    public void onSourceChanged(final ChangeEvent3 evt) {
         if (evt.getSource() == this.profileSource) {
             final BridgeMode profile = this.profileSource.getValue();
             final EthernetVlanPortSet[] sets = profile.rules;
-            boolean updating = this.wasUpdating;
+            boolean updating = this.isUpdating();
             try {
             	if( !updating) {
             		this.setUpdating(true);
@@ -278,7 +278,7 @@ public final class ChannelTable extends ModelController implements Selectable3 {
             	}
             }
         }
-        this.refresh(false);
+        this.fireWithFlag(false);
     }
 
     /**
@@ -367,7 +367,7 @@ public final class ChannelTable extends ModelController implements Selectable3 {
     
     private void refreshIfChanged(final boolean broadcast) {
 		if (broadcast) {
-			refresh(true);
+			fireWithFlag(true);
 		}   	
     }
 

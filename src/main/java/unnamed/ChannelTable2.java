@@ -45,11 +45,13 @@ public final class ChannelTable2 implements Comparable
             this.parts[i] = new Integer(numbers[i]);
     }
 
-    /** An instance made of the given values, in order. */
+    /** An instance made of the given values, in order; a number (IntValue) is kept as the number. */
     public ChannelTable2(StreamableValue... values)
     {
         Checks.requireNonNull((Object[]) values);
-        this.parts = (Object[]) values.clone();
+        this.parts = new Object[values.length];
+        for (int i = 0; i < values.length; i++)
+            parts[i] = values[i] instanceof IntValue ? new Integer(((IntValue) values[i]).value) : (Object) values[i];
     }
 
     /** The number of components. */

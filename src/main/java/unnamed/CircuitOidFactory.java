@@ -7,7 +7,7 @@ import wmt.common.framework.EventOID;
  * appears as i + 1.
  */
 public final class CircuitOidFactory extends CellEventTable {
-    public CircuitOidFactory(String name, Context context, SettingsVisitor settingsVisitor, Described base) {
+    public CircuitOidFactory(String name, ProductCatalog context, SettingsVisitor settingsVisitor, Described base) {
         super(name, context, settingsVisitor, base);
 
         setRowCount(5);

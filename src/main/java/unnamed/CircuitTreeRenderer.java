@@ -67,7 +67,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer {
             html.closeTable();
             html.closeHtml();
 
-            CoupleOfBindings e;
+            SortedItemSet e;
             // Any errors replace the status icon with the incorrect icon, turn the text red and
             // show the errors as the tooltip.
             if (!(e = c.checkErrors(c)).isEmpty()) {
@@ -102,7 +102,7 @@ public class CircuitTreeRenderer extends DefaultTreeCellRenderer {
         // The name is shown in single quotes.
         setText("'" + node.getName() + "'");
 
-        CoupleOfBindings e;
+        SortedItemSet e;
         if(!(e = node.resolve(node)).isEmpty()) {
             setIcon(incorrectIcon);
             setForeground(Color.RED);

@@ -15,7 +15,7 @@ public final class CircuitTypeCollector extends AbstractMessage {
   public CircuitTypeCollector(String name, Bus bus, NodeSource nodeSource, CircuitOwner circuitOwner) {
     super(name, bus, nodeSource);
 
-    Checks.notNull(circuitOwner);
+    Checks.requireNonNull(circuitOwner);
     this.circuitOwner = circuitOwner;
   }
 
@@ -47,7 +47,7 @@ public final class CircuitTypeCollector extends AbstractMessage {
 
   public final void finish() {
     // The set is not cleared here, so earlier types remain in any later flush.
-    this.circuitOwner.setCircuitTypes((CircuitSpeed[]) circuitTypes.toArray(new CircuitSpeed[circuitTypes.size()]));
+    this.circuitOwner.setSpeeds((CircuitSpeed[]) circuitTypes.toArray(new CircuitSpeed[circuitTypes.size()]));
 
     super.finish();
   }

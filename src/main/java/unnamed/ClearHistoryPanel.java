@@ -52,11 +52,11 @@ public final class ClearHistoryPanel extends ConfigPanelBase
 	}
 
 	@Override
-	public final void setChecked(boolean checked)
+	public final void setActive(boolean checked)
 	{
 		// The content group is enabled before the base class handles the check state.
 		setVisibilityChecked(checked);
-		super.setChecked(checked);
+		super.setActive(checked);
 	}
 
 	public final ModelIdentifier[] getModelIdentifiers()
@@ -122,7 +122,7 @@ public final class ClearHistoryPanel extends ConfigPanelBase
 		 * check
 		 */
 		showAllCheck.setFont(AppStyles.getControlFont());
-		showAllCheck.setLabel("Show all for this session");
+		showAllCheck.setText("Show all for this session");
 		showAllCheck.setMnemonic('a');
 		showAllCheck.addActionListener(new ActionListener()
 		{
@@ -225,7 +225,7 @@ public final class ClearHistoryPanel extends ConfigPanelBase
 		visibilityBox.setEnabled(false);
 	}
 
-	public final void refresh(ItemChangeListener source, ChangeEvent3 event)
+	public final void onModelChanged(ItemChangeListener source, ChangeEvent3 event)
 	{
 		// model is null until onStatusEvent has run.
 		setVisibilityChecked(model.isAvailable());

@@ -283,7 +283,7 @@ public final class ClockSourcePanel extends ConfigPanelBase
         valueModel.applySetting(mode);
     }
 
-    public final ModelIdentifier[] getKeys ()
+    public final ModelIdentifier[] getModelIdentifiers ()
     {
         return sourceKeys;
     }
@@ -296,7 +296,7 @@ public final class ClockSourcePanel extends ConfigPanelBase
     {
         setClockSource(
             (StateTracker) views.findView(sourceKey));
-        bindViews(views);
+        bind(views);
     }
 
     private void setClockSource (StateTracker newSource)
@@ -309,7 +309,7 @@ public final class ClockSourcePanel extends ConfigPanelBase
      * Enablement is recomputed on every change, but the displayed state is refreshed only when the
      * changed model is clockSource. Both paths read clockSource, so onStatusEvent must run first.
      */
-    public final void onChange (ItemChangeListener model, ModelChangeEvent changeEvent)
+    public final void onModelChanged (ItemChangeListener model, ChangeEvent3 changeEvent)
     {
         updateEnablement();
 

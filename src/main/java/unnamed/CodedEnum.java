@@ -22,6 +22,8 @@ public abstract class CodedEnum
      */
     private static int nextOrdinal = 1;
     public final String name;
+    /** The text the constant is shown with: its name. */
+    public final String label;
     public final Icon icon;
     public final int code;
     private final int sequence;
@@ -35,6 +37,7 @@ public abstract class CodedEnum
     {
         Checks.requireNonNull((Object) name);
         this.name = name;
+        this.label = name;
         this.icon = icon;
         this.code = code;
         this.sequence = (nextOrdinal++);

@@ -9,4 +9,9 @@ public final class Column {
     public boolean editable;
     public boolean visible;
     public Callback3 renderer;
+
+    /** The connection types of circuit ends, as the circuits views name them. */
+    public static final ConnectionType STANDARD = ConnectionType.STANDARD;
+    public static final ConnectionType RING = ConnectionType.RING;
+    public static final ConnectionType AUXILIARY = ConnectionType.AUXILIARY;
 }

@@ -19,11 +19,10 @@ public final class CombinedSeverityValue extends ViewLifecycleAdapter implements
 		this.left = left;
 		this.right = right;
 
-		ready = false;
-		trackSource((DataBinder) left, true);
+		bind((DataBinder) left, true);
 		registerListener((ChangeListener4) left);
 		if (right != null) {
-			trackSource((DataBinder) right, true);
+			bind((DataBinder) right, true);
 			registerListener((ChangeListener4) right);
 		}
 	}
@@ -47,7 +46,7 @@ public final class CombinedSeverityValue extends ViewLifecycleAdapter implements
 	}
 
 	@Override
-	public final void onChange(ChangeEvent3 event) {
+	public final void onSourceChanged(ChangeEvent3 event) {
 		notifyChanged();
 	}
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +57,37 @@ public final class ComponentBinder
     public final void register(JSpinner spinner, ObservableProperty property)
     {
         add(new PropertyBinding(spinner, property));
+    }
+
+    /**
+     * Keeps a text field and a decimal value in step: the field shows the value now and after each
+     * change of it, and a number the user enters is set on the value (text that is no number puts
+     * the field back).
+     */
+    public final void bindCheckBox(BoundedTextField field, NumericRange range)
+    {
+        DecimalBinding binding = new DecimalBinding(field, null, range);
+        bindings.add(binding);
+        binding.show();
+    }
+
+    /** As {@link #bindCheckBox(BoundedTextField, NumericRange)}, for an editable combo box. */
+    public final void bindTextField(NumericComboBox combo, NumericRange range)
+    {
+        DecimalBinding binding = new DecimalBinding(null, combo, range);
+        bindings.add(binding);
+        binding.show();
+    }
+
+    /**
+     * Keeps a combo box and a value in step: the box selects the value now and after each change
+     * of it, and an item the user picks becomes the value (a pending change of it).
+     */
+    public final void bindTextField(NumericComboBox combo, ObservableValue value)
+    {
+        ChoiceBinding binding = new ChoiceBinding(combo, value);
+        bindings.add(binding);
+        binding.show();
     }
 
     private void add(PropertyBinding binding)
@@ -205,6 +237,155 @@ public final class ComponentBinder
                 button.removeActionListener(this);
             else
                 spinner.removeChangeListener(this);
+        }
+    }
+
+    /** Runs the job on the event dispatch thread: now when called there, else later. */
+    private static void onEventThread(Runnable job)
+    {
+        if (SwingUtilities.isEventDispatchThread())
+            job.run();
+        else
+            SwingUtilities.invokeLater(job);
+    }
+
+    /** A text field (or the editor of a combo box) kept in step with a decimal value, both ways. */
+    private static final class DecimalBinding implements Binding, ChangeListener2, ChangeListener5
+    {
+        private final BoundedTextField field;
+        private final NumericComboBox combo;
+        private final NumericRange range;
+        private boolean showing;
+
+        DecimalBinding(BoundedTextField field, NumericComboBox combo, NumericRange range)
+        {
+            this.field = field;
+            this.combo = combo;
+            this.range = range;
+            if (combo != null)
+                combo.addValueListener(this);
+            else
+                field.addValueListener(this);
+            range.addListener(this);
+        }
+
+        public void onChange(FlagEvent event)
+        {
+            onEventThread(new Runnable()
+            {
+                public void run()
+                {
+                    show();
+                }
+            });
+        }
+
+        void show()
+        {
+            showing = true;
+            try
+            {
+                if (combo != null)
+                {
+                    combo.setItem(range.value);
+                    combo.getNumericEditor().setTextSilently(range.value.toPlainString());
+                }
+                else
+                    field.setText(range.value.toPlainString());
+            }
+            finally
+            {
+                showing = false;
+            }
+        }
+
+        public void onChange(ChangeEvent4 event)
+        {
+            if (showing)
+                return;
+            Object entered = combo != null ? combo.getSelectedItem() : field.getText();
+            if (combo != null && event.getSource() != combo)
+                entered = combo.getNumericEditor().getText();
+            try
+            {
+                BigDecimal value = entered instanceof BigDecimal ? (BigDecimal) entered
+                    : new BigDecimal(String.valueOf(entered).trim());
+                range.setValue(value);
+            }
+            catch (RuntimeException refused)
+            {
+                show();
+            }
+        }
+
+        public void release()
+        {
+            range.removeListener(this);
+            if (combo != null)
+                combo.removeValueListener(this);
+            else
+                field.removeValueListener(this);
+        }
+    }
+
+    /** A combo box kept in step with a value, both ways. */
+    private static final class ChoiceBinding implements Binding, ChangeListener2, ChangeListener5
+    {
+        private final NumericComboBox combo;
+        private final ObservableValue value;
+        private boolean showing;
+
+        ChoiceBinding(NumericComboBox combo, ObservableValue value)
+        {
+            this.combo = combo;
+            this.value = value;
+            combo.addValueListener(this);
+            value.addListener(this);
+        }
+
+        public void onChange(FlagEvent event)
+        {
+            onEventThread(new Runnable()
+            {
+                public void run()
+                {
+                    show();
+                }
+            });
+        }
+
+        void show()
+        {
+            showing = true;
+            try
+            {
+                combo.setItem(value.getValue());
+            }
+            finally
+            {
+                showing = false;
+            }
+        }
+
+        public void onChange(ChangeEvent4 event)
+        {
+            Object chosen = combo.getSelectedItem();
+            if (showing || chosen == null)
+                return;
+            try
+            {
+                value.setPendingValue(chosen);
+            }
+            catch (RuntimeException refused)
+            {
+                show();
+            }
+        }
+
+        public void release()
+        {
+            value.removeListener(this);
+            combo.removeValueListener(this);
         }
     }
 

@@ -50,10 +50,10 @@ public final class ComponentGroup extends ModelController implements DataSource,
     bind((Bindable)this.primary);
     bind((Bindable)this.secondary);
     // Secondary is bound twice: once as a Bindable and once as a change listener.
-    bind((ChangeListener4)this.secondary);
+    addListener((ChangeListener4)this.secondary);
   }
   
-  public final void onChange(final ChangeEvent3 vk) {
+  public final void onSourceChanged(final ChangeEvent3 vk) {
     // Only changes coming from secondary rebuild the membership. Changes from primary are ignored
     // here.
     if (vk.getSource() == this.secondary) {
@@ -62,9 +62,9 @@ public final class ComponentGroup extends ModelController implements DataSource,
   }
   
   private void fireChanged() {
-    Vlan[] vlans = this.secondary.getValue().vlans;
+    EthernetVlanPortSet[] vlans = this.secondary.getValue().rules;
     for (int i = 0; i < vlans.length; i++) {
-      Vlan vlan = vlans[i];
+      EthernetVlanPortSet vlan = vlans[i];
       /* Assume unique port number -> item mapping. */      
       for (int j = 5; j < vlan.getPortCount(); j++) {
         String port = vlan.getPortLabel(j);

@@ -13,7 +13,8 @@ import java.util.Set;
  * Model behind one view. Owns the root context and the children, resolver and dispatcher looked up
  * from it. Keeps bindings by key, error sources, the enabled flag and a cached dirty result.
  */
-public class ComponentModel extends ViewLifecycleAdapter implements Validatable, Refreshable, Bus, NodeSource, NodeFactory {
+public class ComponentModel extends ViewLifecycleAdapter implements Validatable, Refreshable, Bus, NodeSource, NodeFactory, Owner {
+
     private final NodeList children;
     private final ComponentResolver resolver;
     private final DispatchSource dispatcher;
@@ -360,6 +361,15 @@ public class ComponentModel extends ViewLifecycleAdapter implements Validatable,
 
         for(int i = 0; i < comps.length; i++) {
             results.addAll(comps[i].collectModels(relationship));
+            // The halves of a protected pair hold models of their own (the pair's PRIMARY and
+            // SECONDARY roles).
+            if(comps[i] instanceof Partner) {
+                Partner pair = (Partner)comps[i];
+                if(pair.hasPrimary())
+                    results.addAll(pair.getPrimary().collectModels(relationship));
+                if(pair.hasSecondary())
+                    results.addAll(pair.getSecondary().collectModels(relationship));
+            }
         }
 
         return results;
@@ -531,6 +541,11 @@ public class ComponentModel extends ViewLifecycleAdapter implements Validatable,
     /**{@inheritDoc}*/
     public final TableRegistry getTreeModel() {
         return this.treeModel;
+    }
+
+    /** The terminal's IP interfaces, built in the root context on first use. */
+    public final NetworkModel getNetworkModel() {
+        return (NetworkModel)rootContext.lookup(Keys.NETWORK_MODEL, NetworkRole.TERMINAL, true);
     }
 
     public final ValueFilter create(ModelIdentifier identifier, ProtectionContext store, boolean hideIfEmpty, Scope items) {

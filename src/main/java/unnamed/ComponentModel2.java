@@ -61,7 +61,7 @@ public final class ComponentModel2 extends BaseComponent implements Refreshable3
         controller.register(binding.binder);
       }
     }
-    super.bindComponents();
+    fireDataChanged();
   }
   
   public final PhysicalComponent[] getComponents() {
@@ -169,8 +169,8 @@ public final class ComponentModel2 extends BaseComponent implements Refreshable3
      * version is requested.
      */
     public final void handle(MessageSink sink) {
-      ContextSpec spec=ContextSpec.of(component.getPosition().number, add);
-      sink.send(new DisplayString(spec, Attributes.VERSION, instance));
+      ContextSpec spec=ContextSpec.of(component.getPosition().getSlot(), add);
+      sink.add(new DisplayString(spec, Attributes.VERSION, instance));
     }
     
     /**
@@ -203,12 +203,22 @@ public final class ComponentModel2 extends BaseComponent implements Refreshable3
       }else {
         outer.addRightItem(component, instance, DottedVersion.EMPTY);
       } 
-      if (sink.has((int)'G') || sink.kind == '\r') {
+      if (sink.hasCode((int)'G') || sink.status == '\r') {
         binder.retryLater();
       } 
       ComponentModel2.repaintAfterRemove(outer);
       ComponentModel2.revalidateAfterRemove(outer);
     }
+  }
+  
+  /** Tells the listeners that the versions changed. */
+  private void repaint() {
+    fireDataChanged();
+  }
+  
+  /** The versions were read (or failed): the model holds its values from now on. */
+  private void revalidate() {
+    initialize();
   }
   
   public static Bus contextOf(ComponentModel2 hv) {

@@ -5,7 +5,7 @@ package unnamed;
  * is enabled.
  */
 public final class ComponentSelector
-    extends DelegatingModel 
+    extends DelegatingBinder 
 { 
     // target device we are delegating on.
     private final Device device;
@@ -14,9 +14,9 @@ public final class ComponentSelector
     private String name;
 
     // configuration for this element. 
-    private CommandSpec options;
+    private Bus options;
 
-    private Context3 config;
+    private NodeSource config;
     
     /**
      * Creates a selecting element.
@@ -25,8 +25,8 @@ public final class ComponentSelector
      * @param config the config for this element
      * @param out the device that decides the delegate
      */
-    public ComponentSelector(String name, CommandSpec options,
-                                           Context3 config,
+    public ComponentSelector(String name, Bus options,
+                                           NodeSource config,
                                            Device out) {
         this.name = name;
         this.options = options;

@@ -4,9 +4,10 @@ package unnamed;
  * The physical components (cards and units) the terminal reports, each at its position. The
  * terminal model that reads the inventory extends it: it supplies the components and the positions
  * that are hidden, and hears of terminal state changes through the listener given here
- * (ComponentStatusForwarder), to read the inventory again.
+ * (ComponentStatusForwarder), to read the inventory again. Models that depend on the components
+ * bind it as a DataBinder: it is valid once the inventory was read; it is read, never written.
  */
-public abstract class ComponentSource
+public abstract class ComponentSource implements DataBinder
 {
     private final StateListener statusListener = new ComponentStatusForwarder(this);
 

@@ -24,16 +24,16 @@ public final class CompositeHandle implements SizedSetting {
         });
     }
 
-    public final void addListener(Callback callback) {
+    public final void itemAdded(Callback callback) {
         listeners.addListener(callback);
     }
 
-    public final void removeListener(Callback callback) {
+    public final void itemRemoved(Callback callback) {
         listeners.removeListener(callback);
     }
 
-    public final void addWatcher(Callback callback) {
-        listeners.addWatcher(callback);
+    public final void itemChanged(Callback callback) {
+        listeners.itemChanged(callback);
     }
 
     public final boolean isActive() {
@@ -79,21 +79,21 @@ public final class CompositeHandle implements SizedSetting {
     }
 
     public final void setValue(Object obj) {
-        first.setValue(obj);
+        first.accepts(obj);
     }
 
     public final void setFirst(ExactNumber value) {
         second.accepts(value);
-        second.reset();
+        second.submit();
     }
 
     /**
      * The second key must resolve to an ObservedValue2, or the cast throws ClassCastException.
      */
     public static SizedSetting create(ChannelPair2 pair, TableRegistry registry) {
-        ValueFilter filter = registry.lookup(pair.getFirstKey());
-        ObservedValue2 observed = (ObservedValue2) registry.lookup(pair.getSecondKey());
-        return new CompositeHandle(new MappedValue(filter, new CapacityMapper(pair.capacityMap)), observed);
+        ValueFilter filter = registry.getCachedModel(pair.readChannel());
+        ObservedValue2 observed = (ObservedValue2) registry.getCachedModel(pair.writeChannel());
+        return new CompositeHandle(new MappedValue(filter, new CapacityMapper(pair.options)), observed);
     }
 
     public static ChangeNotifier listenersOf(CompositeHandle handle) {

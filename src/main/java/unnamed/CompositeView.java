@@ -5,7 +5,7 @@ import wmt.common.framework.EventOID;
 public final class CompositeView extends ModelController
     implements ProductCatalog, EventItemOwner
 {
-    private final Command items = new Command();
+    private final FlowList items = new FlowList();
     private Toggleable source;
     private boolean  ready3;
     private Dashboard controller;
@@ -61,7 +61,7 @@ public final class CompositeView extends ModelController
     public final void refresh()
     {
         super.refresh();
-        ready3 = source == null || source.isReady();
+        ready3 = source == null || source.isEnabled();
     }
 
     public final void addItem(FlowItem flowitem)

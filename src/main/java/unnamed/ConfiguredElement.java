@@ -51,7 +51,7 @@ public abstract class ConfiguredElement extends AlarmStateModel {
 
             @Override
             public final boolean isReady() {
-                return getThird(ConfiguredElement.this).getDescriptor().active;
+                return getThird(ConfiguredElement.this).isFailed();
             }
 
         });

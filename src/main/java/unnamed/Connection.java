@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Link between two circuits. Both poles are looked up in the registry from toNode, toNode2 and
  * kind on every call rather than stored.
  */
-public final class Connection implements Cloneable, Comparable {
+public class Connection implements Cloneable, Comparable {
     public String fromNode;
     public TributaryKind kind;
     public boolean commissioned;
@@ -22,7 +22,7 @@ public final class Connection implements Cloneable, Comparable {
      * class loaded by name.
      */
     public static final boolean $assertionsDisabled = !(Connection.connectionClass == null
-            ? (Connection.connectionClass = classForName("wF"))
+            ? (Connection.connectionClass = classForName("unnamed.Connection"))
             : Connection.connectionClass).desiredAssertionStatus();
     public static Class connectionClass;
 
@@ -130,7 +130,7 @@ public final class Connection implements Cloneable, Comparable {
     }
 
     public final BigDecimal getTotalCapacity() {
-        return getFromPole().getCapacity().add(getToPole().getCapacity());
+        return BigDecimal.valueOf(getFromPole().getCapacity() + getToPole().getCapacity());
     }
 
     private boolean matchesFilter(CircuitSpeed filter) {

@@ -21,10 +21,10 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    private final Listeners selection = ListenerRegistry.create(new TableAdapter());
    private final SiteModel siteModel;
    private final ConnectionRegistry connectionModel;
-   private final Handler detailsModel;
+   private final CircuitChecker detailsModel;
    private final RowModel rowModel;
    private final TributaryKind mode;
-   private final PartnerSelector partnerSelector;
+   private final CircuitDiagram partnerSelector;
 
    private Circuit[] rows;
    private boolean initialized = false;
@@ -34,13 +34,13 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    private final static ModelIdentifier configKey = new ModelIdentifier(Keys.CONFIGURATION, NetworkRole.CONFIGURATION);
 
    private final CircuitOwner extraPorts;
-   private final Placeholder emptyRow;
+   private final Circuit emptyRow;
    private final Options panelOptions = new Options(true);
    private Site[] visibleSites;
    private SeverityGroupTableModel selectionSource;
    private RingConnectionsPanel ringPanel;
 
-   public ConnectionPanel(SiteModel siteModel, ConnectionRegistry connectionModel, Handler detailsModel,
+   public ConnectionPanel(SiteModel siteModel, ConnectionRegistry connectionModel, CircuitChecker detailsModel,
          ConnectionSource connectionSource, RowModel rowModel, CircuitOwner extraPorts,
          ComponentModel settings, TributaryKind mode, SeverityGroupTableModel selectionSource, Described context) {
 
@@ -79,7 +79,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
       listen(this.selectionSource);
 
       // getRow returns this placeholder for an out-of-range index instead of throwing.
-      emptyRow = new Placeholder(new NamedLabel("Unknown"), mode);
+      emptyRow = new Circuit(new NamedLabel("Unknown"), mode);
 
       JLabel label = new JLabel("The terminal does not have any connectable components.");
       label.setIcon(IconLoader.DEFAULT.getIcon());
@@ -91,7 +91,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
       panelOptions.movable = true;
       panelOptions.enabled = false;
 
-      partnerSelector = new PartnerSelector(true, true, true, panelOptions, label);
+      partnerSelector = new CircuitDiagram(true, true, true, panelOptions, label);
       partnerSelector.filter = new FilterRule(this.detailsModel);
       PopupMenuHandler menuHandler = new PopupMenuHandler(PopupMenuHandler.defaultItems);
       partnerSelector.addDecorator(new Decorator(menuHandler));
@@ -117,8 +117,8 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    public final void registerJobs(JobRegistry p) {
       // Ring connections are scheduled for both load and update; the configuration key is only
       // registered.
-      p.schedule(new ModelIdentifier[] { connectionKey }, Notice.LOAD);
-      p.schedule(new ModelIdentifier[] { connectionKey }, Notice.UPDATE);
+      p.schedule(new ModelIdentifier[] { connectionKey }, JobRegistry.LOAD);
+      p.schedule(new ModelIdentifier[] { connectionKey }, JobRegistry.UPDATE);
       p.register(new ModelIdentifier[] { configKey });
    }
 
@@ -133,7 +133,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
       // enabled.
       assert (circuit.getType() == Column.RING);
 
-      Selectable selectable = circuit.getOwner().getSelectable();
+      Selectable selectable = (Selectable) circuit.getOwner();
       // The owner's selectable is resolved through the site model first, because the root model is
       // keyed by the resolved value.
       Selectable resolved = siteModel.resolve(selectable);
@@ -189,7 +189,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    public final void selectRow(Circuit circuit) {
       for (int i = 0; i < rows.length; i++) {
          if (circuit.equals(getRow(i))) {
-            selection.select(i);
+            selection.setSelectedIndex(i);
          }
          Badge badge = connectionModel.badgeOf(circuit);
          if (partnerSelector.getSelected() != badge) {
@@ -204,14 +204,14 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
       return csOut;
    }
 
-   public final PortState[] getSelectedItems() {
+   public final CircuitPort[] getSelectedItems() {
       return getItemsFor(getSelectedRow());
    }
 
    /**
     * A null circuit gives null, not an empty array.
     */
-   public final PortState[] getItemsFor(Circuit circuit) {
+   public final CircuitPort[] getItemsFor(Circuit circuit) {
       if (null == circuit) {
          return null;
       }
@@ -249,7 +249,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    }
 
    @Override
-   public final void setItemValue(Circuit circuit, PortState port) {
+   public final void setItemValue(Circuit circuit, CircuitPort port) {
       connectionModel.setPortValue(circuit, circuit.getType(), port.index);
    }
 
@@ -303,12 +303,12 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    }
 
    @Override
-   public final PortSpeed[] getExtraPorts() {
+   public final CircuitSpeed[] getExtraPorts() {
       return extraPorts.getSpeeds();
    }
 
    @Override
-   public final boolean canConnect(PortState port, Circuit circuit, PortState otherPort) {
+   public final boolean canConnect(CircuitPort port, Circuit circuit, CircuitPort otherPort) {
       // Null arguments or a locked port never connect. An unassigned port checks at circuit level,
       // otherwise the two port indices are checked.
       if (Checks.anyNull(port, circuit, otherPort)) {
@@ -337,12 +337,12 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    }
 
    public final boolean isPortEnabled(int i) {
-      return selection.isSelected(i);
+      return selection.isPortEnabled(i);
    }
 
    @Override
    public final CellInfo getPort(int i) {
-      return selection.getCell(i);
+      return selection.getPort(i);
    }
 
    /**
@@ -373,7 +373,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
          return getSiteLabel(row);
       }
       else if (column == 0) {
-         return new LabeledIcon[] { getRow(row).getIcon() };
+         return new CellData[] { getRow(row).getIcon() };
       }
       else if (column == 2) {
          return getRow(row).getId();
@@ -529,7 +529,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
          target = selection;
          index = 0;
       }
-      target.select(index);
+      target.setSelectedIndex(index);
    }
 
    private void refreshAll() {
@@ -551,7 +551,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
    private void initColumns() {
       // Column order must match the indices in getValueAt. Only "Size" is passed true, the one
       // column isEditable allows.
-      selection.addColumn("Type", false, new LabelColumn(Notice.TYPE_ICON.getLabel(), 
+      selection.addColumn("Type", false, new LabelColumn(Problem.CELL_SIZE, 
             1));
       selection.addColumn("Name", false, null);
       selection.addColumn("ID", false, null);
@@ -559,7 +559,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
       selection.addColumn("Type", false, null);
       selection.addColumn("Description", false, null);
       selection.addColumn("Problems", false, new LabelColumn(
-            Problem.ICON.getLabel(), Problem.ICON.getWidth()));
+            Problem.CELL_SIZE, 2));
    }
 
    private void rebuildSiteList() {

@@ -14,17 +14,18 @@ public class ControllerState extends ViewLifecycleAdapter
      * Set when the class initializes, from the assertion status of the class loaded under this
      * name. If that lookup fails, class initialization fails.
      */
-    public static final boolean $assertionsDisabled = !(ControllerState.classRef == null ? (ControllerState.classRef = loadClass("PS")) : ControllerState.classRef).desiredAssertionStatus();
+    public static final boolean $assertionsDisabled = !(ControllerState.classRef == null ? (ControllerState.classRef = loadClass("unnamed.ControllerState")
+) : ControllerState.classRef).desiredAssertionStatus();
     public static Class classRef;
 
     public ControllerState(ProtectionPairManager manager, Partner partner, Described container)
     {
         super(container);
         m_active = false;
-        Checks.requireBothNonNull(manager, partner);
+        Checks.requireNonNull(manager, partner);
         m_source = manager;
         m_member = partner;
-        addDependency(((DataBinder) (m_source)));
+        bind(m_source); addListener(m_source);
     }
 
     public final ProtectionType currentItem()
@@ -57,14 +58,15 @@ public class ControllerState extends ViewLifecycleAdapter
         return m_member.getSecondName();
     }
 
-    public final EndpointValue getFirstValue()
+    public final CardType getFirstValue()
     {
-        return m_member.getFirstEnd().getValue();
+        return m_member.getFirstEnd().getCardType();
     }
 
-    public final EndpointValue getSecondValue()
+    public final CardType getSecondValue()
     {
-        return m_member.getSecondEnd().getValue();
+        return m_member.getSecondEnd().getCardType();
+
     }
 
     public final String getFirstLabel()
@@ -77,9 +79,9 @@ public class ControllerState extends ViewLifecycleAdapter
         return m_member.getSecondEnd().getLabel();
     }
 
-    public final void onUpdate()
+    public final void onSourceChanged(ChangeEvent3 evt)
     {
-        refreshActive();
+        refreshActive(); fireStop();
     }
 
     /**
@@ -90,7 +92,7 @@ public class ControllerState extends ViewLifecycleAdapter
     private void refreshActive()
     {
         boolean flag = false;
-        if(m_source.isAvailable())
+        if(m_source.isValid())
             try
             {
                 ProtectionType type = currentItem();

@@ -39,8 +39,8 @@ public final class CountdownPanel
 
     // State management
     private final String title;
-    private StateHolder leftControl;
-    private StateHolder rightControl;
+    private YH leftControl;
+    private YH rightControl;
     private LinkState leftValue;
     private LinkState rightValue;
 
@@ -75,23 +75,23 @@ public final class CountdownPanel
         this.title = title;
         this.bind(ringModel);
         this.bind(timer);
-        this.listen(ringModel);
-        this.listen(timer);
+        this.addListener(ringModel);
+        this.addListener(timer);
 
         this.bind(leftSource, true);
         this.bind(rightSource, true);
-        this.listen(leftSource);
-        this.listen(rightSource);
+        this.addListener(leftSource);
+        this.addListener(rightSource);
         this.ringView = new RingPanel(timer);
         // The left control holds the east lock and the right control the west lock. Both offer
         // every LinkState and start at DEFAULT.
-        this.leftControl = new StateHolder(
+        this.leftControl = new YH(
             ringModel,
             new FieldKind(
                 FieldKind.EAST_LOCK),
             LinkState.all(),
             LinkState.DEFAULT);
-        this.rightControl = new StateHolder(
+        this.rightControl = new YH(
             ringModel,
             new FieldKind(
                 FieldKind.WEST_LOCK),
@@ -100,8 +100,8 @@ public final class CountdownPanel
         this.leftControl.addChangeListener(this);
         this.rightControl.addChangeListener(this);
         // One listener serves both controls, so a change on either side redraws the whole ring.
-        StateListener tmp = new StateListener() {
-            public final void stateChanged() {
+        Callback tmp = new Callback() {
+            public final void run() {
                 CountdownPanel.refreshRing(CountdownPanel.this);
             }
         };
@@ -131,7 +131,7 @@ public final class CountdownPanel
             rightState);
     }
 
-    public final void accept(Visitor visitor) {
+    public final void visit(Visitor visitor) {
         // Only committed controls are reported, each with its timer value and its selected
         // LinkState.
         if (this.leftControl.committed) {
@@ -162,7 +162,7 @@ public final class CountdownPanel
         // Both sides are committed before the ring model is flushed, so the flush sees both.
         this.leftControl.commit();
         this.rightControl.commit();
-        this.ringModel.flush();
+        this.ringModel.refresh();
         super.onAfterStop();
     }
 
@@ -172,11 +172,11 @@ public final class CountdownPanel
         this.leftField.setForeground(Color.BLUE);
         this.rightField.setForeground(Color.BLUE);
         this.leftTimerView = new ConnectionEndpoint(
-            this.timer.getEastNode(),
-            this.timer.getEastLink());
+            this.timer.getFirstName(),
+            this.timer.getFirstLabel());
         this.rightTimerView = new ConnectionEndpoint(
-            this.timer.getWestNode(),
-            this.timer.getWestLink());
+            this.timer.getSecondName(),
+            this.timer.getSecondLabel());
         // The left fields build the East row with mnemonic O. The right fields build the West row
         // with mnemonic L.
         styleRow(
@@ -327,6 +327,12 @@ public final class CountdownPanel
         return this.title;
     }
 
+    /** True once the ring's states and unwrap durations were read. */
+    public final boolean isAvailable() {
+        return isValid();
+    }
+
+
     public final void handle(ChangeEvent3 vk) {
         // Sources are matched by identity. An event from any other source is ignored.
         if (vk.getSource() == this.leftSource) {
@@ -365,7 +371,8 @@ public final class CountdownPanel
         // If the duration is not available, the label keeps its previous text and icon.
         try {
             label.setText(
-                DurationFormat.format(
+                DurationFormatter.format(
+
                     duration.getUnwrapDuration(),
                     false));
             // Any icon is cleared once a duration is shown.

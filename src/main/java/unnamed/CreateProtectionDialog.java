@@ -34,7 +34,7 @@ public class CreateProtectionDialog extends BaseDialog {
      * The arrays and rule set are kept by reference; partners must be non-null because
      * findPartners indexes it directly.
      */
-    public CreateProtectionDialog(Protection protection, Partner[] partners, RuleSet rules) {
+    public CreateProtectionDialog(Protection protection, Partner[] partners, ProtectionRules rules) {
         super(AppContext.getFrame(), "Create Protection", true);
         this.protection = protection;
         this.partners = partners;
@@ -81,10 +81,10 @@ public class CreateProtectionDialog extends BaseDialog {
         });
         // Remembering the partner lets refreshPartners keep it selected when the type changes and
         // the new list still holds it.
-        partnerList.addSelectionCallback(new ActionCallback() {
+        partnerList.addCallback(new Callback() {
 
             public final void run() {
-                rememberPartner(CreateProtectionDialog.this, (Partner) getPartnerList(CreateProtectionDialog.this).getSelected());
+                rememberPartner(CreateProtectionDialog.this, (Partner) getPartnerList(CreateProtectionDialog.this).getSelection());
                 updateOkButtonOf(CreateProtectionDialog.this);
                 updateConsequencesOf(CreateProtectionDialog.this);
             }
@@ -215,7 +215,7 @@ public class CreateProtectionDialog extends BaseDialog {
         Iterator iterator = (group = getSelectedType()).iterator();
         while (iterator.hasNext()) {
             ProtectionType type = (ProtectionType) iterator.next();
-            if (rules.allows(protection, partner.getSide(), type)) {
+            if (rules.allows(protection, partner, type)) {
                 return type;
             }
         }
@@ -238,11 +238,11 @@ public class CreateProtectionDialog extends BaseDialog {
     }
 
     private Partner getSelectedPartner() {
-        return (Partner) partnerList.getSelected();
+        return (Partner) partnerList.getSelection();
     }
 
     private void updateOkButton() {
-        okButton.setEnabled(partnerList.getSelected() != null && typesList.getSelectedIndex() >= 0);
+        okButton.setEnabled(partnerList.getSelection() != null && typesList.getSelectedIndex() >= 0);
     }
 
     /**
@@ -253,10 +253,10 @@ public class CreateProtectionDialog extends BaseDialog {
         List list = findPartners(getSelectedType());
         partnerList.setItems(list, new SelectionModel2(), LayoutOptions.SORTED);
         if (list.size() == 0) {
-            partnerList.clearSelection();
-            partnerList.setEmptyMessage("No possible partners");
+            partnerList.setSelection(null);
+            partnerList.hintText = "No possible partners";
         } else if (list.contains(selectedPartner)) {
-            partnerList.select(selectedPartner);
+            partnerList.setSelection(selectedPartner);
         } else {
             partnerList.selectFirst();
         }
@@ -276,7 +276,7 @@ public class CreateProtectionDialog extends BaseDialog {
             ProtectionType type = (ProtectionType) iterator.next();
             for (int i = 0; i < partners.length; i++) {
                 Partner partner = partners[i];
-                if (rules.allows(protection, partner.getSide(), type)) {
+                if (rules.allows(protection, partner, type)) {
                     list.add(partner);
                 }
             }
@@ -364,7 +364,7 @@ public class CreateProtectionDialog extends BaseDialog {
     private JPanel consequencesPanel;
     private Protection protection;
     private Partner partners[];
-    private RuleSet rules;
+    private ProtectionRules rules;
     private Partner selectedPartner;
     private JScrollPane partnerScroll;
     private JComponent detailsComponent;
@@ -373,7 +373,8 @@ public class CreateProtectionDialog extends BaseDialog {
      * Computed once at class load for the class named by the literal; the assertion checks run
      * only when assertions are enabled for it.
      */
-    public static final boolean $assertionsDisabled = !(CreateProtectionDialog.ownerClass != null ? CreateProtectionDialog.ownerClass : (CreateProtectionDialog.ownerClass = loadClass("LC"))).desiredAssertionStatus();
+    public static final boolean $assertionsDisabled = !(CreateProtectionDialog.ownerClass != null ? CreateProtectionDialog.ownerClass : (CreateProtectionDialog.ownerClass = loadClass("unnamed.CreateProtectionDialog")
+)).desiredAssertionStatus();
     public static Class ownerClass;
 
     /**
@@ -420,7 +421,7 @@ public class CreateProtectionDialog extends BaseDialog {
         return dialog.protection;
     }
 
-    public static RuleSet getRules(CreateProtectionDialog dialog) {
+    public static ProtectionRules getRules(CreateProtectionDialog dialog) {
         return dialog.rules;
     }
 

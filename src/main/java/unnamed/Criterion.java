@@ -174,6 +174,18 @@ public final class Criterion implements CellData
     public final Icon getIcon() {return level.icon;}
 
 
+    public final String getName() {return getLabel();}
+
+
+    public final String getDescription() {return getPlainText();}
+
+
+    public final String getTooltip() {return getTitle();}
+
+
+    public final String getIconDescription() {return level.getName();}
+
+
     /**
      * Builds a new array on each call. Any new constant must be added here, or find will never
      * return it.

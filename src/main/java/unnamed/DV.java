@@ -26,7 +26,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
      * True when assertions are off for this class, in which case the checks in balanceCapacity are
      * skipped.
      */
-    public static final boolean assertionsDisabled = !(DV.classCache == null ? (DV.classCache = loadClass("DV")) : DV.classCache).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(DV.classCache == null ? (DV.classCache = loadClass("unnamed.DV")) : DV.classCache).desiredAssertionStatus();
     public static Class classCache;
 
     public DV(Context parent, ProtectionContext protectionContext, ChannelCollection channels, CapacityTable capacityTable, PackedEntryTable packedTable, SelectionHolder selection) {
@@ -128,7 +128,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
 
     public final double getDoubleValue(int idx) {
         // High-speed rates are scaled down by a million, so a rate of 2,048,000 gives 2.048.
-        return isHighSpeed() ? (modemCapacity().getRateFor(getChannelValue(idx)) / 1000000D) : getSelected().valueFor(getChannelValue(idx)).doubleValue();
+        return isHighSpeed() ? (modemCapacity().getRateFor(getChannelValue(idx)) / 1000000D) : getSelected().rateOf(getChannelValue(idx)).doubleValue();
     }
 
     private ModemCapacity modemCapacity() {
@@ -142,7 +142,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
     public final void updateChannelCapacity(int idx, int capacity) {
         int backupCapacity = readPacked(idx);
         // Read before setActive(true) so that the finally block can restore it.
-        boolean flag = wasRunning;
+        boolean flag = active;
 
         try {
             setChannelCapacity(idx, capacity);
@@ -158,7 +158,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
             } else {
                 controller = this;
                 channelIndex = idx;
-                newCapacity = getSelected().unitsFor(capacity);
+                newCapacity = getSelected().toUnits(capacity);
             }
 
             controller.setCapacity(channelIndex, newCapacity);
@@ -193,7 +193,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
         if(isHighSpeed()) {
             return modemCapacity().getRateFor(capacityIndex);
         } else {
-            return getSelected().unitValue() * capacityIndex;
+            return getSelected().getUnitRate() * capacityIndex;
         }
     }
 
@@ -202,7 +202,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
            return modemCapacity().getRemainder(idx);
         }
 
-        return getSelected().rateFor(idx);
+        return getSelected().toMbps(idx);
     }
 
     /**
@@ -210,7 +210,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
      * first. A channel change then pulls packed values back into units and rebalances, and a
      * selection change re-applies every channel.
      */
-    public final void handleChange(ChangeEvent3 event) {
+    public final void onSourceChanged(ChangeEvent3 event) {
         boolean flag;
         Object source;
         if ( (source = event.getSource()) != packedTable) {
@@ -267,7 +267,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
     }
 
     private int toUnits(int capacity) {
-        return isHighSpeed() ? modemCapacity().getUnitsFor(capacity) : getSelected().unitsFor(capacity);
+        return isHighSpeed() ? modemCapacity().getUnitsFor(capacity) : getSelected().toUnits(capacity);
     }
 
     private void checkIndex(int idx) {
@@ -404,7 +404,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
      * selection.
      */
     private void reapplyCapacities() {
-        boolean flag = wasRunning;
+        boolean flag = active;
 
         try {
             if(!flag){

@@ -26,8 +26,8 @@ public final class DataTablePanel extends BaseComponent implements ViewLifecycle
    }
 
    @Override
-   public void onSelection(int selection) {
-      dataModel.setPriority(channel);
+   public void onTrigger(int selection) {
+      dataModel.setPriority(interval);
    }
 
    @Override
@@ -36,13 +36,13 @@ public final class DataTablePanel extends BaseComponent implements ViewLifecycle
    }
 
    @Override
-   public void onShow() {
+   public void start() {
       // Streaming runs only while the panel is shown.
       dataModel.start();
    }
 
    @Override
-   public void onHide() {
+   public void stop() {
       dataModel.stop();
    }
 
@@ -63,8 +63,8 @@ public final class DataTablePanel extends BaseComponent implements ViewLifecycle
          // The array is replaced whole before listeners are told, so readers never see a
          // half-built list.
          rows = (PathLicense[]) list.toArray(new PathLicense[list.size()]);
-         refreshRows();
-         notifyRowsChanged();
+         updateState();
+         notifyChanged();
       }
    }
 

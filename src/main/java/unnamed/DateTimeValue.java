@@ -71,7 +71,8 @@ public class DateTimeValue implements RadioTransport
     final DataItem item = ObjectRegistry.create(dateTimeType, formatter, context);
     final ZonedDate currentDate = (ZonedDate)history.getValue();
     // The item gets the stored date paired with the zone kept by the last registerHandler call.
-    item.setValue(new ZonedDate(currentDate, zone));
+    item.setValue(ByteFormatter.toBytes(new ZonedDate(currentDate, zone)));
+
     return item;
   }
 

@@ -37,8 +37,8 @@ public class DecimalRangeEditor extends ViewLifecycleAdapter implements ValueEdi
         this.model  = model;
         this.target = target;
 
-        addBinder(model);    // refresh when model changes
-        addChangeListener(model);
+        bind(model);    // refresh when model changes
+        addListener(model);
 
         initRanges();
 
@@ -65,14 +65,14 @@ public class DecimalRangeEditor extends ViewLifecycleAdapter implements ValueEdi
      * Spinners are loaded from the model only for a protected target. For NON_PROTECTED they keep
      * their last values.
      */
-    public final void prepareToDisplay() {
+    protected final void prepareStart() {
         if (isConfigurable())
             syncModelValues();
-        super.prepareToDisplay();
+        super.prepareStart();
     }
 
-    public final void onRefresh(ChangeEvent3 changeEvent3) {
-        refreshView();
+    public final void onSourceChanged(ChangeEvent3 changeEvent3) {
+        fireDataChanged();
     }
 
     /**
@@ -91,7 +91,7 @@ public class DecimalRangeEditor extends ViewLifecycleAdapter implements ValueEdi
     }
 
     private ProtectionPair getTarget() {
-        return model.getPair(target);
+        return model.locatePairingFor(target);
     }
 
     /**
@@ -100,10 +100,11 @@ public class DecimalRangeEditor extends ViewLifecycleAdapter implements ValueEdi
      */
     private void initRanges() {
         lowerModel.setMinimum(BigDecimal.valueOf(1, 1));
-        lowerModel.setInitialValue(BigDecimal.valueOf(0, 1));
+        lowerModel.setValue(BigDecimal.valueOf(0, 1));
         lowerModel.setMaximum(BigDecimal.valueOf(120, 1));
         upperModel.setMinimum(BigDecimal.valueOf(1, 1));
-        upperModel.setInitialValue(BigDecimal.valueOf(0, 1));
+        upperModel.setValue(BigDecimal.valueOf(0, 1));
+
         upperModel.setMaximum(BigDecimal.valueOf(120, 1));
     }
 

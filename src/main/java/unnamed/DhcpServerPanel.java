@@ -51,19 +51,19 @@ public final class DhcpServerPanel extends BasePanel
 
         // Each address edit goes straight to the model. The status label is not updated here, only
         // on refresh.
-        firstAddressField.addChangeListener(new FieldListener()
+        firstAddressField.addChangeListener(new ChangeListener5()
         {
             @Override
-            public final void onChange (FieldEvent anEventObject)
+            public final void onChange (ChangeEvent4 anEventObject)
             {
                 model.setFirstIp(firstAddressField.address);
             }
         });
 
-        lastAddressField.addChangeListener(new FieldListener()
+        lastAddressField.addChangeListener(new ChangeListener5()
         {
             @Override
-            public final void onChange (FieldEvent anEventObject)
+            public final void onChange (ChangeEvent4 anEventObject)
             {
                 model.setLastIp(lastAddressField.address);
             }
@@ -119,7 +119,6 @@ public final class DhcpServerPanel extends BasePanel
         setEnabled(false);
     }
 
-    @Override
     public final void onChange (ItemChangeListener source)
     {
         if (source == model)
@@ -128,7 +127,6 @@ public final class DhcpServerPanel extends BasePanel
         }
     }
 
-    @Override
     public final void refresh ()
     {
         final boolean enabled = model.isDhcpEnabled();

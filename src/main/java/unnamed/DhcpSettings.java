@@ -12,7 +12,7 @@ public class DhcpSettings
   implements Validatable
 {
   public EventBatch settings;
-  private BooleanSetting enableDhcp = new BooleanSetting("Enable DHCP server", Attributes.DHCP_ENABLED,
+  private FlagValue enableDhcp = new FlagValue("Enable DHCP server", Attributes.DHCP_ENABLED,
                                                          new ChannelTable2(0));
   private Codec firstIp = new Codec("DHCP First IP Address", Attributes.DHCP_FIRST_IP_ADDRESS,
                                                             new ChannelTable2(0),
@@ -40,7 +40,7 @@ public class DhcpSettings
       public final void onChange(FlagEvent ec)
       {
         validateSettings();
-        DhcpSettings.this.applyFlag(ec.flag);
+        DhcpSettings.this.fireWithFlag(ec.flag);
       }
     });
     settings.add(enableDhcp);
@@ -49,7 +49,7 @@ public class DhcpSettings
     settings.add(subnetMask);
   }
   
-  public final void handleChange(ChangeEvent3 evt)
+  public final void onSourceChanged(ChangeEvent3 evt)
   {
     Direction networkIp = networkConfig.addressOf(networkConfig.interfaceOf(InterfaceType.ETHERNET_PORT));
     Direction networkMask = networkConfig.maskOf(networkConfig.interfaceOf(InterfaceType.ETHERNET_PORT));

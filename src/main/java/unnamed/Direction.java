@@ -9,6 +9,8 @@ import java.net.UnknownHostException;
  */
 public final class Direction implements Comparable {
     private final int[] octets;
+    /** The port of a terminal's address given as ADDRESS:PORT (its web server's); -1 for none. */
+    public final int port;
 
     /**
      * Parses dotted text; an empty text is 0.0.0.0.
@@ -29,6 +31,44 @@ public final class Direction implements Comparable {
             }
         }
         this.octets = (int[]) octets.clone();
+        this.port = -1;
+    }
+
+    private Direction(int[] octets, int port) {
+        this.octets = new Direction(octets).octets;
+        if (port < 1 || port > 65535) {
+            throw new IllegalArgumentException("Port out of range: " + port);
+        }
+        this.port = port;
+    }
+
+    /**
+     * A terminal's address: dotted text, optionally followed by :PORT, the port its web server
+     * answers on when it is not 80. toString gives the text back; getAddress ignores the port.
+     *
+     * @throws IllegalArgumentException when the text is not such an address
+     */
+    public static Direction parseTarget(String text) {
+        String trimmed = text.trim();
+        int colon = trimmed.indexOf(':');
+        if (colon < 0) {
+            return new Direction(parseOctets(trimmed));
+        }
+        String port = trimmed.substring(colon + 1);
+        if (port.length() == 0 || port.length() > 5 || !isDigits(port)) {
+            throw new IllegalArgumentException("Not a port: " + text);
+        }
+        return new Direction(parseOctets(trimmed.substring(0, colon)), Integer.parseInt(port));
+    }
+
+    /** True where the text is a terminal's address as parseTarget reads it. */
+    public static boolean isValidTarget(String text) {
+        try {
+            parseTarget(text);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     public Direction(byte[] bytes) {
@@ -41,6 +81,11 @@ public final class Direction implements Comparable {
 
     public static Direction parse(String text) {
         return new Direction(text);
+    }
+
+    /** The address of four bytes, as the terminal sends it. */
+    public static Direction parse(byte[] bytes) {
+        return new Direction(bytes);
     }
 
     public static Direction of(String text) {
@@ -122,7 +167,7 @@ public final class Direction implements Comparable {
     }
 
     public String toString() {
-        return asString();
+        return port < 0 ? asString() : asString() + ":" + port;
     }
 
     private long toLong() {
@@ -215,17 +260,34 @@ public final class Direction implements Comparable {
         return isContiguousMask() && (address.toLong() & ~toLong() & 0xffffffffL) == 0;
     }
 
+    /**
+     * True when a route can lead to this address: it is neither a loopback address (127.x.x.x)
+     * nor a multicast or reserved one (224.0.0.0 and up).
+     */
+    public boolean isValid() {
+        return octets[0] != 127 && octets[0] < 224;
+    }
+
+    /**
+     * True when this address can be the next hop of a route to the destination out of the
+     * interface with the given address and subnet mask: a host of the interface's subnet, other
+     * than the interface itself and than the destination.
+     */
+    public boolean isCompatible(Direction address, Direction mask, Direction destination) {
+        return isInSubnet(address, mask) && isValidHost(mask) && !equals(address) && !equals(destination);
+    }
+
     public int compareTo(Object other) {
         long a = toLong();
         long b = ((Direction) other).toLong();
-        return a < b ? -1 : (a == b ? 0 : 1);
+        return a < b ? -1 : (a == b ? (port < ((Direction) other).port ? -1 : (port == ((Direction) other).port ? 0 : 1)) : 1);
     }
 
     public boolean equals(Object other) {
-        return other instanceof Direction && ((Direction) other).toLong() == toLong();
+        return other instanceof Direction && ((Direction) other).toLong() == toLong() && ((Direction) other).port == port;
     }
 
     public int hashCode() {
-        return (int) toLong();
+        return (int) toLong() * 31 + port;
     }
 }

@@ -20,23 +20,23 @@ public final class DualComponentPanel extends ViewLifecycleAdapter implements Ve
 		this.primaryView = primaryView;
 		this.secondaryView = secondaryView;
 		
-		addStateSource((StateSource) this.secondaryView);
-		addStateSource((StateSource) this.primaryView);
+		bind(this.secondaryView);
+		bind((DataBinder) this.primaryView);
 		
-		addChangeSource((ChangeSource) this.secondaryView);
-		addChangeSource((ChangeSource) this.primaryView);
+		addListener(this.secondaryView);
+		addListener((ItemChangeListener) this.primaryView);
 		
 		initialize();
 		
 	}
 	
-	public final void onUpdate(ChangeEvent3 e) {
-		fireStateChanged();
+	public final void onSourceChanged(ChangeEvent3 e) {
+		fireStop();
 	}
 	
 	public final Component getFirstComponent() {
 		
-		return secondaryView.getComponent();
+		return secondaryView.getView();
 		
 	}
 	
@@ -57,7 +57,8 @@ public final class DualComponentPanel extends ViewLifecycleAdapter implements Ve
 	
 	public final boolean hasActiveChild() {
 		
-		return secondaryView.isModified() || primaryView.isModified();
+		return secondaryView.isEditable() || primaryView.isModified();
+
 		
 	}
 	

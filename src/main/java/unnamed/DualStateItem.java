@@ -11,7 +11,7 @@ public final class DualStateItem extends BaseState implements Notifiable2 {
         ValueConverter converter = new ValueConverter() {
             public final Object convert(DataItem snapshot) {
                 try {
-                    return LinkState.fromRaw(((CircuitDetails) snapshot).status);
+                    return LinkState.fromRaw(((CircuitDetails) snapshot).value);
                 } catch (Exception e) {
                     return LinkState.UNKNOWN;
                 }
@@ -26,8 +26,8 @@ public final class DualStateItem extends BaseState implements Notifiable2 {
         // One request per attribute is queued, A before B, right after the base class attaches.
         CircuitDetails a = new CircuitDetails(getState(), Attributes.STATE_A_ATTR, 0);
         CircuitDetails b = new CircuitDetails(getState(), Attributes.STATE_B_ATTR, 0);
-        queue.accept(a);
-        queue.accept(b);
+        queue.add(a);
+        queue.add(b);
     }
 
     public final void readState(Object[] changed) {
@@ -36,8 +36,9 @@ public final class DualStateItem extends BaseState implements Notifiable2 {
         CircuitDetails fieldB = (CircuitDetails) Dispatcher.of(changed, Attributes.STATE_B_ATTR);
         // Unlike the converter, these calls have no fallback, so a failing fromRaw aborts the
         // whole update.
-        LinkState newA = LinkState.fromRaw(fieldA.status);
-        LinkState newB = LinkState.fromRaw(fieldB.status);
+        LinkState newA = LinkState.fromRaw(fieldA.value);
+        LinkState newB = LinkState.fromRaw(fieldB.value);
+
         // Both fields start null, so the first successful read always fires. A change to both
         // fields still fires only once.
         boolean dirty = false;

@@ -83,6 +83,32 @@ public final class EntryList
         fireWithFlag(true);
     }
 
+    /** The endpoint-pair names of the two states: first = primary, second = secondary. */
+    public final DiagnosticControlState getFirst(final int index) {
+        return getPrimary(index);
+    }
+
+    public final void setFirst(final int index, final DiagnosticControlState first) {
+        setPrimary(index, first);
+    }
+
+    public final DiagnosticControlState getSecond(final int index) {
+        return getSecondary(index);
+    }
+
+    public final void setSecond(final int index, final DiagnosticControlState second) {
+        setSecondary(index, second);
+    }
+
+    /**
+     * The binder's read is over: the states it set are the terminal's, not edits (listeners hear
+     * of the change).
+     */
+    public final void onSourceChanged(final ChangeEvent3 event) {
+        refresh();
+        fireStop();
+    }
+
     private EntryState entryAt(final int index) {
         return entries.get(index);
     }

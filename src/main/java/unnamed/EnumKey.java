@@ -34,6 +34,12 @@ public class EnumKey
         }
     }
 
+    /** Every constant of enumClass, in the order they were made. */
+    public CodedEnum[] getAll()
+    {
+        return CodedEnum.sortedValues(enumClass);
+    }
+
     /** Returns the constant whose code the item holds as its value. */
     public CodedEnum decode(CircuitDetails item) throws InvalidCodeException
     {

@@ -39,9 +39,9 @@ public final class EthernetBridgeItems
     public final void applyValues(final Object[] value) {
         final OctetStringValue id = (OctetStringValue) value[0];
         try {
-            new BridgeId(id.octets);
+            owner.setBridgeId(new BridgeId(id.data));
         } catch (final IllegalArgumentException ex) {
-            new BridgeId(Defaults.defaultBytes);
+            owner.setBridgeId(new BridgeId(Defaults.defaultBytes));
             reportError("Ethernet Bridge ID", "Invalid/Unknown ", "false");
         }
 

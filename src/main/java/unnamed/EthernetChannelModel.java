@@ -9,7 +9,7 @@ implements NamedItem, IndexedFlags {
 
     // Variables	
     private ChannelSetting[] channels = new ChannelSetting[2];// channel settings
-    private ModuleState      sourceModel;   // Source model
+    private PortDataSource   sourceModel;   // Source model
     private ValueHolder         priorityModel = null;     // Model holding the priority mode
     private CapacitySource   statusModel   = null;     // Model providing the channel values
     private BridgeMode currentPriority; // current priority mode
@@ -18,7 +18,7 @@ implements NamedItem, IndexedFlags {
 
     // Constructor
     public EthernetChannelModel( Described context, 
-            ModuleState source,
+            PortDataSource source,
             ValueHolder  pMode,
             CapacitySource stat ) {
         super( context );		
@@ -33,9 +33,9 @@ implements NamedItem, IndexedFlags {
         addListener((ChangeListener4)statusModel);
 
         // Register the models as data binders
-        addListener((DataBinder)sourceModel);
-        addListener((DataBinder)priorityModel);
-        addListener((DataBinder)statusModel);
+        bind((DataBinder)sourceModel);
+        bind((DataBinder)priorityModel);
+        bind((DataBinder)statusModel);
     }
 
 
@@ -48,7 +48,7 @@ implements NamedItem, IndexedFlags {
         this.fireChanged();
     }
     /**Called upon changes in child models*/
-    final public void onChildChanged(ChangeEvent3 evt){
+    final public void onSourceChanged(ChangeEvent3 evt){
         // A priority change only updates the cached mode. The channel values are re-read only on
         // status changes.
         if(evt.getSource()==this.priorityModel) {
@@ -85,6 +85,11 @@ implements NamedItem, IndexedFlags {
 
     final public BridgeMode getPriorityMode() {
         return currentPriority;
+    }
+
+    /** The mode of operation (Named2): same as {@link #getPriorityMode()}. */
+    final public BridgeMode getMode() {
+        return getPriorityMode();
     }
 
     /**

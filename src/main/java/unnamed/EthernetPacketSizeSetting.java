@@ -25,6 +25,7 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
     public final void start(final MessageSink self)
     {
         setState(2);
+        expectedCount = 2;
         value = 0;
         sendInitial(self);
     }
@@ -67,7 +68,7 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
     private void sendCurrent(final MessageSink self)
     {
         final CircuitDetails msg;
-        (msg = new CircuitDetails(writeContext(), Attributes.ETHERNET_MAX_PACKET_SIZE, step)).size = values[step - 1];
+        (msg = new CircuitDetails(writeContext(), Attributes.ETHERNET_MAX_PACKET_SIZE, step)).value = values[step - 1];
         self.add(msg);
     }
 
@@ -78,11 +79,11 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
         final int step;
         // The channel number in the response is the 1-based step. The same response is also read
         // as CircuitDetails.
-        final int index = (step = (response1 = (DataItem)responses[0]).channelTable.getNumber()) - 1;
+        final int index = (step = (response1 = (DataItem)responses[0]).address.getNumber()) - 1;
         final CircuitDetails response = (CircuitDetails)responses[0];
         try
         {
-            final int newSize = response.size;
+            final int newSize = response.value;
             // A size the slider rejects, or a failure reading it, is replaced by the slider's
             // current value with a warning.
             if (sizeLimits.isValidValue(newSize))
@@ -115,7 +116,7 @@ public final class EthernetPacketSizeSetting extends AbstractMessage
     private void useDefaultSize(final int step, final CircuitDetails response, final int index)
     {
         final int defaultSize = sizeLimits.getCurrentValue();
-        reportError(new StringBuffer().append("Ethernet Channel ").append(step).append(" Max Packet Size").toString(), new StringBuilder(String.valueOf(response.size)).toString(), //$NON-NLS-1$ //$NON-NLS-2$
+        reportError(new StringBuffer().append("Ethernet Channel ").append(step).append(" Max Packet Size").toString(), new StringBuilder(String.valueOf(response.value)).toString(), //$NON-NLS-1$ //$NON-NLS-2$
                 String.valueOf(defaultSize));
         values[index] = defaultSize;
     }

@@ -140,18 +140,18 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	
 	// ConfigPanelBase functionality
 	
-	public final ModelIdentifier[] getDependencies() {
+	public final ModelIdentifier[] getModelIdentifiers() {
 		return keys;
 	}
 	
-	public final void bind(final ViewRegistry registry) {
+	public final void onStatusEvent(final ViewRegistry registry) {
 		setModels(
 				(ChannelCapacityModel2) registry.findView(bridgeKey),
 				(RstpBridgeModel) registry.findView(channelKey),
 				(PortTablePanel) registry.findView(portKey),
 				(SliderPanel) registry.findView(rstpKey),
 				(BridgeModel) registry.findView(frameKey));
-		bindBase(registry);
+		bind(registry);
 	}
 	
 	private void setModels(
@@ -211,7 +211,7 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 				if(tabs.getTabCount() == 1)
 					tabs.addTab("RWPR Setting", rwprPanel);
 			
-				bridgeIdValue.setText(bridgeModel.getBridgeId().getValue());
+				bridgeIdValue.setText(bridgeModel.getBridgeId().formatId());
 				priorityCombo.setDescription(bridgeModel.getPriorityDescription(true));
 				if(priorityCombo.getModel() != bridgeModel.getPriorityModel())
 					priorityCombo.setModel(bridgeModel.getPriorityModel());
@@ -274,7 +274,7 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	 * Otherwise the text is red and the error becomes the description.
 	 */
 	private void updateChannelError(final NumberSpinner spinner, final int chan) {
-		final JTextField f1 = spinner.getTextField();
+		final JTextField f1 = spinner.getEditorField();
 		final String text = channelModel.getError(chan);
 		final String desc;
 		
@@ -324,11 +324,11 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 			flowControlCheck.setSelected(portModel.isPortEnabled());
 			addressLearningCheck.setSelected(portModel.isPowered());
 			
-			// The check box is shown only for a preferred link. Nothing in this class hides it
-			// again once shown, and when the link is not preferred its selection is left as it
-			// was.
-			if(portModel.isPreferredLink()) {
-				linkStatusCheck.setSelected(portModel.isLinkUp());
+			// The check box is shown only when the card offers link status propagation, and then
+			// shows whether it is on. Nothing in this class hides it again once shown, and when it
+			// is not offered its selection is left as it was.
+			if(portModel.isLinkUp()) {
+				linkStatusCheck.setSelected(portModel.isPreferredLink());
 				linkStatusCheck.setVisible(true);
 			}
 				
@@ -382,8 +382,8 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	/**
 	 * The grouped components follow the panel's visibility.
 	 */
-	public final void setVisible(final boolean isVisible) {
-		super.setVisible(isVisible);
+	public final void setActive(final boolean isVisible) {
+		super.setActive(isVisible);
 		enabler.setVisible(isVisible);
 	}
 	
@@ -517,7 +517,7 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 		append("Choose '").append(LinkConfig2.DAC_ES.label).append("' if").
 		append(" there is a DAC ES at the other end of the channel.").
 		append("</td></tr></table></html>").toString();
-		transportModeCombo.setToolTipText(HtmlText.toHtml(tip));		
+		transportModeCombo.setToolTipText(TextUtils.toHtml(tip));		
 		
 		bridgeInfoPanel.setLayout(new FormLayout());
 		bridgeInfoPanel.setBorder(BorderFactory.createCompoundBorder(

@@ -7,19 +7,19 @@ package unnamed;
 public final class EthernetPorts extends ModelController implements Named2, IndexedFlags {
 
     private ChannelSetting[] ports = new ChannelSetting[4];
-    private final PortStatus portStatus;
+    private final PortDataSource portStatus;
 
     private ValueHolder configSource = null;
     private BridgeMode currentConfig;
 
-    public EthernetPorts(Context e, PortStatus s, ValueHolder m) {
+    public EthernetPorts(Context e, PortDataSource s, ValueHolder m) {
         super(e);
         Checks.requireNonNull(m);
         this.portStatus = s;
         this.configSource = m;
         addChangeSource((ChangeSource) this.configSource);
-        addListener((DataBinder) portStatus);
-        addListener((DataBinder) configSource);
+        bind((DataBinder) portStatus);
+        bind((DataBinder) configSource);
     }
 
     public final void initialize() {
@@ -27,7 +27,7 @@ public final class EthernetPorts extends ModelController implements Named2, Inde
         currentConfig = configSource.getValue();
     }
 
-    public final void onEvent(ChangeEvent3 e) {
+    public final void onSourceChanged(ChangeEvent3 e) {
         // Only changes from configSource refresh the cached mode; events from other sources leave
         // it as is.
         if (e.getSource() == configSource) {
@@ -54,6 +54,21 @@ public final class EthernetPorts extends ModelController implements Named2, Inde
 
     public final BridgeMode getConfig() {
         return currentConfig;
+    }
+
+    /** The ports' settings (Named2): same as {@link #getPorts()}. */
+    public final ChannelSetting[] getChannels() {
+        return getPorts();
+    }
+
+    /** Same as {@link #setPorts(ChannelSetting[])}. */
+    public final void setChannels(ChannelSetting[] ports) {
+        setPorts(ports);
+    }
+
+    /** The mode of operation (Named2): same as {@link #getConfig()}. */
+    public final BridgeMode getMode() {
+        return getConfig();
     }
 
     /**

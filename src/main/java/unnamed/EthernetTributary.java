@@ -14,7 +14,7 @@ public final class EthernetTributary extends ViewLifecycleAdapter implements Rou
 		Checks.requireNonNull(source);
 		this.source = source;
 		bind((DataBinder) this.source);
-		bind((ChangeListener4) this.source);
+		addListener((ChangeListener4) this.source);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public final class EthernetTributary extends ViewLifecycleAdapter implements Rou
 		return (int) (getTimestamp() / 1000000L);
 	}
 
-	public final void onUpdate(ChangeEvent3 event) {
+	public final void onSourceChanged(ChangeEvent3 event) {
 		fireStop();
 	}
 

@@ -6,7 +6,7 @@ import wmt.common.framework.EventOID;
  * Describes one kind of event or alarm: its event OID, its number, its label and its severity.
  * Descriptors are ordered by event OID, so parents come before their children.
  */
-public class EventDescriptor implements Comparable {
+public class EventDescriptor implements Comparable, Value {
     public final EventOID oid;
     public final int number;
     public final String label;

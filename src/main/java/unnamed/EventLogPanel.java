@@ -96,7 +96,7 @@ public final class EventLogPanel extends ConfigPanelBase
      * of a history reset.
      */
     private final HistoryLinkLabel historyResetLabel = new HistoryLinkLabel(
-        IconLoader.DEFAULT.resourceContext(this), "DiagHistoryReset");
+        IconLoader.DEFAULT.getIcon(this), "DiagHistoryReset");
             
 
     
@@ -107,7 +107,7 @@ public final class EventLogPanel extends ConfigPanelBase
 
     
     
-    public ModelIdentifier[] getBindingKeys()
+    public ModelIdentifier[] getModelIdentifiers()
     {
         return new ModelIdentifier[]{MODEL_ID};
     }
@@ -117,7 +117,7 @@ public final class EventLogPanel extends ConfigPanelBase
         // The model is set before bindings are registered. If registration delivers an event,
         // model is already non-null.
         setModel((EventModel) eventBindings.findView(MODEL_ID));
-        registerBindings(eventBindings);
+        bind(eventBindings);
     }
 
     private void setModel(EventModel m)
@@ -140,7 +140,7 @@ public final class EventLogPanel extends ConfigPanelBase
      * refreshed only when the model itself changed. Both dereference model, so no event may arrive
      * before onStatusEvent.
      */
-    public void onEvent(ItemChangeListener changed, ChangeEvent3 detail)
+    public void onModelChanged(ItemChangeListener changed, ChangeEvent3 detail)
     {
         updateSelectionState();
         

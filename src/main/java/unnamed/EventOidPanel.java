@@ -19,9 +19,9 @@ public final class EventOidPanel extends ConfiguredElement {
             final String name,
             final ProductCatalog catalog,
             final SettingsVisitor visitor,
-            final ValueProvider data,
-            final Hint hint,
-            final Node2 help,
+            final Configuration data,
+            final ComponentIcon hint,
+            final Selectable help,
             final Context context) {
         super(name, catalog, visitor, data, hint, help,
                 context);

@@ -78,7 +78,7 @@ public abstract class EventTableModel extends AbstractTableModel implements Tabl
         EventRecord event = (EventRecord) getRows().get(row);
         switch (column) {
             case 0: {
-                return event.event.location;
+                return event.location;
             }
             case 1: {
                 return event.state;
@@ -129,7 +129,7 @@ public abstract class EventTableModel extends AbstractTableModel implements Tabl
                 return EventState.class;
             }
             case 2: {
-                return Severity.class;
+                return AlarmSeverity.class;
             }
             case 3: {
                 return String.class;
@@ -138,7 +138,7 @@ public abstract class EventTableModel extends AbstractTableModel implements Tabl
                 return String.class;
             }
             case 5: {
-                return EventTimestamp.class;
+                return ZonedDate.class;
             }
         }
         // Same fallback as getValueAt: Object.class when assertions are off, AssertionError when

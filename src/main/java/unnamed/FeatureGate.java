@@ -6,4 +6,7 @@ package unnamed;
 public interface FeatureGate
 {
     boolean isAvailable();
+
+    /** Whether the feature may be offered to the user now. */
+    boolean isEnabled();
 }

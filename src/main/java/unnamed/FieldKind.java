@@ -13,8 +13,11 @@ public final class FieldKind {
     public static final int TERTIARY = 3;
     public static final int EAST_LOCK = 4;
     public static final int WEST_LOCK = 5;
-    public static final int STATE_A = 6;
-    public static final int STATE_B = 7;
+    /** The lock state of the ring's side A, its east side: the same field as EAST_LOCK. */
+    public static final int STATE_A = EAST_LOCK;
+    /** The lock state of the ring's side B, its west side: the same field as WEST_LOCK. */
+    public static final int STATE_B = WEST_LOCK;
+
     public static final int SERVICE = 8;
 
     private static final String[] NAMES = {

@@ -202,6 +202,55 @@ public class FileSelectionModel extends ObservableTableModel implements Selectab
         directory = result;
     }
 
+    /**
+     * The pair is edited through this model: the file chosen makes it editable, and sending the
+     * changes sends the file.
+     */
+    private void bind(final ChannelPair pair) {
+        if (pair instanceof DataBinder) {
+            bind((DataBinder) pair, true);
+        }
+    }
+
+    /** The pair's changes reach {@link #onSourceChanged}. */
+    private void listen(final ChannelPair pair) {
+        if (pair instanceof ItemChangeListener) {
+            addListener((ItemChangeListener) pair);
+        }
+    }
+
+    /**
+     * The pair changed: once the terminal's licence is known the files are listed again through
+     * a filter for its name.
+     */
+    public final void onSourceChanged(final ChangeEvent3 e) {
+        if (isLoaded()) {
+            onSelectionChanged(e);
+        } else {
+            fireDataChanged();
+        }
+    }
+
+    /** True once the terminal's licence is known, so the licence files can be filtered. */
+    public final boolean isLoaded() {
+        return model.getLeft() != null;
+    }
+
+    /** True when licence files can be listed and chosen: the terminal's licence is known. */
+    public final boolean hasLicenses() {
+        return isLoaded() && filter != null;
+    }
+
+    /** True when a licence file was chosen to be sent. */
+    public final boolean isFileSelected() {
+        return hasLicence();
+    }
+
+    /** The name of the licence file chosen to be sent. */
+    public final String getFileName() {
+        return getLicenceName();
+    }
+
     private void selectByName(final String selectedFileName) {
         for (int row = 0; row < getTableModel().getRowCount(); row++) {
             if (getCell(row, 0).equals(selectedFileName)) {

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class FilterRule implements Rule {
 
-    private Handler handler;
+    private CircuitChecker handler;
 
-    public FilterRule(Handler handler) {
+    public FilterRule(CircuitChecker handler) {
         Checks.requireNonNull(handler);
         this.handler = handler;
     }

@@ -58,9 +58,27 @@ public class FlagValue implements RadioTransport
         flag.removeListener(listener);
     }
 
+    /** Sets the flag; listeners hear of it as a pending change until it is committed. */
+    public final void set(boolean on)
+    {
+        flag.setPendingValue(Boolean.valueOf(on));
+    }
+
     public final boolean isSet()
     {
         return ((Boolean) flag.getValue()).booleanValue();
+    }
+
+    /** Same as {@link #isSet()}. */
+    public final boolean isOn()
+    {
+        return isSet();
+    }
+
+    /** Turns the parameter on or off: a change until it is written. */
+    public final void setOn(boolean on)
+    {
+        flag.setPendingValue(Boolean.valueOf(on));
     }
 
     public final void setActive(boolean active)

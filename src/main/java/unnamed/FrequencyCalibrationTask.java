@@ -100,7 +100,7 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
 
         try {
 
-            model.setScale2(resolution, 3);
+            model.setScale(resolution, 3);
 
         } catch(final IllegalStateException rangeError) {
 
@@ -115,7 +115,7 @@ public final class FrequencyCalibrationTask extends AbstractMessage {
                 resolution.toString(), tolerance.toString()
             );
 
-            model.setScale2(tolerance, 3);
+            model.setScale(tolerance, 3);
         }
 
         final String errorMessage = model.getErrorMessage();

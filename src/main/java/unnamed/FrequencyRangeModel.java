@@ -17,8 +17,8 @@ public class FrequencyRangeModel extends ModelController
     private final RangeConfig m_odu;
     private final BandModel m_band;
     private final ValidityChecker m_status;
-    private final PowerSource m_rtpc;
-    private final Titled m_bandAttr;
+    private final LtuConfiguration m_rtpc;
+    private final Band m_bandAttr;
     private final DecimalTransfer m_inner;
     private final DecimalTransfer m_outer;
     private final DecimalTransfer m_guard;
@@ -38,11 +38,11 @@ public class FrequencyRangeModel extends ModelController
     private static final BigDecimal MAX_LIMIT;
     private static final BigDecimal MIN_LIMIT;
     private TxPriority m_priorities[];
-    public static final boolean $assertionsDisabled = !(FrequencyRangeModel.classRef == null ? (FrequencyRangeModel.classRef = loadClass("PW")) : FrequencyRangeModel.classRef).desiredAssertionStatus();
+    public static final boolean $assertionsDisabled = !(FrequencyRangeModel.classRef == null ? (FrequencyRangeModel.classRef = loadClass("unnamed.FrequencyRangeModel")) : FrequencyRangeModel.classRef).desiredAssertionStatus();
     public static Class classRef;
 
-    public FrequencyRangeModel(Described described, RangeConfig odu, ValidityChecker status, PowerSource rtpc, BandModel band, 
-            Titled bandAttr)
+    public FrequencyRangeModel(Described described, RangeConfig odu, ValidityChecker status, LtuConfiguration rtpc, BandModel band, 
+            Band bandAttr)
     {
         super(described);
         m_values = new BigDecimal[0];
@@ -52,7 +52,7 @@ public class FrequencyRangeModel extends ModelController
         m_computed = false;
         m_valuesComputed = false;
         new BigDecimal("1");
-        Checks.requireAllNonNull(new Object[] {
+        Checks.requireNonNull(new Object[] {
             odu, status, rtpc, band, bandAttr
         });
         m_odu = odu;
@@ -60,11 +60,11 @@ public class FrequencyRangeModel extends ModelController
         m_rtpc = rtpc;
         m_band = band;
         m_bandAttr = bandAttr;
-        addDependency(((DataBinder) (m_odu)));
-        addDependency(((DataBinder) (m_status)));
-        addDependency(((DataBinder) (m_rtpc)));
-        addDependency(((DataBinder) (m_band)));
-        addDependency(((DataBinder) (m_bandAttr)));
+        bind(((DataBinder) (m_odu)));
+        bind(((DataBinder) (m_status)));
+        bind(((DataBinder) (m_rtpc)));
+        bind(((DataBinder) (m_band)));
+        bind(((DataBinder) (m_bandAttr)));
         addListener(((ChangeListener4) (m_rtpc)));
         // Editing Rx sets Tx to Rx minus guard. For example, Rx 100.500 with guard 10.000 gives Tx
         // 90.500. Validity is then re-evaluated.
@@ -284,7 +284,7 @@ public class FrequencyRangeModel extends ModelController
     {
         if(!$assertionsDisabled && !m_rtpc.isAvailable())
             throw new AssertionError();
-        BigDecimal bigdecimal = m_rtpc.getSetting().value;
+        BigDecimal bigdecimal = m_rtpc.getSetting().bandwidth;
         try
         {
             m_base = bigdecimal.divide(TWO, 0);
@@ -616,6 +616,48 @@ public class FrequencyRangeModel extends ModelController
     {
         throw (T) thrown;
     }
+
+    // ---- ConnectionSettings
+
+    public final boolean isEnabled() { return canEdit(); }
+
+    public final TxPriority getPriority() { return getBand(); }
+
+    public final TxPriority[] getPriorities() { return getBands(); }
+
+    public final void setMinValue(BigDecimal value) { setTxValue(value); }
+
+    public final BigDecimal getMinValue() { return getTxValue(); }
+
+    public final BigDecimal getMaxValue() { return getRxMin(); }
+
+    public final void setMaxValue(BigDecimal value) { setRxValue(value); }
+
+    public final BigDecimal getDefaultValue() { return getGuardValue(); }
+
+    public final BigDecimal getStep() { return getGuardMin(); }
+
+    public final String getLabel() { return describeTx(); }
+
+    public final void setStep(BigDecimal value) { setGuardValue(value); }
+
+    public final BigDecimal getOffset() { return getTxMax(); }
+
+    public final BigDecimal[] getSteps() { return getValues(); }
+
+    public final String getUnit() { return getErrorMessage(); }
+
+    public final BigDecimal getScale() { return getRxValue(); }
+
+    public final boolean isFixed() { return !isSupported(); }
+
+    public final DecimalTransfer getTransferLow() { return getTxRange(); }
+
+    public final DecimalTransfer getTransferHigh() { return getRxRange(); }
+
+    public final DecimalTransfer getTransferDefault() { return getGuardRange(); }
+
+    public final ObservableValue getObservable() { return getSource(); }
 
     static 
     {

@@ -304,7 +304,7 @@ public class HI extends DefaultTreeModel implements Qw, PortProvider
 		switch(column)
 		{
 		case 0: // '\0'
-			return treeTableModelClass != null ? treeTableModelClass : (treeTableModelClass = loadClass("Qw"));
+			return treeTableModelClass != null ? treeTableModelClass : (treeTableModelClass = loadClass("unnamed.TreeTableModel"));
 
 		case 1: // '\001'
 		case 3: // '\003'
@@ -608,7 +608,7 @@ public class HI extends DefaultTreeModel implements Qw, PortProvider
 	private DefaultMutableTreeNode moduleNode;
 	public final TreeSelectionGuard treeView;
 	public static Class classRef;
-	public static final boolean $assertionsDisabled = !(classRef == null ? classRef = loadClass("HI") : classRef).desiredAssertionStatus();
+	public static final boolean $assertionsDisabled = !(classRef == null ? classRef = loadClass("unnamed.HI") : classRef).desiredAssertionStatus();
 	public static Class treeTableModelClass;
 	public static Class stringClass;
 

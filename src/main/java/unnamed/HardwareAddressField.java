@@ -13,18 +13,19 @@ public final class HardwareAddressField extends AbstractMessage
   }
 
   /**
-   * Always read-only, since the value comes from the handler.
+   * Writes only while the handler holds a file to send; nothing is read (the value comes from
+   * the handler).
    */
   public final boolean isWritable()
   {
-    return false;
+    return handler.getRight() != null;
   }
 
   public final void fillDirtyParameter(MessageSink sink)
   {
     OctetStringValue octets = new OctetStringValue(getAddress(), Attributes.hardwareAddress, 0);
     // The handler's array is passed on as is; this method makes no copy.
-    byte[] bytes = handler.getRight().bytes;
+    byte[] bytes = handler.getRight().content;
     formatBytes(bytes);
     octets.data = bytes;
     sink.add(octets);

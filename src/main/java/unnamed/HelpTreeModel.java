@@ -8,6 +8,8 @@ import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
+import wmt.common.framework.EventOID;
+
 import wmt.common.app.HelpSubsystem;
 
 /**
@@ -30,12 +32,11 @@ implements TreeSelector, ValueChangeListener2 {
         super(eh);
         Checks.requireNonNull(registryContext, d);
         // The model is created before the sources are stored and listened to.
-        initLayout();
         createModel();
 		this.sourceA = registryContext;
 		this.sourceB = d;
-		addListener((DataBinder) this.sourceA, false);
-		addListener((DataBinder) this.sourceB, false);
+		bind((DataBinder) this.sourceA, false);
+		bind((DataBinder) this.sourceB, false);
 
         helpSubsystem = HelpManager.getHelpSubsystem();
     }
@@ -73,7 +74,7 @@ implements TreeSelector, ValueChangeListener2 {
         // Set only on the first start after loading, so reloadTree runs only then.
         boolean flag = false;
 		if (!loaded) {
-			sourceA.getRegistry().addListener(model);
+			sourceA.getRegistry().copyTo(model);
             loaded = true;
             flag = true;
         }
@@ -83,7 +84,6 @@ implements TreeSelector, ValueChangeListener2 {
         super.onStart();
     }
 
-    @Override
     public final void onDataChanged() {
         notifyRootChanged();
         notifyChildrenChanged();
@@ -96,6 +96,18 @@ implements TreeSelector, ValueChangeListener2 {
 
     public final void notifyRootChanged() {
         model.nodeChanged((TreeNode) model.getRoot());
+    }
+
+    /** Tells the tree's listeners that the nodes under the root may have changed. */
+    public final void notifyChildrenChanged() {
+        if (model.getRoot() != null) {
+            model.nodeStructureChanged((TreeNode) model.getRoot());
+        }
+    }
+
+    /** True once the tree was copied from its source (the first start). */
+    public final boolean isLoaded() {
+        return loaded;
     }
 
     public final void onValueChanged(ChangeEvent3 event) {
@@ -111,7 +123,7 @@ implements TreeSelector, ValueChangeListener2 {
     public final boolean isItemVisible(Object o) {
         boolean retVal = false;
         HelpNode node = (HelpNode) o;
-		int oid = node.entry.getSource();
+		EventOID oid = node.entry.getSource();
         if (helpSubsystem.doesTopicIdExist(oid)) {
             retVal = true;
         }
@@ -125,7 +137,7 @@ implements TreeSelector, ValueChangeListener2 {
     public final void setSelectedItem(Object o) {
         if (helpSubsystem.doesHelpSetExist()) {
             HelpNode node = (HelpNode) o;
-            int oid = node.entry.getSource();
+            EventOID oid = node.entry.getSource();
             helpSubsystem.showEventOID(oid);
         } else {
             helpSubsystem.showWarningMessage();

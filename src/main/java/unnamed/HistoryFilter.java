@@ -12,14 +12,14 @@ import java.util.List;
 public final class HistoryFilter extends ViewLifecycleAdapter
   implements SettingsListener
 {
-  private HistoryModel source;
+  private EventHistory source;
   private final List filters = new ArrayList();
   private ColumnComparator comparator = null;
   private List items = new ArrayList();
   private ValueChangeListener2 sortListener;
   private ValueChangeListener2 filterListener;
   
-  public HistoryFilter(Described svc, HistoryModel source, SavedSection settings)
+  public HistoryFilter(Described svc, EventHistory source, SavedSection settings)
   {
     super(svc);
     if (source == null) {
@@ -68,7 +68,7 @@ public final class HistoryFilter extends ViewLifecycleAdapter
   {
     Checks.requireNonNull(filter);
     filters.add(filter);
-    filter.addListener(filterListener);
+    filter.onItemAdded(filterListener);
     rebuild(1);
   }
   

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Turns host names or dotted addresses into addresses, remembering each answer so a name is
- * looked up once. An empty name is the local host.
+ * looked up once. An empty name is the local host; a :PORT after the name is left out.
  */
 public class HostResolver
 {
@@ -19,6 +19,11 @@ public class HostResolver
     public synchronized InetAddress resolve(String host)
     {
         String key = host == null ? "" : host.trim();
+        // A terminal's address may carry the port of its web server; the host is what resolves.
+        if (key.indexOf(':') >= 0 && key.indexOf(':') == key.lastIndexOf(':'))
+        {
+            key = key.substring(0, key.indexOf(':'));
+        }
         InetAddress address = (InetAddress) cache.get(key);
         if (address == null)
         {

@@ -42,7 +42,7 @@ public final class IconLegend
             // being visited.
             this.current = (ConfigMarker) this.pending.pop();
             ResolvedValue o = this.resolver.resolve(this.current);
-            o.apply(this);
+            o.applyTo(this);
         }
     }
 

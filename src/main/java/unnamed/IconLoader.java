@@ -24,6 +24,10 @@ public final class IconLoader {
     public static final IconFactory WARNING = new IconFactory("warning16.gif");
     public static final IconFactory warningIcon = WARNING;
     public static final IconFactory ERROR = new IconFactory("error16.gif");
+    /** The two ends of an active circuit loopback. */
+    public static final IconFactory LOOPBACK_STATUS = new IconFactory("loopback_status.gif");
+    /** The effect of a circuit loopback. */
+    public static final IconFactory LOOPBACK_EFFECT = new IconFactory("loopback_effect.gif");
     public static final IconFactory OK = new IconFactory("ok16.gif");
     public static final IconFactory OK_ICON = OK;
     public static final IconFactory NOTICE = new IconFactory("notice16.gif");

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 /** A GUI panel that allows editing of terminal and site information */
 
-public final class InformationConfigViewPanel 
+public class InformationConfigViewPanel 
     extends ConfigPanelBase
 {
     // models
@@ -86,7 +86,7 @@ public final class InformationConfigViewPanel
     
     // status key handling
 
-    public final ModelIdentifier[] getFieldKeys()
+    public final ModelIdentifier[] getModelIdentifiers()
     {
         return new ModelIdentifier[] { terminalNameKey, siteNameKey, contactKey };
     }
@@ -102,7 +102,7 @@ public final class InformationConfigViewPanel
             (RouteInfo)registry.findView( siteNameKey),
             (ModuleSettings)registry.findView( contactKey));
             
-        bindRegistry( registry);
+        bind( registry);
     }
     
     private void setModels( SiteIdentity terminalModel, RouteInfo contactModel, ModuleSettings gridModel) 
@@ -117,7 +117,7 @@ public final class InformationConfigViewPanel
     
     // ChangeListener implementation 
     // listen to changes in models
-    public final void onChange( ItemChangeListener source, ChangeEvent3 event) 
+    public final void onModelChanged( ItemChangeListener source, ChangeEvent3 event) 
     {
         // update the other UI elements in response to model changes
         

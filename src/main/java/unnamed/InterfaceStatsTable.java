@@ -14,7 +14,7 @@ public final class InterfaceStatsTable extends ConfiguredElement
 	 * Builds five OIDs by appending suffixes to snmpName, which must be non-null. For example, "x"
 	 * gives x.1.1, x.2, x.3, x.4.1 and x.4.2.
 	 */
-	public InterfaceStatsTable(String name, ProductCatalog catalog, SettingsVisitor renderer, RuleSet rules, ComponentIcon small, String snmpName, Selectable parent, Described factory)
+	public InterfaceStatsTable(String name, ProductCatalog catalog, SettingsVisitor renderer, Configuration rules, ComponentIcon small, String snmpName, Selectable parent, Described factory)
 	{
 		super(name, catalog, renderer, rules, small, parent, factory);
 		Checks.requireNonNull((Object)snmpName);

@@ -86,6 +86,38 @@ public final class InventorySource extends ComponentSource
         return names;
     }
 
+    public final String getTitle3()
+    {
+        return "Components";
+    }
+
+    /** True once the unit type and the slots were read. */
+    public final boolean isValid()
+    {
+        return settings.isValid() && ports.isValid();
+    }
+
+    public final boolean isEditable()
+    {
+        return false;
+    }
+
+    /** Reads the slots again. */
+    public final void reset()
+    {
+        ports.refresh();
+    }
+
+    public final void accept(Object value)
+    {
+        throw new UnsupportedOperationException("The inventory is read from the terminal, not written");
+    }
+
+    public final void update(Object value, DataChangeListener listener)
+    {
+        throw new UnsupportedOperationException("The inventory is read from the terminal, not written");
+    }
+
     /** Stops reading the terminal. */
     public final synchronized void dispose()
     {

@@ -33,7 +33,7 @@ public final class ItemList extends ModelController implements ChangeListener6 {
         TimeSlot as[];
         // If the source has time slots, the entry is asynchronous and limited to the first slot.
         // With no slots it is synchronous.
-        if ((as = source.getTimeSlots()).length > 0) {
+        if ((as = source.getCapabilities()).length > 0) {
             syncsettings.setMode(SyncMode.ASYNC);
             syncsettings.setLimit(as[0]);
         } else {

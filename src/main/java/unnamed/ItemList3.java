@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one item per slot of its source mapping.
  */
-public final class ItemList3 extends ModelController 
+public class ItemList3 extends ModelController 
 {
 
   /**

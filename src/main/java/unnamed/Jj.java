@@ -20,8 +20,8 @@ public class Jj extends ModelController
         spinnerModel = new RateSpinnerModel();
         Checks.requireNonNull(modelIn);
         model = modelIn;
-        addObservedModel((ObservableModel) model);
-        addEditedModel((EditableModel) model);
+        addListener(model);
+        bind(model, true);
         changeListener = new ChangeListener() {
 
             public final void stateChanged(ChangeEvent changeevent)
@@ -31,16 +31,16 @@ public class Jj extends ModelController
 
         };
         // The spinner starts at 64 and steps by 1. startRun sets the end bound later.
-        spinnerModel.setStartBound((Comparable) maxValue);
+        spinnerModel.setMinimum((Comparable) maxValue);
         spinnerModel.setStep(minValue);
     }
 
-    public final void onModelEvent(ChangeEvent3 changeeventIn)
+    public final void onSourceChanged(ChangeEvent3 changeeventIn)
     {
         // Only events from this model resync the spinner, but every event reaches stateChanged.
         if(changeeventIn.getSource() == model)
             startRun();
-        stateChanged();
+        fireStop();
     }
 
     /**
@@ -129,7 +129,7 @@ public class Jj extends ModelController
         // Detach first so the setValue below does not write back into the model through
         // fireChanged.
         spinnerModel.removeChangeListener(changeListener);
-        spinnerModel.setEndBound(new BigDecimal((double) model.maxPacketSize));
+        spinnerModel.setMaximum(new BigDecimal((double) model.maxPacketSize));
         spinnerModel.setValue(new BigDecimal((double) getCurrentValue()));
         spinnerModel.addChangeListener(changeListener);
     }
@@ -150,7 +150,7 @@ public class Jj extends ModelController
     {
         // Holds the negation of desiredAssertionStatus, so the guarded checks run only when
         // assertions are enabled.
-        assertionsEnabled = !(Jj.classRef == null ? Jj.classRef = loadClass("Jj") : Jj.classRef).desiredAssertionStatus();
+        assertionsEnabled = !(Jj.classRef == null ? Jj.classRef = loadClass("unnamed.Jj") : Jj.classRef).desiredAssertionStatus();
         maxValue = new BigDecimal(64D);
         minValue = new BigDecimal(1.0D);
     }

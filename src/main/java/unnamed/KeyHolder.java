@@ -54,7 +54,7 @@ public final class KeyHolder extends ModelController implements CapacityListener
 		// under the "idu" context.
 		CircuitDetails msg = new CircuitDetails(ContextSpec.parse("idu", true), Attributes.keyState, 0);
 		msg.value = ByteFormatter.format(active3);
-		sink.send(msg);
+		sink.add(msg);
 	}
 
 	@Override

@@ -56,6 +56,10 @@ public class Keys
     public static final Keys CHANNEL_TABLE = new Keys("CHANNEL_TABLE");
     public static final Keys CHILDREN = new Keys("CHILDREN");
     public static final Keys CIRCUIT_OIDS = new Keys("CIRCUIT_OIDS");
+    /** The circuit looped back at the terminal: its name and whether the loopback is on (BoundTextField). */
+    public static final Keys CIRCUIT_LOOPBACK = new Keys("CIRCUIT_LOOPBACK");
+    /** The terminal's circuits (CircuitRegistry), at the terminal. */
+    public static final Keys CIRCUITS = new Keys("CIRCUITS");
     public static final Keys CLEAR_HISTORY = new Keys("CLEAR_HISTORY");
     public static final Keys CLOCK = new Keys("CLOCK");
     public static final Keys CLOCK_SOURCE = new Keys("CLOCK_SOURCE");
@@ -145,6 +149,13 @@ public class Keys
     public static final Keys NCC_48V_SUPPLY = new Keys("NCC_48V_SUPPLY");
     public static final Keys NCC_PORT = new Keys("NCC_PORT");
     public static final Keys NCC_TEMPERATURE = new Keys("NCC_TEMPERATURE");
+    /** The sensor readings of a radio link module and its ODU (LinkSensorModule). */
+    public static final Keys RSL = new Keys("RSL");
+    public static final Keys PA_TEMPERATURE = new Keys("PA_TEMPERATURE");
+    public static final Keys IF_TEMPERATURE = new Keys("IF_TEMPERATURE");
+    public static final Keys RX_TEMPERATURE = new Keys("RX_TEMPERATURE");
+    public static final Keys SUPPLY_48V = new Keys("SUPPLY_48V");
+    public static final Keys SNR = new Keys("SNR");
     public static final Keys NETWORK_VIEW = new Keys("NETWORK_VIEW");
     public static final Keys NODE_COMMON_EQUIPMENT = new Keys("NODE_COMMON_EQUIPMENT");
     public static final Keys NODE_TREE_PANEL = new Keys("NODE_TREE_PANEL");
@@ -279,6 +290,21 @@ public class Keys
     public static final Keys VLAN_PRIORITY_PANEL = new Keys("VLAN_PRIORITY_PANEL");
     public static final Keys WAVEFORM_VIEW = new Keys("WAVEFORM_VIEW");
     public static final Keys WAVE_LENGTH = new Keys("WAVE_LENGTH");
+
+    /** The terminal's IP interfaces (NetworkModel), its DHCP server, static routes and trap destinations. */
+    public static final Keys NETWORK_MODEL = new Keys("NETWORK_MODEL");
+    public static final Keys DHCP_SETTINGS = new Keys("DHCP_SETTINGS");
+    public static final Keys STATIC_ROUTES = new Keys("STATIC_ROUTES");
+    public static final Keys TRAP_DESTINATIONS = new Keys("TRAP_DESTINATIONS");
+    /** The clock source the terminal is locked to by hand (ValueItem), part of CLOCK_SOURCE. */
+    public static final Keys MANUAL_CLOCK_SOURCE = new Keys("MANUAL_CLOCK_SOURCE");
+    /** The software of the terminal's plug-ins: load, activate, roll back (SoftwareLoadPanel). */
+    public static final Keys SOFTWARE_LOAD = new Keys("SOFTWARE_LOAD");
+
+    /** The terminal's configuration backup and restore (ConfigurationBackup). */
+    public static final Keys CONFIGURATION_BACKUP = new Keys("CONFIGURATION_BACKUP");
+    /** The parts of the terminal's modules (PartsList). */
+    public static final Keys PARTS = new Keys("PARTS");
 
     // Spellings used by single panels for keys above: the same objects.
     public static final Keys componentModel = COMPONENT_MODEL;

@@ -12,6 +12,9 @@ public final class LayoutOptions
 {
     public static final LayoutOptions DEFAULT = new LayoutOptions("Default", new CardType[0]);
 
+    /** The sites of circuit ends a circuits view draws; no node of the tree is chosen there. */
+    public static final LayoutOptions SITES = new LayoutOptions("Sites", new CardType[0]);
+
     /** The modules of Alarms and Parts. */
     public static final LayoutOptions DIAGNOSTICS = new LayoutOptions("Diagnostics", new CardType[] {
         CardType.RADIO_ACCESS_CARD, CardType.LINK, CardType.DATA_ACCESS_CARD, CardType.TRIBUTARY,
@@ -43,8 +46,16 @@ public final class LayoutOptions
         CardType.PROTECTED_MULTIPLEXED_TRIBUTARY, CardType.RADIO_ACCESS_CARD, CardType.LINK,
         CardType.MULTIPLEXED_TRIBUTARY, CardType.RING, CardType.AUXILIARY});
 
+    /** The nodes a protection can pair with one another (the partner list of a new protection). */
+    public static final LayoutOptions SORTED = new LayoutOptions("Sorted", new CardType[] {
+        CardType.RADIO_ACCESS_CARD, CardType.DATA_ACCESS_CARD, CardType.ETHERNET_DATA_ACCESS_CARD,
+        CardType.ETHERNET_DATA_ACCESS_CARD_12, CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD,
+        CardType.LINK, CardType.TRIBUTARY, CardType.MULTIPLEXED_TRIBUTARY, CardType.PROTECTED_LINK,
+        CardType.PROTECTED_TRIBUTARY, CardType.PROTECTED_MULTIPLEXED_TRIBUTARY, CardType.RING});
+
     private final String name;
     private final Set types;
+
 
     private LayoutOptions(String name, CardType[] types)
     {

@@ -19,12 +19,12 @@ import javax.swing.JTextField;
  */
 public final class LicensePanel extends BasePanel2 {
 
-    public final void setEditable(boolean flag) {
-        super.setEditable(flag);
-        this.enabler.setEditable(flag);
+    public final void setActive(boolean flag) {
+        super.setActive(flag);
+        this.enabler.setVisible(flag);
     }
 
-    public final ModelIdentifier[] getColumns() {
+    public final ModelIdentifier[] getModelIdentifiers() {
         return LicensePanel.COLUMNS;
     }
 
@@ -33,7 +33,7 @@ public final class LicensePanel extends BasePanel2 {
         // Models are bound before bindRegistry, so both fields are set before change handling can
         // use them.
         this.bindModels((LicenseModel) registry.findView(LicensePanel.LICENSE_COLUMN), (FileSelectionModel) registry.findView(LicensePanel.LICENSE_FILE_COLUMN));
-        bindRegistry(registry);
+        bind(registry);
     }
 
     private void bindModels(LicenseModel license, FileSelectionModel licenseFile) {
@@ -54,12 +54,12 @@ public final class LicensePanel extends BasePanel2 {
     }
 
     @Override
-    public final void close() {
+    public final void onDispose() {
         if (this.licenseFileDialog.isShowing()) this.licenseFileDialog.hide();
-        super.close();
+        super.onDispose();
     }
 
-    public final void onChange(ItemChangeListener model, ChangeEvent3 event) {
+    public final void onModelChanged(ItemChangeListener model, ChangeEvent3 event) {
         // This dereferences both models, so it needs onStatusEvent to have bound them first.
         this.updateButtonState();
         if (model == this.license) {

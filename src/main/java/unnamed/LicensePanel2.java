@@ -100,7 +100,7 @@ public final class LicensePanel2 extends ConfigPanelBase {
     /**
      * {@inheritDoc}
      */
-    public ModelIdentifier[] getDataKeys() {
+    public ModelIdentifier[] getModelIdentifiers() {
         return allKeys;
     }
 
@@ -114,7 +114,7 @@ public final class LicensePanel2 extends ConfigPanelBase {
                 (Ethernet) formModels.findView(interfaceKey));
         // The model fields are set before attaching, so onModelChanged, which dereferences all
         // three, finds them assigned.
-        attachModels(formModels);
+        bind(formModels);
     }
 
     /**
@@ -285,7 +285,7 @@ public final class LicensePanel2 extends ConfigPanelBase {
         // Bandwidth comes from the argument, but the channel count is always the licensed count.
         // Bandwidth 100 with 4 licensed channels gives "100 Mbps (4 " followed by the unit name
         // and ")".
-        final int value = capacity.getBandwidth();
+        final int value = capacity.getCapacity();
         final int channelCount = capabilityModel.getLicensedChannels();
         return value + " Mbps (" + channelCount + " " + capType.name + ")";
     }

@@ -180,7 +180,7 @@ public final class LinkPluginConfigView {
         if (model == null || !model.isReady()) {
             return;
         } else {
-            bandText.setText(model.getBand().label);
+            bandText.setText(model.getBand().name);
             bandCombo.setItems(this.model.getBandOptions());
             bandCombo.setSelectedItem(this.model.getBand());
             // The combo card appears only when the model allows choosing a band. Otherwise the
@@ -199,10 +199,10 @@ public final class LinkPluginConfigView {
         (buf = new StringBuffer()).append("<html><body>");
         buf.append(label);
         buf.append(" Range: ");
-        buf.append(range.minimum);
+        buf.append(range.min);
         buf.append(" to ");
-        buf.append(range.maximum);
-        if (!range.isValid()) {
+        buf.append(range.max);
+        if (!range.isValueValid()) {
             buf.append("<br><b>The current setting is invalid.<br>These frequencies will not be sent to the radio</b>");
         }
         buf.append("</body></html>");

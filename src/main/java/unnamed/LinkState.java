@@ -1,98 +1,38 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The state of a radio card's link: its capacity as the terminal reports it at the card's slot
- * (CAPACITY). The link is known once the capacity was read; every change of the capacity is told
- * to the observers and listeners.
+ * The state of one side (east or west) of a ring as the terminal reports it, and the value a ring
+ * lock holds a side in: DEFAULT (no lock: the terminal decides), UP or DOWN. ACTIVE is a side
+ * that carries the ring's traffic; UNKNOWN a state that could not be read.
  */
-public final class LinkState extends ObservableValue implements ChangeListener4, DataBinder
+public final class LinkState extends CodedEnum
 {
-    /** True once the terminal reported the link's capacity. */
-    public boolean known;
+    public static final EnumKey LINK_STATE = new EnumKey("Ring link state", LinkState.class);
 
-    private final Described described;
-    private final ValueFilter capacity;
-    private final List listeners = new ArrayList();
+    public static final LinkState DEFAULT = new LinkState("Default", 0);
+    public static final LinkState UP = new LinkState("Up", 1);
+    public static final LinkState DOWN = new LinkState("Down", 2);
+    public static final LinkState ACTIVE = new LinkState("Active", 3);
+    public static final LinkState UNKNOWN = new LinkState("Unknown", 4);
 
-    public LinkState(Described described, TableRegistry registry, ProtectionContext slot)
+    private LinkState(String name, int code)
     {
-        super(described, Integer.class, new Integer(0));
-        Checks.requireNonNull(registry, slot);
-        this.described = described;
-        capacity = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.CAPACITY));
-        capacity.itemAdded(new Callback() {
-            public final void run() {
-                capacityChanged();
-            }
-        });
+        super(name, code);
     }
 
-    private void capacityChanged()
+    /**
+     * The state the terminal reports under the code.
+     *
+     * @throws IllegalArgumentException for a code that names no state
+     */
+    public static LinkState fromRaw(int code)
     {
-        Object value = capacity.getValue();
-        if (!(value instanceof Number))
-            return;
-        known = true;
-        commit(new Integer(((Number) value).intValue()));
-        ChangeEvent3 event = new ChangeEvent3(this, null);
-        Object[] snapshot = listeners.toArray();
-        for (int i = 0; i < snapshot.length; i++)
-            ((ValueChangeListener2) snapshot[i]).onValueChanged(event);
+        return (LinkState) forCode(LinkState.class, code);
     }
 
-    /** The link's capacity; 0 until it was read. */
-    public final int getCapacity()
+    /** The values a ring lock can hold a side in. */
+    public static Object[] all()
     {
-        return ((Integer) getValue()).intValue();
-    }
-
-    public final void onItemAdded(ValueChangeListener2 listener)
-    {
-        Checks.requireNonNull(listener);
-        if (!listeners.contains(listener))
-            listeners.add(listener);
-    }
-
-    public final void onItemRemoved(ValueChangeListener2 listener)
-    {
-        listeners.remove(listener);
-    }
-
-    public final boolean isVisible()
-    {
-        return known;
-    }
-
-    public final String getTitle3()
-    {
-        return described.describe();
-    }
-
-    /** The link state is read from the terminal only: a value handed to it is not kept. */
-    public final void accept(Object value)
-    {
-    }
-
-    public final boolean isValid()
-    {
-        return known;
-    }
-
-    public final boolean isEditable()
-    {
-        return false;
-    }
-
-    /** Holds no edits, so there is nothing to drop. */
-    public final void reset()
-    {
-    }
-
-    /** The link state is read from the terminal only: there is nothing to write. */
-    public final void update(Object value, DataChangeListener listener)
-    {
+        return new Object[] { UP, DOWN };
     }
 }

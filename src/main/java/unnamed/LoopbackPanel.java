@@ -55,7 +55,7 @@ public final class LoopbackPanel extends JPanel
         cardLayout = new CardLayout();
         enabler = new ValidityGroup();
         statusIcon = new JLabel();
-        statusIcon.setIcon(Resources.loopbackStatus.getIcon(this));
+        statusIcon.setIcon(IconLoader.LOOPBACK_STATUS.getIcon(this));
         enabler.addComponent(activeLabel);
         enabler.addComponent(turnOffButton);
         enabler.addComponent(inactiveLabel);
@@ -81,7 +81,7 @@ public final class LoopbackPanel extends JPanel
         // use that name.
         turnOffButton.setName("cancelButton");
         turnOffButton.setMnemonic('t');
-        iconLabel.setIcon(Resources.effectIcon.getIcon(this));
+        iconLabel.setIcon(IconLoader.LOOPBACK_EFFECT.getIcon(this));
         effectLabel.setText("Effect:");
         circuitNameTitle.setText("Circuit name:");
         circuitNameValue.setText("");

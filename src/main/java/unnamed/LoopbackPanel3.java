@@ -45,7 +45,7 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
      * Table showing {@link #rows} on-screen.
      */
     private SelectionState table = ListenerRegistry
-            .createTable(new TableDelegate(this));
+            .create(new TableDelegate(this));
     /**
      * One empty string for each of the four columns added in initColumns.
      */
@@ -106,12 +106,12 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
                 ListSelectionModel.SINGLE_SELECTION);
 
         //Tie up listeners to model change sources.
-        listenTo(this.model);
-        listenTo(this.circuitModel);
+        bind(this.model);
+        bind(this.circuitModel);
         // The model and the circuit registry are both watched; onSourceChanged tells them apart by
         // source.
-        watchChanges(this.model);
-        watchChanges(this.circuitModel, false);
+        addListener(this.model);
+        addListener(this.circuitModel);
 
         // Column order here fixes the column indexes that cellValue switches on.
         this.initColumns();
@@ -163,7 +163,7 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
         if (!this.loopbackEnabled) {
             this.statusLabel.setForeground(Color.RED);
             this.statusLabel.setText(reason);
-            this.statusLabel.setIcon(Resources.errorIcon.forComponent(this));
+            this.statusLabel.setIcon(IconLoader.ERROR.getIcon(this));
         } else {
             this.statusLabel.setText("");
             this.statusLabel.setIcon(null);
@@ -204,11 +204,11 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
 
     /** @return is the current cell editable? */
     public final boolean isPortEnabled(final int pos_) {
-        return this.table.isCellEditable(pos_);
+        return this.table.isPortEnabled(pos_);
     }
 
     public final CellInfo getPort(final int pos_) {
-        return this.table.getCellInfo(pos_);
+        return this.table.getPort(pos_);
     }
 
     /**
@@ -431,7 +431,7 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
         Collections.sort(this.rows, new CircuitNameComparator(this));
 
         this.table.clear();
-        this.table.setData(this.rows.size(), EMPTY_ROW);
+        for (int row = 0; row < this.rows.size(); row++) this.table.addRow(EMPTY_ROW);
 
         //Select the top row and show that to the world.
         this.table.setSelectedIndex(0);
@@ -635,7 +635,7 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
             } else if (event.getActionCommand() == "DOWN"){
                 // DOWN stops at the last row. With 5 rows, row 4 stays at 4. With no selection it
                 // goes to row 0, and with 0 rows it gives -1.
-                this.__Owner.table.selectRow(Math.min(this.__Owner.table.getTableModel().getRowCount() - 1, this.__Owner.table.getSelectedIndex() + 1));
+                this.__Owner.table.setSelectedIndex(Math.min(this.__Owner.table.getTableModel().getRowCount() - 1, this.__Owner.table.getSelectedIndex() + 1));
                 
             } else if (event.getActionCommand() == "SELECT"){
                 this.__Owner.applySelection();

@@ -383,6 +383,12 @@ public final class MainActionManager implements UpdateListener2
         dispatcher.addListener( listener );
     }
 
+    /** Sends the event (a screen's ShowScreenEvent, say) to every listener on the shared dispatcher. */
+    public final void fireEvent( ActionEvent event )
+    {
+        dispatcher.fireEvent( event );
+    }
+
     /**
      * Each state kind maps to fixed action ids. Kinds not listed here are ignored.
      */

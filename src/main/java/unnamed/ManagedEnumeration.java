@@ -74,8 +74,9 @@ public class ManagedEnumeration implements RadioTransport {
     }
 
     public final void setValue(final CodedEnum value) {
-        binding.setValue(value);
+        binding.setPendingValue(value);
     }
+
 
     public final Object getValueObject() {
         return getValue();

@@ -54,6 +54,7 @@ public final class MaxPacketSizeTest extends AbstractMessage
 	public final void start(MessageSink monitor)
 	{
 		setState(2);
+		expectedCount = 4;
 		portIndex = 0;
 		sendCurrent(monitor);
 	}
@@ -105,8 +106,8 @@ public final class MaxPacketSizeTest extends AbstractMessage
 	public final void applyValues(Object args[])
 	{
 		DataItem data = (DataItem)args[0];
-		NodeIdentifierList counter = data.address;
-		int uid = counter.getCount();
+		ChannelTable2 counter = data.address;
+		int uid = counter.getNumber();
 		int index = uid - 1;
 		CircuitDetails response = (CircuitDetails)args[0];
 		try

@@ -17,6 +17,8 @@ public final class MessageRunner
     private Callback done;
     private SessionPacket pending;
     private boolean running;
+    /** Counts the transactions begun: a step of an earlier one (a late reply) does nothing. */
+    private int generation;
 
     public MessageRunner(AbstractMessage message, ValueProvider provider)
     {
@@ -33,6 +35,7 @@ public final class MessageRunner
     public final void read(Callback done)
     {
         SessionPacket old;
+        int gen;
         synchronized (this)
         {
             old = pending;
@@ -40,10 +43,11 @@ public final class MessageRunner
             this.done = done;
             running = true;
             message.read();
+            gen = ++generation;
         }
         if (old != null)
             old.cancel();
-        next();
+        next(gen);
     }
 
     /**
@@ -55,6 +59,7 @@ public final class MessageRunner
     public final void write(Callback done)
     {
         SessionPacket old;
+        int gen;
         synchronized (this)
         {
             old = pending;
@@ -62,10 +67,11 @@ public final class MessageRunner
             this.done = done;
             running = true;
             message.write();
+            gen = ++generation;
         }
         if (old != null)
             old.cancel();
-        next();
+        next(gen);
     }
 
     /** Whether a transaction is under way. */
@@ -89,13 +95,13 @@ public final class MessageRunner
             old.cancel();
     }
 
-    private void next()
+    private void next(int gen)
     {
         final MessageSink request = new MessageSink();
         Callback finished = null;
         synchronized (this)
         {
-            if (!running)
+            if (!running || gen != generation)
                 return;
             if (!message.fillRequest(request))
             {
@@ -107,39 +113,52 @@ public final class MessageRunner
         if (finished != null)
             finished.run();
         if (!request.isEmpty() && isRunning())
-            send(request);
+            send(request, gen);
     }
 
-    private void send(MessageSink request)
+    private void send(MessageSink request, final int gen)
     {
         int count = message.getExpectedCount();
         QueryOptions options = message.isWriting() ? QueryOptions.of(Protocol.WRITE)
             : count > 1 ? QueryOptions.ofCount(Protocol.QUERY, count) : QueryOptions.of(Protocol.QUERY);
         final SessionPacket[] session = new SessionPacket[1];
+        // Set once the session's last reply was applied: all its replies may come in before
+        // submit returns, and the session must then not become the pending one again.
+        final boolean[] ended = new boolean[1];
         SessionPacket sent = provider.submit(new ValueEventListener()
         {
             public void onEvent(ValueEvent event)
             {
-                received(session[0], event);
+                received(session[0], ended, gen, event);
             }
         }, request, options);
+        boolean stale;
         synchronized (this)
         {
             session[0] = sent;
-            if (sent != null)
+            stale = gen != generation;
+            if (sent != null && !stale && !ended[0])
                 pending = sent;
         }
+        if (stale)
+        {
+            if (sent != null)
+                sent.cancel();
+            return;
+        }
         if (sent == null)
-            failed();
+            failed(gen);
     }
 
-    private void received(SessionPacket session, ValueEvent event)
+    private void received(SessionPacket session, boolean[] ended, int sentIn, ValueEvent event)
     {
         MessageSink reply = event.index == 0 ? event.getSourceState() : null;
         boolean last;
+        int gen;
         synchronized (this)
         {
-            if (!running || (session != null && session != pending))
+            // A reply that comes before submit returned has no session yet: its transaction tells.
+            if (!running || sentIn != generation || ended[0] || (session != null && session != pending))
                 return;
             if (reply == null)
             {
@@ -150,23 +169,27 @@ public final class MessageRunner
             last = event.index != 0 || (((SessionPacket) event.getSource()).flags & SessionPacket.FLAG_LAST) != 0
                 || !message.isActive();
             if (last)
+            {
                 pending = null;
+                ended[0] = true;
+            }
+            gen = generation;
         }
         if (last)
-            next();
+            next(gen);
     }
 
     /** Nothing could be sent: the binder gets a failed reply. */
-    private void failed()
+    private void failed(int gen)
     {
         MessageSink reply = new MessageSink();
         reply.status = SESSION_TERMINATED;
         synchronized (this)
         {
-            if (!running)
+            if (!running || gen != generation)
                 return;
             message.applyReply(reply);
         }
-        next();
+        next(gen);
     }
 }

@@ -26,6 +26,7 @@ public class ModeOperation
     public final void start(MessageSink transport)
     {
         setState(2);
+        expectedCount = 7;
         // A new read restarts at index 0 and drops sets gathered earlier.
         this.sequenceCounter = 0;
         this.modes.clear();

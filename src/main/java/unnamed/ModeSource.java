@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.HashSet;
 
-public final class ModeSource extends AbstractBand implements ValueHolder, ViewRenderer
+public class ModeSource extends ModelController implements ValueHolder, ViewRenderer
 {
     /**
      * TRANSPARENT is the mode until setValue or setPortMembers changes it.
@@ -33,7 +33,7 @@ public final class ModeSource extends AbstractBand implements ValueHolder, ViewR
     }
 
 
-    public final ModeEntry[] getPortMembers()
+    public final EthernetVlanPortSet[] getPortMembers()
     {
         return this.portMode.rules;
     }
@@ -43,7 +43,7 @@ public final class ModeSource extends AbstractBand implements ValueHolder, ViewR
      * Selects the first BridgeMode whose rules hold the same members. Throws
      * IllegalArgumentException when no mode matches.
      */
-    public final void setPortMembers(final ModeEntry[] members)
+    public final void setPortMembers(final EthernetVlanPortSet[] members)
     {
         if (members == null)
             throw new NullPointerException();
@@ -70,7 +70,7 @@ public final class ModeSource extends AbstractBand implements ValueHolder, ViewR
      * Order is ignored: {A,B} matches {B,A}. Duplicates count only through length: {A,A} differs
      * from {A,B}, yet {A,A,B} matches {A,B,B}.
      */
-    private static boolean sameMembers(final ModeEntry[] vt1, final ModeEntry[] vt2)
+    private static boolean sameMembers(final EthernetVlanPortSet[] vt1, final EthernetVlanPortSet[] vt2)
     {
         if (vt1 == vt2)
             return true;
@@ -79,6 +79,6 @@ public final class ModeSource extends AbstractBand implements ValueHolder, ViewR
         else if (vt1.length != vt2.length)
             return false;
         else
-            return new HashSet<ModeEntry>(Arrays.asList(vt1)).equals(new HashSet<ModeEntry>(Arrays.asList(vt2)));
+            return new HashSet<EthernetVlanPortSet>(Arrays.asList(vt1)).equals(new HashSet<EthernetVlanPortSet>(Arrays.asList(vt2)));
     }
 }

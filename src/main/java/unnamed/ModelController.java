@@ -33,13 +33,22 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
     /** Registered on every source: hands their changes to {@link #onSourceChanged}. */
     private final ValueChangeListener2 sourceListener = new ValueChangeListener2() {
         public final void onValueChanged(ChangeEvent3 evt) {
-            onSourceChanged(evt);
+            if (evt.getSource() instanceof AbstractMessage) {
+                // A read of this model's binder is over: the values it set are the terminal's,
+                // not edits.
+                edited = false;
+                if (boundValid()) {
+                    onConnect();
+                }
+            }
+            sourceChanged(evt);
         }
     };
 
     /** True while the model runs. */
     protected boolean active;
     private boolean edited;
+    private boolean adjusting;
     private boolean initialized;
 
     protected ModelController(Described described) {
@@ -147,7 +156,7 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
      */
     public final void addListener(ItemChangeListener source) {
         Checks.requireNonNull(source);
-        if (source instanceof AbstractMessage) {
+        if (source instanceof AbstractMessage || source instanceof DelegatingBinder) {
             bind((DataBinder) source, true);
         }
         if (!sources.contains(source)) {
@@ -170,6 +179,46 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
     /** Called when a source this model listens to changes; passes the change on by default. */
     public void onSourceChanged(ChangeEvent3 evt) {
         fireStop();
+    }
+
+    /**
+     * Hook run each time a binder of this model has read its objects while every sub-model the
+     * model is bound to is valid: the model can work out what depends on them.
+     */
+    public void onConnect() {
+    }
+
+    /** The last change of a source held while busy, or null. */
+    private ChangeEvent3 heldChange;
+    private boolean busy;
+
+    /**
+     * While busy, the changes of the sources are held; when busy ends, the last of them reaches
+     * {@link #onSourceChanged} once. Brackets several changes made in a row.
+     */
+    public final void setBusy(boolean busy) {
+        ChangeEvent3 held = null;
+        synchronized (sources) {
+            this.busy = busy;
+            if (!busy) {
+                held = heldChange;
+                heldChange = null;
+            }
+        }
+        if (held != null) {
+            onSourceChanged(held);
+        }
+    }
+
+    /** Hands a change of a source on, or holds it while busy. */
+    private void sourceChanged(ChangeEvent3 evt) {
+        synchronized (sources) {
+            if (busy) {
+                heldChange = evt;
+                return;
+            }
+        }
+        onSourceChanged(evt);
     }
 
     // ---- listeners of this model ---------------------------------------------------------
@@ -200,10 +249,49 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
      * an edit and the model becomes editable.
      */
     public void fireWithFlag(boolean flag) {
-        if (flag) {
+        synchronized (listeners) {
+            if (updating) {
+                // Told once when the update ends.
+                heldFire = true;
+                heldEdit |= flag && !adjusting;
+                return;
+            }
+        }
+        if (flag && !adjusting) {
             edited = true;
         }
         notifyEvent(new ChangeEvent3(this, Boolean.valueOf(flag)));
+    }
+
+    private boolean updating;
+    private boolean heldFire;
+    private boolean heldEdit;
+
+    /**
+     * While updating, the changes the model fires are held; when the update ends the listeners
+     * are told once, as an edit when any held change was one. Brackets several changes made in
+     * a row.
+     */
+    public void setUpdating(boolean updating) {
+        boolean fire;
+        boolean edit;
+        synchronized (listeners) {
+            this.updating = updating;
+            fire = !updating && heldFire;
+            edit = heldEdit;
+            if (!updating) {
+                heldFire = false;
+                heldEdit = false;
+            }
+        }
+        if (fire) {
+            fireWithFlag(edit);
+        }
+    }
+
+    /** True while the model is updating (see {@link #setUpdating}). */
+    public boolean isUpdating() {
+        return updating;
     }
 
     /**
@@ -285,7 +373,9 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         fireStop();
     }
 
+    /** The model's state was worked out from what was read: it holds its values from now on. */
     public void updateState() {
+        initialize();
         update();
     }
 
@@ -293,12 +383,36 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
 
     /** True when every bound sub-model is valid. */
     public boolean requiresSetup() {
+        return boundValid();
+    }
+
+    private boolean boundValid() {
         for (int i = 0; i < bound.size(); i++) {
             if (!((DataBinder) bound.get(i)).isValid()) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Drops the edits not yet written: the model is no longer edited. */
+    public void clearPending() {
+        edited = false;
+    }
+
+    /**
+     * While set, the changes the model fires are its own adjustments, not edits (e.g. a choice
+     * the model makes for the user).
+     */
+    public void setAdjusting(boolean adjusting) {
+        this.adjusting = adjusting;
+    }
+
+    /** Tells the listeners of errors the model found ({@link BaseForm#ERRORS}, one line each). */
+    public void addErrors(String[] lines) {
+        ChangeEvent3 evt = new ChangeEvent3(this, null);
+        evt.put(BaseForm.ERRORS, lines);
+        notifyEvent(evt);
     }
 
     /** True when every source this model listens to that can be shown is visible. */
@@ -359,11 +473,23 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
     }
 
     /** Writes the owned sub-models through the given listener; the edits are then committed. */
-    public void update(Object value, DataChangeListener listener) {
+    public void update(Object value, final DataChangeListener listener) {
+        // A sub-model that tells of a refused write leaves the edits in place.
+        final boolean[] refused = new boolean[1];
+        DataChangeListener watch = new DataChangeListener() {
+            public void onChange(StatusEvent event) {
+                refused[0] = true;
+                if (listener != null) {
+                    listener.onChange(event);
+                }
+            }
+        };
         for (int i = 0; i < owned.size(); i++) {
-            ((DataBinder) owned.get(i)).update(value, listener);
+            ((DataBinder) owned.get(i)).update(value, watch);
         }
-        edited = false;
+        if (!refused[0]) {
+            edited = false;
+        }
     }
 
     // ---- value delegates -----------------------------------------------------------------

@@ -26,8 +26,8 @@ public final class ModemProfileCategory extends ResultsPanel implements ModemPro
 		this.profileSource = profiles;
 		profileRefresher.add(this.currentProfileField);
 		this.setSource(profileRefresher);
-		addEventSource(this.profileSource);
-		addChangeListener(this.profileSource);
+		bindSource(this.profileSource);
+		addListener(this.profileSource);
 	    
 	}
 
@@ -42,12 +42,12 @@ public final class ModemProfileCategory extends ResultsPanel implements ModemPro
     }
     
     @Override
-    public void onValueChanged(final ChangeEvent3 evt) {
-        this.refreshView();
+    public void onSourceChanged(final ChangeEvent3 evt) {
+        this.notifyChanged();
     }
 
     public static void refresh(final ModemProfileCategory category) {
-		category.refreshView();
+		category.notifyChanged();
 		
     }
 

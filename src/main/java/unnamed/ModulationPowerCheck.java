@@ -16,6 +16,7 @@ public final class ModulationPowerCheck extends AbstractMessage {
 	 */
 	public final void start(MessageSink sink) {
 		setState(2);
+		expectedCount = 64;
 		capacityIndex = 0;
 		controller.clearRanges();
 		addCapabilityValues(sink);
@@ -39,7 +40,7 @@ public final class ModulationPowerCheck extends AbstractMessage {
 	}
 
 	private static int indexOf(DataItem attr) {
-		return attr.address.index();
+		return attr.address.getNumber();
 	}
 
 	private void processRow(int index, Object values[]) {

@@ -24,8 +24,9 @@ public final class ModulationPowerRow
   {
     // Clearing the tracker and slot here means a rerun starts with no ranges from an earlier read.
     setState(2);
+    expectedCount = 64;
     slot = 0;
-    modulation.clear();
+    modulation.clearRanges();
     writeRows(mout);
   }
 
@@ -43,7 +44,7 @@ public final class ModulationPowerRow
 
   private static int getCount(DataItem in)
   {
-    return in.chain.toInt();
+    return in.address.getNumber();
   }
 
   private void processRow(int id, Object args[])
@@ -90,7 +91,7 @@ public final class ModulationPowerRow
       mt = Modulation.fromIndex(cd.value);
     } catch(Exception e) {
       mt = Modulation.NONE;
-      reportError("Modulation Power Capabilites " + id + " Modulation", "Unknown (" + cd.value + ")", mt.value + "");
+      reportError("Modulation Power Capabilites " + id + " Modulation", "Unknown (" + cd.value + ")", mt.code + "");
     }
     return mt;
   }

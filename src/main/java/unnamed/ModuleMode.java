@@ -12,7 +12,13 @@ import wmt.common.framework.EventOID;
  */
 public abstract class ModuleMode
 {
+	/** The indoor unit, the first unit type whose module states TransitionRules lists. */
+	public static final ModuleMode MODE_A = new IndoorUnitType();
+	/** The intelligent node unit, the second unit type whose module states TransitionRules lists. */
+	public static final ModuleMode MODE_B = new IntelligentNodeUnitType();
+
 	/** Short code of the unit type, e.g. "INU". */
+
 	public final String code;
 	/** Full name of the unit type, e.g. "Intelligent Node Unit". */
 	public final String name;

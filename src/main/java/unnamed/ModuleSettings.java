@@ -22,6 +22,12 @@ public final class ModuleSettings extends BaseComponent
             this.moduleType = isStandardName(name) ? ModuleType.STANDARD : ModuleType.WIDE;
             this.mode = ModuleMode.of(moduleType, slots);
         }
+
+        /** The unit type as it is shown: the module's name. */
+        public final String getDisplayName()
+        {
+            return name;
+        }
     }
 
     private final ValueFilter name;
@@ -71,5 +77,21 @@ public final class ModuleSettings extends BaseComponent
     public final boolean isValid()
     {
         return settings != null;
+    }
+
+    /** Same as {@link #getSettings()}: the unit type the terminal reported, null until read. */
+    public final Settings getDefinition()
+    {
+        return settings;
+    }
+
+    /**
+     * Whether static routes may leave by every interface of the terminal, its maintenance port
+     * too: on a wide or extended unit, whose maintenance port is routed; a standard unit's is not.
+     */
+    public final boolean allowAll()
+    {
+        Settings read = settings;
+        return read != null && (read.moduleType == ModuleType.WIDE || read.moduleType == ModuleType.EXTENDED);
     }
 }

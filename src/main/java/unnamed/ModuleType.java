@@ -11,6 +11,14 @@ public final class ModuleType extends CodedEnum
     public static final ModuleType STANDARD = new ModuleType("Standard", 1);
     public static final ModuleType WIDE = new ModuleType("Wide", 2);
     public static final ModuleType EXTENDED = new ModuleType("Extended", 3);
+    /** The module of a node card: the unit's traffic goes through the card's bridge. */
+    public static final ModuleType NODE_CARD = new ModuleType("Node Card", 4);
+    /**
+     * The module of a redundant unit: one of two units that protect each other, of which the
+     * active one carries the traffic.
+     */
+    public static final ModuleType REDUNDANT = new ModuleType("Redundant", 5);
+
     /** The module of a small unit (an indoor unit): the standard module. */
     public static final ModuleType SMALL = STANDARD;
     /** The module of a large unit (an intelligent node unit): the wide module. */

@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Marker interface that extends Base and adds no members.
+ * A monitor that can be stopped.
  */
 public interface Monitor extends Base
 {
+    /** Stops the monitor. */
+    void stop();
 }

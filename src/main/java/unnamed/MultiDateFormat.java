@@ -75,6 +75,11 @@ public final class MultiDateFormat extends SimpleDateFormat {
     return new MultiDateFormat(new DateFormat[]{DateFormat.getTimeInstance(3, locale), DateFormat.getTimeInstance(2, locale), DateFormat.getTimeInstance(1, locale), DateFormat.getTimeInstance(0, locale), new SimpleDateFormat("HH:mm:ss"), new SimpleDateFormat("HH:mm")}, new SimpleDateFormat("HH:mm:ss"), timeZone);
   }
 
+  /** Same as {@link #dateTimeFormat(Locale, TimeZone)}. */
+  public static MultiDateFormat create(Locale locale, TimeZone timeZone) {
+    return dateTimeFormat(locale, timeZone);
+  }
+
   public static MultiDateFormat dateTimeFormat(Locale locale, TimeZone timeZone) {
     // Display uses FULL date and time; the fallbacks run from SHORT to FULL.
     return new MultiDateFormat(new DateFormat[]{DateFormat.getDateTimeInstance(3, 3, locale), DateFormat.getDateTimeInstance(2, 2, locale), DateFormat.getDateTimeInstance(1, 1, locale), DateFormat.getDateTimeInstance(0, 0, locale)}, DateFormat.getDateTimeInstance(0, 0, locale), timeZone);

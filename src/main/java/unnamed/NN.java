@@ -33,7 +33,7 @@ public abstract class NN extends ModelBase {
 
 	public final Gate createAlarmCheck(final EventOID oid, final boolean negation) {
 
-		// The test runs only when isMonitoringActive is false and a definition exists for oid.
+		// The test runs only when isMonitoringActive is true and a definition exists for oid.
 		// Otherwise the raw result is false, which becomes true when negation is set.
 		return new Gate() {
 
@@ -41,7 +41,7 @@ public abstract class NN extends ModelBase {
 
 				boolean pass;
 
-				if (!isMonitoringActiveFor(NN.this)) {
+				if (isMonitoringActiveFor(NN.this)) {
 
 					pass = hasDefinitionFor(NN.this, oid) ?
 							evaluateFor(NN.this, oid) :
@@ -71,7 +71,7 @@ public abstract class NN extends ModelBase {
 
 					EventOID classifier = oids[index];
 
-					if (!isMonitoringActiveFor(NN.this) && hasDefinitionFor(NN.this, classifier)) {
+					if (isMonitoringActiveFor(NN.this) && hasDefinitionFor(NN.this, classifier)) {
 
 						boolean result = Checks.conditionalNot(evaluateFor(NN.this, classifier), invert);
 						if (result) return true;
@@ -92,11 +92,11 @@ public abstract class NN extends ModelBase {
 
 	}
 
-	/** Returns false only when both the alarm definitions and the primary alarms are empty. */
+	/** Returns false only when there are no alarm definitions and the alarm states are not read. */
 
 	private boolean isMonitoringActive() {
 
-		if (alarmDefinitions.isEmpty() && primaryAlarms.isEmpty()) return false;
+		if (alarmDefinitions.getAll().length == 0 && primaryAlarms.isDirty()) return false;
 		return true;
 
 	}
@@ -145,13 +145,13 @@ public abstract class NN extends ModelBase {
 		// Enabled is set true when primaryAlarms is not dirty. shouldDecorate can then overwrite
 		// it with isEnabledAt(0).
 		if (!primaryAlarms.isDirty()) {
-			title.setEnabled(true);
+			title.handleToggle(true);
 		}
 
 		if (shouldDecorate()) {
 
-			title.setEnabled(isEnabledAt(0));
-			title.setState(getStateAt(0));
+			title.handleToggle(isEnabledAt(0));
+			title.handleEvent(getStateAt(0));
 
 		}
 
@@ -175,7 +175,7 @@ public abstract class NN extends ModelBase {
 		return m.evaluateAlarm(classifier);
 	}
 
-	public static final boolean assertionsDisabled = !(NN.classCache == null ? (NN.classCache = classForName("NN")) : NN.classCache).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !(NN.classCache == null ? (NN.classCache = classForName("unnamed.NN")) : NN.classCache).desiredAssertionStatus();
 
 	public static Class classCache;
 

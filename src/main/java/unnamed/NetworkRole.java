@@ -22,6 +22,15 @@ public class NetworkRole {
     public static final NetworkRole SECONDARY = new NetworkRole("Secondary");
     public static final NetworkRole PROTECTION = new NetworkRole("Protection");
     public static final NetworkRole SUPER_PROTECTION = new NetworkRole("SuperProtection");
+    /**
+     * The node whose controller card runs the terminal (its clock source, for one): the
+     * terminal's own scope.
+     */
+    public static final NetworkRole NODE = TERMINAL;
+    /** The role circuits views take a node's ring connections under: the node's own scope. */
+    public static final NetworkRole CONNECTIONS = LOCAL_ONLY;
+    /** The role views take the terminal's configuration under: the terminal's scope. */
+    public static final NetworkRole CONFIGURATION = TERMINAL;
 
     private final String label;
 

@@ -21,6 +21,7 @@ public class Nk extends AbstractMessage {
 
 		// step starts at 0 and restore reuses it for the same requests.
 		setState(2);
+		expectedCount = 4;
 
 		step = 0;
 		initChannels();
@@ -105,7 +106,7 @@ public class Nk extends AbstractMessage {
 
 		// physical port enable, channel port enable, cost, and priority, respectively
 
-		int portId = ((DataItem)data[0]).address.getIndex() - 1;
+		int portId = ((DataItem)data[0]).address.getNumber() - 1;
 
 		CircuitDetails p = (CircuitDetails)data[0];
 
@@ -233,7 +234,7 @@ public class Nk extends AbstractMessage {
 
 	private Named2 portSource = null;
 
-	public static final boolean assertionsDisabled = !(Nk.classCache == null ? (Nk.classCache = classForName("Nk")) : Nk.classCache).desiredAssertionStatus();
+	public static final boolean assertionsDisabled = !(Nk.classCache == null ? (Nk.classCache = classForName("unnamed.Nk")) : Nk.classCache).desiredAssertionStatus();
 
 	public static Class classCache;
 

@@ -11,7 +11,7 @@ public final class NodeTreePanel extends HelpTreeModel implements ComponentLink 
 	// suppresses change events while the selection is set programmatically
 	private boolean updating;
 
-	public NodeTreePanel(Context context, TreeViewSink sink, Described described) {
+	public NodeTreePanel(RegistryContext context, TreeViewSink sink, Context described) {
 		super(described, context, sink);
 		listeners = new EventDispatcher2();
 		selectionListener = new NodeSelectionListener(this, null);
@@ -19,11 +19,11 @@ public final class NodeTreePanel extends HelpTreeModel implements ComponentLink 
 	}
 
 	public final void addChangeListener(BridgeEventListener listener) {
-		listeners.add(listener);
+		listeners.addListener(listener);
 	}
 
 	public final void removeChangeListener(BridgeEventListener listener) {
-		listeners.remove(listener);
+		listeners.removeListener(listener);
 	}
 
 	public final boolean isVisible() {
@@ -63,7 +63,7 @@ public final class NodeTreePanel extends HelpTreeModel implements ComponentLink 
 	private void fireSelectionChange(SelectionToggle toggle) {
 		if(!updating) {
 			// The event carries the item value and the toggle's new selected state.
-			listeners.fire(new ValueEvent2(this, ((ToggleBase) toggle).item.value, toggle.selected));
+			listeners.fireEvent(new ValueEvent2(this, toggle.entry.source, toggle.selected));
 		}
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Handler that ignores every value it receives.
  */
-public final class NullHandler implements ValueCallback {
+public final class NullHandler implements ValueEventSink {
 	
 	/**
 	 * The owner argument is ignored, and accept discards every event.

@@ -18,6 +18,8 @@ public abstract class NumericRange {
     public BigDecimal value;
     /** Distance between two valid values. */
     private BigDecimal step;
+    /** Told of each change of the value. */
+    private final java.util.List listeners = new java.util.ArrayList();
     /** Number of decimals of the value. */
     private int scale;
     /** True when the step grid starts at min, false when it starts at max. */
@@ -38,10 +40,31 @@ public abstract class NumericRange {
 
     /**
      * Stores the value rounded half up to the range's decimals; it is not checked against the
-     * range (see isValueValid).
+     * range (see isValueValid). The listeners are told when the value changes.
      */
     public void setValue(BigDecimal value) {
-        this.value = value.setScale(scale, RoundingMode.HALF_UP);
+        BigDecimal scaled = value.setScale(scale, RoundingMode.HALF_UP);
+        if (scaled.equals(this.value)) {
+            return;
+        }
+        this.value = scaled;
+        FlagEvent event = new FlagEvent(this, true);
+        Object[] all = listeners.toArray();
+        for (int i = 0; i < all.length; i++) {
+            ((ChangeListener2) all[i]).onChange(event);
+        }
+    }
+
+    /** Adds a listener told of each change of the value (not of setting it to the same value). */
+    public final void addListener(ChangeListener2 listener) {
+        Checks.requireNonNull(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public final void removeListener(ChangeListener2 listener) {
+        listeners.remove(listener);
     }
 
     public final void setMin(BigDecimal min) {

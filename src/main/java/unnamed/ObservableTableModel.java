@@ -11,7 +11,7 @@ public abstract class ObservableTableModel extends BaseItem implements TableSele
 {
     private SelectionState delegate;
 
-    public ObservableTableModel(final Context context)
+    public ObservableTableModel(final Described context)
     {
         super(context);
 

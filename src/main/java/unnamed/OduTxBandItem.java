@@ -30,7 +30,7 @@ public final class OduTxBandItem extends AbstractMessage {
             this.band = TxPriority.HIGH;
             this.reportError("ODU Tx Band",
                     "Unknown (" + result.value + ")",
-                    this.band.displayName);
+                    this.band.name);
         }
     }
     public final void start(final MessageSink bus) {
@@ -52,7 +52,7 @@ public final class OduTxBandItem extends AbstractMessage {
         final CircuitDetails result = (CircuitDetails) results[0];
         // A zero value marks the item unavailable and shows nothing.
         if (result.value == 0) {
-            this.markUnavailable();
+            this.bridge.clearValue();
             return;
         }
         final BigDecimal value = ByteFormatter.toDecimal(result);

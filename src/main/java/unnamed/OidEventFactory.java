@@ -21,7 +21,7 @@ public final class OidEventFactory extends CellEventTable {
      */
     public OidEventFactory(
             final String name,
-            final Context context,
+            final ProductCatalog context,
             final SettingsVisitor actiond,
             final String prefix,
             final boolean includeOptional,

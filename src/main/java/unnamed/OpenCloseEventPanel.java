@@ -6,7 +6,7 @@ import wmt.common.framework.EventOID;
  * Panel that adds rules for open, close and reset events.
  *
  */
-public final class OpenCloseEventPanel extends Selectable {
+public final class OpenCloseEventPanel extends EventPanelModel {
 
     /** Identifier of the open event. */
     private static final EventOID openEvent    = new EventOID("7.4.1.5.2");
@@ -32,9 +32,9 @@ public final class OpenCloseEventPanel extends Selectable {
         final String             name,
         final ProductCatalog      up,
         final SettingsVisitor    down,
-        final TaskRunner runner,
+        final Configuration runner,
         final ComponentIcon component,
-        final EditContext         edit,
+        final Selectable         edit,
         final Described       info)
     {
         super(name, up, down, runner, component, edit, info);

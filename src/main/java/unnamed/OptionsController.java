@@ -41,7 +41,7 @@ public final class OptionsController extends StatefulControl {
 	}
 
 
-	public final void setMaxValue(int newValue) {
+	public final void onTrigger(int newValue) {
 		group.setInterval(interval);
 	}
 
@@ -49,21 +49,21 @@ public final class OptionsController extends StatefulControl {
 		// do nothing
 	}
 
-	public final void setVisibleFlag(boolean flag) {
+	public final void setSuppressed(boolean flag) {
 		group.batched = flag;
 	}
 
-	public final void onUpdate() {
+	public final void onAttach() {
 		if (enabled) {
 			group.startAll();
 		}
 		else {
-			commitDirty();
+			dirty = false;
 			notifyChanged();
 		}
 	}
 
-	public final void onSave() {
+	public final void onDetach() {
 		group.stopAll();
 	}
 
@@ -100,7 +100,7 @@ public final class OptionsController extends StatefulControl {
 
 		try {
 			final ProtectionMode lockMode = (ProtectionMode)
-			ProtectionMode.lockingPath.fromValue(((Number) group.getValue(Attributes.TERTIARY_STATE)).intValue());
+			ProtectionMode.lockingPath.lookup(((Number) group.getValue(Attributes.TERTIARY_STATE)).intValue());
 
 			// OFF means unlocked with PRIMARY_AND_SECONDARY. Any other mode locks, and the lock
 			// mode is used only when TERTIARY_ENABLED is non-zero.
@@ -118,7 +118,7 @@ public final class OptionsController extends StatefulControl {
 			}
 			setLocked(locked);
 		}
-		catch (final ModeException e) {
+		catch (final InvalidCodeException e) {
 			// ignore
 		}
 
@@ -129,7 +129,8 @@ public final class OptionsController extends StatefulControl {
 		setThirdCount(((Number) group.getValue(Attributes.SECOND_COUNT)).intValue());
 
 		notifyChanged();
-		if (dirty) commitDirty();
+		if (dirty) dirty = false;
+
 
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PacketSettings extends ModelController {
+public class PacketSettings extends ModelController {
 	public int maxPacketSize;
 	public int baudRate;
 	///////////////////////////////////////////////////////////////////////////////////////////////////

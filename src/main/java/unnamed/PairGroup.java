@@ -139,9 +139,11 @@ public final class PairGroup extends BaseComponent implements ChildSource
                     if (pair != null)
                         pair.release();
                     pair = new ProtectedPair(context.getDisplayName(), bus, processFactory, root, memberType);
-                    pair.register((Displayable2) primary);
+                    // The secondary first: the pair's scope lies at its protection context.
                     if (secondary != null)
                         pair.registerWith(context, (Displayable2) secondary);
+                    pair.register((Displayable2) primary);
+
                 }
                 built.put(context, pair);
                 result.add(pair);

@@ -20,4 +20,63 @@ public interface Partner extends Selectable
     String getPrimaryLabel();
 
     String getSecondaryLabel();
+
+
+
+    /** The context the pair lies at (its protection context). */
+    default Context3 getKey()
+    {
+        return getNodeProvider();
+    }
+
+    /** The label of the primary half. */
+    default String getFirstName()
+    {
+        return getPrimaryLabel();
+    }
+
+    /** The label of the secondary half. */
+    default String getSecondName()
+    {
+        return getSecondaryLabel();
+    }
+
+    /** The primary half. */
+    default Badge getFirstEnd()
+    {
+        return getPrimary();
+    }
+
+    /** The secondary half, or null when there is none. */
+    default Badge getSecondEnd()
+    {
+        return getSecondary();
+    }
+
+    /** True when both halves of the pair are there. */
+    default boolean isConnected()
+    {
+        return isCommon();
+    }
+
+    /** The text that names the pair in messages: its label. */
+    default String getDescription()
+    {
+        return getLabel();
+    }
+
+    /** The title the pair is shown under: its label. */
+
+    default String getTitle()
+    {
+        return getLabel();
+    }
+
+    /** True when the pair has its partner half (the secondary). */
+
+    default boolean hasPartner()
+    {
+        return hasSecondary();
+    }
 }
+

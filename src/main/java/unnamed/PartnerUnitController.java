@@ -36,16 +36,17 @@ public class PartnerUnitController extends ModelController implements PartnerDes
         this.connection = connection;
         
         // Members are registered before the listeners are attached.
-        addMember(protectionConfig);
-        addMember(ipSource);
-        addMember(connection);
+        bind(protectionConfig);
+        bind((DataBinder) ipSource);
+        bind(connection);
         
         // Attaching to the IP source is what lets onStateChanged see its changes.
         attach(ipSource);        
         // Each protection model event first fires a stop, then pushes the current status text to
         // every listener.
-        protectionModel.subscribe(new Object() {
-            public final void run()
+        ((UnitEvents) protectionModel).addListener(new ModelListener() {
+
+            public final void onEvent(ValueEvent3 event)
             {
                 refreshFromPartner(PartnerUnitController.this);
                 announceStatus(PartnerUnitController.this);
@@ -56,7 +57,7 @@ public class PartnerUnitController extends ModelController implements PartnerDes
     /**
      * Handles a state change of a member; a change of the IP source stops the model.
      */
-    public final void onStateChanged(ChangeEvent3 e)
+    public final void onSourceChanged(ChangeEvent3 e)
     {
         if(e.getSource() == ipSource)
         {
@@ -74,8 +75,8 @@ public class PartnerUnitController extends ModelController implements PartnerDes
         }
         
         partnerChannel = menuList;
-        partnerChannel.addItem("IDU Partner", LaunchMode.LAUNCH_IDU, new ResultHandler() {
-            public final void handle(Object eventData)
+        partnerChannel.addItem("IDU Partner", LaunchMode.LAUNCH_IDU, new ItemCallback() {
+            public final void invoke(Object eventData)
             {
                 // The item is only enabled while the unit has a role, so reaching this branch
                 // means the enabled state is out of sync.
@@ -319,7 +320,7 @@ public class PartnerUnitController extends ModelController implements PartnerDes
         StringBuffer buffer = new StringBuffer();
         // Example: the local address text followed by " Primary Unit"; an inactive unit shows only
         // the address.
-        buffer.append(protectionModel.getAddress().asText());
+        buffer.append(protectionModel.getAddress().asString());
         if(isUnitActive())
         {
             buffer.append(isPrimaryUnit() ? " Primary Unit" : " Secondary Unit");
@@ -451,6 +452,55 @@ public class PartnerUnitController extends ModelController implements PartnerDes
     {
         return CardType.NODE_CONTROLLER_CARD;
     }
+
+    // The unit pair as a ProtectionModel: the primary unit is the first side.
+
+    public final ProtectionType currentItem()
+    {
+        return getProtectionType();
+    }
+
+    public final boolean isEnabledFlag()
+    {
+        return supportsRedundancy();
+
+    }
+
+    public final boolean isReady()
+    {
+        return isOperational();
+    }
+
+    public final String getFirstName()
+    {
+        return getPrimaryName();
+    }
+
+    public final String getSecondName()
+    {
+        return getSecondaryName();
+    }
+
+    public final CardType getFirstValue()
+    {
+        return getCardType();
+    }
+
+    public final CardType getSecondValue()
+    {
+        return getPartnerCardType();
+    }
+
+    public final String getFirstLabel()
+    {
+        return getPrimaryUnitLabel();
+    }
+
+    public final String getSecondLabel()
+    {
+        return getSecondaryUnitLabel();
+    }
+
 
     private void abortChannel()
     {

@@ -90,7 +90,7 @@ public final class PasswordChangePanel extends BasePanel2 implements
     /**
      * Provides a list of the Models used by this BasePanel.
      */
-    public final ModelIdentifier[] getDependencies() {
+    public final ModelIdentifier[] getModelIdentifiers() {
         return new ModelIdentifier[] {
             PASSWORD_KEY
         };
@@ -99,9 +99,9 @@ public final class PasswordChangePanel extends BasePanel2 implements
     /**
      * Resets the form to its initial state.
      */
-    public final void resetForm() {
+    public final void onReset() {
         // Selecting Admin again and emptying both fields also disables the button.
-        super.resetForm();
+        super.onReset();
         userAdminRadio.setSelected(true);
         clearPasswordFields();
     }
@@ -116,7 +116,7 @@ public final class PasswordChangePanel extends BasePanel2 implements
             .findView(PASSWORD_KEY);
 
         // userManager is set first because onStatusChanged compares each event source against it.
-        bindModels(registry);
+        bind(registry);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class PasswordChangePanel extends BasePanel2 implements
      * @param event
      *            The event that happened.
      */
-    public final void onStatusChanged(ItemChangeListener source,
+    public final void onModelChanged(ItemChangeListener source,
             ChangeEvent3 event) {
         // Only events from the password model matter here.
         if (source != userManager) {
@@ -149,8 +149,8 @@ public final class PasswordChangePanel extends BasePanel2 implements
     /**
      * Called when the panel's visibility changes.
      */
-    public final void onVisibilityChanged(boolean b) {
-        super.onVisibilityChanged(b);
+    public final void setActive(boolean b) {
+        super.setActive(b);
         // The button state is recomputed each time the panel is shown, and the form group is shown
         // or hidden with the panel.
         updateButtonState();

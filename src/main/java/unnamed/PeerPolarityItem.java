@@ -3,12 +3,13 @@ package unnamed;
 /**
  * Handler for the peer polarity settings.
  */
-public final class PeerPolarityItem extends AbstractHandler
+public final class PeerPolarityItem extends AbstractMessage
+
 {
     private final EnumComboModel settings;
 
-    public PeerPolarityItem(String name, CommandSpec commandSpec,
-            Context3 context, EnumComboModel settings)
+    public PeerPolarityItem(String name, Bus commandSpec,
+            NodeSource context, EnumComboModel settings)
     {
         super(name, commandSpec, context);
 
@@ -17,55 +18,55 @@ public final class PeerPolarityItem extends AbstractHandler
         this.settings = settings;
     }
 
-    public final void saveTo(MessageSink sink)
+    public final void sendCapabilities(MessageSink sink)
     {
         // Asks only whether peer polarity is enabled; applyValue reads the answer.
-        sink.add(new Packet(this.getQueryTarget(), Category.PEER_POLARITY_ENABLED, 0));
+        sink.add(new CircuitDetails(this.getAddress(), Category.PEER_POLARITY_ENABLED, 0));
     }
 
-    public final void applyValue(Object[] responses)
+    public final void parseCapabilities(Object[] responses)
     {
-        Packet packet;
+        CircuitDetails packet;
         boolean isEnabled;
 
-        packet = (Packet)responses[0];
+        packet = (CircuitDetails)responses[0];
         // Only 1 counts as enabled; any other value disables.
         isEnabled = (packet.value == 1);
 
         this.settings.setEnabled(isEnabled);
         // Notifies here only on disable; applyValues always notifies after setting its values.
-        if (!isEnabled)   this.notifyUpdated();
+        if (!isEnabled)   this.complete();
     }
 
-    public final void addItems(MessageSink sink)
+    public final void start(MessageSink sink)
     {
         // Order matters: applyValues expects the polarity packet at index 0 and the partner info
         // at index 1.
-        sink.add(new Packet(this.getQueryTarget(), Category.PEER_POLARITY, 0));
-        sink.add(new DisplayString(this.getQueryTarget(), Category.PEER_PARTNER_INFO, 0));
+        sink.add(new CircuitDetails(this.getAddress(), Category.PEER_POLARITY, 0));
+        sink.add(new DisplayString(this.getAddress(), Category.PEER_PARTNER_INFO, 0));
     }
 
-    public final void collectItems(MessageSink sink)
+    public final void fillDirtyParameter(MessageSink sink)
     {
-        Packet packet;
+        CircuitDetails packet;
         DisplayString partnerInfo;
 
-        packet = new Packet(this.getUpdateTarget(), Category.PEER_POLARITY, 0);
+        packet = new CircuitDetails(this.writeContext(), Category.PEER_POLARITY, 0);
         packet.value = this.settings.getSelection().id;
         sink.add(packet);
 
-        partnerInfo = new DisplayString(this.getUpdateTarget(), Category.PEER_PARTNER_INFO, 0);
+        partnerInfo = new DisplayString(this.writeContext(), Category.PEER_PARTNER_INFO, 0);
         partnerInfo.setNonNullText(this.settings.getLabel());
         sink.add(partnerInfo);
     }
 
     public final void applyValues(Object[] responses)
     {
-        Packet packet;
+        CircuitDetails packet;
         DisplayString partnerInfo;
         int polarity;
 
-        packet = (Packet)responses[0];
+        packet = (CircuitDetails)responses[0];
         polarity = packet.value;
 
         try
@@ -77,7 +78,7 @@ public final class PeerPolarityItem extends AbstractHandler
         catch (IllegalArgumentException ex)
         {
             this.settings.setSelection(PeerPolarity.DEFAULT);
-            this.reportInvalidValue("Peer Polarity", "Unknown", PeerPolarity.DEFAULT.toString());
+            this.reportError("Peer Polarity", "Unknown", PeerPolarity.DEFAULT.toString());
         }
 
         partnerInfo = (DisplayString)responses[1];
@@ -88,11 +89,12 @@ public final class PeerPolarityItem extends AbstractHandler
         }
         catch (InvalidValueException ex)
         {
-            this.settings.setLabel(this.replaceInvalidValue("Peer Partner Info",
+            this.settings.setLabel(this.describeError("Peer Partner Info",
                     partnerInfo.text, 64));
         }
 
         // Fired once, after both the selection and the label are set.
-        this.notifyUpdated();
+        this.finish();
+
     }
 }

@@ -9,7 +9,7 @@ import javax.swing.event.ListDataListener;
  * Mirrors the ItemChooser's visible items and selection in a Swing combo box model, and turns user
  * picks in the combo back into model selections.
  */
-public class PortComboPresenter extends AbstractBand implements ItemSelectionView, EventSink2
+public class PortComboPresenter extends ModelController implements ItemSelectionView, EventSink2
 {
     private ItemChooser model = null;
 
@@ -27,12 +27,12 @@ public class PortComboPresenter extends AbstractBand implements ItemSelectionVie
         this.model = model;
 
         // Observe the model so that changes can be fired in response
-        listenTo((EventSource) this.model);
-        observe((BaseInterface) this.model);
+        addListener(this.model);
+        addSource((BaseInterface) this.model);
     }
 
 
-    public final void onModelEvent(final Event3 event)
+    public final void onSourceChanged(final ChangeEvent3 event)
     {
         // Only events from the wrapped model resync the combo, but fireStop is sent for every
         // event.
@@ -51,7 +51,7 @@ public class PortComboPresenter extends AbstractBand implements ItemSelectionVie
 
     private void fireChanged()
     {
-        final Item3[] filteredPorts;
+        final PriorityMode[] filteredPorts;
 
         // The combo is refilled only when the number of visible items differs from its size; a
         // change that keeps the count leaves the existing entries.
@@ -83,7 +83,7 @@ public class PortComboPresenter extends AbstractBand implements ItemSelectionVie
     /**
      * True only for an item that the model contains and that is also its current selection.
      */
-    public final boolean isSelectable(final Item3 port)
+    public final boolean isSelectable(final PriorityMode port)
     {
         if (this.model.containsItem(port) && this.model.selected == port)
             return true;
@@ -92,7 +92,7 @@ public class PortComboPresenter extends AbstractBand implements ItemSelectionVie
     }
 
 
-    public final void deselectItem(final Item3 port)
+    public final void deselectItem(final PriorityMode port)
     {
         // Throws IllegalArgumentException unless port is the current selection.
         if (this.isSelectable(port) && this.getSelectedItem() == port)
@@ -102,13 +102,13 @@ public class PortComboPresenter extends AbstractBand implements ItemSelectionVie
     }
 
 
-    public final Item3 getSelectedItem()
+    public final PriorityMode getSelectedItem()
     {
         return this.model.selected;
     }
 
 
-    public final void selectItem(final Item3 port)
+    public final void selectItem(final PriorityMode port)
     {
         // The model is updated before listeners are notified, so they see the new selection.
         this.model.setSelectedItem(port, true);
@@ -122,7 +122,7 @@ public class PortComboPresenter extends AbstractBand implements ItemSelectionVie
         final Object source;
 
         if ((source = event.getSource()) == this.comboModel)
-            this.selectItem((Item3) this.comboModel.getSelectedItem());
+            this.selectItem((PriorityMode) this.comboModel.getSelectedItem());
         else
             assert false;
     }
@@ -149,5 +149,11 @@ public class PortComboPresenter extends AbstractBand implements ItemSelectionVie
     public static void forwardSelectionChange(final PortComboPresenter presenter, final ListDataEvent event)
     {
         presenter.onComboSelectionChanged(event);
+    }
+
+    /** True once the model's values were read. */
+    public final boolean isLoaded()
+    {
+        return isValid();
     }
 }

@@ -6,7 +6,8 @@ package unnamed;
 public final class PortEntry
 {
     public final int index;
-    public final String name;
+    /** The name; a list may clear it for the entry it shows as current. */
+    public String name;
 
     public PortEntry(int index, String name)
     {

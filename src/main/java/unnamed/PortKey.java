@@ -107,6 +107,18 @@ public class PortKey implements Binding2
 		this.flagC = flagC;
 	}
 
+	/** Same as {@link #createFlagged}: the item at the given instance number, set where it is read. */
+	public static PortKey ofIndex(ProtectionContext poid, NamedItem2 item, int pno)
+	{
+		return createFlagged(poid, item, new ChannelTable2(pno));
+	}
+
+	/** Same as {@link #createFlaggedDefault}: the item at instance 0, or 1 when it is not visible. */
+	public static PortKey ofIndex(ProtectionContext poid, NamedItem2 item)
+	{
+		return createFlaggedDefault(poid, item);
+	}
+
 	/** Same as {@link #createDefault}: the key of a value written through TableRegistry.getTree. */
 	public static PortKey createTree(ProtectionContext poid, NamedItem2 item)
 	{
@@ -145,6 +157,12 @@ public class PortKey implements Binding2
 	public static PortKey of(ProtectionContext poid, NamedItem2 item, int interval)
 	{
 		return createAt(poid, item, interval);
+	}
+
+	/** Same as {@link #createIndexed}: the item at the instance, read again every {@code interval} milliseconds. */
+	public static PortKey of(ProtectionContext poid, NamedItem2 item, ChannelTable2 no, int interval)
+	{
+		return createIndexed(poid, item, no, interval);
 	}
 
 	/** Same as {@link #forIndexedAttribute}: the item at the given instance number. */

@@ -12,7 +12,7 @@ public class PortModeSetting extends AbstractMessage {
     
     public final void start(final MessageSink outflow) {
         // The state request always carries value 0.
-        outflow.add(new CircuitDetails(getAddress(), Attributes.DEFAULT, 0));
+        outflow.add(new CircuitDetails(getAddress(), Attributes.DOT1P_PRIORITY_MAP, 0));
     }
     
     public final void applyValues(final Object[] values) {
@@ -44,7 +44,7 @@ public class PortModeSetting extends AbstractMessage {
     }
     
     public final void fillDirtyParameter(final MessageSink sink) {
-        final CircuitDetails values = new CircuitDetails(writeContext(), Attributes.DEFAULT, 0);
+        final CircuitDetails values = new CircuitDetails(writeContext(), Attributes.DOT1P_PRIORITY_MAP, 0);
         values.value = packModes(toModeCodes(configurator.getItems()));
         sink.add(values);
     }

@@ -40,7 +40,7 @@ public final class PortSettings {
         if (!ASSERTIONS_DISABLED && settings.containsKey(pathCapacity)) {
             throw new AssertionError();
         } else {
-            settings.put(pathCapacity, new Setting(entryCount, isActive));
+            settings.put(pathCapacity, new CountSetting(entryCount, isActive));
             return;
         }
     }
@@ -68,8 +68,8 @@ public final class PortSettings {
         if (!settings.containsKey(pathCapacity)) {
             return 0;
         } else {
-            Setting routeSettings;
-            Checks.requireNonNull(routeSettings = (Setting) settings.get(pathCapacity));
+            CountSetting routeSettings;
+            Checks.requireNonNull(routeSettings = (CountSetting) settings.get(pathCapacity));
             return routeSettings.count;
         }
     }
@@ -79,7 +79,7 @@ public final class PortSettings {
      */
     public final boolean allEnabled() {
         // An empty map returns true.
-        for (Setting routeCount : (Collection<Setting>) settings.values()) {
+        for (CountSetting routeCount : (Collection<CountSetting>) settings.values()) {
             if (!routeCount.enabled) {
                 return false;
             }
@@ -93,9 +93,9 @@ public final class PortSettings {
      * @param pathCapacity
      */
     public final boolean isEnabledFor(BandwidthModulationSetting pathCapacity) {
-        Setting setting;
+        CountSetting setting;
         // Returns false both for an absent key and for a disabled one.
-        if ((setting = (Setting) settings.get(pathCapacity)) != null && setting.enabled) {
+        if ((setting = (CountSetting) settings.get(pathCapacity)) != null && setting.enabled) {
             return true;
         } else {
             return false;
@@ -104,7 +104,7 @@ public final class PortSettings {
 
     static {
         // Uses oW's class, so assertions here follow oW's assertion setting.
-        ASSERTIONS_DISABLED = !(oW.ownClass == null ? (oW.ownClass = oW.loadClass("oW")) : oW.ownClass).desiredAssertionStatus();
+        ASSERTIONS_DISABLED = !(oW.ownClass == null ? (oW.ownClass = oW.loadClass("unnamed.oW")) : oW.ownClass).desiredAssertionStatus();
     }
 
     /** Constructor used by oW; the marker argument is unused. */

@@ -160,6 +160,11 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
     private final Map previousStates = new HashMap();
     private final Map portsByKey = new HashMap();
     
+    /** The unit type the ports are read for. */
+    public final ModuleSettings getModuleSettings() {
+        return this.source;
+    }
+    
     public final PhysicalComponent[] getPorts() {
         return this.ports;
     }

@@ -26,7 +26,7 @@ public class PortTableModel extends ObservableTableModel implements ChartDisplay
      * Passes each status entry's index to setColumnEditable, with false for UNAVAILABLE ports. The
      * structure change is fired afterwards so the view rebuilds with the new flags.
      */
-    public final void refreshRows(ChangeEvent3 changeEvent3) {
+    public final void onSourceChanged(ChangeEvent3 changeEvent3) {
         PortStatus[] psa         = statusModel.getEntries();
 
         for(int i = 0; i < psa.length; i++){
@@ -34,7 +34,7 @@ public class PortTableModel extends ObservableTableModel implements ChartDisplay
         }
 
         fireStructureChanged();
-        refreshView();
+        updateView();
     }
 
     /**

@@ -88,11 +88,11 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 			}
 			else if ( id == "MdiX" )
 			{
-				cell = getPortInfo( row ).mdix;
+				cell = getPortInfo( row ).power;
 			}
 			else if ( id == "Priority" )
 			{
-				cell = getPortInfo( row ).priority;
+				cell = getPortInfo( row ).channelState;
 			}
 			else if ( id == "Type" )
 			{
@@ -149,13 +149,13 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 			{
 				assert cell instanceof MdiXOption;
 				MdiXOption option = ( MdiXOption ) cell;
-				PortTablePanel.this.portController.setMdix( row, option );
+				PortTablePanel.this.portController.setPower( row, option );
 			}
 			else if ( id == "Priority" )
 			{
 				assert cell instanceof PortState2;
 				PortState2 order = ( PortState2 ) cell;
-				PortTablePanel.this.portController.setPriority( row, order );
+				PortTablePanel.this.portController.setChannelState( row, order );
 			}
 			else
 				assert false;
@@ -191,9 +191,9 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		this.portController = portController;
 		// Each collaborator is cast and registered twice. It must implement both DataBinder and
 		// ChangeListener4, or a ClassCastException follows.
-		addListener( ( DataBinder ) this.switchData );
+		bind( ( DataBinder ) this.switchData );
 		addListener( ( ChangeListener4 ) this.switchData );
-		addListener( ( DataBinder ) this.portController );
+		bind( ( DataBinder ) this.portController );
 		addListener( ( ChangeListener4 ) this.portController );
 		// Created here but attached to rateModel only by syncSpeedSpinner.
 		this.rateListener = new RateChangeListener();
@@ -202,11 +202,11 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 	public final void onStart()
 	{
 		this.rateModel.setMaximum( MAX_RATE );
-		this.rateModel.setStepSize( UNIT_RATE );
+		this.rateModel.setStep( UNIT_RATE );
 
 		// The table must exist before row 0 can be selected, and both happen before super.onStart.
 		rebuildTable();
-		portTable.select(0);
+		portTable.setSelectedIndex(0);
 
 		super.onStart();
 	}
@@ -291,7 +291,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 			table.setRowEnabled( i, switchData.getEntries()[ i ].getType() != EthernetPortType.UNAVAILABLE  );				
 		}
 		// Called once, after every row is added.
-		table.finish();
+		table.refresh();
 	}	
 
 	public final PriorityMode getSelectedPort()
@@ -300,7 +300,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 	}
 	private void setSelectedPort( PriorityMode port )
 	{
-		portController.setSelectedPort( port );
+		portController.setAllLevels( port );
 	}
 
 	public final boolean isPortEnabled()
@@ -318,7 +318,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 	}
 	public final void setPreferredLink( boolean preferredLink )
 	{
-		portController.setPreferredLink( preferredLink );
+		portController.setAutoConfig( preferredLink );
 	}
 	public final boolean isLinkUp()
 	{
@@ -330,7 +330,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 	}
 	public final void setPowered( boolean power )
 	{
-		portController.setPowered( power );
+		portController.setLocked( power );
 	}
 
 	private int getSpeedIndex()
@@ -375,8 +375,11 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		}
 	}
 
-	public final void onChange( ChangeEvent3 event )
+	public final void onSourceChanged( ChangeEvent3 event )
 	{
+		// The model starts (builds its table) once both models have been read.
+		if ( !isActive() && isReady() )
+			onStart();
 		// The spinner and combo are resynced only for controller changes. The table is refreshed
 		// for any change.
 		if ( event.getSource() == portController )
@@ -421,7 +424,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		// Detached so that setting the bound and value does not call applySpeed and write back to
 		// the controller.
 		rateModel.removeChangeListener( rateListener );
-		rateModel.setBound( new BigDecimal( portController.getMaxChannels() ) );
+		rateModel.setMaximum( new BigDecimal( portController.getMaxChannels() ) );
 		rateModel.setValue( new BigDecimal( getSpeedIndex() ) );
 		rateModel.addChangeListener( rateListener );
 	}
@@ -487,6 +490,12 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 			assert false;
 	}
 
+	/** True once the switch and port models have been read. */
+	public final boolean isReady()
+	{
+		return isValid();
+	}
+
 	public final boolean hasPriority()
 	{
 		PriorityMode[] ports = portController.getChannelArray();
@@ -505,7 +514,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 	
 	public final void setLinkConfig( LinkConfig2 mode )
 	{
-		portController.setLinkConfig( mode );
+		portController.setSecurityMode( mode );
 	}
 
 	public final TableModel getTableModel()

@@ -40,7 +40,7 @@ final public class PriorityModeControl extends AbstractMessage {
     public void parseCapabilities( Object[] set ) {
 	
 	OctetStringValue   value	= (OctetStringValue)set[0];
-	final byte[]       data	= value.bytes;
+	final byte[]       data	= value.data;
 	List             list       = new ArrayList();
 	boolean            skip       = false;
 	// The capability list ends at the first zero byte
@@ -63,6 +63,7 @@ final public class PriorityModeControl extends AbstractMessage {
     public void start( MessageSink s ) {
 	// Requests the mode at index 0; resend repeats the same request.
 	setState(2);
+	expectedCount = 4;
 	index = 0;
 	sendCurrentMode( s );             
     }
@@ -106,7 +107,7 @@ final public class PriorityModeControl extends AbstractMessage {
 
     public void applyValues( Object[] set ) {
 	DataItem next = (DataItem)set[0];
-	ChannelTable2 prop = next.table;    
+	ChannelTable2 prop = next.address;    
 	int               port = prop.getNumber();        
 	int               i    = port-1;
 	CircuitDetails  value = (CircuitDetails)Dispatcher.of(set, Attributes.PORT_PRIORITY_MODE);
@@ -142,7 +143,7 @@ final public class PriorityModeControl extends AbstractMessage {
 	    if(error){
 		for ( int k = 0; k < 4; k++ ){
 		    if(!catched[k])
-			reportError( "Ethernet Port "+String.valueOf(k+1)+" Priority Mode", "Unknown", portModes[0].description );
+			reportError( "Ethernet Port "+String.valueOf(k+1)+" Priority Mode", "Unknown", portModes[0].name );
 		}	
 	    }
 	    callback.setSelectedItem(portModes[0],false);

@@ -36,7 +36,7 @@ PriorityPanel()
  */
 public final
 ModelIdentifier[]
-getSettings()
+getModelIdentifiers()
 {
     // Returns the shared static array in the order mode, DiffServ, 802.1p.
     return settings;
@@ -57,7 +57,7 @@ onStatusEvent( ViewRegistry p )
         (PriorityPanel2)p.findView( diffServSetting ),
         (PriorityPanel2)p.findView( dot1pSetting ),
         (PortComboPresenter)p.findView( modeSetting ) );
-    registerModels( p );
+    bind( p );
 }
 
 private
@@ -87,8 +87,8 @@ onReset()
     // committed values.
     visibilityGroup.commitEditing();
 
-    dot1pTable.reset();
-    diffServTable.reset();
+    dot1pTable.stopEditing();
+    diffServTable.stopEditing();
 
     super.onReset();
 }
@@ -184,11 +184,11 @@ updateVisibility()
     }
 
     // Each table is shown or hidden together with its label and its defaults button.
-    dot1pTable.component.setVisible( dot1p );
+    dot1pTable.panel.setVisible( dot1p );
     dot1pTableLabel.setVisible( dot1p );
     dot1pDefaultsButton.setVisible( dot1p );
 
-    diffServTable.component.setVisible( diffServ );
+    diffServTable.panel.setVisible( diffServ );
     diffServTableLabel.setVisible( diffServ );
     diffServDefaultsButton.setVisible( diffServ );
 }
@@ -264,11 +264,11 @@ refreshDot1pTable()
         // if the model has changed its table values, we will need to
         //  fix the table editors
         if( dot1pTable == null ||
-            !dot1pTable.showsTableModel( dot1pModel.getTableModel() ) )
+            !dot1pTable.hasModel( dot1pModel.getTableModel() ) )
         {
             // Editors are rebound only when the table shows a different table model. Otherwise the
             // existing binding is kept and only refreshed.
-            dot1pTable.setModels(
+            dot1pTable.bind(
                 dot1pModel,
                 dot1pModel.getSelectionModel(),
                 dot1pModel.getTableModel(),
@@ -276,7 +276,7 @@ refreshDot1pTable()
         }
 
         // now, update the table model
-        dot1pTable.refresh();
+        dot1pTable.fitDefaultColumns();
     }
 }
 
@@ -294,9 +294,9 @@ refreshDiffServTable()
         // if the model has changed its table values, we will need to
         //  fix the table editors
         if( diffServTable == null
-            || !diffServTable.showsTableModel(diffServModel.getTableModel()) )
+            || !diffServTable.hasModel(diffServModel.getTableModel()) )
         {
-            diffServTable.setModels(
+            diffServTable.bind(
                 diffServModel,
                 diffServModel.getSelectionModel(),
                 diffServModel.getTableModel(),
@@ -304,7 +304,7 @@ refreshDiffServTable()
         }
 
         // now, update the table model
-        diffServTable.refresh();
+        diffServTable.fitDefaultColumns();
     }
 }
 
@@ -356,10 +356,10 @@ buildUi()
     // set up the tables
     dot1pTable = new AutoFillPanel( dot1pTableLabel, sizer );
     // Each defaults button sits inside the table panel created for it.
-    dot1pTable.addButton( dot1pDefaultsButton );
+    dot1pTable.setExtraComponent( dot1pDefaultsButton );
 
     diffServTable = new AutoFillPanel( diffServTableLabel, sizer );
-    diffServTable.addButton( diffServDefaultsButton );
+    diffServTable.setExtraComponent( diffServDefaultsButton );
 
     // create the tables' panel
     tablesPanel.setLayout( new FormLayout() );
@@ -379,7 +379,7 @@ buildUi()
 
     // Vertical weight 1.0 lets the table take the spare height, while its label row has weight 0.
     tablesPanel.add(
-        dot1pTable.component,
+        dot1pTable.panel,
         new GridBagSpec(
             0, 1,
             2, 1,
@@ -401,7 +401,7 @@ buildUi()
             0, 0 ) );
 
     tablesPanel.add(
-        diffServTable.component,
+        diffServTable.panel,
         new GridBagSpec(
             2, 1,
             2, 1,
@@ -492,14 +492,14 @@ actionPerformed
 // One model has the data for the DiffServ priority table.
 // The final model has the data for the 802.1p priority table.
 private final static ModelIdentifier modeSetting =
-    new ModelIdentifier( SettingTypes.PRIORITY_MODE, ModelScope.PRIMARY );
+    new ModelIdentifier( Keys.SPEED_EDITOR, NetworkRole.PRIMARY );
 /**
  * All three identifiers use PRIMARY scope.
  */
 private final static ModelIdentifier diffServSetting =
-    new ModelIdentifier( SettingTypes.DIFFSERV_PRIORITY_TABLE, ModelScope.PRIMARY );
+    new ModelIdentifier( Keys.VLAN_PRIORITY_PANEL, NetworkRole.PRIMARY );
 private final static ModelIdentifier dot1pSetting =
-    new ModelIdentifier( SettingTypes.DOT1P_PRIORITY_TABLE, ModelScope.PRIMARY );
+    new ModelIdentifier( Keys.PORT_MODE_PRIORITY_PANEL, NetworkRole.PRIMARY );
 
 /**
  * onStatusEvent looks up each view by these same identifiers.

@@ -19,7 +19,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
     /**
      * Table model for the main view.
      */
-    private Listeners tableModel = ListenerRegistry.register(new PriorityTableAdapter(this, null));
+    private Listeners tableModel = ListenerRegistry.create(new PriorityTableAdapter(this, null));
 
     /**
      * Column titles by column index.
@@ -61,7 +61,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
         buildTable();
 
         // And select the first index.
-        tableModel.setSelectedRow(0);
+        tableModel.setSelectedIndex(0);
 
         // And update the lifecycle
         super.onStart();
@@ -70,7 +70,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
     /**
      * When the source changes (i.e. the group of priorities), we should update the views!
      */
-    public final void onEvent(Event3 event) {
+    public final void onSourceChanged(ChangeEvent3 event) {
         // Check if the event if for us.
         final Object source = event.getSource();
         if (source == model) reloadTable();
@@ -80,27 +80,27 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
     // TableEditor
 
     public final void reset() {
-        tableModel.reset();
+        tableModel.selectAll();
     }
 
 
     public final void commit() {
-        tableModel.commit();
+        tableModel.fillSelection();
     }
 
 
     public final boolean isPortEnabled(int row) {
-        return tableModel.isEditable(row);
+        return tableModel.isPortEnabled(row);
     }
 
 
     public final Callback3 getPort(int row) {
-        return tableModel.rowAt(row);
+        return tableModel.getPort(row);
     }
 
 
     public final TableModel getTableModel() {
-        return tableModel.getModel();
+        return tableModel.getTableModel();
     }
 
 
@@ -113,7 +113,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
 
 
     private void reloadTable() {
-        tableModel.reload();
+        tableModel.refresh();
         updateView();
     }
 
@@ -124,7 +124,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
     private void buildTable() {
         // Construct the new, empty table.
         final Listeners freshModel =
-                        ListenerRegistry.register(new PriorityTableAdapter(this, null));
+                        ListenerRegistry.create(new PriorityTableAdapter(this, null));
 
         // Set the headline data.
         configureColumns(freshModel);
@@ -144,7 +144,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
      */
     private void fillRows(Listeners optionTableModel) {
         // Define the table size.
-        int columnCount = optionTableModel.getModel().getColumnCount();
+        int columnCount = optionTableModel.getTableModel().getColumnCount();
 
         // For all the splits in the data,
         for (int i = 0; i < priorityData.size; i++) {
@@ -153,7 +153,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
         }
 
         // Force a table update to flush the data to the table model.
-        optionTableModel.finish();
+        optionTableModel.refresh();
     }
 
 
@@ -202,4 +202,10 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
         return panel.model;
     }
 
+
+    /** True once the model's values were read. */
+    public final boolean isLoaded()
+    {
+        return isValid();
+    }
 }

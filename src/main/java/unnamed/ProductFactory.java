@@ -6,4 +6,9 @@ package unnamed;
 public interface ProductFactory {
 
     Object toObject(InterfaceType type, String value);
+
+    /** Same as {@link #toObject}. */
+    default Object create(InterfaceType type, String value) {
+        return toObject(type, value);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ProtectionConfigPanel extends PanelBase {
 
 
-   private ProtectionModel model;
+   private PortDataSource model;
 
    private PortState[] modes = new PortState[]{
       PortState.DISABLED,
@@ -25,7 +25,7 @@ public final class ProtectionConfigPanel extends PanelBase {
    private StreamController stream = null;
 
 
-   public ProtectionConfigPanel(Described big, TableRegistry ctx, NodeSource targetid, ProtectionModel model) {
+   public ProtectionConfigPanel(Described big, TableRegistry ctx, NodeSource targetid, PortDataSource model) {
       super(big);
       this.model = model;
       this.attach((Attachable) this.model);
@@ -36,20 +36,21 @@ public final class ProtectionConfigPanel extends PanelBase {
       });
    }
 
-   public final boolean isSupported() {
-      return this.model.isAvailable();
+   public final boolean isReady() {
+      return this.model.isReady();
    }
 
    // the controller takes the priority kept by the panel, not the argument
-   public final void setPriority(int newPriority) {
-      this.stream.setPriority(this.priority);
+   public final void onTrigger(int newPriority) {
+      this.stream.setPriority(this.interval);
    }
 
    public final void onInit() {
    }
 
 
-   public final void setEnabled(boolean compact) {
+   public final void setSuppressed(boolean compact) {
+
       this.stream.compact = compact;
    }
 

@@ -45,7 +45,7 @@ public final class ProtectionConfigPanel2 extends ConfigPanelBase {
         buildLayout();
     }
 
-    public final ModelIdentifier[] getChildSpecs() {
+    public final ModelIdentifier[] getModelIdentifiers() {
         return new ModelIdentifier[] { spec };
     }
 
@@ -68,7 +68,8 @@ public final class ProtectionConfigPanel2 extends ConfigPanelBase {
      * refreshLockState reads config, so config must be set by onStatusEvent before any state
      * change arrives. Content is rebuilt only when the change comes from the config itself.
      */
-    public final void onStateChanged(ItemChangeListener listener, ChangeEvent3 event) {
+    public final void onModelChanged(ItemChangeListener listener, ChangeEvent3 event) {
+
         refreshLockState();
         if (listener == config) {
             refreshContent();

@@ -385,7 +385,7 @@ public class ProtectionPairManager extends ModelController
    }
 
    private boolean isUnitProtectionKey(String key) {
-      return ProtectionContext.matchesCode("prot0", key) && this.protectionType != ProtectionType.NON_PROTECTED;
+      return ProtectionContext.equalContexts("prot0", key) && this.protectionType != ProtectionType.NON_PROTECTED;
    }
 
    private void visitUnitProtection(ContextVisitor contextVisitor) {
@@ -427,7 +427,7 @@ public class ProtectionPairManager extends ModelController
       contextVisitor.visitContexts(pair.primaryContext, pair.secondaryContext);
       contextVisitor.visitType(pair.level);
       contextVisitor.visitAmounts(pair.minValue, pair.maxValue);
-      contextVisitor.visitName(this.getContextName(pair.context));
+      contextVisitor.visitName(this.getValue(pair.context));
    }
 
 
@@ -458,11 +458,12 @@ public class ProtectionPairManager extends ModelController
    /**
     * Returns null for a context that was never named.
     */
-   public final String getContextName(ProtectionContext contextNumber) {
+   public final String getValue(ProtectionContext contextNumber) {
       return (String) contextNames.get(contextNumber);
    }
 
-   public final void setContextName(ProtectionContext context, String name) {
+   public final void setValue(ProtectionContext context, String name) {
+
       this.storeContextName(context, name, true);
    }
 

@@ -7,29 +7,29 @@ public final class ProtectionPanel extends ModelController implements Viewable3,
     private final ProtectionModel model;
     private final ManagedComponent controller;
     
-    private final StateHolder primaryField;
-    private final StateHolder secondaryField;
-    private final StateHolder tertiaryField;
+    private final YH primaryField;
+    private final YH secondaryField;
+    private final YH tertiaryField;
     
     /** Creates a new instance of ProtectionPanel */
-    public ProtectionPanel(Descriptor d, ProtectionModel model, ManagedComponent controller) {
+    public ProtectionPanel(Described d, ProtectionModel model, ManagedComponent controller) {
         super(d);
         Checks.requireNonNull(model);
         this.model = model;
         this.controller = controller;
         bind(this.model);
-        bind(this.controller);
+        bind((DataBinder) this.controller);
         
         active = false;
         
         // A change in any of the three fields calls updateState(true); a state change calls
         // refresh.
-        ResultSink listener = new ResultSink() {public final void accept(StateHolder source) {updateState(true);}};
+        ResultSink listener = new ResultSink() {public final void accept(StateHolder source) {fireWithFlag(true);}};
         
         // All three fields start at OFF and offer ProtectionMode.selectableValues().
-        primaryField = new StateHolder(controller, new StateKey(StateKey.PRIMARY),  ProtectionMode.selectableValues(), ProtectionMode.OFF);
-        secondaryField = new StateHolder(controller, new StateKey(StateKey.SECONDARY),  ProtectionMode.selectableValues(), ProtectionMode.OFF);
-        tertiaryField = new StateHolder(controller, new StateKey(StateKey.TERTIARY),  ProtectionMode.selectableValues(), ProtectionMode.OFF);
+        primaryField = new YH(controller, new FieldKind(FieldKind.PRIMARY),  ProtectionMode.selectableValues(), ProtectionMode.OFF);
+        secondaryField = new YH(controller, new FieldKind(FieldKind.SECONDARY),  ProtectionMode.selectableValues(), ProtectionMode.OFF);
+        tertiaryField = new YH(controller, new FieldKind(FieldKind.TERTIARY),  ProtectionMode.selectableValues(), ProtectionMode.OFF);
         
         primaryField.addChangeListener(listener);
         secondaryField.addChangeListener(listener);
@@ -45,42 +45,42 @@ public final class ProtectionPanel extends ModelController implements Viewable3,
         // Only committed fields are reported. Primary maps to PROT_TX_ONLINE_LOCK, secondary to
         // PROT_RX_ONLINE_LOCK and tertiary to PROT_RX_SOURCE_LOCK.
         if (primaryField.committed) {
-            visitor.visit(LockType.PROT_TX_ONLINE_LOCK, primaryField.getCurrentState().count, (ProtectionMode)primaryField.getCurrentState().value);
+            visitor.visit(LockType.PROT_TX_ONLINE_LOCK, primaryField.getCurrentState().timerValue, (ProtectionMode)primaryField.getCurrentState().value);
         }
         if (secondaryField.committed) {
-            visitor.visit(LockType.PROT_RX_ONLINE_LOCK, secondaryField.getCurrentState().count, (ProtectionMode)secondaryField.getCurrentState().value);
+            visitor.visit(LockType.PROT_RX_ONLINE_LOCK, secondaryField.getCurrentState().timerValue, (ProtectionMode)secondaryField.getCurrentState().value);
         }
         if (tertiaryField.committed) {
-            visitor.visit(LockType.PROT_RX_SOURCE_LOCK, tertiaryField.getCurrentState().count, (ProtectionMode)tertiaryField.getCurrentState().value);
+            visitor.visit(LockType.PROT_RX_SOURCE_LOCK, tertiaryField.getCurrentState().timerValue, (ProtectionMode)tertiaryField.getCurrentState().value);
         }
     }
     
     public final ProtectionType getPolicy() {
-        return model.getPolicy();
+        return model.currentItem();
     }
     
     public final boolean isEnabled6() {
-        return model.isEnabled();
+        return model.isEnabledFlag();
     }
     
     public final String getTitle() {
-        return model.getDisplayName();
+        return model.getFirstName();
     }
     
     public final String getSubtitle() {
-        return model.getSubtitle();
+        return model.getSecondName();
     }
     
     public final Component getPrimaryComponent() {
-        return primaryField.presenter;
+        return primaryField.view;
     }
     
     public final Component getSecondaryComponent() {
-        return secondaryField.presenter;
+        return secondaryField.view;
     }
     
     public final Component getTertiaryComponent() {
-        return tertiaryField.presenter;
+        return tertiaryField.view;
     }
     
     public final void onBeforeStart() {
@@ -103,16 +103,17 @@ public final class ProtectionPanel extends ModelController implements Viewable3,
     
     public final ProtectionMode getPrimaryValue() {
         // Reads secondaryField. A count of zero yields OFF whatever value is stored.
-        return (secondaryField.getCurrentState().count == 0 ? ProtectionMode.OFF : (ProtectionMode)secondaryField.getCurrentState().value);
+        return (secondaryField.getCurrentState().timerValue == 0 ? ProtectionMode.OFF : (ProtectionMode)secondaryField.getCurrentState().value);
     }
     
     public final ProtectionMode getSecondaryValue() {
         // Reads tertiaryField. A count of zero yields OFF.
-        return (tertiaryField.getCurrentState().count == 0 ? ProtectionMode.OFF : (ProtectionMode)tertiaryField.getCurrentState().value);
+        return (tertiaryField.getCurrentState().timerValue == 0 ? ProtectionMode.OFF : (ProtectionMode)tertiaryField.getCurrentState().value);
     }
     
     public final ProtectionMode getTertiaryValue() {
         // Reads primaryField. A count of zero yields OFF.
-        return (primaryField.getCurrentState().count == 0 ? ProtectionMode.OFF : (ProtectionMode)primaryField.getCurrentState().value);
+        return (primaryField.getCurrentState().timerValue == 0 ?
+ ProtectionMode.OFF : (ProtectionMode)primaryField.getCurrentState().value);
     }
 }

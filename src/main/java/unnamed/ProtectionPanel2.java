@@ -48,7 +48,8 @@ public final class ProtectionPanel2
     private void updateTitle( final Protection protection )
     {
         final String title = NamingContext.formatNamed( protection.getTitle(), protection.getSubtitle() );
-        final ImageIcon icon = protection.getSource().icon;
+        final javax.swing.Icon icon = protection.getSource().icon;
+
         setBorder( new IconTitledBorder( title + " - Protection Controls", icon ) );
     }
 
@@ -291,7 +292,8 @@ public final class ProtectionPanel2
             breakButton.setEnabled( protection.canChange() );
             protectButton.setEnabled( protectionRegistry.canProtect( protection ) );
             swapButton.setEnabled( protection.canChange() );
-            swapButton.setText( protection.getSource().isSwapped()
+            swapButton.setText( protection.getSource().isEastern()
+
                                 ? "Swap East and West"
                                 : "Swap Primary and Secondary" );
         }

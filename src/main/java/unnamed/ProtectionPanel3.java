@@ -36,9 +36,9 @@ public final class ProtectionPanel3 extends ViewLifecycleAdapter {
         westUnit = westUnitController;
         ringControl = ringViewable;
 
-        addBinder((DataBinder) eastUnit, true);
-        addBinder((DataBinder) westUnit, true);
-        addBinder((DataBinder) ringControl);
+        bind((DataBinder) eastUnit, true);
+        bind((DataBinder) westUnit, true);
+        bind((DataBinder) ringControl);
 
         buildTabs();
     }
@@ -94,7 +94,8 @@ public final class ProtectionPanel3 extends ViewLifecycleAdapter {
         final JLabel unavailableBar = new JLabel(label + " system/controls are unavailable.");
 
         // Set the icon
-        unavailableBar.setIcon(IconLoader.INSTANCE.iconFor(this));
+        unavailableBar.setIcon(IconLoader.INSTANCE.getIcon(this));
+
 
         // Put everything together.
         return unavailableBar;

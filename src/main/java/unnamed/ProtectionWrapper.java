@@ -32,17 +32,17 @@ public final class ProtectionWrapper implements Protection
     return delegate.getContext();
   }
 
-  public final Set getAssociations()
+  public final Set getChildren()
   {
     return delegate.getAssociations();
   }
 
-  public final String getDisplayName()
+  public final String getLabel()
   {
     return delegate.getName();
   }
 
-  public final boolean isPartnered()
+  public final boolean isProtected()
   {
     // A delegate that is not a Partner is never partnered.
     if (delegate instanceof Partner)
@@ -52,12 +52,12 @@ public final class ProtectionWrapper implements Protection
     return false;
   }
 
-  public final Badge getOwner()
+  public final Badge getBadge()
   {
     return owner;
   }
 
-  public final Object getSource()
+  public final Object getValue()
   {
     return delegate;
   }
@@ -67,39 +67,40 @@ public final class ProtectionWrapper implements Protection
     return delegate.describe();
   }
 
-  public final StatSource getStatSource()
+  public final StatSource getEntry()
   {
     return delegate.getStatSource();
   }
 
-  public final Circuit[] getCircuits()
+  public final Circuit[] getEntries()
   {
     return delegate.getCircuits();
   }
 
-  public final Circuit getCircuit(ConnectionType type)
+  public final Circuit findEntry(ConnectionType type)
   {
     return delegate.getCircuit(type);
   }
 
-  public final ComponentIcon getIcon()
+  public final ComponentIcon getComponentIcon()
   {
     return delegate.getIcon();
   }
 
-  public final ProtectionType[] getProtectionTypes()
+  public final ProtectionType[] getDefinitions()
   {
     // Protection types are worked out from both the owning group and the wrapped item, not from
     // the item alone.
     return ProtectionGroup.protectionTypesOf(owner, delegate);
   }
 
-  public final ProtectionType[] getProtectionTypes(ProtectionFilter filter)
+  public final ProtectionType[] getProtectionsFor(ManagedNode filter)
   {
     return ProtectionGroup.protectionTypesOf(owner, delegate, filter);
   }
 
-  public final ProtectionType getProtectionType()
+  public final ProtectionType getProtection()
+
   {
     return delegate.getProtectionType();
   }

@@ -5,7 +5,7 @@ package unnamed;
  * the settings, not from the group.
  */
 public final class RadioPanel extends Panel {
-	public RadioPanel(Described parent, TableRegistry actionFactory, NodeSource note, SettingsModel settings) {
+	public RadioPanel(Described parent, TableRegistry actionFactory, NodeSource note, PortDataSource settings) {
 		super(parent);
 		this.settings = settings;
 		attachSource(this.settings);
@@ -25,11 +25,11 @@ public final class RadioPanel extends Panel {
 	}
 
 	public final void setAutoRefresh(boolean enabled) {
-		task.autoRefresh = enabled;
+		task.batched = enabled;
 	}
 
 	public final boolean isReady() {
-		return settings.isLoaded();
+		return settings.isReady();
 	}
 
 	public final void start() {
@@ -47,7 +47,7 @@ public final class RadioPanel extends Panel {
 		// Data rejected with IllegalArgumentException falls back to the default bytes, so
 		// listeners still get a model and a change notice.
 		try {
-			model = new BlockModel(((BlockValue) task.getValue(Attributes.BLOCK_DATA)).data);
+			model = new BlockModel(((ByteBlock) task.getValue(Attributes.BLOCK_DATA)).bytes);
 		} catch (IllegalArgumentException e) {
 			model = new BlockModel(Defaults.defaultBytes);
 		}
@@ -61,5 +61,5 @@ public final class RadioPanel extends Panel {
 
 	private ChannelGroup task = null;
 
-	private SettingsModel settings;
+	private PortDataSource settings;
 }

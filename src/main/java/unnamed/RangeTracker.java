@@ -15,7 +15,7 @@ public class RangeTracker extends ModelController implements Limits, TriggerSink
    * the exact key nor the UNKNOWN-capacity key is found.
    */
   private static final Range DEFAULT_RANGE = new Range(new BigDecimal("-25.0"), new BigDecimal("35.0"));
-  private final Environment environment;
+  private final LtuConfiguration environment;
   private final LimitChecker limitChecker;
   private final ValidityChecker health;
   private final Map rangeMap = new HashMap();
@@ -23,7 +23,7 @@ public class RangeTracker extends ModelController implements Limits, TriggerSink
   private Range currentRange;
 
 
-  public RangeTracker(final Described policy, final Environment environment, final LimitChecker limitChecker, final ValidityChecker health) {
+  public RangeTracker(final Described policy, final LtuConfiguration environment, final LimitChecker limitChecker, final ValidityChecker health) {
     super(policy);
     this.currentRange = DEFAULT_RANGE;
     Checks.requireNonNull(new Object[] { environment, limitChecker, health });
@@ -100,7 +100,7 @@ public class RangeTracker extends ModelController implements Limits, TriggerSink
     // An existing key is never replaced; the first entry stays and the assertion reports the
     // duplicate.
     if (this.hasRange(new RangeKey(modulation, modemCapacity))) {
-      assert false : "The Key " + modulation.label + " already exist!";
+      assert false : "The Key " + modulation.name + " already exist!";
       return;
     }
     this.rangeMap.put(new RangeKey(modulation, modemCapacity), new Range(n, n2));

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RemoteEndpointRow implements View {
 
-    public final EventBatch getTableModel() {
+    public final EventBatch getProbeSet() {
         return this.tableModel;
     }
 
@@ -23,7 +23,7 @@ public final class RemoteEndpointRow implements View {
 
     public final ProtectionContext getSlot() {
         // Built from the context field's text, not from the index-based slot field.
-        return ProtectionContext.slot(this.contextField.getText());
+        return ProtectionContext.fromString(this.contextField.getText());
     }
 
     public RemoteEndpointRow(ChangeListener2 context, ChannelTable2 type) {
@@ -34,7 +34,7 @@ public final class RemoteEndpointRow implements View {
         contextField = new TextEntry("Remote Context ID", Attributes.REMOTE_CONTEXT_ID, type);
         contextField.setActive(true);
         tableModel.add(contextField);
-        slot = slotFor(type.getIndex());
+        slot = slotFor(type.getNumber());
     }
 
     private static ProtectionContext slotFor(int index) {

@@ -1,13 +1,15 @@
 package unnamed;
 
 /**
- * Two attach overloads: one binds the sink with a channel table, the other binds it without one.
+ * The handler of a session that reads a table of the terminal (SnmpSession): it names the objects
+ * of a row read from a given instance on and the defaults read before them, takes each row, and
+ * corrects the position reached from the defaults.
  */
 public abstract interface RequestHandler2
 {
-	public void attach(MessageSink lMessageSink, ChannelTable2 lChannelTable);
-	public void attach(MessageSink lMessageSink);
-	public void dispatch(Object[] result);
-	public abstract ChannelTable2 resolve(final ChannelTable2 switchingChannelTable2, final Object[] result);
-	public abstract void reset();
+	public void registerEvents(MessageSink lMessageSink, ChannelTable2 lChannelTable);
+	public void registerDefaults(MessageSink lMessageSink);
+	public void sendEvent(Object[] result);
+	public abstract ChannelTable2 clampCounter(final ChannelTable2 switchingChannelTable2, final Object[] result);
+	public abstract void poll();
 }

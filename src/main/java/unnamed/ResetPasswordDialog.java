@@ -63,7 +63,7 @@ public final class ResetPasswordDialog extends CloseableDialog implements Action
   }
 
   private String getVerificationCode() {
-    return passwordSource.getCode();
+    return passwordSource.getKeyText();
   }
 
   /**

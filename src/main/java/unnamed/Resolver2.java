@@ -2,5 +2,5 @@ package unnamed;
 
 public interface Resolver2 {
 
-  public abstract SortedItemSet convert(Object obj);
+  public abstract SortedItemSet resolve(Object obj);
 }

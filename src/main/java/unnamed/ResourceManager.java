@@ -3,7 +3,7 @@ package unnamed;
 public final class ResourceManager extends EntryController implements Playable {
     private final CapacitySource chaser;
     private final PartnerUnitController statusCheck;
-    private final NetworkModel context;
+    private final Environment context;
     private PortStatus[] usableEntries;
     private PortStatus[] primaryEntries;
 
@@ -12,7 +12,7 @@ public final class ResourceManager extends EntryController implements Playable {
      * or the casts below throw ClassCastException.
      */
     public ResourceManager(Described p_host,
-            NetworkModel p_networkModel,
+            Environment p_networkModel,
             TableRegistry p_modelRegistry,
             NodeSource p_elementPolicy,
             CapacitySource p_numberSource,

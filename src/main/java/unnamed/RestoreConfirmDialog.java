@@ -82,7 +82,7 @@ public final class RestoreConfirmDialog
         final JPanel buttonPanel = new JPanel (new FormLayout());
         // The weighted spacer in column 0 takes the spare width and pushes OK and Cancel to the
         // right edge.
-        final GridBagConstraints spacerCs = GridBagBuilder.create (0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets (0, 0, 0, 6));
+        final GridBagSpec spacerCs = GridBagBuilder.create (0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets (0, 0, 0, 6));
         buttonPanel.add (new Spacer(),     spacerCs);
         buttonPanel.add (okButton,     new GridBagBuilder (1, 0).setInsets (new Insets (0, 0, 0, 6)).constraints);
         buttonPanel.add (cancelButton, new GridBagBuilder (2, 0).setInsets (new Insets (0, 0, 0, 0)).constraints);

@@ -56,12 +56,17 @@ public final class RingConnectionModel extends BaseItem
         this.inputA = inputA;
         this.inputB = inputB;
 
-        bind((EventSource) this.ports);
-        bind((EventSource) this.inputA);
-        bind((EventSource) this.inputB);
-        bind((BaseInterface) this.ports);
-        bind((BaseInterface) this.inputA);
-        bind((BaseInterface) this.inputB);
+        addListener(this.ports);
+        addListener((ItemChangeListener) this.inputA);
+        addListener((ItemChangeListener) this.inputB);
+        bind(this.ports);
+        addListener((ItemChangeListener) this.inputA);
+        addListener((ItemChangeListener) this.inputB);
+    }
+
+    /** A change of the settings or of an input reaches {@link #onChange}. */
+    public final void onSourceChanged(final ChangeEvent3 event) {
+        onChange(event);
     }
 
     /** Returns the maximum number of ring port connections available. */
@@ -132,12 +137,12 @@ public final class RingConnectionModel extends BaseItem
      * ring configuration.
      */
     private int computeConnectionCount() {
-        final int ringA = inputA.getColumn(Column.STANDARD).count();
-        final int ringB = inputB.getColumn(Column.STANDARD).count();
+        final int ringA = inputA.getCircuit(ConnectionType.STANDARD).getPortCount();
+        final int ringB = inputB.getCircuit(ConnectionType.STANDARD).getPortCount();
         
         // An input counts only when it is enabled and has at least one entry.
-        final boolean availableA = inputA.getState().enabled && ringA > 0;
-        final boolean availableB = inputB.getState().enabled && ringB > 0;
+        final boolean availableA = !inputA.getStatus().isGhosted() && ringA > 0;
+        final boolean availableB = !inputB.getStatus().isGhosted() && ringB > 0;
         
         // For example, A=4 and B=6 give 4, A alone gives 4, and neither gives 1. This keeps the
         // range 1..max from ever being empty.
@@ -163,7 +168,7 @@ public final class RingConnectionModel extends BaseItem
     private void ensureValidConnections() {
         // Enforced only when both inputs are enabled. Otherwise an out-of-range count is left as
         // it is.
-        if (!inputA.getState().enabled || !inputB.getState().enabled) { 
+        if (inputA.getStatus().isGhosted() || inputB.getStatus().isGhosted()) { 
             return; 
         }
 
@@ -171,7 +176,7 @@ public final class RingConnectionModel extends BaseItem
             try {
                 // The report is built before the reset so the message shows the old invalid count.
                 // If reporting throws, the count is not reset and the exception is swallowed.
-                reportError(buildErrorMessage());
+                showWarnings(buildErrorMessage());
                 ports.setRingCircuitCount(connectionCount);
             } catch (Exception e) {
                 return;
@@ -185,7 +190,8 @@ public final class RingConnectionModel extends BaseItem
             ports.getRingCircuitCount() + "), set to maximum value of " +
             connectionCount + ".";
         
-        return Problem.inconsistencyReport(resources.getNodeProvider(), 
+        return LineBuffer.inconsistencyReport(resources.getNodeProvider(), 
+
                 new String[] { message });
     }
 

@@ -25,7 +25,7 @@ public final class RingConnectionsPanel extends BasePanel {
 			BigDecimal value = (BigDecimal) spinnerModel.getValue();
 			try {
 				ConnectionPanel.ringConnectionsOf(owner, selectedRow).setConnectionCount(value.intValue());
-			} catch (IllegalAccessException e) {
+			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
 		}
@@ -46,7 +46,7 @@ public final class RingConnectionsPanel extends BasePanel {
 		spinner.setPreferredSize(dimension);
 		add(label, new GridBagBuilder(0, 0).setInsetsValues(6, 0, 6, 0).anchorNorthWest().constraints);
 		add(spinner, new GridBagBuilder(1, 0, 1.0D, 1.0D).anchorWest().setInsetsValues(6, 12, 6, 0).fillVertical().constraints);
-		spinnerModel.setMinimumScaled(new BigDecimal(1.0), 1);
+		spinnerModel.setMinimumValue(new BigDecimal(1.0), 1);
 		spinner.setModel(spinnerModel);
 		spinnerModel.addChangeListener(modelListener);
 		label.setDisplayedMnemonic(KeyEvent.VK_R);

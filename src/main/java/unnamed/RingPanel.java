@@ -26,10 +26,11 @@ public final class RingPanel extends BasePanel
      */
     public RingPanel(ProtectionModel model)
     {
-        this.westIcon = model.west().icon;
-        this.eastIcon = model.east().icon;
-        eastText = new JTextArea(model.name() + "\nEast");
-        westText = new JTextArea(model.label() + "\nWest");
+        this.westIcon = model.getSecondValue().icon;
+        this.eastIcon = model.getFirstValue().icon;
+        eastText = new JTextArea(model.getFirstName() + "\nEast");
+        westText = new JTextArea(model.getSecondName() + "\nWest");
+
 
         buildLayout();
     }

@@ -26,13 +26,14 @@ public final class RingUnwrapDuration
         if(rid != lastValue)
         {
             lastValue = rid;
-            fireValueChanged();
+            fireDataChanged();
         }
     }
 
     public final int getUnwrapDuration() throws DataUnavailableException
     {
-        checkValid();
+        if (lastValue == -1) throw new DataUnavailableException(getTitle3());
+
 
         // For example, 6 stays 6 and 7 becomes 8, so 7 is never returned.
         int dur = this.durationParam.getValue();

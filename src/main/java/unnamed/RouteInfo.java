@@ -29,4 +29,7 @@ public interface RouteInfo extends ChangeListener4 {
     int getFlags();
 
     int getIndex();
+
+    /** True once the values were read. */
+    boolean isValid();
 }

@@ -102,7 +102,14 @@ public final class RouteSet extends BaseComponent implements Base
         return protectionAvailable;
     }
 
+    /** True when the terminal runs as one unit of a protected pair of units (a protected mode). */
+    public final boolean isUnitProtectionSupported()
+    {
+        return route != null && route.isProtected();
+    }
+
     /** True once the operating mode was read. */
+
     public final boolean isReady()
     {
         return route != null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Gives routes, the entries of each route, and lookup and removal of entries.
+ * Gives routes, the entries of each route, and the count and enabled state of each entry.
  */
 public interface RouteTable extends Base {
 	
@@ -9,9 +9,9 @@ public interface RouteTable extends Base {
 
 	BandwidthModulationSetting[] getEntries(final ModemCapacity route);
 
-	   int indexOf(final ModemCapacity route, final BandwidthModulationSetting entry);
+	   int getCount(final ModemCapacity route, final BandwidthModulationSetting entry);
 
 	   boolean hasRoute(final ModemCapacity route);
 
-	public boolean removeEntry(final ModemCapacity route, final BandwidthModulationSetting entry);
+	public boolean isEnabled(final ModemCapacity route, final BandwidthModulationSetting entry);
 }

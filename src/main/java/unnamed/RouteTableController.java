@@ -29,7 +29,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
         getSelectionModel().setSelectionMode(0);
         bind((DataBinder) source);
         bind((DataBinder) settings);
-        bind((ChangeListener4) source);
+        attach((ChangeListener4) source);
     }
 
     public final boolean isVisible() {
@@ -42,12 +42,12 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
     }
 
     public final void onMoveUp() {
-        int selectedRow = workingList.selectedRow();
+        int selectedRow = workingList.getSelectedIndex();
         if (selectedRow == -1 || selectedRow >= source.size()) {
             return;
         }
         source.removeRoute(selectedRow);
-        workingList.setSelected(selectedRow);
+        workingList.setSelectedIndex(selectedRow);
         fixSelection();
     }
 
@@ -59,10 +59,10 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
     private void fixSelection() {
         int invalid;
         invalid = !getSelectionModel().isSelectionEmpty()
-              && workingList.selectedRow() < source.size() ? 0 : 1;
+              && workingList.getSelectedIndex() < source.size() ? 0 : 1;
         if (invalid != 0) {
             if (source.size() > 0) {
-                workingList.setSelected(source.size() - 1);
+                workingList.setSelectedIndex(source.size() - 1);
             } else {
                 getSelectionModel().clearSelection();
             }
@@ -73,14 +73,14 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
         // notifyIfIdle stays silent while the route is removed and the selection is repaired, then
         // it is called once at the end.
         suppress = true;
-        int selectedRow = workingList.selectedRow();
+        int selectedRow = workingList.getSelectedIndex();
         if (selectedRow != -1 && selectedRow < source.size()) {
             RouteData slot = source.removeRoute(selectedRow);
             // A null result leaves any earlier cut or copied route in place for pasting.
             if (slot != null) {
                 moveValue = slot;
             }
-            workingList.setSelected(selectedRow);
+            workingList.setSelectedIndex(selectedRow);
         }
         fixSelection();
         suppress = false;
@@ -91,7 +91,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
      *  Copy
      */
     public final void onCopy() {
-        int selectedRow = workingList.selectedRow();
+        int selectedRow = workingList.getSelectedIndex();
         if (selectedRow != -1 && selectedRow < source.size()) {
             // Builds a RouteData from the row's four current values. The row itself stays in the
             // list.
@@ -130,7 +130,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
     }
 
     public final boolean isPortEnabled(int editField) {
-        return workingList.isSelectable(editField);
+        return workingList.isPortEnabled(editField);
     }
 
     public final Callback3 getPort(int col) {
@@ -143,7 +143,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
             }
             return new ObjectArrayValue(interfaces);
         }
-        return workingList.getRenderer(col);
+        return workingList.getPort(col);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
     public final boolean isCellEditable(int row, int column) {
         Direction sourceVal = (Direction) getTableModel().getValueAt(row, 0);
         Direction destVal = (Direction) getTableModel().getValueAt(row, 1);
-        Direction gwVal = (Direction) getTableModel().getValueAt(row, 3);
+        Direction gwVal = (Direction) getValueAt2(row, 3);
         Interface infoVal = (Interface) getTableModel().getValueAt(row, 2);
         RouteData routeData = new RouteData(sourceVal, destVal, infoVal, gwVal);
         if (routeData.isDefaultRoute()) {
@@ -251,7 +251,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
     public final void onStart() {
         initColumns();
         // Row 0 is selected first. fixSelection then clears it if the list is empty.
-        workingList.setSelected(0);
+        workingList.setSelectedIndex(0);
         fixSelection();
         // Set before super.onStart() so isVisible already reports true during it.
         attached = true;
@@ -280,7 +280,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
     }
 
     private void rebuildRows() {
-        workingList.clearRows();
+        workingList.clear();
         int count = source.size();
         for (int i = 0; i < count; i++) {
             // One null per column defined in initColumns. The shown values are read through the
@@ -300,7 +300,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
         workingList.addColumn("Ok", false, null);
     }
 
-    public final void onModelChanged(ChangeEvent3 ev) {
+    public final void onSourceChanged(ChangeEvent3 ev) {
         // Only changes from the RouteList update the rows. Events from settings are ignored here.
         if (ev.getSource() == source) {
             refreshRows();
@@ -308,7 +308,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
     }
 
     public final TableModel getTableModel() {
-        return workingList.getModel();
+        return workingList.getTableModel();
     }
 
     public final ListSelectionModel getSelectionModel() {

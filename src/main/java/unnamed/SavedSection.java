@@ -68,6 +68,11 @@ public final class SavedSection extends ViewLifecycleAdapter implements Configur
         return this.hasUsableState() && zonedDate.date.compareTo(this.savedState.date) <= 0;
     }
 
+    /** Whether the clear time can be shown and changed: its store and its source are read. */
+    public final boolean isAvailable() {
+        return isValid();
+    }
+
     public final boolean hasUsableState() {
         // Pausing suspends use of the saved state without discarding it.
         return this.savedState != null && !this.paused;

@@ -130,6 +130,26 @@ public class ScreenController implements ActionListener
             exit();
         else if ("ReloadScreen".equals(command))
             reload();
+        else if ("HelpContents".equals(command) || "HelpPortalManual".equals(command)
+                || "HelpEclipseManual".equals(command) || "HelpContextSensitive".equals(command))
+            showHelp(command);
+    }
+
+    /**
+     * Opens the help the command asks for: a manual, or the topic of the screen shown (its id);
+     * with no help installed the user is told so.
+     */
+    private void showHelp(String command)
+    {
+        wmt.common.app.HelpSubsystem help = HelpManager.getHelpSubsystem();
+        if (!help.doesHelpSetExist())
+            help.showWarningMessage();
+        else if ("HelpEclipseManual".equals(command))
+            help.showEclipseManual();
+        else if ("HelpContextSensitive".equals(command) && shown != null)
+            help.showManualTopic(shown.name);
+        else
+            help.showPortalManual();
     }
 
     /**

@@ -44,7 +44,7 @@ public final class SecurityActivationPanel extends BasePanel2 implements Activat
    }
 
    @Override
-   public ModelIdentifier[] getKeys() {
+   public ModelIdentifier[] getModelIdentifiers() {
       return new ModelIdentifier[]{securityKey, activationKey};
    }
 
@@ -54,11 +54,11 @@ public final class SecurityActivationPanel extends BasePanel2 implements Activat
       // KeyHolder under these keys.
       loginState = (ResetCallback) sink.findView(activationKey);
       securityManager = (KeyHolder) sink.findView(securityKey);
-      bindTo(sink);
+      bind(sink);
    }
 
    @Override
-   public void onStateChanged(ItemChangeListener item, ChangeEvent3 e) {
+   public void onModelChanged(ItemChangeListener item, ChangeEvent3 e) {
       // Only changes from the security holder refresh the status; other items are ignored.
       if (item == securityManager) {
          refreshStatus();
@@ -155,16 +155,16 @@ public final class SecurityActivationPanel extends BasePanel2 implements Activat
    }
 
    @Override
-   public void onEnabledChanged(boolean enabled) {
-      super.onEnabledChanged(enabled);
+   public void setActive(boolean enabled) {
+      super.setActive(enabled);
 
       focusGroup.setEnabled(enabled);
       focusGroup.setVisible(enabled);
    }
 
    @Override
-   public void onRefresh() {
-      super.onRefresh();
+   public void beginUpdate() {
+      super.beginUpdate();
       refreshStatus();
    }
 

@@ -32,7 +32,7 @@ public class SelectionList<T extends DiagnosticControlTimer> extends ModelContro
      * @param pollItem The item that is to be added.
      */
     public final void addItem(T pollItem) {
-        pollItem.selectListener = relay;
+        pollItem.onChangeListener = relay;
         items.add(pollItem);
     }
 
@@ -107,7 +107,7 @@ public class SelectionList<T extends DiagnosticControlTimer> extends ModelContro
      *
      * @param callback The callback that receives each pending change.
      */
-    public final void flushPending(ItemCallback callback) {
+    public final void flushPending(PendingChangeCallback callback) {
         if ( callback != null ) {
             Integer[] indexes;
 

@@ -38,6 +38,14 @@ public class SelectionSpec implements Binding2 {
   }
   
   /**
+   * The {@link SelectionSpec} of the operand at index 0 whose table is written in the context's
+   * outbound form (the reversed flag set), where the context's values are set.
+   */
+  static public SelectionSpec outbound(final ProtectionContext definition, final NamedItem2 operand) {
+    return new SelectionSpec(definition, operand, 0, false, true);
+  }
+
+  /**
    * Creates a {@link Source} object for the operand.
    *  
    * @return a {@link Source} object

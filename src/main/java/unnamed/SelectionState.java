@@ -11,11 +11,12 @@ import javax.swing.table.TableModel;
 /**
  * A table over a CellGrid, with a single-row selection. Columns are added with a name, an
  * editable flag and the kind of their cells (a CellInfo, or null for plain cells); rows are added
- * as arrays of cell values and can be disabled. The table shows grid.getCell(row, column) for the
- * cells the grid has (null for the others); a cell is editable when its column is editable, its
- * row enabled and the grid has it, and an edit is kept in the row and handed to grid.setCell.
+ * as arrays of cell values and can be disabled. The table shows grid.getCell(row, column): in
+ * every row for a column that is not editable, in an editable column for the cells the grid has
+ * (null for the others); a cell is editable when its column is editable, its row enabled and the
+ * grid has it, and an edit is kept in the row and handed to grid.setCell.
  */
-public class SelectionState {
+public class SelectionState implements Listeners {
     private final CellGrid grid;
     private final List columns = new ArrayList();
     private final List rows = new ArrayList();
@@ -60,7 +61,7 @@ public class SelectionState {
         }
 
         public Object getValueAt(int row, int column) {
-            return grid.hasCell(row, column) ? grid.getCell(row, column) : null;
+            return !((Column) columns.get(column)).editable || grid.hasCell(row, column) ? grid.getCell(row, column) : null;
         }
 
         public boolean isCellEditable(int row, int column) {
@@ -154,5 +155,60 @@ public class SelectionState {
     /** Tells the table's listeners that every cell may have changed. */
     public final void refresh() {
         model.fireTableDataChanged();
+    }
+
+    public final void setCell(Object value, int row, int column) {
+        ((Object[]) rows.get(row))[column] = value;
+    }
+
+    /** The animation step: moved on by tick, e.g. for a progress cell whose amount is unknown. */
+    private volatile int tick;
+
+    public final int getTick() {
+        return tick;
+    }
+
+    public final void tick(final int column) {
+        tick++;
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (column < columns.size() && !rows.isEmpty()) {
+                    model.fireTableChanged(new javax.swing.event.TableModelEvent(model, 0, rows.size() - 1, column));
+                }
+            }
+        });
+    }
+
+    public final void reset(int tick) {
+        this.tick = tick;
+    }
+
+    /** Selects every row; the selection may hold several rows from then on. */
+    public final void selectAll() {
+        selection.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        if (!rows.isEmpty()) {
+            selection.setSelectionInterval(0, rows.size() - 1);
+        }
+    }
+
+    /**
+     * Copies the editable cells of the first selected row into the other selected rows (each
+     * copy handed to the grid as an edit).
+     */
+    public final void fillSelection() {
+        int first = selection.getMinSelectionIndex();
+        if (first < 0) {
+            return;
+        }
+        for (int row = first + 1; row <= selection.getMaxSelectionIndex(); row++) {
+            if (!selection.isSelectedIndex(row)) {
+                continue;
+            }
+            for (int column = 0; column < columns.size(); column++) {
+                if (model.isCellEditable(first, column) && model.isCellEditable(row, column)) {
+                    model.setValueAt(model.getValueAt(first, column), row, column);
+                }
+            }
+        }
     }
 }

@@ -12,14 +12,14 @@ import wmt.common.sensormodels.DoubleValueInterface;
  * First subscribes through the data service to read the sensor's divisor. Once it arrives, it
  * switches to polling the raw value and publishes that value divided by the divisor.
  */
-public class SensorReading extends BaseComponent implements DoubleValueInterface, ValueListener3 {
+public class SensorReading extends BaseComponent implements DoubleValueInterface, ValueListener3, Resettable {
 
   private SessionPacket subscription = null;
   private TerminalConnection dataService = null;
   private MessageSink request = new MessageSink();
-  private final ValueEventListener dataListener =
-      new ValueEventListener() {
-        public void onValueEvent(ValueEvent e) {
+  private final ResponseCallback dataListener =
+      new ResponseCallback() {
+        public void onResponse(ValueEvent e) {
           // Events from any other source, or with a non-zero index, drop the subscription and
           // schedule a retry.
           if (subscription == null || !subscription.equals(e.getSource())) {
@@ -31,13 +31,13 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
                   MessageSink results2 = subscription.takeFromPool();
                   // An empty result goes to `listener` and leaves the divisor unchanged.
                   if (results2.isEmpty()) {
-                    listener.handle(results2, context.getNodeProvider());
+                    addErrors(ErrorMessages.describeTransactionProblems(results2));
                     return;
                   }
                   Object[] data2 = results2.toArray();
                   CircuitDetails divisorData = (CircuitDetails) data2[0];
                   // Must stay positive; updateFormats asserts this before building the patterns.
-                  divisor = divisorData.sortIndex;
+                  divisor = divisorData.value;
                   updateFormats();
                   if (active) disconnect();
                   break;
@@ -98,8 +98,8 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
     return this.value;
   }
 
-  public final void setSensorIndex(int sensorIndex) {
-    poller.setInterval(updateInterval);
+  public final void onTrigger(int sensorIndex) {
+    poller.setInterval(interval);
   }
 
   public final void onDisconnect() {}
@@ -109,7 +109,7 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
   }
 
   private int getSensorId() {
-    String name = this.sensorName;
+    String name = described.describe();
     if (name == "Rsl") return 1;
     else if (name == "PaTemp") return 2;
     else if (name == "IfTemp") return 3;
@@ -148,7 +148,7 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
       request =
           new MessageSink(
               new CircuitDetails(
-                  ContextSpec.of(ProtectionContext.fromString(context.getNodeProvider()), true),
+                  ContextSpec.of(ProtectionContext.fromIdentifiable(context.getNodeProvider()), true),
                   Attributes.SENSOR_ID,
                   this.sensorId));
 

@@ -247,7 +247,7 @@ public class SessionPacket
             else if (part instanceof StreamableValue)
                 values[i] = (StreamableValue) part;
             else
-                throw new DecodeException("Instance mixes numbers with other components");
+                values[i] = new IntValue(((Integer) part).intValue());
         }
         return new ChannelTable2(values);
     }

@@ -48,7 +48,7 @@ public final class SettingsCommand extends AbstractMessage
 		try
 		{
 		    // A failed conversion reads as false instead of propagating.
-		    result = ByteFormatter.toBoolean(circuitdetails.state);
+		    result = ByteFormatter.toBoolean(circuitdetails.value);
 		}
 		catch(Exception exception)
 		{

@@ -2,36 +2,34 @@ package unnamed;
 
 public final class SettingsPanel extends PanelBase {
 	
-	private SettingsSource source;
+	private PortDataSource source;
 	private ChannelGroup group = null;
 	
 	@Override
-	public final void onChange(int delay) {
+	public final void onTrigger(int delay) {
 		// uses the interval held by the base class, not the argument
 		this.group.setInterval(this.interval);
 	}
 	
-	@Override
 	public final void onActivate() {
 	}
 	
-	@Override
 	public final void setAutoUpdate(boolean state) {	
 		this.group.batched = state;
 	}
 	
 	@Override
 	public final boolean isReady() {
-		return this.source.isAvailable();
+		return this.source.isReady();
 	}
 	
 	@Override
-	public final void onShow() {
+	public final void start() {
 		this.group.startAll();
 	}
 	
 	@Override
-	public final void onHide() {
+	public final void stop() {
 		this.group.stopAll();
 	}
 	
@@ -68,12 +66,12 @@ public final class SettingsPanel extends PanelBase {
 	
 	public SettingsPanel(
 		Described described, TableRegistry registry, NodeSource nodeSource,
-		SettingsSource source) {
+		PortDataSource source) {
 		super(described);
 		this.source = source;
 		
-		// source must also implement Bindable, or this cast throws ClassCastException.
-		super.bindSource((Bindable) this.source);
+		// The panel is ready only while its source is.
+		super.bindSource(this.source);
 		
 		// The callback runs applySettings, which reads exactly these five names.
 		this.group = new ChannelGroup(

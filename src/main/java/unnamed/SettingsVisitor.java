@@ -18,4 +18,12 @@ public interface SettingsVisitor extends Base
      * @return true if dirty.
      */
     boolean isDirty();
+
+    /** Listens to the visitor's changes (a new reading of the states it applies). */
+    void addListener(ValueChangeListener2 listener);
+
+    void removeListener(ValueChangeListener2 listener);
+
+    /** Whether the visitor has read what it applies. */
+    boolean isVisible();
 }

@@ -98,7 +98,7 @@ public class SeverityGroupTableModel extends DataItemTableModel implements Statu
                 continue;
             ManagedObject rh = (ManagedObject) rhs[i];
 
-            SeverityValueInterface severity = (SeverityValueInterface) registry.findViewFor(severityKey, rh);
+            SeverityValueInterface severity = (SeverityValueInterface) registry.findViewFor(severityKey, (Selectable) rh);
             applySeverity(rh, severity);
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.Icon;
 
-public class SntpStatus extends CodedEnum
+public class SntpStatus extends EnumBase
 {
     /**
      * This key names the SNTP status enum type.

@@ -390,13 +390,13 @@ public class SoftwareLoadPanel extends ViewLifecycleAdapter
     
     
     private DottedVersion getNameOf(PhysicalComponent m) {
-        final ComponentValue info = nameSource.leftItemsFor(m);
-        return info.value;
+        final ThresholdPair info = nameSource.leftItemsFor(m);
+        return info.primary;
     }
 
     private DottedVersion getVersionName(PhysicalComponent m) {
-        final ComponentValue info = nameSource.rightItemsFor(m);
-        return info.value;
+        final ThresholdPair info = nameSource.rightItemsFor(m);
+        return info.primary;
     }
 
     private Object getStateCells(PhysicalComponent st) {
@@ -460,7 +460,7 @@ public class SoftwareLoadPanel extends ViewLifecycleAdapter
      * Component changes and fired StateTimers rebuild states and rows. Name changes only refresh
      * rows; policy changes only notify.
      */
-    public final void handleChange(ChangeEvent3 changeEvent) {
+    public final void onSourceChanged(ChangeEvent3 changeEvent) {
         if (changeEvent.getSource() == componentSource) {
             refreshAll();
         } else if (changeEvent.getSource() == nameSource) {
@@ -497,7 +497,7 @@ public class SoftwareLoadPanel extends ViewLifecycleAdapter
     		Dialogs.showWarning(warningMessage);
     	}
         refreshStates();
-        listeners.fire();
+        listeners.refresh();
         notifyChanged();
     }
 
@@ -536,7 +536,7 @@ public class SoftwareLoadPanel extends ViewLifecycleAdapter
     }
     
     private void refreshView() {
-        listeners.fire();
+        listeners.refresh();
         notifyChanged();
     }
 
@@ -569,7 +569,7 @@ public class SoftwareLoadPanel extends ViewLifecycleAdapter
                     null, null, null });
         }
 
-        listeners.fire();
+        listeners.refresh();
     }
     
     /**
@@ -592,19 +592,19 @@ public class SoftwareLoadPanel extends ViewLifecycleAdapter
     }
 
     public final TableModel getTableModel() {
-        return listeners.getModel();
+        return listeners.getTableModel();
     }
 
     public final ListSelectionModel getSelectionModel() {
-        return listeners.getSelection();
+        return listeners.getSelectionModel();
     }
 
     public final boolean isPortEnabled(int row0) {
-        return listeners.isRowEnabled( row0 );
+        return listeners.isPortEnabled( row0 );
     }
 
     public final Callback3 getPort(int row0) {
-        return listeners.getInfo( row0 );
+        return listeners.getPort( row0 );
     }
 
   

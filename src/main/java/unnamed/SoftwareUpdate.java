@@ -111,7 +111,7 @@ public final class SoftwareUpdate {
 		final int total = (file = this.updateFile).totalSize();
 		int offset = 0;
 		for (Iterator iterator = file.iterator(); iterator.hasNext();) {
-			UpdateEntry entry = (UpdateEntry) iterator.next();
+			RangeEntry entry = (RangeEntry) iterator.next();
 			final int base = offset;
 			PageSink listener = new PageSink() {
 				public final void setPageNumber(int i) {
@@ -131,7 +131,7 @@ public final class SoftwareUpdate {
 		}
 	}
 
-	private static void downloadFile(String prefix, UpdateEntry entry, String destDir, PageSink sink) throws Exception {
+	private static void downloadFile(String prefix, RangeEntry entry, String destDir, PageSink sink) throws Exception {
 		FileDownloader downloader;
 		(downloader = new FileDownloader()).setListener(sink);
 		downloader.download(new StringBuffer().append(prefix).append(entry.getFileName()).toString(), entry.size, entry.checksum, new StringBuffer().append(destDir).append(File.separator).append(entry.getFileName()).toString());

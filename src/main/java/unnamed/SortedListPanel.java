@@ -17,11 +17,11 @@ public final class SortedListPanel
 {
 
 	private final SortableTableModel list;
-	private final Context2 dataSource;
+	private final TimelineSource dataSource;
 	private final JPanel panel;
 	private final ColumnComparator comparator = new ColumnComparator( "sorter");
 
-	public SortedListPanel( Context2 cfg)
+	public SortedListPanel( TimelineSource cfg)
 	{
 		super();
 		list = new SortableTableModel();
@@ -45,7 +45,7 @@ public final class SortedListPanel
 			{
 				PeriodDataKey key;
 				ItemList4 itemList;
-				TimelinePeriod period = (TimelinePeriod)dataSource.get( i);
+				TimelinePeriod period = (TimelinePeriod)dataSource.getItem( i);
 				key = new PeriodDataKey( EventCategory.EVENT_DETECTED, Scale.DEFAULT);
 				itemList =
 					(ItemList4)period.getProperty( key);

@@ -17,7 +17,7 @@ public class StartupModel implements ValueListener4
         this.events = new ChangeDispatcher(this, "StartupModel");
         this.host = null;
         // This literal must match the one in isDefaultHost.
-        this.hostSelector = new HostSelector("192.168.255.225");
+        this.hostSelector = new HostSelector(DiscoverySettings.maintenanceAddress());
         // reset() uses hostSelector, so it has to run after hostSelector is assigned.
         this.reset();
     }
@@ -105,6 +105,6 @@ public class StartupModel implements ValueListener4
     }
     
     public static boolean isDefaultHost(final String s) {
-        return "192.168.255.225".equals(s);
+        return DiscoverySettings.maintenanceAddress().equals(s);
     }
 }

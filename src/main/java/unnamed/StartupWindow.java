@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -10,9 +11,11 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
@@ -20,7 +23,8 @@ import javax.swing.JProgressBar;
 import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
- * The start-up window: the splash, the terminal address to connect to, and the progress of the
+ * The start-up window: the splash, the terminal address to connect to (the recent addresses, the
+ * maintenance port and the terminals discovery finds, with their names), and the progress of the
  * start, all shown from a StartupModel.
  */
 public final class StartupWindow extends JFrame implements ValueChangeListener2 {
@@ -38,6 +42,13 @@ public final class StartupWindow extends JFrame implements ValueChangeListener2 
         this.program = program;
         this.hosts = new JComboBox(model.hostSelector);
         hosts.setEditable(true);
+        hosts.setRenderer(new DefaultListCellRenderer() {
+            public Component getListCellRendererComponent(JList list, Object value, int index, boolean selected,
+                    boolean focused) {
+                return super.getListCellRendererComponent(list, StartupWindow.this.model.hostSelector.getDisplayText(value),
+                        index, selected, focused);
+            }
+        });
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
         JPanel address = new JPanel(new BorderLayout(6, 6));
@@ -59,7 +70,7 @@ public final class StartupWindow extends JFrame implements ValueChangeListener2 
         connect.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 String text = String.valueOf(hosts.getEditor().getItem()).trim();
-                if (!Direction.isValid(text)) {
+                if (!Direction.isValidTarget(text)) {
                     JOptionPane.showMessageDialog(StartupWindow.this, text + " is not an IP address.",
                             "Connection Failed", JOptionPane.ERROR_MESSAGE);
                     return;

@@ -33,6 +33,6 @@ public final class StateHandler implements ChangeHandler {
     public static final boolean assertionsDisabled;
 
     static {
-        assertionsDisabled = !(YH.ownClass == null ? (YH.ownClass = YH.class$("YH")) : YH.ownClass).desiredAssertionStatus();
+        assertionsDisabled = !(YH.ownClass == null ? (YH.ownClass = YH.class$("unnamed.YH")) : YH.ownClass).desiredAssertionStatus();
     }
 }

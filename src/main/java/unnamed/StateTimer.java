@@ -28,7 +28,7 @@ public final class StateTimer {
         	
 			public final void actionPerformed(ActionEvent actionevent) {
 				StateTimer.setFired(owner, true);
-				StateTimer.getOwner(owner).handleChange(new ChangeEvent3(owner, "LastState"));
+				StateTimer.getOwner(owner).onSourceChanged(new ChangeEvent3(owner, "LastState"));
 			}
 
         };

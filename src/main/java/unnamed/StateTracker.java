@@ -20,25 +20,26 @@ public final class StateTracker extends ViewLifecycleAdapter implements ModelEve
 		Checks.requireNonNull(source, monitor);
 		this.source = source;
 		this.monitor = monitor;
-		addBinder(this.source);
+		bind(this.source);
 		addListener(this.source);
-		addBinder(this.monitor);
+		bind(this.monitor);
 		addListener(this.monitor);
 		// Both caches are filled here so the getters are valid before the first event.
 		syncMonitor();
-		refresh();
+		refreshState();
 	}
 
-	public final void onStateEvent(ChangeEvent3 e) {
+	public final void onSourceChanged(ChangeEvent3 e) {
 		Object source = e.getSource();
 		if(source == this.source) {
-			refresh();
+			refreshState();
 		}else if(source == monitor) {
 			syncMonitor();
 		}
 	}
 
-	private void refresh() {
+	private void refreshState() {
+
 		final boolean active = source.isHighlighted();
 		if(this.active != active) {
 			this.active = active;
@@ -114,6 +115,11 @@ public final class StateTracker extends ViewLifecycleAdapter implements ModelEve
 
 	public final boolean isActive() {
 		return active;
+	}
+
+	/** True once both models were read: the source set by hand and the source online. */
+	public final boolean isAvailable() {
+		return source.isValid() && monitor.isInitialized();
 	}
 
 }

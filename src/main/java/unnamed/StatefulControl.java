@@ -17,7 +17,8 @@ public class StatefulControl extends BaseComponent implements Notifiable {
     public boolean dirty;
     public boolean enabled;
 
-    public StatefulControl(Context parent, ProtectionModel source) {
+    public StatefulControl(Described parent, ProtectionModel source) {
+
         super(parent);
         this.primaryState =  ProtectionMode.OFF;
         this.secondaryState = ProtectionMode.OFF;
@@ -34,18 +35,19 @@ public class StatefulControl extends BaseComponent implements Notifiable {
 
         this.source = source;
 
-        addSource(this.source);
+        bind(this.source); addListener(this.source);
     }
 
     /**
      * Enabled is recomputed from the source on each update. No setter here changes it.
      */
-    public final void onUpdate() {
+    public final void onSourceChanged(ChangeEvent3 evt) {
         refreshEnabled();
     }
 
     private void refreshEnabled() {
-        enabled = source.isAvailable();
+        enabled = source.isReady();
+
     }
 
     public final boolean isEnabled() {

@@ -33,6 +33,8 @@ public class StaticRouteTable extends AbstractMessage {
     routeSource.refresh();
     setState(0);
     setResponse(new int[] { 33 });
+    // A walk of the whole table, which the terminal ends with "no such instance" (33).
+    expectedCount = Integer.MAX_VALUE;
     this.config =
         new ChannelTable2(
             new InstanceIpV4(new byte[] {0, 0, 0, 0}),
@@ -56,11 +58,11 @@ public class StaticRouteTable extends AbstractMessage {
    */
   private static boolean isNewFormat(CircuitDetails iface) {
     try {
-      InterfaceType.fromSortIndex(iface.sortIndex);
+      InterfaceType.fromSortIndex(iface.value);
       return true;
     } catch (IllegalArgumentException e) {
       try {
-        InterfaceType.fromRowNumber(iface.sortIndex);
+        InterfaceType.fromRowNumber(iface.value);
         return true;
       } catch (IllegalArgumentException e1) {
         return false;
@@ -125,7 +127,7 @@ public class StaticRouteTable extends AbstractMessage {
       CircuitDetails iface =
           new CircuitDetails(
               (writeContext()), Attributes.INACTIVE_ROUTE, config);
-      iface.sortIndex = 6;
+      iface.value = 6;
       results.add(iface);
     } else if (pageIndex < inactiveCount + activeCount) {
       RouteEntry route = getActiveRoute(pageIndex - inactiveCount);
@@ -140,7 +142,7 @@ public class StaticRouteTable extends AbstractMessage {
               (writeContext()), Attributes.INTERFACE, config);
       // rebuildLists never puts UNKNOWN_INTERFACE entries into the active list.
       assert route.interfaceType != InterfaceType.UNKNOWN_INTERFACE;
-      iface.sortIndex = route.interfaceType.code;
+      iface.value = route.interfaceType.code;
       results.add(iface);
     } else {
       // Past the last page, `routes` is replaced by the source contents, so the next comparison
@@ -196,7 +198,7 @@ public class StaticRouteTable extends AbstractMessage {
     CircuitDetails iface = (CircuitDetails) data[2];
     InterfaceType interfaceType;
     try {
-      interfaceType = InterfaceType.fromSortIndex(iface.sortIndex);
+      interfaceType = InterfaceType.fromSortIndex(iface.value);
     } catch (IllegalArgumentException throwable) {
       upgradedInterface = InterfaceType.UNKNOWN_INTERFACE;
       interfaceType = parseLegacyInterface(iface);
@@ -257,7 +259,7 @@ public class StaticRouteTable extends AbstractMessage {
    */
   private static InterfaceType parseLegacyInterface(CircuitDetails old) {
     try {
-      return InterfaceType.fromRowNumber(old.sortIndex);
+      return InterfaceType.fromRowNumber(old.value);
     } catch (Exception throwable) {
 
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Holds a current snapshot built from the interface source and the settings rows, plus a pending
  * snapshot set by callers.
  */
-public final class StatusController extends ModelController implements ChannelPair, StatusSource {
+public final class StatusController extends ModelController implements ChannelPair {
   
   private final InterfaceChooser sourceModel;
   private final DataTablePanel settings;
@@ -72,6 +72,8 @@ public final class StatusController extends ModelController implements ChannelPa
   }
   
   private void fireChanged() {
+    if (this.sourceModel.getStatus() == null || this.settings.getRows() == null)
+      return;
     final FileSnapshot snapshot = new FileSnapshot(this.sourceModel.getStatus(), null, this.settings.getRows());
     // Listeners fire only when the rebuilt snapshot differs from the current one.
     if (!snapshot.equals(this.current)) {

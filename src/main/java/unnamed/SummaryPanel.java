@@ -12,7 +12,7 @@ public final class SummaryPanel {
      * Builds an hourly and a daily stats panel and combines their charts with summary and event
      * tabs.
      */
-    public SummaryPanel(Context2 context, boolean flag) {
+    public SummaryPanel(TimelineSource context, boolean flag) {
         layoutHolder = new HistogramViewPanel();
 
         ErrorStatsPanel statsPanel = new ErrorStatsPanel(context, new RetryPolicy(false, true, true, TickLevel.HOUR), flag);
@@ -26,7 +26,7 @@ public final class SummaryPanel {
 
         ReportTabs tabs = new ReportTabs(reports);
 
-        tabs.addTab(Messages.get("COMMON_SUMMARY"), new GridPanel(statsPanel.summaryData));
+        tabs.addTab(Messages.get("COMMON_SUMMARY"), new GridPanel(statsPanel.chartBuilder));
         tabs.addTab(Messages.get("COMMON_EVENTS"), new SortedListPanel(context));
 
         ChartPanel chart1 = statsPanel.chartPanel;

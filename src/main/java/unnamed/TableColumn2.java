@@ -23,6 +23,18 @@ public abstract class TableColumn2 {
 		this.editable = editable;
 	}
 
+	/**
+	 * Whether the column takes a share of extra width; a fixed column keeps its width (0: the
+	 * width of its heading).
+	 */
+	public boolean resizable = true;
+
+	/** Sets the width and whether the column takes a share of extra width. */
+	public final void setWidth(int width, boolean resizable) {
+		this.width = width;
+		this.resizable = resizable;
+	}
+
 	public final void configure(int width, boolean visible) {
 		this.visible = visible;
 		this.width = width;

@@ -65,9 +65,9 @@ public abstract class TaskBase extends ChannelNode
     }
 
     /** The link status of the node's scope (a radio card's link). */
-    public final LinkState getLinkInfo()
+    public final LinkCapacity getLinkInfo()
     {
-        return (LinkState) lookup(Keys.LINK_STATUS, NetworkRole.LOCAL_ONLY, true);
+        return (LinkCapacity) lookup(Keys.LINK_STATUS, NetworkRole.LOCAL_ONLY, true);
     }
 
     /** The state of one of the node's physical components as a value: active while it runs. */

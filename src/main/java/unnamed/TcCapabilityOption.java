@@ -26,11 +26,11 @@ public final class TcCapabilityOption extends AbstractMessage
 		CircuitDetails detail;
 		// State 0 disables and 1 enables. Any other state disables and records a change from
 		// "Unknown" to "false".
-		if ((detail = (CircuitDetails)result[0]).state == 0)
+		if ((detail = (CircuitDetails)result[0]).value == 0)
 		{
 			handler.setEnabled(false);
 		}
-		else if (detail.state == 1)
+		else if (detail.value == 1)
 		{
 			handler.setEnabled(true);
 		}

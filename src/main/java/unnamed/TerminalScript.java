@@ -3,7 +3,8 @@ package unnamed;
 /**
  * The node factory of the terminal model the main window works on: the terminal's own scope gets
  * a ChannelSupplierHost, its capabilities are the "TerminalCapabilitiesModel" route set read by a
- * TerminalModule, and every card and unit node gets a DefaultProtocolHandler.
+ * TerminalModule, a radio link module's node gets a LinkModuleHandler and every other card and
+ * unit node a DefaultProtocolHandler.
  */
 public final class TerminalScript extends AbstractNodeFactory
 {
@@ -60,9 +61,10 @@ public final class TerminalScript extends AbstractNodeFactory
         return node(c, b, n, s, l);
     }
 
+    /** A radio link module's node gets the handler of its link models. */
     public ProtocolHandler createJoin(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l)
     {
-        return node(c, b, n, s, l);
+        return new LinkModuleHandler(c, context, b, n, s, l);
     }
 
     public ProtocolHandler createSequence(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l)

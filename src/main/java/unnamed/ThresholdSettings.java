@@ -29,6 +29,16 @@ public class ThresholdSettings extends ModelController implements Described2 {
         return lowThreshold;
     }
 
+    /** The low threshold as last set, whether or not the source is available. */
+    public final BigDecimal lower() {
+        return lowThreshold;
+    }
+
+    /** The high threshold as last set, whether or not the source is available. */
+    public final BigDecimal upper() {
+        return highThreshold;
+    }
+
     public final void setHighThreshold(BigDecimal bigDecimal) {
         Checks.requireNonNull(bigDecimal);
         // Only the magnitude is kept, so -5 is stored as 5. Listeners are then notified through

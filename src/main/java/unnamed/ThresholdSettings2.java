@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Limit with minimum, maximum and nominal bounds. Changes are observed through ChangeListener4 and
  * EventSource.
  */
-public interface ThresholdSettings2 extends ChangeListener4, EventSource {
+public interface ThresholdSettings2 extends ChangeListener4, ChangeSource {
     boolean isActive();
 
     void setLimit(BigDecimal bigdecimal);

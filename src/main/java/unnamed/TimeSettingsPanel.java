@@ -94,8 +94,8 @@ public final class TimeSettingsPanel implements Displayable {
 
     private void bindSettings(final TableRegistry registry) {
         // find required elements in registry
-        final ValueFilter timeOfDay = registry.getCachedModel(PortKey.of(ProtectionContext.TERMINAL, Attributes.TIME_OF_DAY, 500));
-        final ValueFilter sntpEnabled = registry.getCachedModel(PortKey.ofIndex(ProtectionContext.TERMINAL, Attributes.SNTP_ENABLED, 0));
+        final ValueFilter timeOfDay = new ConvertedFilter(registry.getCachedModel(PortKey.createFlaggedAt(ProtectionContext.TERMINAL, Attributes.TIME_OF_DAY, 500)), new DateConverter());
+        final ValueFilter sntpEnabled = new ConvertedFilter(registry.getCachedModel(PortKey.ofIndex(ProtectionContext.TERMINAL, Attributes.SNTP_ENABLED, 0)), new BooleanConverter());
 
         final ValueFilter ntpTimezone = registry.getCachedModel(PortKey.ofIndex(ProtectionContext.TERMINAL, Attributes.TIMEZONE, 0));
 

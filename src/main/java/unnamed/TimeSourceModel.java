@@ -119,6 +119,11 @@ public class TimeSourceModel
         return dateTimeSource.getDateAndTime();
     }
 
+    /** The time a history clear is stamped with: the time of the current time source. */
+    public final ZonedDate getLatest() {
+        return getCurrentTime();
+    }
+
     /**
      * Gets the local time as a zoned date.
      */

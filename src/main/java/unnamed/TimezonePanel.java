@@ -16,7 +16,7 @@ public final class TimezonePanel
     private final Binder timezoneModel = new Binder();
     public final BasePanel panel = new BasePanel();
     private TimezoneCombo timezoneCombo;
-    private Expression handler;
+    private ValueFilter handler;
 
     public TimezonePanel()
     {
@@ -28,7 +28,7 @@ public final class TimezonePanel
         panel.add(timezoneCombo);
     }
 
-    public final void bind(Expression handler)
+    public final void bind(ValueFilter handler)
     {
         this.handler = handler;
         // Each call to bind adds another listener, so calling bind twice makes both fire.
@@ -58,7 +58,7 @@ public final class TimezonePanel
         timezoneModel.attach(handler, panel, new Action2()
         {
 
-            public final void perform()
+            public final void run()
             {
                 // When the handler has no value, the combo keeps its current selection.
                 if(getHandler(TimezonePanel.this).hasValue())
@@ -78,7 +78,7 @@ public final class TimezonePanel
         return timezonepanel.timezoneCombo;
     }
 
-    public static Expression getHandler(TimezonePanel timezonepanel)
+    public static ValueFilter getHandler(TimezonePanel timezonepanel)
     {
         return timezonepanel.handler;
     }

@@ -1,17 +1,13 @@
 package unnamed;
 
-import javax.swing.tree.DefaultMutableTreeNode;
-
 /**
  * A tree node holding one tracked entry. The entry is the node's user object and its label is
  * the node's title.
  */
-public class ToggleBase extends DefaultMutableTreeNode {
-    public final TrackedEntry entry;
+public class ToggleBase extends HelpNode {
 
     public ToggleBase(TrackedEntry entry) {
         super(entry);
-        this.entry = entry;
     }
 
     /** The text shown for the node. */
@@ -22,6 +18,21 @@ public class ToggleBase extends DefaultMutableTreeNode {
     /** The name used for the node in tool tips and messages. */
     public String getDescription() {
         return entry.getLabel();
+    }
+
+    /** The text of the node (the entry's label). */
+    public String getText() {
+        return getTitle();
+    }
+
+    /** Same as {@link #getText()}. */
+    public String getLabel() {
+        return getTitle();
+    }
+
+    /** Whether the entry's alarm is raised. */
+    public boolean isActive() {
+        return entry.hasFlag();
     }
 
     public String toString() {

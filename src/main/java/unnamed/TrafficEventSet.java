@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.EventOID;
 
-public final class TrafficEventSet extends ConfiguredElement {
+public final class TrafficEventSet extends ConfiguredElement implements TrafficEventView {
     /**
      * Event ids are static, so every instance shares them.
      */

@@ -29,6 +29,8 @@ public final class TrapDestinationsParam
     index = 0;
     // Clearing first keeps a repeated read from adding the same destinations twice.
     destinations.clearItems();
+    // One walk of the table's rows.
+    expectedCount = destinations.getMaxDepth();
     addAttributes(sink);
   }
 
@@ -205,8 +207,8 @@ public final class TrapDestinationsParam
 
   private static int channelOf(DataItem item)
   {
-    ChannelTable2 channel = item.index;
-    return channel.row();
+    ChannelTable2 channel = item.address;
+    return channel.getNumber();
   }
 
   public final void fillDirtyParameter(MessageSink sender)
@@ -250,7 +252,7 @@ public final class TrapDestinationsParam
 
     PortAddress value = new PortAddress(destination.address, destination.port);
     OctetStringValue param2 = new OctetStringValue(writeContext(), Attributes.TRAP_ADDRESS, currentRow);
-    param2.value = value.toBytes();
+    param2.data = value.toBytes();
     sender.add(param2);
 
     CircuitDetails param3 = new CircuitDetails(writeContext(), Attributes.TRAP_HEART_BEAT, currentRow);

@@ -5,7 +5,7 @@ import wmt.common.framework.EventOID;
 public final class TrapOidSet extends TrapOidBase {
 	private final String baseOid;
 
-    public TrapOidSet(final String id, final Context key, final SettingsVisitor model, final boolean legacy, final Described label) {
+    public TrapOidSet(final String id, final ProductCatalog key, final SettingsVisitor model, final boolean legacy, final Described label) {
 		super(id, key, model, label);
 		if (legacy) {
     		baseOid = "7.4.1.5";

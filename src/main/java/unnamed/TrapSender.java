@@ -38,7 +38,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
         attach((DataBinder) panel);
 
         // Create the trap sender
-        trapSender = new SnmpSession(this, descriptor, transport, securityProvider, 5000,
+        trapSender = new SnmpSession(this, described, transport, securityProvider, 5000,
                 panel.action, new Statistics());
     }
 
@@ -148,8 +148,8 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
         // Index 6 is read both as an OctetStringValue and as a DataItem whose table gives the
         // varbind count.
         DataItem vbItem = (DataItem) handles[6];
-        ChannelTable2 vbHelper = vbItem.table;
-        int vbSize = vbHelper.size();
+        ChannelTable2 vbHelper = vbItem.address;
+        int vbSize = vbHelper.getNumber();
 
         // Destination
         String destination = ((DisplayString) handles[7]).text.toLowerCase();
@@ -231,7 +231,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
         int length = ((CircuitDetails) params[0]).value;
         int currentCount;
         try {
-            currentCount = parserHelperMap.size();
+            currentCount = parserHelperMap.getNumber();
         } catch (IllegalArgumentException ex) {
             // A table whose size() throws counts as empty.
             currentCount = 0;

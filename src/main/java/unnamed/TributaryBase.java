@@ -25,18 +25,22 @@ public abstract class TributaryBase extends MultiComponentTask implements Partne
         super(name, bus, processFactory, parent);
     }
 
-    /** Makes the node the primary half of this one. */
+    /** Makes the node the primary half of this one; its models are this node's PRIMARY role. */
     public void register(Displayable2 node)
     {
         Checks.requireNonNull(node);
         primary = (Selectable) node;
         primary.attach((Selectable) this);
+        attach(NetworkRole.PRIMARY, primary);
         if (context == null)
             suffix = ProtectionContext.fromIdentifiable(primary.getPosition()).getDisplayName();
         fireChanged();
     }
 
-    /** Makes the node the secondary half of this one, protected under the given context. */
+    /**
+     * Makes the node the secondary half of this one, protected under the given context; its
+     * models are this node's SECONDARY role.
+     */
     public void registerWith(Context3 protection, Displayable2 node)
     {
         Checks.requireNonNull(protection, node);
@@ -44,6 +48,7 @@ public abstract class TributaryBase extends MultiComponentTask implements Partne
         suffix = context.getDisplayName();
         secondary = (Selectable) node;
         secondary.attach((Selectable) this);
+        attach(NetworkRole.SECONDARY, secondary);
         fireChanged();
     }
 

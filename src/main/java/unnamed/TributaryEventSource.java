@@ -9,7 +9,7 @@ import wmt.common.framework.EventOID;
 public final class TributaryEventSource
 	extends CellEventTable
 {
-    public TributaryEventSource(String string, Context context,
+    public TributaryEventSource(String string, ProductCatalog context,
                                 SettingsVisitor settingsVisitor, Described described)
     {
 	super(string, context, settingsVisitor, described);

@@ -126,7 +126,7 @@ public final class TributaryTable extends AbstractMessage {
     private void writeEntry(MessageSink mout) {
         LimitedString tmp = tributaryMaps[currentIndex - 1];
         DisplayString name = new DisplayString(writeContext(), Attributes.TRIBUTARY_NAME, currentIndex);
-        name.setNonNullText(tmp.name);
+        name.setNonNullText(tmp.value);
         mout.add(name);
 
         CircuitDetails unit = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_TYPE, currentIndex);
@@ -135,11 +135,11 @@ public final class TributaryTable extends AbstractMessage {
         mout.add(unit);
 
         unit = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_COMMISSIONED, currentIndex);
-        unit.value = ByteFormatter.toInt(tmp.commissioned);
+        unit.value = ByteFormatter.toInt(tmp.flag);
         mout.add(unit);
 
         unit = new CircuitDetails(writeContext(), Attributes.TRIBUTARY_MAPPING, currentIndex);
-        unit.value = tmp.mapping.code;
+        unit.value = tmp.mode.code;
         mout.add(unit);
     }
 }

@@ -32,6 +32,43 @@ public final class ValidityChecker
     return isAvailable();
   }
   
+  /** True when the position checked reports ready now. */
+  public final boolean isEnabled()
+  {
+    try
+    {
+      return statusSource.getState(type) == StatusKind.skippedStatus;
+    }
+    catch (Exception e)
+    {
+      return false;
+    }
+  }
+
+  /** Same as {@link #isEnabled()}. */
+  public final boolean isConsistent()
+  {
+    return isEnabled();
+  }
+
+  /** Same as {@link #isEnabled()}. */
+  public final boolean hasStatus()
+  {
+    return isEnabled();
+  }
+
+  /** Same as {@link #isAvailable()}. */
+  public final boolean isTypeValid()
+  {
+    return isAvailable();
+  }
+
+  /** Same as {@link #isAvailable()}. */
+  public final boolean isSatisfied()
+  {
+    return isAvailable();
+  }
+
   public final void onStart()
   {
     super.onStart();

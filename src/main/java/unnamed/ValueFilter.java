@@ -16,4 +16,14 @@ public interface ValueFilter extends Switchable {
     public default boolean hasValue() {
         return isEnabled();
     }
+
+    /** Whether the value is there: the same as {@link #isEnabled()}. */
+    public default boolean isSet() {
+        return isEnabled();
+    }
+
+    /** Whether the value was changed and not yet sent: the same as {@link #isVisible()}. */
+    public default boolean isDirty() {
+        return isVisible();
+    }
 }

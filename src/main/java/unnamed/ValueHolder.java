@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gets and sets a BridgeMode value.
  */
-public interface ValueHolder extends Base, ItemChangeListener {
+public interface ValueHolder extends Base, ItemChangeListener, Bindable {
 	BridgeMode getValue();
 	void setValue(BridgeMode value);
 

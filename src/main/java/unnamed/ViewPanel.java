@@ -31,17 +31,17 @@ public final class ViewPanel extends ViewLifecycleAdapter implements ManagedItem
     this.model = model;
     this.view = view;
     this.selection = selection;
-    addBinder(this.model);
-    addBinder(this.view);
-    addBinder(events);
-    addBinder(report);
-    addBinder(status);
+    bind(this.model);
+    bind(this.view);
+    bind((DataBinder) events);
+    addListener(report);
+    bind(status);
     addListener(this.model);
     addListener(this.view);
     addListener(report);
     addListener(status);
     if(this.selection != null) {
-      addBinder(this.selection);
+      addListener(this.selection);
       addListener(this.selection);
     }
     // Created after all binders and listeners are registered, so the factory receives a fully
@@ -60,7 +60,8 @@ public final class ViewPanel extends ViewLifecycleAdapter implements ManagedItem
    * Refreshes the content panel for every event, including events from the selection, which
    * refreshIfSourceChanged does not pass on.
    */
-  public final void onStateEvent(ChangeEvent3 e) {
+  public final void onSourceChanged(ChangeEvent3 e) {
+
     refreshIfSourceChanged(e.getSource());
     contentPanel.refresh();
   }

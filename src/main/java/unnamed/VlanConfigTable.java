@@ -27,7 +27,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     public VlanConfigTable(Described context, ChannelTable vlanModel,
                            ValueHolder modeModel, ComponentGroup channelModel, ResourceManager portModel) {
         super(context);
-        table = ListenerRegistry.createTable(new TableAccessor(this, null));
+        table = ListenerRegistry.create(new TableAccessor(this, null));
         Checks.requireNonNull(vlanModel,modeModel,channelModel,portModel);
         
         this.vlanModel = vlanModel;
@@ -89,7 +89,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
             {
                 return;
             }
-        Listeners newTable = ListenerRegistry.createTable(new TableAccessor(this, null));
+        Listeners newTable = ListenerRegistry.create(new TableAccessor(this, null));
         buildColumns(newTable);
         fillRows(newTable);
         // Added before the selection is restored, so restoring it already triggers refreshTable.
@@ -103,7 +103,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     private void refreshTable(Listeners table)
     {
         ensureSelection(table);
-        notifyUpdate();
+        fireStop();
     }
     
     private static void ensureSelection(Listeners table)
@@ -120,7 +120,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
      */
     private void fillRows(Listeners newTable)
     {
-        newTable.beginRows();
+        newTable.clear();
         for(int port = 0; port < vlanModel.size(); port++)
             {
                 newTable.addRow(new Object[newTable.getTableModel().getColumnCount()]);
@@ -131,7 +131,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
             }
         for(int channel=0; channel < channelModel.getItemCount(); channel++)
             newTable.addRow(new Object[newTable.getTableModel().getColumnCount()]);
-        newTable.endRows();
+        newTable.refresh();
     }
     
     private void checkMode(int port)
@@ -143,7 +143,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
         if(!allowed.contains(mode))
             {
                 applyValue(allowed.get(0), port, 2);
-                showMessage(new String[] {"VLAN mode " + mode + " is not availble in the current mode of operation.", ""});
+                showWarnings(new String[] {"VLAN mode " + mode + " is not availble in the current mode of operation.", ""});
             }
 
     }
@@ -165,7 +165,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     
     public final Callback3 getPort(int index)
     {
-        return table.getCellInfo(index);
+        return table.getPort(index);
     }
     
     /**
@@ -238,10 +238,10 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
                 break;
             case 3:
                 Integer id = (Integer)value;
-                vlanModel.setVlanId(row, id.intValue());
+                vlanModel.setPortTag(row, id.intValue());
                 break;
             case 4:
-                vlanModel.setPriority(row, ((PriorityLevel)value).level);
+                vlanModel.setPortEnabled(row, ((PriorityLevel)value).level);
                 break;
             case 5:
                 String membership = (String)value;                
@@ -250,7 +250,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
                 if(VlanIdField.parseVlanIds(true, membership) != null)
                     {
                         if(row<4)
-                            vlanModel.setTagList(row, membership);
+                            vlanModel.setDescription(row, membership);
                         else
                             {
                                 VlanMembershipHolder item =
@@ -266,7 +266,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     
     private void setMode(int row, VlanTagMode2 mode)
     {
-        vlanModel.setMode(row, mode);
+        vlanModel.setVlanMode(row, mode);
     }
 
     private Object getValue(int row, int column)
@@ -331,16 +331,16 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     
     private VlanTagMode2 getMode(int row)
     {
-        return VlanTagMode2.fromCodes(vlanModel.getMode(row), vlanModel.getFilter(row));
+        return VlanTagMode2.find(vlanModel.getMode(row), vlanModel.getFilter(row));
     }
     
-    public final void onChange(ChangeEvent3 e)
+    public final void onSourceChanged(ChangeEvent3 e)
     {
-        // A bridge-mode change alters the allowed modes, so the whole table is rebuilt. Listeners
-        // are notified on every change.
-        if(e.getSource() == modeModel)
+        // A bridge-mode change alters the allowed modes, so the whole table is rebuilt; it is first
+        // built once every model it reads has been read. Listeners are notified on every change.
+        if(e.getSource() == modeModel || (table.getTableModel().getColumnCount() == 0 && isValid()))
             rebuildTable();
-        notifyUpdate();
+        fireStop();
     }
     
     public final Icon getSelectedIcon()

@@ -99,7 +99,7 @@ public class VlanPortSetMessage extends AbstractMessage {
      */
     public final void fillDirtyParameter(final MessageSink sink) {
         final OctetStringValue val;
-        (val = new OctetStringValue(this.getStateName(), Attributes.details, 0)).data = this.packBytes(wdsToInts(this.callback.getItems()));
+        (val = new OctetStringValue(this.writeContext(), Attributes.details, 0)).data = this.packBytes(wdsToInts(this.callback.getItems()));
         sink.add(val);
     }
     

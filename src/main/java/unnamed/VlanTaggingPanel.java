@@ -21,9 +21,9 @@ public class VlanTaggingPanel extends BasePanel2
      * The single column this panel requests. getColumnList returns the shared static array, so
      * changing it affects every instance.
      */
-    private static final TabKey vlanColumn = new TabKey(TabCategory.vlan, PortAssignments.vlanTag);
+    private static final ModelIdentifier vlanColumn = new ModelIdentifier(Keys.CHANNEL_STATUS, NetworkRole.PRIMARY);
 
-    private static final TabKey[] columns = new TabKey[]{vlanColumn};
+    private static final ModelIdentifier[] columns = new ModelIdentifier[]{vlanColumn};
 
     /** Shows or hides components */
     private final ValidityGroup visibilityManager = new ValidityGroup();
@@ -61,19 +61,19 @@ public class VlanTaggingPanel extends BasePanel2
     }
 
 
-    public final TabKey[] getColumnList()
+    public final ModelIdentifier[] getModelIdentifiers()
     {
         return columns;
     }
 
 
-    public final void onStatusEvent(final Snapshot source)
+    public final void onStatusEvent(final ViewRegistry source)
     {
         // setModel rejects null, so the snapshot must provide a view for vlanColumn. The model is
         // assigned before attachSnapshot because onModelChanged dereferences it.
         this.setModel((VlanConfigTable) source.findView(vlanColumn));
 
-        attachSnapshot(source);
+        bind(source);
     }
 
 
@@ -114,7 +114,7 @@ public class VlanTaggingPanel extends BasePanel2
     }
 
 
-    public final void onModelChanged(final Named3 source, final Event3 changes)
+    public final void onModelChanged(final ItemChangeListener source, final ChangeEvent3 changes)
     {
         // This runs for every source, before the source check.
         this.refreshVlanFlag();
@@ -184,7 +184,7 @@ public class VlanTaggingPanel extends BasePanel2
         this.tableLabel.setLabelFor(this.table);
         // 86 is the key code of 'V' (KeyEvent.VK_V).
         this.tableLabel.setDisplayedMnemonic(86);
-        this.noVlanLabel.setIcon(Resources.messageIcon.getIcon(this));
+        this.noVlanLabel.setIcon(IconLoader.MESSAGE_ICON.getIcon(this));
         this.noVlanLabel.setFont(Bootstrap.getControlFont());
         // 1 is SwingConstants.TOP, so the message sits at the top of the viewport.
         this.noVlanLabel.setVerticalAlignment(1);

@@ -28,7 +28,7 @@ public class WmtFinder {
     
     /** Creates a new instance of WmtFinder */
     public WmtFinder() {
-        this.broadcastAddress = "255.255.255.255";
+        this.broadcastAddress = DiscoverySettings.broadcastAddress();
         this.listeners = new ArrayList();
         this.port = 26099;
         this.lock = new Object();
@@ -38,7 +38,7 @@ public class WmtFinder {
     /** Creates a new instance of WmtFinder */
     public WmtFinder(Direction server) {
         Checks.requireNonNull(server);
-        this.broadcastAddress = "255.255.255.255";
+        this.broadcastAddress = DiscoverySettings.broadcastAddress();
         this.listeners = new ArrayList();
         this.port = 26099;
         this.lock = new Object();

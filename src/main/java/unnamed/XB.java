@@ -18,6 +18,13 @@ public class XB extends CodedEnum
         this.description = description;
     }
 
+    /** A constant with the name, code, icon and description of another one. */
+    protected XB(XB same)
+    {
+        super(same.name, same.code, same.icon);
+        this.description = same.description;
+    }
+
     public static XB forIndex(int i)
     {
         // The Class object is cached after the first lookup and reused on later calls.

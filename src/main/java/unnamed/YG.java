@@ -358,6 +358,6 @@ public class YG extends CloseableDialog {
     static {
         // Evaluated once at class initialisation, and it controls the assertion checks in this
         // class.
-        assertionsDisabled = !(YG.ownClass == null ? (YG.ownClass = class$("YG")) : YG.ownClass).desiredAssertionStatus();
+        assertionsDisabled = !(YG.ownClass == null ? (YG.ownClass = class$("unnamed.YG")) : YG.ownClass).desiredAssertionStatus();
     }
 }

@@ -81,6 +81,12 @@ public class ZonedDate implements Cloneable
 		return hash;
 	}
 
+	/** Orders by the instant, the zone aside. */
+	public int compareTo(final ZonedDate other)
+	{
+		return date.compareTo(other.date);
+	}
+
 	public Object clone()
 	{
 		try

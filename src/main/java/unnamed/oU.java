@@ -54,7 +54,7 @@ public class oU {
      * Initialised before the static block creates the instances, so the constructor's check sees
      * its final value.
      */
-    public static final boolean ASSERTIONS_DISABLED = !(oU.ownClass == null ? (oU.ownClass = loadClass("oU")) : oU.ownClass).desiredAssertionStatus();
+    public static final boolean ASSERTIONS_DISABLED = !(oU.ownClass == null ? (oU.ownClass = loadClass("unnamed.oU")) : oU.ownClass).desiredAssertionStatus();
     private final String label;
     public static Class ownClass;
 
@@ -63,7 +63,7 @@ public class oU {
      * combinations other than the instances above do not need
      * to work.
      */
-    private oU(String lab, int dup, int spd) {
+    protected oU(String lab, int dup, int spd) {
         // A null label is rejected only when assertions are enabled.
         if (!ASSERTIONS_DISABLED && lab == null) {
             throw new AssertionError();

@@ -184,7 +184,7 @@ public class oW extends ModelController implements RouteTable, TributarySensor {
     static {
         // PortSettings also reads this class for its assertion status, so both share the same
         // setting.
-        ASSERTIONS_DISABLED = !(ownClass == null ? (ownClass = loadClass("oW")) : ownClass).desiredAssertionStatus();
+        ASSERTIONS_DISABLED = !(ownClass == null ? (ownClass = loadClass("unnamed.oW")) : ownClass).desiredAssertionStatus();
     }
 
 

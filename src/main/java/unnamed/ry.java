@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ry extends CodedEnum {
+public class ry extends CodedEnum implements AlarmIoType {
 	public static final ry disabled;
 	public static final ry digitalInput;
 	public static final ry relayOutput;

@@ -25,7 +25,8 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The program against the stand-in terminal, as a user meets it: after logging on, the main
- * window with its menus and the terminal in the status bar; Refresh reads the terminal again;
+ * window with its menus and the terminal in the status bar; Refresh reads the terminal again; a
+ * terminal name sent from the Information screen shows in the status bar;
  * Back and Forward move between two screens; the window carries on when the terminal drops and
  * comes back; Exit logs off. One main window serves the tests, in name order.
  */
@@ -104,6 +105,20 @@ public class MainWindowTest
                 return true;
         }
         return false;
+    }
+
+    /** The status bar (the Information screen has a label of the same name as the bar's). */
+    private static Container statusBar(Container c)
+    {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++)
+        {
+            if (children[i] instanceof TerminalStatusBar)
+                return (Container) children[i];
+            if (children[i] instanceof Container && statusBar((Container) children[i]) != null)
+                return statusBar((Container) children[i]);
+        }
+        return null;
     }
 
     private static String statusText()
@@ -222,6 +237,38 @@ public class MainWindowTest
         assertTrue(showsLabel("Diagnostics / History"));
         assertTrue(actions.getAction("FileBackPage").isEnabled());
         assertFalse(actions.getAction("FileForwardPage").isEnabled());
+    }
+
+    @Test
+    public void cc_aTerminalNameSentIsShownInTheStatusBar() throws Exception
+    {
+        click(menuItem("ConfEditInformationMenuItem"));
+        final BoundedTextField name = (BoundedTextField) find(AppContext.getInstance().getContentPane(), "TerminalNameText");
+        await("the terminal name on the screen", new Condition()
+        {
+            public boolean holds()
+            {
+                return "STUB-TERMINAL".equals(name.getText()) && name.isEnabled();
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                name.setTextOptionally("RIDGE-1", false);
+                name.commitEdit();
+            }
+        });
+        click(menuItem("FileCommitAllMenuItem"));
+        await("the new terminal name in the status bar", new Condition()
+        {
+            public boolean holds()
+            {
+                return ((JLabel) find(statusBar(AppContext.getInstance().getContentPane()), "TerminalNameLabel")).getText()
+                    .indexOf("/  RIDGE-1  /") >= 0;
+            }
+        });
+        assertEquals("RIDGE-1", terminal.getValue("terminal", 102, "0"));
     }
 
     @Test

@@ -43,8 +43,8 @@ public class TableWalkTest
         ItemStore store = read(terminal.getPort(), Attributes.NEXT_HOP);
         assertTrue(store.isEnabled());
         assertEquals(2, store.count);
-        assertEquals(new ByteBlock(new byte[] { (byte) 192, (byte) 168, 0, 9 }), store.get(0, Attributes.NEXT_HOP));
-        assertEquals(new ByteBlock(new byte[] { (byte) 192, (byte) 168, 0, 10 }), store.get(1, Attributes.NEXT_HOP));
+        assertEquals(new ByteBlock(new byte[] { 127, 0, 0, (byte) 254 }), store.get(0, Attributes.NEXT_HOP));
+        assertEquals(new ByteBlock(new byte[] { 127, 0, 0, 9 }), store.get(1, Attributes.NEXT_HOP));
 
         // The walk is over, so closing the transport cancels nothing: the next frame the
         // terminal gets is the get below.

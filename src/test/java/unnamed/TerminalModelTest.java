@@ -119,7 +119,12 @@ public class TerminalModelTest
         Set types = new HashSet();
         for (int i = 0; i < nodes.length; i++)
             types.add(nodes[i].getCardType());
+        // The cards of a protected pair are the pair's halves.
+        for (int i = 0; i < nodes.length; i++)
+            if (nodes[i] instanceof Partner && ((Partner) nodes[i]).hasPrimary())
+                types.add(((Partner) nodes[i]).getPrimary().getCardType());
         return types;
+
     }
 
     /** A value of the terminal in the model's registry, read before the test goes on. */
@@ -165,8 +170,8 @@ public class TerminalModelTest
     @Test(timeout = 60000)
     public void aRefusedSetStaysDirtyWithTheTerminalsError() throws Exception
     {
-        ValueFilter terminalName = watched(Attributes.TERMINAL_NAME);
-        assertTrue(terminalName.accepts("Renamed"));
+        ValueFilter version = watched(Attributes.VERSION);
+        assertTrue(version.accepts("9.9.9"));
 
         Sending sending = new Sending();
         model.render(sending);
@@ -174,9 +179,9 @@ public class TerminalModelTest
         assertEquals(4, end.type);
         assertTrue(java.util.Arrays.asList(end.details).toString(),
                 java.util.Arrays.asList(end.details).toString().contains("Not writable"));
-        assertEquals("STUB-TERMINAL", terminal.getValue("terminal", 102, "0"));
+        assertEquals("4.3.330", terminal.getValue("terminal", 103, "0"));
         assertTrue(model.isDirty());
-        assertEquals("Renamed", terminalName.getValue());
+        assertEquals("9.9.9", version.getValue());
     }
 
     @Test(timeout = 60000)

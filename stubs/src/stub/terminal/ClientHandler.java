@@ -6,7 +6,8 @@
  * with the entries that follow; cancel has no answer. A request with the CONTINUOUS flag is a
  * walk: a get (report, event) walks the rows of a table, a getnext walks on through the store,
  * one frame per step, the first `offset` steps skipped and at most `limit` frames sent; only the
- * last frame of a request is marked LAST. Every reply echoes the request's session id, type,
+ * last frame of a request is marked LAST. A continuous get with an offset is a periodic report
+ * instead (see Reports), every `offset` milliseconds until the session is cancelled. Every reply echoes the request's session id, type,
  * limit and offset. On an error status the reply echoes the request items without values and
  * errorIndex names the first failing item (from 1).
  */
@@ -26,6 +27,7 @@ final class ClientHandler implements Runnable {
     final int number;
     final String peer;
     private volatile boolean loggedOn;
+    private final Reports reports = new Reports();
 
     ClientHandler(StubTerminal server, Socket socket, int number) {
         this.server = server;
@@ -71,6 +73,7 @@ final class ClientHandler implements Runnable {
     }
 
     void close() {
+        reports.stop();
         server.logOff(this);
         try {
             socket.close();
@@ -96,6 +99,7 @@ final class ClientHandler implements Runnable {
                 sessionControl(req);
                 return;
             case Wire.CANCEL:
+                reports.cancel(req.sessionId);
                 return;
             case Wire.QUERY:
             case Wire.UPDATE:
@@ -113,6 +117,12 @@ final class ClientHandler implements Runnable {
                     set(req);
                 } else if (req.type == Wire.UPDATE) {
                     getNext(req);
+                } else if (Reports.isPeriodic(req)) {
+                    reports.start(req, new Reports.Sender() {
+                        public boolean report(Frame r) throws IOException {
+                            return reportOnce(r);
+                        }
+                    });
                 } else if (isContinuous(req)) {
                     walkTable(req);
                 } else {
@@ -212,6 +222,7 @@ final class ClientHandler implements Runnable {
      */
     private void walkTable(Frame req) throws IOException {
         Frame.Item first = req.items.get(0);
+        Backups.prepare(server.store(), first.context, first.objectId);
         int status = lookupStatus(first.context, first.objectId, Instance.SCALAR);
         if (status == Wire.UNKNOWN_CONTEXT || status == Wire.NO_SUCH_OBJECT) {
             sendError(req, status, 1);
@@ -240,6 +251,32 @@ final class ClientHandler implements Runnable {
         if (sent < limit) {
             sendError(req, Wire.NO_SUCH_INSTANCE, 1);
         }
+    }
+
+    /**
+     * One periodic report: the values of the request's objects in a frame not marked LAST; when
+     * one is missing, an error frame (LAST) ends the report.
+     *
+     * @return false when the report ended
+     */
+    private boolean reportOnce(Frame req) throws IOException {
+        Frame reply = req.reply(Wire.OK, 0);
+        reply.flags = 0;
+        for (int i = 0; i < req.items.size(); i++) {
+            Frame.Item item = req.items.get(i);
+            int status = lookupStatus(item);
+            if (status != Wire.OK) {
+                sendError(req, status, i + 1);
+                return false;
+            }
+            ObjectStore.Entry e = server.store().get(item.context, item.objectId, item.instance);
+            Frame.Item out = item.copy(false);
+            out.valueType = e.valueType;
+            out.value = server.store().value(e);
+            reply.items.add(out);
+        }
+        send(reply);
+        return true;
     }
 
     private void get(Frame req) throws IOException {
@@ -302,6 +339,18 @@ final class ClientHandler implements Runnable {
     }
 
     private void set(Frame req) throws IOException {
+        int routeStatus = Routes.write(server.store(), req);
+        routeStatus = routeStatus >= 0 ? routeStatus : Access.write(server.store(), req);
+        routeStatus = routeStatus >= 0 ? routeStatus : Backups.write(server.store(), req);
+        if (routeStatus == Wire.OK) {
+            Frame reply = req.reply(Wire.OK, 0);
+            reply.items.add(req.items.get(0).copy(true));
+            send(reply);
+            return;
+        } else if (routeStatus >= 0) {
+            sendError(req, routeStatus, 1);
+            return;
+        }
         List<ObjectStore.Entry> targets = new ArrayList<ObjectStore.Entry>();
         for (int i = 0; i < req.items.size(); i++) {
             Frame.Item item = req.items.get(i);
@@ -317,12 +366,19 @@ final class ClientHandler implements Runnable {
             }
             targets.add(e);
         }
+        int refusedSwitch = Switches.refused(server.store(), req.items);
+        if (refusedSwitch > 0) {
+            sendError(req, Wire.WRONG_VALUE, refusedSwitch);
+            return;
+        }
         Frame reply = req.reply(Wire.OK, 0);
         for (int i = 0; i < targets.size(); i++) {
             server.store().setValue(targets.get(i), req.items.get(i).value);
             reply.items.add(req.items.get(i).copy(true));
         }
+        Switches.apply(server.store(), req.items);
         send(reply);
+
     }
 
     private void sendError(Frame req, int status, int errorIndex) throws IOException {

@@ -114,6 +114,9 @@ final class ObjectStore {
     private final TreeMap<Key, Entry> entries = new TreeMap<Key, Entry>();
     private final Counters counters = new Counters();
     private final Timers timers = new Timers();
+    private final SoftwareLoads software = new SoftwareLoads(this);
+    private final Clock clock = new Clock();
+    private final Snapshots snapshots = new Snapshots();
 
     synchronized void add(Entry e) {
         Key k = new Key(e.context, e.objectId, e.instance);
@@ -122,6 +125,11 @@ final class ObjectStore {
                     + e.objectId + " " + e.instance);
         }
         entries.put(k, e);
+    }
+
+    /** Removes the entry of (context, objectId, instance), when there is one. */
+    synchronized void remove(int context, int objectId, Instance instance) {
+        entries.remove(new Key(context, objectId, instance));
     }
 
     synchronized boolean hasContext(int context) {
@@ -144,6 +152,11 @@ final class ObjectStore {
         return e != null && e.getKey().context == context ? e.getValue() : null;
     }
 
+    /** Every entry, in key order. */
+    synchronized List<Entry> entries() {
+        return new ArrayList<Entry>(entries.values());
+    }
+
     /** The entries of one object in one context, from the given instance on, in instance order. */
     synchronized List<Entry> rowsFrom(int context, int objectId, Instance instance) {
         List<Entry> rows = new ArrayList<Entry>();
@@ -158,21 +171,25 @@ final class ObjectStore {
 
     /**
      * The value a read answers with: the stored one, a counter's moved on (see Counters), a
-     * timer's run down (see Timers).
+     * timer's run down (see Timers), a clock's run on (see Clock).
      */
     synchronized byte[] value(Entry e) {
-        return counters.valueOf(e, timers.valueOf(e, e.value));
+        return counters.valueOf(e, timers.valueOf(e, snapshots.valueOf(e, clock.valueOf(e, e.value))));
     }
 
     synchronized void setValue(Entry e, byte[] value) {
         e.value = value.clone();
         timers.set(e);
+        software.set(e);
+        clock.set(e);
+        snapshots.set(e);
     }
 
     /** Stores a value given as in the data file (decimal, hex bytes, or text). */
     synchronized void setText(Entry e, String text) {
         e.value = parseValue(e, text);
         timers.set(e);
+        clock.set(e);
     }
 
     /** Reads a data file; errors name the source and line. */

@@ -54,6 +54,11 @@ public class RadioVersionReaderInternal extends RadioWmtBuilderInternal {
     public final void onAbort() {
     }
 
+    /** The version check reads the terminal's web server only: it does not log on. */
+    protected final boolean connectsToTerminal() {
+        return false;
+    }
+
     /**
      * Closes the window a second from now.
      */
@@ -73,7 +78,7 @@ public class RadioVersionReaderInternal extends RadioWmtBuilderInternal {
                     RadioVersionReaderInternal.closeWindowOf(outer);
                 }
 
-                private static void sleepQuietly(long millis) {
+                private void sleepQuietly(long millis) {
                     try {
                         Thread.sleep(millis);
                     } catch (Exception dontCare) {

@@ -1,6 +1,7 @@
 package wmt.common.sensormodels;
 
 import unnamed.AlarmSeverity;
+import unnamed.ChangeListener4;
 import unnamed.ResolvedValue;
 import unnamed.Resettable;
 import unnamed.SensorValue;
@@ -8,7 +9,10 @@ import unnamed.SensorValue;
 /**
  * A resettable, resolved SensorValue whose reading is an AlarmSeverity.
  */
-public interface SeverityValueInterface extends Resettable, SensorValue, ResolvedValue
+public interface SeverityValueInterface extends Resettable, SensorValue, ResolvedValue, ChangeListener4
 {
 	AlarmSeverity getSeverity();
+
+	/** Whether the severity is known (its sources were read). */
+	boolean isValid();
 }

@@ -30,14 +30,18 @@ import unnamed.Direction;
 import unnamed.EventHandler;
 import unnamed.FlagResource;
 import unnamed.ItemCallback;
+import unnamed.Keys;
 import unnamed.LaunchMode;
+import unnamed.LaunchTarget;
 import unnamed.Launcher;
 import unnamed.MainActionManager;
 import unnamed.MainToolBar;
 import unnamed.MenuManager;
 import unnamed.ModuleType;
 import unnamed.NamedValue2;
+import unnamed.NetworkRole;
 import unnamed.ObjectRegistry;
+import unnamed.PartnerUnitController;
 import unnamed.PowerSource;
 import unnamed.ProbeStatus;
 import unnamed.ProbeStatusListener;
@@ -52,6 +56,7 @@ import unnamed.ScreenController;
 import unnamed.ScreenIdentifier;
 import unnamed.ScreenNavigator;
 import unnamed.SessionSettings;
+import unnamed.SiteIdentity;
 import unnamed.ShellScreens;
 import unnamed.StartupModel;
 import unnamed.StartupWindow;
@@ -59,6 +64,7 @@ import unnamed.StateEvent;
 import unnamed.StateResource;
 import unnamed.StatusLabelModel;
 import unnamed.TaskRegistry;
+import unnamed.TaskRunner;
 import unnamed.TerminalScript;
 import unnamed.TerminalStatusBar;
 import unnamed.ValueChangeListener2;
@@ -184,7 +190,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     public void addCommandLineArgument(String key, String value) {
         if (SERVER_ARGUMENT.equals(key)) {
             try {
-                settings.server = Direction.parse(value);
+                settings.server = Direction.parseTarget(value);
             } catch (IllegalArgumentException e) {
                 System.err.println(value + " is not an IP address");
             }
@@ -206,6 +212,14 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
                     model.setHost(settings.server.toString());
                 }
                 window = new StartupWindow(model, RadioWmtBuilderInternal.this);
+                if (connectsToTerminal() && !model.hasHost()) {
+                    final TaskRunner discovery = TaskRunner.start(model.hostSelector);
+                    window.addWindowListener(new WindowAdapter() {
+                        public void windowClosed(WindowEvent e) {
+                            discovery.stop();
+                        }
+                    });
+                }
                 window.setVisible(true);
                 model.addListener(new ValueChangeListener2() {
                     public void onValueChanged(ChangeEvent3 event) {
@@ -231,10 +245,10 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
      * choosing an address. The address was checked when it was given.
      */
     private void connectWhenChosen() {
-        if (!model.hasHost() || model.busy) {
+        if (!connectsToTerminal() || !model.hasHost() || model.busy) {
             return;
         }
-        final Direction target = Direction.parse(model.host);
+        final Direction target = Direction.parseTarget(model.host);
         settings.server = target;
         model.markBusy();
         new Thread(new Runnable() {
@@ -326,6 +340,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         controller.setBusyIndicator(busy);
         menus.install(frame);
         addNewPortalItems(menus);
+        addPartnerItem(menus, built);
 
         controller.setScreens(new ShellScreens(built));
         frame.addBar(new MainToolBar(actions), true);
@@ -333,6 +348,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         statusBar = new TerminalStatusBar();
         frame.addBar(statusBar, false);
         showIdentity();
+        followIdentity(built);
 
         followSession();
         controller.start();
@@ -377,12 +393,55 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         }
     }
 
+    /**
+     * File > New > IDU Partner: the program on the partner unit, while this unit is one of a
+     * protected pair of units (the item is there while connected, enabled while the unit has a
+     * role).
+     */
+    private static void addPartnerItem(MenuManager menus, ComponentModel built) {
+        PartnerUnitController partner = (PartnerUnitController) built.rootContext.lookup(Keys.PARTNER_UNIT,
+                NetworkRole.TERMINAL, true);
+        partner.startPartnerLink(menus, new LaunchTarget() {
+            public void launch(Direction address) {
+                Launcher.launch(address);
+            }
+        });
+    }
+
     /** Puts address, terminal name and site name into the status bar. */
+
     private void showIdentity() {
         StatusLabelModel.applyIpText(statusBar.labels, device.address.toString());
         StatusLabelModel.applyTerminalText(statusBar.labels, device.getTerminalName());
         StatusLabelModel.applySiteText(statusBar.labels, device.getSiteName());
         TerminalStatusBar.refresh(statusBar);
+    }
+
+    /**
+     * The status bar follows the terminal's name and site (the model SITE_IDENTITY) each time
+     * they are read from the terminal: after a change was sent, or the screens were refreshed.
+     */
+    private void followIdentity(ComponentModel built) {
+        final SiteIdentity identity = (SiteIdentity) built.rootContext.lookup(Keys.SITE_IDENTITY, NetworkRole.TERMINAL, true);
+        identity.addListener(new ValueChangeListener2() {
+            public void onValueChanged(ChangeEvent3 event) {
+                if (identity.isEditable() || !identity.isValid()) {
+                    return;
+                }
+                final String name = identity.getName();
+                final String site = identity.getSite();
+                EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        if (closing) {
+                            return;
+                        }
+                        StatusLabelModel.applyTerminalText(statusBar.labels, name);
+                        StatusLabelModel.applySiteText(statusBar.labels, site);
+                        TerminalStatusBar.refresh(statusBar);
+                    }
+                });
+            }
+        });
     }
 
     /** Reads the terminal's name and site again, off the event thread, for the status bar. */
@@ -506,6 +565,14 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     /** Ends the program once the main window was closed. */
     protected void exit() {
         System.exit(0);
+    }
+
+    /**
+     * True where an address chosen in the start-up window is connected to, and the main window
+     * opened on the terminal; then the start-up window also lists the terminals discovery finds.
+     */
+    protected boolean connectsToTerminal() {
+        return true;
     }
 
     /** Checks the software version required by the terminal; this program needs no check. */

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.awt.Cursor;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+/**
+ * A note with an icon whose text holds a link: a click on the label shows the screen it names
+ * (through the main actions, as a menu item would).
+ */
+public class HistoryLinkLabel extends JLabel
+{
+    private final String screenId;
+
+    public HistoryLinkLabel(Icon icon, String screenId)
+    {
+        super(icon);
+        Checks.requireNonNull(screenId);
+        this.screenId = screenId;
+        setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        addMouseListener(new MouseAdapter()
+        {
+            public void mouseClicked(MouseEvent e)
+            {
+                follow();
+            }
+        });
+    }
+
+    /** Shows the message; the first occurrence of the phrase in it is shown as the link. */
+    public final void setMessage(String message, String linkPhrase)
+    {
+        String text = escape(message);
+        int at = linkPhrase == null ? -1 : message.indexOf(linkPhrase);
+        if (at >= 0)
+            text = escape(message.substring(0, at)) + "<a href=\"#\">" + escape(linkPhrase) + "</a>"
+                + escape(message.substring(at + linkPhrase.length()));
+        setText("<html>" + text + "</html>");
+    }
+
+    /** The screen the link shows. */
+    public final String getScreenId()
+    {
+        return screenId;
+    }
+
+    private void follow()
+    {
+        MainActionManager.getInstance().fireActionWithValue(screenId, null, this);
+    }
+
+    private static String escape(String text)
+    {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+/**
+ * Base of the panels that poll one group of a port's values (settings, radio and protection
+ * configuration of a port): a polled component whose values are ready once the source it reads
+ * through is ready ({@link #isReady}), with the modes and types of the port's four lines and two
+ * channels as a subclass reads them. After a subclass took a reading it calls
+ * {@link #updateDisplay()}, which makes the panel valid, and then tells its listeners.
+ */
+public abstract class PanelBase extends BaseComponent
+{
+    private PortState[] modes = new PortState[0];
+    private long[] modeValues = new long[0];
+    private PortState[] types = new PortState[0];
+    private long[] typeValues = new long[0];
+    private boolean displayed;
+
+    protected PanelBase(Described described)
+    {
+        super(described);
+    }
+
+    /** True when the source the panel reads through is ready. */
+    public abstract boolean isReady();
+
+    public final void setModes(PortState[] modes)
+    {
+        Checks.requireNonNull(modes);
+        this.modes = (PortState[]) modes.clone();
+    }
+
+    public final PortState[] getModes()
+    {
+        return (PortState[]) modes.clone();
+    }
+
+    public final void setModeValues(long[] values)
+    {
+        Checks.requireNonNull(values);
+        modeValues = (long[]) values.clone();
+    }
+
+    public final long[] getModeValues()
+    {
+        return (long[]) modeValues.clone();
+    }
+
+    public final void setTypes(PortState[] types)
+    {
+        Checks.requireNonNull(types);
+        this.types = (PortState[]) types.clone();
+    }
+
+    public final PortState[] getTypes()
+    {
+        return (PortState[]) types.clone();
+    }
+
+    public final void setTypeValues(long[] values)
+    {
+        Checks.requireNonNull(values);
+        typeValues = (long[]) values.clone();
+    }
+
+    public final long[] getTypeValues()
+    {
+        return (long[]) typeValues.clone();
+    }
+
+    /** A reading was taken: the panel has values to show from now on. */
+    public final void updateDisplay()
+    {
+        displayed = true;
+    }
+
+    /** True once a reading was taken. */
+    public final boolean isDisplayed()
+    {
+        return displayed;
+    }
+
+    /** Tells the listeners that the panel's values changed. */
+    public final void fireChanged()
+    {
+        fireDataChanged();
+    }
+
+    /** Valid once a reading was taken and the bound models are valid. */
+    public boolean isValid()
+    {
+        return displayed && super.isValid();
+    }
+}

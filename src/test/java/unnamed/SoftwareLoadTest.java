@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import stub.terminal.StubTerminal;
+
+/**
+ * A software load against the stand-in terminal: the pack chosen is served by the program's own
+ * file server, the terminal fetches it from there, and loading and activating leave the pack's
+ * version active on the plug-in, as the software model then shows.
+ */
+public class SoftwareLoadTest
+{
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private StubTerminal terminal;
+
+    private interface Condition
+    {
+        boolean holds() throws Exception;
+    }
+
+    private static void await(String what, Condition condition) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 30000; !condition.holds(); Thread.sleep(100))
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+    }
+
+    @After
+    public void logOff()
+    {
+        PowerSource.getInstance().shutdown();
+        if (terminal != null)
+            terminal.close();
+        System.clearProperty(PowerSource.PORT_PROPERTY);
+    }
+
+    @Test(timeout = 90000)
+    public void packIsFetchedFromTheFileServerAndActivated() throws Exception
+    {
+        File pack = temp.newFile("dac-pack.jar");
+        JarOutputStream jar = new JarOutputStream(new FileOutputStream(pack));
+        jar.putNextEntry(new JarEntry("DAC-03_02_00.BDF"));
+        jar.write(new byte[40000]);
+        jar.close();
+
+        terminal = StubTerminal.start(0, 4, null);
+        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
+        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
+        PowerSource.getInstance().connect(null);
+        ReconnectManager supervisor = new ReconnectManager(PowerSource.getInstance());
+        TerminalScript script = new TerminalScript(supervisor);
+        script.setListener(new ProcessContext() {});
+        ComponentModel terminalModel = new ComponentModel(ProtectionContext.TERMINAL, script, new NamedValue2("terminal", supervisor));
+        terminalModel.onStart();
+
+        ModelIdentifier id = new ModelIdentifier(Keys.SOFTWARE_LOAD, NetworkRole.TERMINAL);
+        final SoftwareLoadPanel software = (SoftwareLoadPanel) terminalModel.resolveAll(new ModelIdentifier[] { id }, null).findView(id);
+        final ComponentSettingsMap states = SoftwareLoadFactory.statesOf(software);
+        await("the plug-ins' software states", new Condition() {
+            public boolean holds()
+            {
+                return software.isFeatureAvailable() && states.getComponents().length > 0 && states.isValid();
+            }
+        });
+        software.onStart();
+        PhysicalComponent[] components = states.getComponents();
+        for (int row = 0; row < components.length; row++)
+            if (software.hasCell(row, 0))
+                software.setCell(Boolean.valueOf(components[row].getPosition().getSlot().toString().equals("slot2")), row, 0);
+
+        software.loadFile(pack);
+        software.setLoadMode(LoadCommand.LOAD_AND_ACTIVATE);
+        assertTrue(software.canLoad());
+        software.startLoad();
+
+        await("the pack's version active on the plug-in", new Condition() {
+            public boolean holds()
+            {
+                return "03.02.00".equals(terminal.getValue("slot2", Attributes.VERSION.id, "1"));
+            }
+        });
+        assertEquals("02.04.01", terminal.getValue("slot2_i", Attributes.VERSION.id, "1"));
+        assertTrue(terminal.getValue("terminal", Attributes.SOFTWARE_SOURCE.id, "0")
+                .matches("ftp://127\\.0\\.0\\.1:\\d+/software/DAC-03_02_00\\.BDF"));
+        await("the load over, the state and the version shown", new Condition() {
+            public boolean holds()
+            {
+                PhysicalComponent[] now = states.getComponents();
+                for (int i = 0; i < now.length; i++)
+                    if (now[i].getPosition().getSlot().toString().equals("slot2"))
+                        return !software.isBusy() && states.getValue(now[i]) == InstallState.ACTIVE
+                                && "03.02.00".equals(String.valueOf(software.getCell(i, 3)));
+                return false;
+            }
+        });
+    }
+}
