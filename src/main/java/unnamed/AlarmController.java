@@ -6,7 +6,7 @@ package unnamed;
  */
 public class AlarmController
     extends BaseComponent
-    implements SettingsVisitor
+    implements SettingsVisitor, TreeViewSink
 {
     /** Whether assertions are disabled for this class. */
     private static final boolean assertionsDisabled = !AlarmController.class.desiredAssertionStatus();

@@ -9,13 +9,29 @@ public abstract class ComponentFactory3
     /**
      * Creates a component factory from parameters.
      */
-    public ComponentFactory3(Lifecycle lifecycle,
-                                  Kind kind,
-                                  CommandSpec spec,
-                                  Context3 node,
-                                  Node2 config,
-                                  Report report) {
+    public ComponentFactory3(Coupling lifecycle,
+                                  ProcessContext kind,
+                                  Bus spec,
+                                  NodeSource node,
+                                  Selectable config,
+                                  ProtectionListener report) {
         super(lifecycle, kind, spec, node, config, report);
+    }
+
+    /**
+     * Builds the component of the key. The descriptors the scopes pass are Contexts, so this
+     * hands the request to {@link #dispatch(Keys, Context)}.
+     */
+    public ChangeListener4 dispatch(Keys key, Described data) {
+        return dispatch(key, (Context) data);
+    }
+
+    /**
+     * Builds the component of the key for a factory that takes its descriptor as a Context:
+     * the common builders of {@link #create(Keys, Described)}.
+     */
+    public ChangeListener4 dispatch(Keys key, Context context) {
+        return create(key, context);
     }
 
     /**
@@ -26,7 +42,8 @@ public abstract class ComponentFactory3
      *
      * @return the created component
      */
-    public final ChangeListener4 create(Context2 ct, Context context) {
+    public final ChangeListener4 create(Keys ct, Described data) {
+        final Context context = (Context) data;
         ChangeListener4 component = null;
         // Types are compared by identity and the first match wins; every other type goes to
         // createResponse.
@@ -43,17 +60,8 @@ public abstract class ComponentFactory3
             Context2.TABLE_VIEW ? createTableView(context) :
             ct == Context2.NODE_TREE_PANEL ?
             createNodeTreePanel(context) : 
-            ct == Context2.RESPONSE ?
-            buildResponse(context) :
             createResponse(ct, context);
         return component;
-    }
-
-    /**
-     * Static: it needs no lookups from this factory.
-     */
-    private static ChangeListener4 buildResponse(Context context) {
-        return new Response(context);
     }
 
     /**
@@ -62,13 +70,13 @@ public abstract class ComponentFactory3
     private ChangeListener4 createAlarmRegistry(Context context) {
         // Get ap settings model
         final ApSettingsModel settings =
-            (ApSettingsModel) lookup(Context2.AP_SETTINGS);
+            (ApSettingsModel) sendDefault(Context2.AP_SETTINGS);
         // Create alarm registry that uses the settings
         final AlarmRegistry registry =
             new AlarmRegistry(settings, context);
         // Add updater for the registry
-        registry.setListener(new Updater(context.describe(), kind,
-                                                 spec, registry));
+        registry.setListener(new Updater(context.describe(), this.context,
+                                                 config, registry));
         // The registry depends on the AP_SETTINGS entry, which in turn depends on COMPOSITE_VIEW
         // and ALARM_STATE.
         return registry;
@@ -80,10 +88,10 @@ public abstract class ComponentFactory3
     private final ChangeListener4 createAlarmState(Context context) {
         // Create alarm state
         final AlarmState state =
-            new AlarmState(node, context);
+            new AlarmState(reporter, context);
 
         // Add monitor for the alarm state.
-        state.setMonitor(new AlarmUsedMonitor(context.describe(), kind, spec, state));
+        state.addListener(new AlarmUsedMonitor(context.describe(), this.context, config, state));
         // Unlike the registry, the alarm state needs no lookup.
         return state;
     }
@@ -94,7 +102,7 @@ public abstract class ComponentFactory3
     private final ChangeListener4 createWaveformView(Context context) {
         // Create waveform view
         final WaveformView waveform =
-            new WaveformView(context, getLifecycle(), spec);
+            new WaveformView(context, getStatus(), config);
 
         // Set view to visible
         waveform.setVisible(true);
@@ -110,11 +118,12 @@ public abstract class ComponentFactory3
      */
     private ChangeListener4 createAlarmController(Context context) {
         final AlarmController controller =
-            new AlarmController(getLifecycle(), spec,
-                                      node, context);
-        controller.attach(context.describe());
+            new AlarmController(getStatus(), config,
+                                      reporter, context);
+        controller.attach();
         // The timeout is the same fixed value for every controller.
-        controller.setTimeout(4000);
+        controller.setInterval(4000);
+        controller.start();
         return controller;
     }
 
@@ -124,10 +133,10 @@ public abstract class ComponentFactory3
     private ChangeListener4 createHelpTreeModel(Context context) {
         // Get ap settings model
         final ApSettingsModel settings =
-            (ApSettingsModel) lookup(Context2.AP_SETTINGS);
+            (ApSettingsModel) sendDefault(Context2.AP_SETTINGS);
         // Get associated settings visitor
         final SettingsVisitor visitor =
-            (SettingsVisitor) lookup(Context2.ALARM_CONTROLLER);
+            (SettingsVisitor) sendDefault(Context2.ALARM_CONTROLLER);
         // The ALARM_CONTROLLER entry must also be a SettingsVisitor, or the cast fails.
         return new HelpTreeModel(context, settings, visitor);
     }
@@ -137,17 +146,17 @@ public abstract class ComponentFactory3
      */
     private ChangeListener4 createApSettingsModel(Context context) {
         final CompositeView view =
-            (CompositeView) lookup(Context2.COMPOSITE_VIEW);
+            (CompositeView) sendDefault(Context2.COMPOSITE_VIEW);
         final AlarmState state =
-            (AlarmState) lookup(Context2.ALARM_STATE);
+            (AlarmState) sendDefault(Context2.ALARM_STATE);
         // Return a model for ap settings
         return new ApSettingsModel(view, state, context);
     }
 
     private ChangeListener4 createTableView(Context context) {
         // This is the only lookup here that is limited to a network role.
-        ValueSource registry = (ValueSource) lookup(Context2.VALUE_SOURCE, NetworkRole.LOCAL_ONLY);
-        return new TableView(context, kind, spec, node, registry, getLifecycle());
+        ValueSource registry = (ValueSource) sendWith(Context2.VALUE_SOURCE, NetworkRole.LOCAL_ONLY);
+        return new TableView(context, this.context, config, reporter, registry, getStatus());
     }
 
     /**
@@ -156,10 +165,10 @@ public abstract class ComponentFactory3
     private ChangeListener4 createNodeTreePanel(Context context) {
         // Get ap settings model
         final ApSettingsModel settings =
-            (ApSettingsModel) lookup(Context2.AP_SETTINGS);
+            (ApSettingsModel) sendDefault(Context2.AP_SETTINGS);
         // Get associated settings visitor
-        final SettingsVisitor visitor =
-            (SettingsVisitor) lookup(Context2.ALARM_CONTROLLER);
+        final TreeViewSink visitor =
+            (TreeViewSink) sendDefault(Context2.ALARM_CONTROLLER);
         // Needs the same two entries as the help tree model.
         return new NodeTreePanel(settings, visitor, context);
     }

@@ -114,7 +114,7 @@ public class ComponentScope implements Coupling, ProtectionListener
             entries.put(key, component);
             built.add(component);
             for (int i = 0; i < listeners.size(); i++)
-                component.onItemAdded((ValueChangeListener2) listeners.get(i));
+                follow(component, (ValueChangeListener2) listeners.get(i));
         }
         return component;
     }
@@ -134,7 +134,16 @@ public class ComponentScope implements Coupling, ProtectionListener
             return;
         listeners.add(listener);
         for (int i = 0; i < built.size(); i++)
-            ((ChangeListener4) built.get(i)).onItemAdded(listener);
+            follow((ChangeListener4) built.get(i), listener);
+    }
+
+    /** The listener hears of the component's changes without being one who watches it. */
+    private static void follow(ChangeListener4 component, ValueChangeListener2 listener)
+    {
+        if (component instanceof ModelController)
+            ((ModelController) component).followEdits(listener);
+        else
+            component.onItemAdded(listener);
     }
 
     /** Same as {@link #addListener(ValueChangeListener2)}. */

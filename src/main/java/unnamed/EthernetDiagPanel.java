@@ -26,10 +26,10 @@ public final class EthernetDiagPanel implements ViewController {
 		private final ModelIdentifier componentKey = new ModelIdentifier (Keys.COMPONENT_MODEL, NetworkRole.TERMINAL);
 		private final ModelIdentifier selectionKey = new ModelIdentifier (Keys.SELECTION, NetworkRole.LOCAL_ONLY);
 		private final ModelIdentifier bridgeKey = new ModelIdentifier (Keys.BRIDGE_MODEL, NetworkRole.PRIMARY);
-		public final ModelIdentifier[] keys () {
+		public final ModelIdentifier[] models () {
 			return new ModelIdentifier[] {componentKey, selectionKey, bridgeKey};
 		}
-		public final ViewController create (final ViewRegistry registry) {
+		public final ViewController controllerFor (final ViewRegistry registry) {
 			// The registry entries for these keys must have these types, or the casts throw.
 			ComponentModel component = (ComponentModel) registry.findView (componentKey);
 			Selectable selection = (Selectable) registry.findView (selectionKey);
@@ -93,12 +93,12 @@ public final class EthernetDiagPanel implements ViewController {
 		final Map<LevelInfo, JComponent> panels = new HashMap<> ();
 		// One statistics table is shared by every port row.
 		final IndexedStore portStats = source.getTable (SelectionSpec.ofIndex (config.type, Attributes.PORT_STATISTICS, 1000));
-		for (int i = 0; i < ports.getPortList ().size (); ++i) {
-			LevelInfo cfg = ports.getPortList ().get (i);
+		for (int i = 0; i < ports.getPortList ().getSlotCount (); ++i) {
+			LevelInfo cfg = ports.getPortList ().getSlot (i);
 			PortModel portData = new PortModel (new ServiceBundle (source, config, cfg.port));
 			// Port ids are 1-based while table rows are 0-based: port id 1 reads row 0.
-			IndexedItem portVar = new IndexedItem (portStats, cfg.port.id - 1);
-			SwitchCounters counterMap = new SwitchCounters ();
+			IndexedItem portVar = new IndexedItem (portStats, cfg.port.number - 1);
+			PortStatistics counterMap = new PortStatistics ();
 			SlicedValue fr = new SlicedValue (portVar, counterMap.getStart (), 8);
 			if (true) {
 				BasePanel left = new BasePanel (new FormLayout ());
@@ -204,27 +204,27 @@ public final class EthernetDiagPanel implements ViewController {
 			ChannelTable2 table;
 			// Indexed ports use their 0-based index plus one (index 0 gives table 1); other ports
 			// use their id directly.
-			if (port.port.isIndexed ()) {
+			if (port.port.isChannel ()) {
 				attribute = Attributes.SHUTDOWN_INDEXED;
-				table = new ChannelTable2 (port.port.getIndex () + 1);
+				table = new ChannelTable2 (port.port.getChannelIndex () + 1);
 			} else {
 				attribute = Attributes.SHUTDOWN;
-				table = new ChannelTable2 (port.port.id);
+				table = new ChannelTable2 (port.port.number);
 			}
 			ChannelTable2 selectedTable = table;
 			PortKey portKey = PortKey.of (config.type, attribute, selectedTable, 5000);
 			ObservedValue2 portState = (ObservedValue2) source.getCachedModel (portKey);
 			dst = portState;
 		}
-		ctrl.select (new ProtectionSwitch (dst, ctrl.values[0], ctrl.selectedProperty));
+		ctrl.bind (new ProtectionSwitch (dst, ctrl.values[0], ctrl.selected));
 		return ctrl.controller;
 	}
 	///////////////////////////////////////////////////////////////////////////////////////////////////
-	public final JComponent getComponent () {
+	public final JComponent getView () {
 		return panel;
 	}
 	///////////////////////////////////////////////////////////////////////////////////////////////////
-	public final void onChange (final ChangeEvent3 event) {
+	public final void onUpdate (final ChangeEvent3 event) {
 		// Any change discards and rebuilds the whole view.
 		rebuild ();
 	}

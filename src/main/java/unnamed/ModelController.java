@@ -234,6 +234,17 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         listeners.remove(listener);
     }
 
+    /**
+     * Adds a listener that hears of this model's changes (its edits among them) without watching
+     * the model: a model that reads only while watched does not read for it.
+     */
+    public final void followEdits(ValueChangeListener2 listener) {
+        Checks.requireNonNull(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
     /** Same as {@link #onItemAdded(ValueChangeListener2)}. */
     public void addListener(ValueChangeListener2 listener) {
         onItemAdded(listener);

@@ -159,10 +159,13 @@ public class PortKey implements Binding2
 		return createAt(poid, item, interval);
 	}
 
-	/** Same as {@link #createIndexed}: the item at the instance, read again every {@code interval} milliseconds. */
+	/**
+	 * Same as {@link #createIndexedFlagged}: the item at the instance, read again every
+	 * {@code interval} milliseconds and set where it is read.
+	 */
 	public static PortKey of(ProtectionContext poid, NamedItem2 item, ChannelTable2 no, int interval)
 	{
-		return createIndexed(poid, item, no, interval);
+		return createIndexedFlagged(poid, item, no, interval);
 	}
 
 	/** Same as {@link #forIndexedAttribute}: the item at the given instance number. */

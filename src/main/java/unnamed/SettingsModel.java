@@ -49,6 +49,20 @@ public final class SettingsModel extends ModelController
         }
     }
 
+    /**
+     * The settings as name/value rows, as the as-built report lists them: link status propagation
+     * (only when the card offers it), address learning and the transport channel mode.
+     */
+    public synchronized String[][] getSettings()
+    {
+        java.util.List rows = new java.util.ArrayList();
+        if (enhanced)
+            rows.add(new String[] { "Link Status Propagation", autoConfig ? "On" : "Off" });
+        rows.add(new String[] { "Address Learning", locked ? "Off" : "On" });
+        rows.add(new String[] { "Transport Channel Mode", securityMode.toString() });
+        return (String[][]) rows.toArray(new String[rows.size()][]);
+    }
+
     public void setSecurityMode(LinkConfig2 mode)
     {
         Checks.requireNonNull(mode);

@@ -23,13 +23,13 @@ public final class SpanningTreeStatusPanel {
         };
         // The tooltip refreshes only on changes to these six values. detailsShown is not among
         // them, so a change to it alone leaves the tooltip unchanged.
-        final ValueFilter[] states = new ValueFilter[] { SpanningTreeStatusPanel.this.config.currentState, SpanningTreeStatusPanel.this.config.transitions, SpanningTreeStatusPanel.this.state.status, SpanningTreeStatusPanel.this.state.cost, SpanningTreeStatusPanel.this.state.root, SpanningTreeStatusPanel.this.state.enabled };
+        final ValueFilter[] states = new ValueFilter[] { SpanningTreeStatusPanel.this.config.currentState, SpanningTreeStatusPanel.this.config.transitions, SpanningTreeStatusPanel.this.state.matches, SpanningTreeStatusPanel.this.state.first, SpanningTreeStatusPanel.this.state.lower, SpanningTreeStatusPanel.this.state.enabled };
         new VisibilityTracker().attach(states, this.panel, tooltipUpdater);
         this.panel.setLayout(new FormLayout());
         final JLabel bfLabel = new JLabel(Messages.get("RWPR") + ":");
         this.panel.add(bfLabel, new GridBagBuilder(0, 0).setInsets(new Insets(0, 0, 0, 6))
                 .constraints);
-        this.panel.add(new ValueLabel(this.config.currentState).component,
+        this.panel.add(new ValueLabel(this.config.currentState).label,
                 new GridBagBuilder(1, 0).constraints);
         // Spacer that reserves 60 pixels under the value. The weighted spacer at 9,9 takes the
         // slack so the items stay top-left.
@@ -45,8 +45,8 @@ public final class SpanningTreeStatusPanel {
         if (!rstpEnabled.isAvailable() || !this.config.detailsShown.isAvailable()
                 || !this.config.currentState.isAvailable()
                 || !this.config.transitions.isAvailable()
-                || !this.state.cost.isAvailable()
-                || !this.state.root.isAvailable()) {
+                || !this.state.first.isAvailable()
+                || !this.state.lower.isAvailable()) {
             return "";
         }
         if (rstpEnabled.isAvailable()
@@ -60,8 +60,8 @@ public final class SpanningTreeStatusPanel {
             sb.append(Messages.get("COMMON_CURRENT_STATE") + " ").append(this.config.currentState.getValue());
             sb.append("<br>" + Messages.get("RSTP_TRANSITIONS") + " ").append(this.config.transitions.getValue());
             if (moreInfo) {
-                sb.append("<br><br>" + Messages.get("RSTP_COST") + " ").append(this.state.cost.getValue());
-                sb.append("<br>" + Messages.get("RSTP_ROOT") + " ").append(this.state.root.getValue());
+                sb.append("<br><br>" + Messages.get("RSTP_COST") + " ").append(this.state.first.getValue());
+                sb.append("<br>" + Messages.get("RSTP_ROOT") + " ").append(this.state.lower.getValue());
             }
             sb.append("</html>");
             return sb.toString();

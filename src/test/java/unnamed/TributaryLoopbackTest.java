@@ -22,6 +22,8 @@ public class TributaryLoopbackTest
     private StubTerminal terminal;
     private Transport transport;
     private JFrame frame;
+    private TributaryLines lines;
+    private final ValueChangeListener2 watcher = new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} };
 
     private interface Condition
     {
@@ -37,6 +39,8 @@ public class TributaryLoopbackTest
     @After
     public void stop() throws Exception
     {
+        if (lines != null)
+            lines.onItemRemoved(watcher);
         AppPreferences.disable(PreferenceKey.controlTimerAutoSelect);
         AppPreferences.putSetting(PreferenceKey.controlTimerDefault, "");
         if (frame != null)
@@ -65,8 +69,8 @@ public class TributaryLoopbackTest
         PowerSource.getInstance().connect(null);
         transport = new Transport(PowerSource.getInstance());
         TableRegistry registry = new TableRegistry(transport, new ConnectionTracker(transport), null);
-        final TributaryLines lines = new TributaryLines(new NamedContext("lines"), registry, ProtectionContext.slot(2), false);
-        lines.onItemAdded(new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} });
+        lines = new TributaryLines(new NamedContext("lines"), registry, ProtectionContext.slot(2), false);
+        lines.onItemAdded(watcher);
         await("the lines", new Condition() { public boolean holds() { return lines.getModel().getRowCount() == 16; } });
 
         // The chosen time: 2 seconds, saved as the default so the dialog does not ask.
