@@ -12,11 +12,11 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
 {
     private final ItemSource2 portConfig;
     private final TributaryLink sourceLink;
-    private final Connection connection;
-    public static final boolean assertionsDisabled = !(AW.classRef == null ? (AW.classRef = loadClass("AW")) : AW.classRef).desiredAssertionStatus(); //$NON-NLS-1$
+    private final AuxConnection connection;
+    public static final boolean assertionsDisabled = !(AW.classRef == null ? (AW.classRef = loadClass("unnamed.AW")) : AW.classRef).desiredAssertionStatus(); //$NON-NLS-1$
     public static Class classRef;
 
-    public AW(final Context context, final ItemSource2 portConfig, final TributaryLink sourceLink, final Connection connection)
+    public AW(final Context context, final ItemSource2 portConfig, final TributaryLink sourceLink, final AuxConnection connection)
     {
         super(context);
 
@@ -26,13 +26,13 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
         this.sourceLink = sourceLink;
         this.connection = connection;
 
-        addChild((ModelNode) this.portConfig);
-        addChild((ModelNode) this.sourceLink);
-        addChild((ModelNode) this.connection);
+        bind((DataBinder) this.portConfig);
+        bind((DataBinder) this.sourceLink);
+        bind((DataBinder) this.connection);
 
-        observe((ChangeNotifier) this.portConfig);
-        observe((ChangeNotifier) this.sourceLink);
-        observe((ChangeNotifier) this.connection);
+        addListener((ChangeListener4) this.portConfig);
+        addListener((ChangeListener4) this.sourceLink);
+        addListener((ChangeListener4) this.connection);
     }
 
     /**
@@ -44,7 +44,7 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
     {
         final StringBuffer sb = new StringBuffer();
 
-        if (isConfigured())
+        if (isValid())
         {
             sb.append(portConfig.getFlags());
             sb.append("x"); //$NON-NLS-1$
@@ -64,7 +64,7 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
 
     public final StatSource getLayout()
     {
-        if (isConfigured())
+        if (isValid())
             return sourceLink.getStatSource();
         return StatSource.DEFAULT;
     }
@@ -72,13 +72,13 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
     /**
      * Returns a new array on every call.
      */
-    public final Column[] getColumns()
+    public final ConnectionType[] getColumns()
     {
-        return new Column[] { Column.STANDARD, Column.AUXILIARY };
+        return new ConnectionType[] { Column.STANDARD, Column.AUXILIARY };
     }
 
     @Override
-    public final boolean supportsType(final Column type)
+    public final boolean supportsType(final ConnectionType type)
     {
         Checks.requireNonNull(type);
         return Arrays.asList(getColumns()).contains(type);
@@ -88,12 +88,12 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
      * STANDARD gives the port count and AUXILIARY gives the connection code. Unconfigured, both
      * give 0.
      */
-    public final int indexOfColumn(final Column type)
+    public final int indexOfColumn(final ConnectionType type)
     {
         Checks.requireNonNull(type);
-        if (isConfigured() && type == Column.STANDARD)
+        if (isValid() && type == Column.STANDARD)
             return sourceLink.getPortCount();
-        if (isConfigured() && type == Column.AUXILIARY)
+        if (isValid() && type == Column.AUXILIARY)
             return getConnectionCode();
         return 0;
     }
@@ -104,12 +104,12 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
      */
     private int getConnectionCode()
     {
-        final ConnectionType type;
-        if ((type = connection.type) == ConnectionType.MULTIPLE)
+        final AuxConnectionMode type;
+        if ((type = connection.type) == AuxConnectionMode.MULTIPLE)
             return 6;
-        if (type == ConnectionType.SINGLE)
+        if (type == AuxConnectionMode.SINGLE)
             return 1;
-        if (!assertionsDisabled && type != ConnectionType.NONE)
+        if (!assertionsDisabled && type != AuxConnectionMode.NONE)
             throw new AssertionError();
         return 0;
     }
@@ -118,12 +118,12 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
      * The index is 1-based and is checked against the STANDARD port count whatever the column. For
      * example, with 4 ports, index 5 gives "Unknown Port 5".
      */
-    public final String formatColumn(final Column type, final int index)
+    public final String formatColumn(final ConnectionType type, final int index)
     {
         Checks.requireNonNull(type);
         // An unsupported column throws IllegalArgumentException.
         checkType(type);
-        if (isConfigured() && index > 0 && index <= indexOfColumn(Column.STANDARD))
+        if (isValid() && index > 0 && index <= indexOfColumn(Column.STANDARD))
             return new StringBuffer().append("Port ").append(index).toString(); //$NON-NLS-1$
         return new StringBuffer().append("Unknown Port ").append(index).toString(); //$NON-NLS-1$
     }
@@ -153,13 +153,13 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
     @Override
     public final long getTimestamp()
     {
-        return sourceLink.getStatSource().getTimestamp(sourceLink.getPortCount());
+        return sourceLink.getStatSource().toBitRate(sourceLink.getPortCount());
     }
 
     @Override
     public final int getCount()
     {
-        return sourceLink.getStatSource().getCount(sourceLink.getPortCount());
+        return sourceLink.getStatSource().toMbps(sourceLink.getPortCount());
     }
 
     /**
@@ -167,11 +167,11 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
      * refired.
      */
     @Override
-    public final void handleEvent(final ChangeEvent3 event)
+    public final void onSourceChanged(final ChangeEvent3 event)
     {
         if (isUsageChange(event))
             return;
-        fireChanged();
+        notifyChanged();
     }
 
     private boolean isUsageChange(final ChangeEvent3 event)
@@ -184,7 +184,7 @@ public class AW extends ViewLifecycleAdapter implements RouteTableModel
         return false;
     }
 
-    private void checkType(final Column column)
+    private void checkType(final ConnectionType column)
     {
         if (!supportsType(column))
             throw new IllegalArgumentException(new StringBuffer().append("Invalid Connection Type: ").append(column).toString()); //$NON-NLS-1$

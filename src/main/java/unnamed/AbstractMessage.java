@@ -475,7 +475,7 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
         });
     }
 
-    private boolean hasListeners()
+    protected final boolean hasListeners()
     {
         synchronized (listeners)
         {
@@ -537,12 +537,15 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     }
 
     /**
-     * The model's edits are dropped: its objects are read again (unless a transaction is under
-     * way, e.g. the read that resets the model).
+     * The model's edits are dropped: its objects are read again; a read under way is begun anew
+     * (its values may be older than the reset), unless the reset comes from that read's own hooks
+     * (a read that resets its model). A write under way is left to end: it reads the objects again
+     * itself.
      */
     public final void reset()
     {
-        if (!runner().isRunning())
+        MessageRunner running = runner();
+        if (!running.isRunning() || !writing && !Thread.holdsLock(running))
             load();
     }
 

@@ -21,7 +21,10 @@ public abstract class AbstractResponder extends ProtocolHandler
         {
             // Returns the inherited reporter itself, not a new instance.
             result = reporter;
-        } 
+        } else
+        {
+            result = super.createResponse(operationId, serverData);
+        }
         return result;
     }
 

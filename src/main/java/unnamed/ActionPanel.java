@@ -4,6 +4,7 @@ public final class ActionPanel
 	extends ViewLifecycleAdapter
 {
 	public final BoundedIntParam action;
+	private final ResultsPanel results;
 
 
 	public ActionPanel( Described described, TableRegistry tables, NodeSource nodeSource, BoundedIntParam actionParam)
@@ -29,5 +30,19 @@ public final class ActionPanel
 		});
 		resultsPanel.setDense( noIcons);
 		bind( (DataBinder)resultsPanel);
+		// A new value read reaches the listeners of this panel (a history reads its table again).
+		addListener( (ChangeListener4)resultsPanel);
+		results = resultsPanel;
+	}
+
+	/** The value is read while the panel is attached. */
+	public final void onAttach()
+	{
+		results.start();
+	}
+
+	public final void onDetach()
+	{
+		results.stop();
 	}
 }

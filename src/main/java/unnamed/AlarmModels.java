@@ -9,7 +9,9 @@ package unnamed;
  * <li>ALARM_STATE: which of the node's alarms are used (AlarmState, read by AlarmUsedMonitor);</li>
  * <li>AP_SETTINGS: the alarms alarm actions may name (ApSettingsModel: used definitions);</li>
  * <li>ALARM_REGISTRY: the alarm actions, read and written by an Updater (AlarmRegistry); it is
- * read again when the alarms it names change.</li>
+ * read again when the alarms it names change;</li>
+ * <li>SEVERITY: the highest severity of the node's alarms raised now (NodeSeverity, over
+ * COMPOSITE_VIEW and ALARM_CONTROLLER).</li>
  * </ul>
  */
 public final class AlarmModels
@@ -59,6 +61,9 @@ public final class AlarmModels
             registry.setListener(new Updater(data.describe(), handler.context, handler.config, registry));
             return registry;
         }
+        if (key == Keys.SEVERITY)
+            return new NodeSeverity(data, (CompositeView) handler.sendDefault(Keys.COMPOSITE_VIEW),
+                (AlarmController) handler.sendDefault(Keys.ALARM_CONTROLLER));
         return null;
     }
 }

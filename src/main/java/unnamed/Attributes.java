@@ -579,24 +579,24 @@ public class Attributes
      * (PROT_*_HID: the seconds the lock holds, -1 until cleared; PROT_*_LID: the ProtectionMode
      * the side is locked to).
      */
-    public static final NamedItem2 PROTECTION_TYPE = def(1103, "PROTECTION_TYPE", INTEGER, 4);
-    public static final NamedItem2 PRIMARY_AMOUNT = def(1107, "PRIMARY_AMOUNT", INTEGER, 4);
-    public static final NamedItem2 SECONDARY_AMOUNT = def(1108, "SECONDARY_AMOUNT", INTEGER, 4);
+    public static final NamedItem2 PROTECTION_TYPE = def(1133, "PROTECTION_TYPE", INTEGER, 4);
+    public static final NamedItem2 PRIMARY_AMOUNT = def(1137, "PRIMARY_AMOUNT", INTEGER, 4);
+    public static final NamedItem2 SECONDARY_AMOUNT = def(1138, "SECONDARY_AMOUNT", INTEGER, 4);
     /**
      * Unit protection (a protected pair of units): this unit's role (terminal, a UnitRole code:
      * 0 not protected, 1 primary, 2 secondary) and the management addresses of the primary and
      * the secondary unit (terminal, 4 octets each).
      */
-    public static final NamedItem2 UNIT_ROLE = def(1104, "UNIT_ROLE", INTEGER, 4);
-    public static final NamedItem2 PRIMARY_UNIT_ADDRESS = def(1105, "PRIMARY_UNIT_ADDRESS", OCTETS, 4);
-    public static final NamedItem2 SECONDARY_UNIT_ADDRESS = def(1106, "SECONDARY_UNIT_ADDRESS", OCTETS, 4);
+    public static final NamedItem2 UNIT_ROLE = def(1134, "UNIT_ROLE", INTEGER, 4);
+    public static final NamedItem2 PRIMARY_UNIT_ADDRESS = def(1135, "PRIMARY_UNIT_ADDRESS", OCTETS, 4);
+    public static final NamedItem2 SECONDARY_UNIT_ADDRESS = def(1136, "SECONDARY_UNIT_ADDRESS", OCTETS, 4);
     /**
      * Peer polarity of a link: whether the link offers it (a truth value), the polarity (a
      * PeerPolarity code) and the information on the peer (text).
      */
-    public static final NamedItem2 PEER_POLARITY_ENABLED = def(1100, "PEER_POLARITY_ENABLED", INTEGER, 4);
-    public static final NamedItem2 PEER_POLARITY = def(1101, "PEER_POLARITY", INTEGER, 4);
-    public static final NamedItem2 PEER_PARTNER_INFO = def(1102, "PEER_PARTNER_INFO", TEXT, 64);
+    public static final NamedItem2 PEER_POLARITY_ENABLED = def(1130, "PEER_POLARITY_ENABLED", INTEGER, 4);
+    public static final NamedItem2 PEER_POLARITY = def(1131, "PEER_POLARITY", INTEGER, 4);
+    public static final NamedItem2 PEER_PARTNER_INFO = def(1132, "PEER_PARTNER_INFO", TEXT, 64);
     /**
      * Software management, at a plug-in's context: the state of its software (an InstallState
      * code), the progress of a load in percent (-1 when none runs), and the operation to start (a
@@ -657,6 +657,43 @@ public class Attributes
     public static final NamedItem2 PART_NUMBER = def(1570, "PART_NUMBER", TEXT, 32);
     public static final NamedItem2 SERIAL_NUMBER = def(1571, "SERIAL_NUMBER", TEXT, 32);
     public static final NamedItem2 HARDWARE_REVISION = def(1572, "HARDWARE_REVISION", TEXT, 16);
+    /**
+     * The settings of the AUX ports of an auxiliary card (at the card's slot, instance = the port,
+     * from 1; AUX_LINE_COUNT ports): the port's name, its type (SyncMode: 1 sync, 2 async),
+     * whether it is enabled (truth value), its asynchronous rate (bit/s) and character format
+     * (stop bits, data bits, parity: one of the card's capabilities STOPS/STARTS/KINDS/PARITIES),
+     * its clock source (1 internal, 2 external), the clock edges data is sent and taken on (1
+     * rising, 2 falling) and its electrical interface (1 RS-232, 2 RS-422).
+     */
+    public static final NamedItem2 AUX_PORT_NAME = def(1700, "AUX_PORT_NAME", TEXT, 16);
+    public static final NamedItem2 AUX_PORT_TYPE = def(1701, "AUX_PORT_TYPE", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_ENABLED = def(1702, "AUX_PORT_ENABLED", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_RATE = def(1703, "AUX_PORT_RATE", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_STOP_BITS = def(1704, "AUX_PORT_STOP_BITS", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_DATA_BITS = def(1705, "AUX_PORT_DATA_BITS", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_PARITY = def(1706, "AUX_PORT_PARITY", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_CLOCK = def(1707, "AUX_PORT_CLOCK", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_TX_EDGE = def(1708, "AUX_PORT_TX_EDGE", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_RX_EDGE = def(1709, "AUX_PORT_RX_EDGE", INTEGER, 4);
+    public static final NamedItem2 AUX_PORT_INTERFACE = def(1710, "AUX_PORT_INTERFACE", INTEGER, 4);
+    /**
+     * The index of the last quarter-hour and last day bin an Ethernet card has filled (at the
+     * card's slot, instance 0); a history of the card reads its bins again when it moves.
+     */
+    public static final NamedItem2 ETHERNET_QHOUR_LAST_INDEX = def(1780, "ETHERNET_QHOUR_LAST_INDEX", INTEGER, 4);
+    public static final NamedItem2 ETHERNET_DAY_LAST_INDEX = def(1781, "ETHERNET_DAY_LAST_INDEX", INTEGER, 4);
+    /**
+     * The tributaries of an SDH multiplexer card (at the card's slot, instance = the tributary,
+     * from 1): the state of the tributary's input (1 OK, 2 loss of signal, 3 AIS), whether it is
+     * carried over the radio link (truth value), and its errored seconds; the readings of the
+     * card's STM line (instance 1 to 5); the card's diagnostics (instance = the diagnostic, from
+     * 1), each with its timer (0 off, -1 on until switched off).
+     */
+    public static final NamedItem2 SDH_TRIBUTARY_STATE = def(1720, "SDH_TRIBUTARY_STATE", INTEGER, 4);
+    public static final NamedItem2 SDH_TRIBUTARY_CARRIED = def(1721, "SDH_TRIBUTARY_CARRIED", INTEGER, 4);
+    public static final NamedItem2 SDH_TRIBUTARY_ERRORS = def(1722, "SDH_TRIBUTARY_ERRORS", INTEGER, 4);
+    public static final NamedItem2 SDH_LINE_READING = def(1723, "SDH_LINE_READING", INTEGER, 4);
+    public static final NamedItem2 SDH_DIAGNOSTIC_TIMER = def(1724, "SDH_DIAGNOSTIC_TIMER", INTEGER, 4);
     public static final NamedItem2 LOG_ON_OFF = def(10000, "LOG_ON_OFF", INTEGER, 4);
 
     public static final NamedItem2 CONNECTED_HOSTS = def(10001, "CONNECTED_HOSTS", TEXT, 1024);

@@ -7,13 +7,16 @@ import java.util.List;
  * The views bound to the terminal model under one key, and the listeners told how they load:
  * each warning a view reports (BaseForm.WARNINGS) as a type 1 StatusEvent2 with its lines, an
  * error a view reports (BaseForm.ERRORS) as type 4 with its lines, and type 2 once every view is
- * ready (visible). The events carry the key as their source.
+ * ready (visible). The events carry the key as their source. A view with a life cycle of its own
+ * (BaseForm) that is not started when bound is started, and stopped when released.
  */
 public final class BindingHandler
 {
     private final Object key;
     private final List views = new ArrayList();
     private final List listeners = new ArrayList();
+    /** The views with a life cycle of their own that this handler started (BaseForm). */
+    private final List started = new ArrayList();
     private boolean reported;
     private boolean failed;
 
@@ -51,6 +54,16 @@ public final class BindingHandler
                 views.add(bound[i]);
             }
             bound[i].onItemAdded(onChange);
+            // A view that follows the screen's life (it builds when started) and that its screen
+            // did not start is started while it is bound.
+            if (bound[i] instanceof BaseForm && !((BaseForm) bound[i]).isActive())
+            {
+                synchronized (this)
+                {
+                    started.add(bound[i]);
+                }
+                ((BaseForm) bound[i]).onStart();
+            }
         }
         checkReady();
     }
@@ -60,18 +73,23 @@ public final class BindingHandler
         return views.size();
     }
 
-    /** Lets go of the views and the listeners. */
+    /** Lets go of the views and the listeners; the views it started are stopped. */
     public final void release()
     {
         Object[] bound;
+        Object[] ownStarts;
         synchronized (this)
         {
             bound = views.toArray();
+            ownStarts = started.toArray();
             views.clear();
             listeners.clear();
+            started.clear();
         }
         for (int i = 0; i < bound.length; i++)
             ((ChangeListener4) bound[i]).onItemRemoved(onChange);
+        for (int i = 0; i < ownStarts.length; i++)
+            ((BaseForm) ownStarts[i]).onStop();
     }
 
     private void viewChanged(ChangeEvent3 evt)

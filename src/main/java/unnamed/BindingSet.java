@@ -5,7 +5,7 @@ package unnamed;
  * level (report), and the plug-in state and card type found in each slot (status). A model that
  * is not given leaves its part at the plain default.
  */
-public final class BindingSet implements Rule
+public final class BindingSet implements LabelSource
 {
     public final Model report;
     public final PortStatusModel status;

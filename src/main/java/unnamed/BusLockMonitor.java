@@ -4,25 +4,25 @@ package unnamed;
  * Derives a lock threshold from the current speed and compares it with the buffer's available
  * count. Any of the three sources fires a change.
  */
-public class BusLockMonitor extends ViewLifecycleAdapter implements MonitorSource {
+public class BusLockMonitor extends ViewLifecycleAdapter implements BusLockSource {
     public int lockThreshold;
     private final RouteSet busSource;
-    private Handler rxSelector;
+    private RxSelector rxSelector;
     private BusBuffer busBuffer;
 
-    public BusLockMonitor(Context context, RouteSet busSource, Handler rxSelector, BusBuffer busBuffer) {
+    public BusLockMonitor(Context context, RouteSet busSource, RxSelector rxSelector, BusBuffer busBuffer) {
         super(context);
         lockThreshold = 0;
         Checks.requireNonNull(busSource, rxSelector, busBuffer);
         this.busSource = busSource;
         this.rxSelector = rxSelector;
         this.busBuffer = busBuffer;
-        attachSource((EventSource) this.rxSelector);
-        attachSource((EventSource) this.busBuffer);
-        attachSource((EventSource) this.busSource);
-        attachListener((ChangeListener4) this.rxSelector);
-        attachListener((ChangeListener4) this.busBuffer);
-        attachListener((ChangeListener4) this.busSource);
+        bind((DataBinder) this.rxSelector);
+        bind((DataBinder) this.busBuffer);
+        bind((DataBinder) this.busSource);
+        addListener((ChangeListener4) this.rxSelector);
+        addListener((ChangeListener4) this.busBuffer);
+        addListener((ChangeListener4) this.busSource);
     }
 
     public final void onStart() {
@@ -30,7 +30,7 @@ public class BusLockMonitor extends ViewLifecycleAdapter implements MonitorSourc
         updateThreshold();
     }
 
-    public final void onValueChanged(ChangeEvent3 event) {
+    public final void onSourceChanged(ChangeEvent3 event) {
         if (event.getSource() == rxSelector || event.getSource() == busSource) {
             updateThreshold();
             notifyChanged();

@@ -12,7 +12,7 @@ public final class CapacityTypeSync
     implements VlanChangeListener
 {
     // source, must generate setting source for capacity
-    private final Handler source;
+    private final LtuConfiguration source;
 
     // target, must be a capacity type collection
     private final ChannelCollection target;
@@ -23,7 +23,7 @@ public final class CapacityTypeSync
      * @param source handler providing the capacity settings
      * @param target setting option collection for capacity
      */
-    public CapacityTypeSync(Context parentContext, Handler source,
+    public CapacityTypeSync(Context parentContext, LtuConfiguration source,
                                 ChannelCollection target) {
         super(parentContext);
         this.source = source;
@@ -38,10 +38,10 @@ public final class CapacityTypeSync
      * Processes change events from the source, when source and target
      * are both visible.
      */
-    public final void onChanged(ChangeEvent3 event) {
+    public final void onSourceChanged(ChangeEvent3 event) {
         // Events are dropped while either side is hidden. Both sides are listened to, but only
         // events from the source sync.
-        if ((source.isVisible()) && (target.isVisible())) {
+        if (source.isReady() && (source.isVisible()) && (target.isVisible())) {
             if (event.getSource() == source) {
                 syncCapacityType();
             }
@@ -54,7 +54,7 @@ public final class CapacityTypeSync
      * changed.
      */
     private void syncCapacityType() {
-        final CircuitType capType = source.getCapacity().capacityType;
+        final StatSource capType = source.getCapacity().capacityType;
         // If the target lacks the type, its selection stays as it was and nothing is reported.
         if (target.contains(capType)) {
             // Change selected value and fire event
@@ -67,7 +67,7 @@ public final class CapacityTypeSync
                 // Change target's selection
                 target.setSelected(source.getCapacity().capacityType);
                 // The difference is reported as an inconsistency; no exception is thrown.
-                reportProblem(LineBuffer.inconsistencyReport
+                reportStatus(LineBuffer.inconsistencyReport
                                     (new String[] { change }));
             }
             // This runs even when the selection already matched, so the target is set on every

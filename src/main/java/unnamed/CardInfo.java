@@ -7,7 +7,7 @@ import java.util.Map;
  * The capability table a card reports (one row a capability: where it stops and starts, its kind
  * and parity), read by StatusUpdater; each attribute's values are given one per row.
  */
-public final class CardInfo extends ModelController implements AttributeProvider
+public final class CardInfo extends ModelController implements AttributeProvider, AssetId
 {
     /** The attributes of the table, in the order they are read. */
     static final NamedItem2[] ATTRIBUTES = { Attributes.STOPS, Attributes.STARTS, Attributes.KINDS, Attributes.PARITIES };

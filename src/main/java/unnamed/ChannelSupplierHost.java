@@ -8,8 +8,8 @@ package unnamed;
  * <li>MODEL is put into the scope by the model itself; STATUS_REQUEST and COMPONENT_MODEL give
  * the model, so ProtocolHandler.getStatus() reaches its registry;</li>
  * <li>CHILDREN: the terminal's nodes (NodeList), made of PRIMARY_GROUP, the card and unit nodes
- * built from the inventory the terminal reports (NodeGroup), and SECONDARY_GROUP, the protection
- * pairs over them;</li>
+ * built from the inventory the terminal reports (NodeGroup), SECONDARY_GROUP, the protection
+ * pairs over them, and the auxiliary nodes over the auxiliary cards (AuxiliaryUnits);</li>
  * <li>RESOLVER: the terminal's IP interfaces (ComponentResolver);</li>
  * <li>DISPATCHER: the dispatcher the model's changes are sent through (DispatchSource);</li>
  * <li>STATE: the terminal's capabilities, as the process factory builds them (createRenderer);</li>
@@ -17,8 +17,11 @@ package unnamed;
  * <li>CONTENT_MODEL and DIRECTION_MODEL: the address the terminal is reached at, and the one it
  * will be reached at once the changes are sent (ModelHolder).</li>
  * <li>PLUGIN_MODEL: the modules the module views offer (PluginModel over CHILDREN);
+ * CHANNEL_MODEL: the alarm level of each module they show (NodeAlarmLevels);
  * the terminal's identity and clock, and its IP networking (createIdentity, createNetwork);
- * CONFIGURATION_MODEL: the slot table the card nodes are built from (PortStatusModel);
+ * CONFIGURATION_MODEL: the slot table the card nodes are built from (PortStatusModel), and
+ * CONFIGURATION: whether each plug-in is the one configured (PlugInConfiguration over it);
+ * NCC_PORT: which AUX ports carry NMS data (NccPortController over CIRCUITS and STATE);
  * CIRCUITS: the terminal's circuits over its nodes (CircuitRegistry);
  * PROTECTION_PAIRS, PROTECTION_CONFIGURATION, PARTNER_UNIT: the protection pairs, the model of
  * the protection screen and the partner unit (createProtection); DATE_AND_TIME: the terminal's
@@ -58,7 +61,7 @@ public class ChannelSupplierHost extends AbstractResponder
         if (key == Keys.SENSOR_SETTING)
             return sendDefault(Keys.SITE_IDENTITY);
         if (key == Keys.CHILDREN)
-            return started(new NodeList(data));
+            return started(createChildren(data));
         if (key == Keys.PRIMARY_GROUP)
             return started(createCards(data));
         if (key == Keys.SECONDARY_GROUP)
@@ -75,6 +78,8 @@ public class ChannelSupplierHost extends AbstractResponder
             return new ModelHolder(data);
         if (key == Keys.PLUGIN_MODEL)
             return new PluginModel(data, (NodeList) sendDefault(Keys.CHILDREN));
+        if (key == Keys.CHANNEL_MODEL)
+            return new NodeAlarmLevels(data);
         ChangeListener4 identity = createIdentity(key, data);
         if (identity != null)
             return identity;
@@ -91,6 +96,18 @@ public class ChannelSupplierHost extends AbstractResponder
             BoundTextField loopback = new BoundTextField(data);
             loopback.addListener(new CircuitLoopbackCommand(data.describe(), context, config, loopback));
             return loopback;
+        }
+        if (key == Keys.CONFIGURATION)
+            return new PlugInConfiguration(data, (PortStatusModel) sendDefault(Keys.CONFIGURATION_MODEL));
+        if (key == Keys.NCC_PORT)
+        {
+            RouteSet routes = (RouteSet) sendDefault(Keys.STATE);
+            NccPortController ports = new NccPortController((ConnectionRegistry) sendDefault(Keys.CIRCUITS), routes,
+                    null, data);
+            // The modes follow the terminal's mode from now on; a mode already read is taken at once.
+            if (routes.getRoute() != null)
+                ports.onSourceChanged(new ChangeEvent3(routes, null));
+            return ports;
         }
         if (key == Keys.CONFIGURATION_MODEL)
         {
@@ -119,6 +136,20 @@ public class ChannelSupplierHost extends AbstractResponder
     public final ComponentModel getModel()
     {
         return (ComponentModel) sendDefault(Keys.MODEL);
+    }
+
+    /**
+     * The terminal's nodes: the card and unit nodes, the protection pairs over them and the
+     * auxiliary nodes over the auxiliary cards (AuxiliaryUnits).
+     */
+    private NodeList createChildren(Described data)
+    {
+        NodeList nodes = new NodeList(data);
+        ChildSource cards = (ChildSource) sendDefault(Keys.PRIMARY_GROUP);
+        nodes.add(cards);
+        nodes.add((ChildSource) sendDefault(Keys.SECONDARY_GROUP));
+        nodes.add((ChildSource) started(new AuxiliaryUnits(data, cards, context, getModel().settings, engine)));
+        return nodes;
     }
 
     /** The card and unit nodes, built from the inventory the terminal reports. */

@@ -6,7 +6,7 @@ import wmt.common.sensormodels.SeverityValueInterface;
  * SeverityValue combining two other SeverityValues: it reports the higher of
  * the two severities and is valid only when both are valid.
  */
-public final class CombinedSeverityValue extends ViewLifecycleAdapter implements SeverityValueInterface {
+public final class CombinedSeverityValue extends ViewLifecycleAdapter implements SeverityValueInterface, Choice {
 	private final SeverityValueInterface left;
 	private final SeverityValueInterface right;
 

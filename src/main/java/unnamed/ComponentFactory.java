@@ -7,13 +7,13 @@ import wmt.common.framework.EventOID;
  */
 
 public final class ComponentFactory extends ComponentFactory3 {
-    public ComponentFactory(Lifecycle lifecycle, ServiceRegistry registry, CommandSpec commandSpec, Context3 nodeContext, Node2 node, Report report) {
+    public ComponentFactory(Coupling lifecycle, ProcessContext registry, Bus commandSpec, NodeSource nodeContext, Selectable node, ProtectionListener report) {
         super(lifecycle, registry, commandSpec, nodeContext, node, report);
     }
 
 
-    public final BaseInterface dispatch(Context2 key, Context context) {
-        BaseInterface component;
+    public final ChangeListener4 dispatch(Keys key, Context context) {
+        ChangeListener4 component;
 
         component = key == Context2.CONTROLLER_CARD ? buildResponse(context)
                 : key == Context2.EVENT_MONITOR ? createRt(context)
@@ -27,19 +27,19 @@ public final class ComponentFactory extends ComponentFactory3 {
 
 
     private BaseInterface buildResponse(Context context) {
-        CompositeView view = new CompositeView(context, viewContext);
-        view.addItem(new DynamicAlarmSetup(context.describe(), deviceInfo, Notice.NODE_CONTROLLER_CARD, view));
+        CompositeView view = new CompositeView(context, null);
+        view.addListener(new DynamicAlarmSetup(context.describe(), this.context, config, Notice.NODE_CONTROLLER_CARD, view));
         return view;
     }
 
 
     private BaseInterface createRt(Context context) {
-        EventOID oid = deviceInfo.isNewFormat() ?
+        EventOID oid = isExtended() ?
                 new EventOID("7.4.1.2") : new EventOID("7.3.1.2");
-        TrafficEventView filterView = (TrafficEventView) findComponent(Context2.TRAFFIC_EVENTS, Container2.LOCAL_ONLY);
+        TrafficEventView filterView = (TrafficEventView) sendWith(Context2.TRAFFIC_EVENTS, NetworkRole.LOCAL_ONLY);
         EventMonitor monitor;
 
-        (monitor = new EventMonitor(context, getDataSource(), scheduler, filterView, oid)).setRefreshInterval(4000);
+        (monitor = new EventMonitor(context, getStatus(), config, filterView, oid)).setInterval(4000);
         monitor.setDescription(context.describe());
         return monitor;
     }
@@ -48,34 +48,34 @@ public final class ComponentFactory extends ComponentFactory3 {
     private BaseInterface createEv(Context context) {
         SensorReading reading;
 
-        (reading = new SensorReading(context, getDataSource(), scheduler)).setRefreshInterval(4000);
+        (reading = new SensorReading(context, getStatus(), config)).setInterval(4000);
         return reading;
     }
 
 
     private BaseInterface createWf(Context context) {
-        ProductCatalog catalog = (ProductCatalog) getComponent(Context2.CONTROLLER_CARD);
-        SettingsVisitor settings = (SettingsVisitor) getComponent(Context2.SETTINGS);
-        FilterModel filterModel = (FilterModel) findComponent(Context2.FILTER_MODEL,
-                Container2.TERMINAL);
-        Hint hint = viewContext.createHint();
+        ProductCatalog catalog = (ProductCatalog) sendDefault(Context2.CONTROLLER_CARD);
+        SettingsVisitor settings = (SettingsVisitor) sendDefault(Context2.ALARM_CONTROLLER);
+        FilterModel filterModel = (FilterModel) sendWith(Context2.FILTER_MODEL,
+                NetworkRole.TERMINAL);
+        ComponentIcon hint = reporter.getPosition();
         ConfiguredElement element;
 
-        return element = deviceInfo.isNewFormat() ?
+        return element = isExtended() ?
                 new ExtendedTrafficEventSet(context.describe(), catalog,
-                        settings, filterModel, hint, viewContext, context) :
+                        settings, filterModel, hint, reporter, context) :
                 new TrafficEventSet(context.describe(), catalog,
-                        settings, filterModel, hint, viewContext, context);
+                        settings, filterModel, hint, reporter, context);
     }
 
 
     private BaseInterface createAo(Context context) {
-        SensorSource sensorSource = (SensorSource) findComponent(
-                Context2.SENSOR_SOURCE, Container2.TERMINAL);
+        SensorSource sensorSource = (SensorSource) sendWith(
+                Context2.SENSOR_SOURCE, NetworkRole.TERMINAL);
         SensorPanel panel;
 
-        return panel = new SensorPanel(context, application,
-                sensorSource, scheduler, new NccSensorModule(
+        return panel = new SensorPanel(context, getStatus(),
+                sensorSource, config, new NccSensorModule(
                 new NamedValue2(context, "sensorFactory")));
     }
 }

@@ -88,7 +88,7 @@ public abstract class ComponentFactory3
     private final ChangeListener4 createAlarmState(Context context) {
         // Create alarm state
         final AlarmState state =
-            new AlarmState(reporter, context);
+            new AlarmState(null, context);
 
         // Add monitor for the alarm state.
         state.addListener(new AlarmUsedMonitor(context.describe(), this.context, config, state));

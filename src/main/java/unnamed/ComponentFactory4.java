@@ -8,7 +8,7 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
  * component's dependencies must be obtainable when it is built.
  */
 public final class ComponentFactory4 extends ComponentFactory3 {
-   public ComponentFactory4(Lifecycle owner, ComponentRegistry registry, CommandSpec commandSpec, Context3 hostProvider, Node2 settings, Report reporter) {
+   public ComponentFactory4(Coupling owner, ProcessContext registry, Bus commandSpec, NodeSource hostProvider, Selectable settings, ProtectionListener reporter) {
       super(owner, registry, commandSpec, hostProvider, settings, reporter);
    }
 
@@ -17,7 +17,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     * to create(type, context). Method names do not always follow the key they serve, so trace an
     * entry by its key.
     */
-   public final BaseInterface dispatch(Context2 type, Context context) {
+   public final ChangeListener4 dispatch(Keys type, Context context) {
       return type == Context2.ALARM_VIEW ? this.buildResponse(context) :
               type == Context2.EVENT_MONITOR ? this.createMonitor(context) :
               type == Context2.ETHERNET_TRIBUTARY ? this.createCapacity(context) :
@@ -65,20 +65,20 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     * EXTENDED or STANDARD from the module type; other cards use the card's own notice.
     */
    private BaseInterface buildResponse(Context context) {
-      CompositeView composite = new CompositeView(context, this.card);
+      CompositeView composite = new CompositeView(context, null);
       DynamicAlarmSetup alarm;
-      if (this.settings.isModular()) {
-         if (this.settings.moduleType == ModuleType.EXTENDED) {
-            alarm = new DynamicAlarmSetup(context.getName(), this.settings, Notice.EXTENDED, composite);
+      if (this.isModular()) {
+         if (this.getModuleSettings().moduleType == ModuleType.EXTENDED) {
+            alarm = new DynamicAlarmSetup(context.getName(), this.context, this.config, UnitFormat.EXTENDED, composite);
          } else {
-            alarm = new DynamicAlarmSetup(context.getName(), this.settings, Notice.STANDARD, composite);
+            alarm = new DynamicAlarmSetup(context.getName(), this.context, this.config, UnitFormat.STANDARD, composite);
          }
       } else {
-         alarm = new DynamicAlarmSetup(context.getName(), this.settings, this.card.getNotice(), composite);
+         alarm = new DynamicAlarmSetup(context.getName(), this.context, this.config, this.reporter.getCardType(), composite);
       }
       // Attaching after construction makes the composite own the alarm setup that was built
       // against it.
-      composite.attach(alarm);
+      composite.addListener(alarm);
       return composite;
    }
 
@@ -88,11 +88,11 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     */
    private BaseInterface createMonitor(Context context) {
       EventOID oidBuilder = new EventOID(this.buildOidPrefix());
-      ValueSourceWrapper source = (ValueSourceWrapper)this.findComponent(Context2.POLICY_EVENTS, Container2.LOCAL);
-      EventMonitor panel = new EventMonitor(context, this.getSession(), this.reporter, source, oidBuilder);
+      ChangeListener4 source = this.sendWith(Context2.POLICY_EVENTS, NetworkRole.LOCAL_ONLY);
+      EventMonitor panel = new EventMonitor(context, this.getStatus(), this.reporter, source, oidBuilder);
       // 4000 is the same refresh interval given to every polling panel built in this factory.
-      panel.setRefreshInterval(4000);
-      panel.setTitle(context.getName());
+      panel.setInterval(4000);
+      panel.setDescription(context.getName());
       return panel;
    }
 
@@ -103,16 +103,16 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     */
    private String buildOidPrefix() {
       String oid = ".1.12";
-      if (this.card.getNotice().equals(Notice.STANDARD)) {
+      if (this.reporter.getCardType().equals(UnitFormat.STANDARD)) {
          oid = ".1.7";
       }
 
-      return EventOID.makePrefix(this.settings.isModular(), oid);
+      return EventOID.makePrefix(this.isModular(), oid);
    }
 
    private BaseInterface createCapacity(Context context) {
       // Requires CHANNEL_CAPACITY, which is built by createCapacityModel.
-      ChannelCapacityModel channelModel = (ChannelCapacityModel)this.getComponent(Context2.CHANNEL_CAPACITY);
+      ChannelCapacityModel channelModel = (ChannelCapacityModel)this.sendDefault(Context2.CHANNEL_CAPACITY);
       EthernetTributary panel = new EthernetTributary(context, channelModel);
       return panel;
    }
@@ -123,17 +123,17 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     */
    private BaseInterface createChannelGroup(Context context) {
       ItemList5 secondaryList = new ItemList5(context);
-      ComponentModel entry = new ComponentModel(context.getName(), this.channel, this.reporter, secondaryList);
+      ChannelTypeList entry = new ChannelTypeList(context.getName(), this.context, this.config, secondaryList);
       secondaryList.attach((BaseInterface)entry);
       return secondaryList;
    }
 
    private BaseInterface createPortCollection(Context context) {
       // Requires ITEM_LIST, which is built by createChannelGroup.
-      ItemList5 collection = (ItemList5)this.getComponent(Context2.ITEM_LIST);
+      ItemList5 collection = (ItemList5)this.sendDefault(Context2.ITEM_LIST);
       PortCollection buffer = new PortCollection(collection, context);
-      EthernetCapacityParameter param = new EthernetCapacityParameter(context.getName(), this.channel, this.reporter, buffer);
-      buffer.attach(param);
+      EthernetCapacityParameter param = new EthernetCapacityParameter(context.getName(), this.context, this.config, buffer);
+      buffer.addListener(param);
       return buffer;
    }
 
@@ -141,30 +141,30 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     * Requires PORT_COLLECTION, plus four components from the global container.
     */
    private BaseInterface createCapacityModel(Context context) {
-      PortCollection bufferGroup = (PortCollection)this.getComponent(Context2.PORT_COLLECTION);
-      PackedEntryTable mapping = (PackedEntryTable)this.findComponent(Context2.PACKED_ENTRY_TABLE, Container2.GLOBAL);
-      RouteSet routes = (RouteSet)this.findComponent(Context2.ROUTE_SET, Container2.GLOBAL);
+      PortCollection bufferGroup = (PortCollection)this.sendDefault(Context2.PORT_COLLECTION);
+      PackedEntryTable mapping = (PackedEntryTable)this.sendWith(Context2.PACKED_ENTRY_TABLE, NetworkRole.TERMINAL);
+      RouteSet routes = (RouteSet)this.sendWith(Context2.ROUTE_SET, NetworkRole.TERMINAL);
       // The protection state is read once here, at build time.
-      ProtectionContext protection = ProtectionContext.from(this.reporter.getProtectionState());
-      SelectionHolder selection = (SelectionHolder)this.findComponent(Context2.SELECTION, Container2.GLOBAL);
+      ProtectionContext protection = ProtectionContext.fromIdentifiable(this.config.getNodeProvider());
+      SelectionHolder selection = (SelectionHolder)this.sendWith(Context2.SELECTION, NetworkRole.TERMINAL);
       // The tracker gets its own binder before it is handed to the model. The model's binder is
       // attached last.
       RouteTracker tracker = new RouteTracker(context, routes);
-      TributaryCollection tributaryCollection = new TributaryCollection(context.getName(), this.channel, this.reporter, tracker);
+      TributaryCollection tributaryCollection = new TributaryCollection(context.getName(), this.context, this.config, tracker);
       tracker.attach((BaseInterface)tributaryCollection);
       ChannelCapacityModel model = new ChannelCapacityModel(context, protection, bufferGroup, tracker, mapping, selection);
       // This local named channel is the model's binder. this.channel is the field that is passed
       // into it.
-      CapacityChannel channel = new CapacityChannel(context.getName(), this.channel, this.reporter, model);
+      ks channel = new ks(context.getName(), this.context, this.config, model);
       model.attach((BaseInterface)channel);
       return model;
    }
 
    private BaseInterface createFilteredCapacity(Context context) {
       // Wraps the CHANNEL_CAPACITY model together with the global handler and license state.
-      ChannelCapacityModel parent = (ChannelCapacityModel)this.getComponent(Context2.CHANNEL_CAPACITY);
-      Handler handler = (Handler)this.findComponent(Context2.HANDLER, Container2.GLOBAL);
-      LicenseState state = (LicenseState)this.findComponent(Context2.LICENSE_STATE, Container2.GLOBAL);
+      ChannelCapacityModel parent = (ChannelCapacityModel)this.sendDefault(Context2.CHANNEL_CAPACITY);
+      Handler handler = (Handler)this.sendWith(Context2.HANDLER, NetworkRole.TERMINAL);
+      LicenseState state = (LicenseState)this.sendWith(Context2.LICENSE_STATE, NetworkRole.TERMINAL);
       ChannelCapacityModel2 filteredModel = new ChannelCapacityModel2(context, parent, handler, state);
       return filteredModel;
    }
@@ -172,52 +172,50 @@ public final class ComponentFactory4 extends ComponentFactory3 {
    private BaseInterface createModeSource(Context context) {
       // Mixes local lookups with getComponent. SPEED_EDITOR, which in turn needs ITEM_CHOOSER,
       // must be obtainable.
-      ValueHolder data = (ValueHolder)this.findComponent(Context2.VLAN_PORT_MODEL, Container2.LOCAL);
-      BridgePanel bridgeView = (BridgePanel)this.findComponent(Context2.BRIDGE_PANEL, Container2.LOCAL);
-      PartnerUnitController unitController = (PartnerUnitController)this.findComponent(Context2.PARTNER_UNIT, Container2.GLOBAL);
-      SpeedEditor tableView = (SpeedEditor)this.getComponent(Context2.SPEED_EDITOR);
-      RstpBridgeModel bridgeModel = new RstpBridgeModel(context, this.settings, data, bridgeView, unitController, tableView);
-      TributaryCollection tracker = new TributaryCollection(context.getName(), this.channel, this.reporter, bridgeModel);
+      ValueHolder data = (ValueHolder)this.sendWith(Context2.VLAN_PORT_MODEL, NetworkRole.LOCAL_ONLY);
+      SettingsModel bridgeView = (SettingsModel)this.sendWith(Context2.BRIDGE_PANEL, NetworkRole.LOCAL_ONLY);
+      PartnerUnitController unitController = (PartnerUnitController)this.sendWith(Context2.PARTNER_UNIT, NetworkRole.TERMINAL);
+      SpeedEditor tableView = (SpeedEditor)this.sendDefault(Context2.SPEED_EDITOR);
+      RstpBridgeModel bridgeModel = new RstpBridgeModel(context, data, (EthernetChannelModel)this.sendDefault(Context2.ETHERNET_CHANNEL_MODEL));
+      TributaryCollection tracker = new TributaryCollection(context.getName(), this.context, this.config, bridgeModel);
       bridgeModel.attach((BaseInterface)tracker);
       return bridgeModel;
    }
 
    private BaseInterface createNodeView(Context context) {
       // Requires PACKET_SIZE_TARGET, which is built by createItemChooser.
-      PacketSizeTarget target = (PacketSizeTarget)this.getComponent(Context2.PACKET_SIZE_TARGET);
+      PacketSizeTarget target = (PacketSizeTarget)this.sendDefault(Context2.PACKET_SIZE_TARGET);
       PacketSizeEditor packetEditor = new PacketSizeEditor(target, context);
-      EthernetPacketSizeSetting setting = new EthernetPacketSizeSetting(context.getName(), this.channel, this.reporter, packetEditor);
+      EthernetPacketSizeSetting setting = new EthernetPacketSizeSetting(context.getName(), this.context, this.config, packetEditor);
       packetEditor.attach((BaseInterface)setting);
       return packetEditor;
    }
 
    private BaseInterface createSpeedSetting(Context context) {
       // Requires ITEM_CHOOSER, which is built by createChoiceList.
-      ItemChooser chooser = (ItemChooser)this.getComponent(Context2.ITEM_CHOOSER);
+      ItemChooser chooser = (ItemChooser)this.sendDefault(Context2.ITEM_CHOOSER);
       SpeedEditor speedEditor = new SpeedEditor(chooser, context);
-      SpeedFilter speedFilter = new SpeedFilter(context.getName(), this.channel, this.reporter, speedEditor);
-      speedEditor.attach((BaseInterface)speedFilter);
       return speedEditor;
    }
 
    private BaseInterface createChoiceList(Context context) {
-      PartnerUnitController unitController = (PartnerUnitController)this.findComponent(Context2.PARTNER_UNIT, Container2.GLOBAL);
+      PartnerUnitController unitController = (PartnerUnitController)this.sendWith(Context2.PARTNER_UNIT, NetworkRole.TERMINAL);
       ItemChooser chooser = new ItemChooser(context, unitController);
-      PriorityModeControl control = new PriorityModeControl(context.getName(), this.channel, this.reporter, chooser);
+      PriorityModeControl control = new PriorityModeControl(context.getName(), this.context, this.config, chooser);
       chooser.attach((BaseInterface)control);
       return chooser;
    }
 
    private BaseInterface createItemChooser(Context context) {
       PacketSizeTarget target = new PacketSizeTarget(context);
-      MaxPacketSizeTest sizeTest = new MaxPacketSizeTest(context.getName(), this.channel, this.reporter, target);
+      MaxPacketSizeTest sizeTest = new MaxPacketSizeTest(context.getName(), this.context, this.config, target);
       target.attach((BaseInterface)sizeTest);
       return target;
    }
 
    private BaseInterface createBridgePanel(Context context) {
-      BridgePanel bridgePanel = new BridgePanel(context);
-      BridgePanelBinder panelBinder = new BridgePanelBinder(context.getName(), this.channel, this.reporter, bridgePanel);
+      SettingsModel bridgePanel = new SettingsModel(context);
+      BridgePanelBinder panelBinder = new BridgePanelBinder(context.getName(), this.context, this.config, bridgePanel);
       bridgePanel.attach((BaseInterface)panelBinder);
       return bridgePanel;
    }
@@ -226,14 +224,14 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       // VLAN_PORT_CONFIGURATOR and PORT_MODE_CONFIGURATOR both produce a Configurator. Only the
       // attached binder differs.
       Configurator configurator = new Configurator(context);
-      VlanPortSetMessage vlanSetting = new VlanPortSetMessage(context.getName(), this.channel, this.reporter, configurator);
+      VlanPortSetMessage vlanSetting = new VlanPortSetMessage(context.getName(), this.context, this.config, configurator);
       configurator.attach((BaseInterface)vlanSetting);
       return configurator;
    }
 
    private BaseInterface createEthernetItemList(Context context) {
       Configurator panel = new Configurator(context);
-      PortModeSetting portBinder = new PortModeSetting(context.getName(), this.channel, this.reporter, panel);
+      PortModeSetting portBinder = new PortModeSetting(context.getName(), this.context, this.config, panel);
       panel.attach((BaseInterface)portBinder);
       return panel;
    }
@@ -241,7 +239,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
    private BaseInterface createPriorityPanel(Context context) {
       // Wraps the VLAN_PORT_CONFIGURATOR instance. createItemListPanel does the same for
       // PORT_MODE_CONFIGURATOR.
-      Configurator priorityPanel = (Configurator)this.getComponent(Context2.VLAN_PORT_CONFIGURATOR);
+      Configurator priorityPanel = (Configurator)this.sendDefault(Context2.VLAN_PORT_CONFIGURATOR);
       PriorityPanel2 panel = new PriorityPanel2(priorityPanel, context);
       return panel;
    }
@@ -251,62 +249,61 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     * tracker.
     */
    private BaseInterface createMetricsView(Context context) {
-      DateAndTimeValueInterface clock = (DateAndTimeValueInterface)this.findComponent(Context2.DATE_AND_TIME, Container2.GLOBAL);
-      SignalSource signalSource = (SignalSource)this.findComponent(Context2.SIGNAL_SOURCE, Container2.GLOBAL);
-      SavedSection storage = (SavedSection)this.findComponent(Context2.SAVED_SECTION, Container2.GLOBAL);
+      DateAndTimeValueInterface clock = (DateAndTimeValueInterface)this.sendWith(Context2.DATE_AND_TIME, NetworkRole.TERMINAL);
+      CommunitySource signalSource = (CommunitySource)this.sendWith(Context2.SIGNAL_SOURCE, NetworkRole.TERMINAL);
+      SavedSection storage = (SavedSection)this.sendWith(Context2.SAVED_SECTION, NetworkRole.TERMINAL);
       // Each tracker writes its last index through its own ActionPanel and RangeField. Both fields
       // start at Address(0).
-      RangeField numericField1 = new RangeField("Ethernet QHour last index", Category.ETHERNET_QHOUR_LAST_INDEX, new Address(0), true);
-      ActionPanel controlPanel = new ActionPanel(context, this.getSession(), this.reporter, numericField1);
-      RangeField numericField2 = new RangeField("Ethernet Day last index", Category.ETHERNET_DAY_LAST_INDEX, new Address(0), true);
-      ActionPanel dayCounter = new ActionPanel(context, this.getSession(), this.reporter, numericField2);
-      IndexTracker dayTracker = new IndexTracker(context, this.channel, this.reporter, clock, dayCounter, IndexTracker.DAY);
-      IndexTracker intervalTracker = new IndexTracker(context, this.channel, this.reporter, clock, controlPanel, IndexTracker.QUARTER_HOUR);
+      BoundedIntParam numericField1 = new BoundedIntParam("Ethernet QHour last index", Category.ETHERNET_QHOUR_LAST_INDEX, new ChannelTable2(0), true);
+      ActionPanel controlPanel = new ActionPanel(context, this.getStatus(), this.reporter, numericField1);
+      BoundedIntParam numericField2 = new BoundedIntParam("Ethernet Day last index", Category.ETHERNET_DAY_LAST_INDEX, new ChannelTable2(0), true);
+      ActionPanel dayCounter = new ActionPanel(context, this.getStatus(), this.reporter, numericField2);
+      IndexTracker dayTracker = new IndexTracker(context, this.context, this.config, clock, dayCounter, IndexTracker.DAY);
+      IndexTracker intervalTracker = new IndexTracker(context, this.context, this.config, clock, controlPanel, IndexTracker.QUARTER_HOUR);
       // 672 entries equals 7 days × 24 hours × 4 quarter-hours. The daily panel keeps 30 entries.
-      HistoryPanel weeklyPanel = new HistoryPanel(context, intervalTracker, 672, signalSource, storage, Scale.DEFAULT);
-      HistoryPanel dailyPanel = new HistoryPanel(context, dayTracker, 30, signalSource, storage, Scale.DEFAULT);
-      HistoryView wrapper = new HistoryView(context, weeklyPanel, dailyPanel);
+      HistoryWidget weeklyPanel = new HistoryWidget(context, intervalTracker, 672, signalSource, storage, Scale.DEFAULT);
+      HistoryWidget dailyPanel = new HistoryWidget(context, dayTracker, 30, signalSource, storage, Scale.DEFAULT);
+      ChoiceComponent wrapper = new ChoiceComponent(context, weeklyPanel, dailyPanel);
       return wrapper;
    }
 
    private BaseInterface createItemListPanel(Context context) {
-      Configurator dataSource = (Configurator)this.getComponent(Context2.PORT_MODE_CONFIGURATOR);
+      Configurator dataSource = (Configurator)this.sendDefault(Context2.PORT_MODE_CONFIGURATOR);
       PriorityPanel2 panel = new PriorityPanel2(dataSource, context);
       return panel;
    }
 
    private BaseInterface createChannelStatus(Context context) {
       // Needs CHANNEL_TABLE, VLAN_PORT_MODEL, COMPONENT_PANEL and CHANNEL_SOURCE to be obtainable.
-      ChannelTableModel tableSource = (ChannelTableModel)this.getComponent(Context2.CHANNEL_TABLE);
-      ValueHolder holder = (ValueHolder)this.getComponent(Context2.VLAN_PORT_MODEL);
-      ComponentPanel componentPanel = (ComponentPanel)this.getComponent(Context2.COMPONENT_PANEL);
-      ChannelSource alarmSource = (ChannelSource)this.getComponent(Context2.CHANNEL_SOURCE);
-      ChannelStatusDisplay statusDisplay = new ChannelStatusDisplay(context, tableSource, holder, componentPanel, alarmSource);
+      ChannelTable tableSource = (ChannelTable)this.sendDefault(Context2.CHANNEL_TABLE);
+      ValueHolder holder = (ValueHolder)this.sendDefault(Context2.VLAN_PORT_MODEL);
+      ComponentGroup componentPanel = (ComponentGroup)this.sendDefault(Context2.COMPONENT_PANEL);
+      ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
+      VlanConfigTable statusDisplay = new VlanConfigTable(context, tableSource, holder, componentPanel, alarmSource);
       return statusDisplay;
    }
 
    private BaseInterface createComponentGroup(Context context) {
       // COMPONENT_SOURCE is not dispatched here, so it is served through create(type, context).
-      ComponentSource source = (ComponentSource)this.getComponent(Context2.COMPONENT_SOURCE);
-      ValueHolder holder = (ValueHolder)this.getComponent(Context2.VLAN_PORT_MODEL);
-      ComponentPanel componentPanel = new ComponentPanel(context, source, holder);
-      TributaryCollection tracker = new TributaryCollection(context.getName(), this.channel, this.reporter, componentPanel);
+      StateNode source = (StateNode)this.sendDefault(Context2.COMPONENT_SOURCE);
+      ValueHolder holder = (ValueHolder)this.sendDefault(Context2.VLAN_PORT_MODEL);
+      ComponentGroup componentPanel = new ComponentGroup(context, source, holder);
+      TributaryCollection tracker = new TributaryCollection(context.getName(), this.context, this.config, componentPanel);
       componentPanel.attach((BaseInterface)tracker);
       return componentPanel;
    }
 
    private BaseInterface createPortTable(Context context) {
-      ComponentPanel sourcePanel = (ComponentPanel)this.getComponent(Context2.COMPONENT_PANEL);
-      PortTable table = new PortTable(context, sourcePanel);
+      PortTable table = new PortTable(context);
       return table;
    }
 
    private BaseInterface createChannelTable(Context context) {
       // Requires BRIDGE_PANEL and VLAN_PORT_MODEL.
-      BridgePanel portList = (BridgePanel)this.getComponent(Context2.BRIDGE_PANEL);
-      ValueHolder holder = (ValueHolder)this.getComponent(Context2.VLAN_PORT_MODEL);
-      ChannelTableModel viewModel = new ChannelTableModel(context, portList, holder);
-      ChannelTableBinder tableBinder = new ChannelTableBinder(context.getName(), this.channel, this.reporter, viewModel);
+      SettingsModel portList = (SettingsModel)this.sendDefault(Context2.BRIDGE_PANEL);
+      ValueHolder holder = (ValueHolder)this.sendDefault(Context2.VLAN_PORT_MODEL);
+      ChannelTable viewModel = new ChannelTable(context, portList, holder);
+      ChannelTableBinder tableBinder = new ChannelTableBinder(context.getName(), this.context, this.config, viewModel);
       viewModel.attach((BaseInterface)tableBinder);
       return viewModel;
    }
@@ -314,9 +311,9 @@ public final class ComponentFactory4 extends ComponentFactory3 {
    private BaseInterface createPortView(Context context) {
       // The local CHANNEL_CAPACITY is taken as a CapacitySource. The result is the CHANNEL_SOURCE
       // that the status, port and chart panels read.
-      CapacitySource source = (CapacitySource)this.findComponent(Context2.CHANNEL_CAPACITY, Container2.LOCAL);
-      PartnerUnitController unitController = (PartnerUnitController)this.findComponent(Context2.PARTNER_UNIT, Container2.GLOBAL);
-      ChannelSource resourceManager = new ChannelSource(context, this.settings, this.getSession(), this.reporter, source, unitController);
+      CapacitySource source = (CapacitySource)this.sendWith(Context2.CHANNEL_CAPACITY, NetworkRole.LOCAL_ONLY);
+      PartnerUnitController unitController = (PartnerUnitController)this.sendWith(Context2.PARTNER_UNIT, NetworkRole.TERMINAL);
+      ResourceManager resourceManager = new ResourceManager(context, this.environment(), this.getStatus(), this.reporter, source, unitController);
       resourceManager.setRefreshInterval(4000);
       return resourceManager;
    }
@@ -324,64 +321,64 @@ public final class ComponentFactory4 extends ComponentFactory3 {
    private BaseInterface createResourceManager(Context context) {
       // STATUS_PANEL and PORT_PANEL are built from the same two components, CHANNEL_SOURCE and
       // CHANNEL_TABLE.
-      ChannelSource alarmSource = (ChannelSource)this.getComponent(Context2.CHANNEL_SOURCE);
-      ChannelTableModel model = (ChannelTableModel)this.getComponent(Context2.CHANNEL_TABLE);
-      StatusPanel statusPanel = new StatusPanel(context, alarmSource, model);
+      ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
+      ChannelTable model = (ChannelTable)this.sendDefault(Context2.CHANNEL_TABLE);
+      PortTablePanel statusPanel = new PortTablePanel(context, alarmSource, model);
       return statusPanel;
    }
 
    private BaseInterface createPortTable2(Context context) {
-      ChannelSource alarmSource = (ChannelSource)this.getComponent(Context2.CHANNEL_SOURCE);
-      ChannelTableModel model = (ChannelTableModel)this.getComponent(Context2.CHANNEL_TABLE);
-      PortPanel portPanel = new PortPanel(context, alarmSource, model);
+      ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
+      ChannelTable model = (ChannelTable)this.sendDefault(Context2.CHANNEL_TABLE);
+      PortTablePanel portPanel = new PortTablePanel(context, alarmSource, model);
       return portPanel;
    }
 
    private BaseInterface createFlaggedPanel(Context context) {
-      Configuration2 flaggedPanel = new Configuration2(context);
-      TcCapabilityOption flagSetting = new TcCapabilityOption(context.getName(), this.channel, this.reporter, flaggedPanel);
+      FlaggedPanel flaggedPanel = new FlaggedPanel(context);
+      TcCapabilityOption flagSetting = new TcCapabilityOption(context.getName(), this.context, this.config, flaggedPanel);
       flaggedPanel.attach((BaseInterface)flagSetting);
       return flaggedPanel;
    }
 
    private BaseInterface createSampler(Context context) {
-      ChannelSampler panel = new ChannelSampler(context, this.getSession(), this.reporter);
-      panel.setRefreshInterval(4000);
+      ChannelSampler panel = new ChannelSampler(context, this.getStatus(), this.reporter);
+      panel.setInterval(4000);
       return panel;
    }
 
    private BaseInterface createChartPanel(Context context) {
       // Combines capacity, channel source, sampler statistics and TC_CAPABILITY settings. All four
       // must be obtainable.
-      ChannelCapacityModel channelSource = (ChannelCapacityModel)this.getComponent(Context2.CHANNEL_CAPACITY);
-      ChannelSource alarmSource = (ChannelSource)this.getComponent(Context2.CHANNEL_SOURCE);
-      DataSource statsSource = (DataSource)this.getComponent(Context2.CHANNEL_SAMPLER);
-      Configuration2 settings = (Configuration2)this.getComponent(Context2.TC_CAPABILITY);
+      ChannelCapacityModel channelSource = (ChannelCapacityModel)this.sendDefault(Context2.CHANNEL_CAPACITY);
+      ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
+      BaseUpdatable statsSource = (BaseUpdatable)this.sendDefault(Context2.CHANNEL_SAMPLER);
+      FlaggedPanel settings = (FlaggedPanel)this.sendDefault(Context2.TC_CAPABILITY);
       ChannelStatsPanel statsPanel = new ChannelStatsPanel(context, statsSource, settings, channelSource, alarmSource);
       return statsPanel;
    }
 
    private BaseInterface createModeTable(Context context) {
       VlanPortModel lag = new VlanPortModel(context);
-      ModeOperation lagBinder = new ModeOperation(context.getName(), this.channel, this.reporter, lag);
+      ModeOperation lagBinder = new ModeOperation(context.getName(), this.context, this.config, lag);
       lag.attach((BaseInterface)lagBinder);
       return lag;
    }
 
    private BaseInterface createBandPanel(Context context) {
-      PortDataSource model = (PortDataSource)this.findComponent(Context2.PORT_DATA_SOURCE, Container2.LOCAL);
+      PortDataSource model = (PortDataSource)this.sendWith(Context2.PORT_DATA_SOURCE, NetworkRole.LOCAL_ONLY);
       BridgeItemsPanel panel = new BridgeItemsPanel(context, model);
-      EthernetBridgeItems itemBinder = new EthernetBridgeItems(context.getName(), this.channel, this.reporter, panel);
+      EthernetBridgeItems itemBinder = new EthernetBridgeItems(context.getName(), this.context, this.config, panel);
       panel.attach((BaseInterface)itemBinder);
       return panel;
    }
 
    private BaseInterface createVlanPanel(Context context) {
-      PortDataSource source = (PortDataSource)this.findComponent(Context2.PORT_DATA_SOURCE, Container2.LOCAL);
-      VlanPortModel lag = (VlanPortModel)this.findComponent(Context2.VLAN_PORT_MODEL, Container2.LOCAL);
-      ChannelCapacityModel channelSource = (ChannelCapacityModel)this.findComponent(Context2.CHANNEL_CAPACITY, Container2.LOCAL);
+      PortDataSource source = (PortDataSource)this.sendWith(Context2.PORT_DATA_SOURCE, NetworkRole.LOCAL_ONLY);
+      VlanPortModel lag = (VlanPortModel)this.sendWith(Context2.VLAN_PORT_MODEL, NetworkRole.LOCAL_ONLY);
+      ChannelCapacityModel channelSource = (ChannelCapacityModel)this.sendWith(Context2.CHANNEL_CAPACITY, NetworkRole.LOCAL_ONLY);
       EthernetChannelModel panel = new EthernetChannelModel(context, source, lag, channelSource);
-      RstpChannelState stateTracker = new RstpChannelState(context.getName(), this.channel, this.reporter, panel);
+      RstpChannelState stateTracker = new RstpChannelState(context.getName(), this.context, this.config, panel);
       panel.attach((BaseInterface)stateTracker);
       return panel;
    }
@@ -390,16 +387,16 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       PortDataSource model = new PortDataSource(context);
       // The binder targets model.dataModel, not the model itself. Its name gets a suffix, so
       // "Port" becomes "Port DataSource".
-      BindingGroup binder = new BindingGroup(context.getName() + " DataSource", this.channel, this.reporter, model.dataModel);
+      BindingGroup binder = new BindingGroup(context.getName() + " DataSource", this.context, this.config, model.dataModel);
       model.attach((BaseInterface)binder);
       return model;
    }
 
    private BaseInterface createEthernetPanel(Context context) {
-      PortDataSource source = (PortDataSource)this.findComponent(Context2.PORT_DATA_SOURCE, Container2.LOCAL);
-      VlanPortModel lag = (VlanPortModel)this.findComponent(Context2.VLAN_PORT_MODEL, Container2.LOCAL);
+      PortDataSource source = (PortDataSource)this.sendWith(Context2.PORT_DATA_SOURCE, NetworkRole.LOCAL_ONLY);
+      VlanPortModel lag = (VlanPortModel)this.sendWith(Context2.VLAN_PORT_MODEL, NetworkRole.LOCAL_ONLY);
       EthernetPorts panel = new EthernetPorts(context, source, lag);
-      EthernetRwprConfigurator rwSetting = new EthernetRwprConfigurator(context.getName(), this.channel, this.reporter, panel);
+      Nk rwSetting = new Nk(context.getName(), this.context, this.config, panel);
       panel.attach((BaseInterface)rwSetting);
       return panel;
    }
@@ -409,16 +406,16 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     * construction. RADIO_PANEL is cast to TuneModel, so that key's component must implement it.
     */
    private BaseInterface createEthernetBridge(Context context) {
-      BridgeItemsPanel panel = (BridgeItemsPanel)this.getComponent(Context2.BRIDGE_ITEMS);
-      EthernetChannelModel channelModel = (EthernetChannelModel)this.getComponent(Context2.ETHERNET_CHANNEL_MODEL);
-      EthernetPorts ports = (EthernetPorts)this.getComponent(Context2.ETHERNET_PORTS);
-      PortDataSource source = (PortDataSource)this.getComponent(Context2.PORT_DATA_SOURCE);
-      ChannelTableModel model = (ChannelTableModel)this.getComponent(Context2.CHANNEL_TABLE);
-      ChannelSource alarmSource = (ChannelSource)this.getComponent(Context2.CHANNEL_SOURCE);
-      VlanPortModel lag = (VlanPortModel)this.getComponent(Context2.VLAN_PORT_MODEL);
-      ChannelCapacityModel channelSource = (ChannelCapacityModel)this.getComponent(Context2.CHANNEL_CAPACITY);
-      TuneModel tuneModel = (TuneModel)this.getComponent(Context2.RADIO_PANEL);
-      BridgeModel bridge = new BridgeModel(context, ports, channelModel, panel, source, model, alarmSource, lag, channelSource, tuneModel);
+      BridgeItemsPanel panel = (BridgeItemsPanel)this.sendDefault(Context2.BRIDGE_ITEMS);
+      EthernetChannelModel channelModel = (EthernetChannelModel)this.sendDefault(Context2.ETHERNET_CHANNEL_MODEL);
+      EthernetPorts ports = (EthernetPorts)this.sendDefault(Context2.ETHERNET_PORTS);
+      PortDataSource source = (PortDataSource)this.sendDefault(Context2.PORT_DATA_SOURCE);
+      ChannelTable model = (ChannelTable)this.sendDefault(Context2.CHANNEL_TABLE);
+      ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
+      VlanPortModel lag = (VlanPortModel)this.sendDefault(Context2.VLAN_PORT_MODEL);
+      ChannelCapacityModel channelSource = (ChannelCapacityModel)this.sendDefault(Context2.CHANNEL_CAPACITY);
+      TuneModel tuneModel = (TuneModel)this.sendDefault(Context2.RADIO_PANEL);
+      BridgeModel bridge = new BridgeModel(context, ports, channelModel, panel, source);
       return bridge;
    }
 
@@ -427,50 +424,60 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     * 4000.
     */
    private BaseInterface createBridgeModel(Context context) {
-      PortDataSource portSource = (PortDataSource)this.getComponent(Context2.PORT_DATA_SOURCE);
-      SettingsPanel settingsPanel = new SettingsPanel(context, this.getSession(), this.reporter, portSource);
-      settingsPanel.setRefreshInterval(4000);
+      PortDataSource portSource = (PortDataSource)this.sendDefault(Context2.PORT_DATA_SOURCE);
+      SettingsPanel settingsPanel = new SettingsPanel(context, this.getStatus(), this.reporter, portSource);
+      settingsPanel.setInterval(4000);
       return settingsPanel;
    }
 
    private BaseInterface createCapacityPanel(Context context) {
-      PortDataSource portSource = (PortDataSource)this.getComponent(Context2.PORT_DATA_SOURCE);
-      RadioPanel radioPanel = new RadioPanel(context, this.getSession(), this.reporter, portSource);
-      radioPanel.setRefreshInterval(4000);
+      PortDataSource portSource = (PortDataSource)this.sendDefault(Context2.PORT_DATA_SOURCE);
+      RadioPanel radioPanel = new RadioPanel(context, this.getStatus(), this.reporter, portSource);
+      radioPanel.setInterval(4000);
       return radioPanel;
    }
 
    private BaseInterface createRadioPanel(Context context) {
-      PortDataSource portSource = (PortDataSource)this.getComponent(Context2.PORT_DATA_SOURCE);
-      ProtectionConfigPanel configPanel = new ProtectionConfigPanel(context, this.getSession(), this.reporter, portSource);
-      configPanel.setRefreshInterval(4000);
+      PortDataSource portSource = (PortDataSource)this.sendDefault(Context2.PORT_DATA_SOURCE);
+      ProtectionConfigPanel configPanel = new ProtectionConfigPanel(context, this.getStatus(), this.reporter, portSource);
+      configPanel.setInterval(4000);
       return configPanel;
    }
 
    private BaseInterface createProtectionPanel(Context context) {
       // The ALARM_VIEW component, built by buildResponse, is used here as a ProductCatalog.
-      ProductCatalog catalog = (ProductCatalog)this.getComponent(Context2.ALARM_VIEW);
-      SettingsVisitor visitor = (SettingsVisitor)this.getComponent(Context2.SETTINGS_VISITOR);
-      PolicySettings settings = (PolicySettings)this.findComponent(Context2.POLICY_SETTINGS, Container2.GLOBAL);
-      Hint hint = this.card.getHint();
+      ProductCatalog catalog = (ProductCatalog)this.sendDefault(Context2.ALARM_VIEW);
+      SettingsVisitor visitor = (SettingsVisitor)this.sendDefault(Context2.ALARM_CONTROLLER);
+      PolicySettings settings = (PolicySettings)this.sendWith(Context2.POLICY_SETTINGS, NetworkRole.TERMINAL);
+      ComponentIcon hint = this.reporter.getPosition();
       // This is the same prefix the event monitor uses, passed to the event set as its owner.
       String owner = this.buildOidPrefix();
-      PolicyEventSet eventSet = new PolicyEventSet(context.getName(), catalog, visitor, settings, hint, owner, this.card, context);
+      PolicyEventSet eventSet = new PolicyEventSet(context.getName(), catalog, visitor, settings, hint, owner, this.reporter, context);
       return eventSet;
    }
 
    private BaseInterface createInformationView(Context context) {
-      Configuration configuration = (Configuration)this.findComponent(Context2.CONFIGURATION, Container2.GLOBAL);
+      Configuration configuration = (Configuration)this.sendWith(Context2.CONFIGURATION, NetworkRole.TERMINAL);
       // Supplies a provider with no items, built on a context named "".
-      InformationView view = new InformationView(context, this.environment, configuration, this.reporter, new NoItemsProvider(new NamedContext("")));
+      InformationView view = new InformationView(context, this.environment(), configuration, this.reporter, new NoItemsProvider(new NamedContext("")));
       return view;
    }
 
    private BaseInterface createModuleView(Context context) {
-      Handler handler = (Handler)this.findComponent(Context2.HANDLER, Container2.GLOBAL);
+      LtuConfiguration handler = (LtuConfiguration)this.sendWith(Context2.HANDLER, NetworkRole.TERMINAL);
       // The local PORT_COLLECTION is looked up as a ChannelCollection.
-      ChannelCollection actionHandler = (ChannelCollection)this.findComponent(Context2.PORT_COLLECTION, Container2.LOCAL);
+      ChannelCollection actionHandler = (ChannelCollection)this.sendWith(Context2.PORT_COLLECTION, NetworkRole.LOCAL_ONLY);
       CapacityTypeSync sync = new CapacityTypeSync(context, handler, actionHandler);
       return sync;
    }
+
+   /** The environment of the card: the module type of the terminal, as its capabilities report it. */
+   private Environment environment() {
+      if (this.environment == null) {
+         this.environment = new Environment((RouteSet)this.sendWith(Context2.STATE, NetworkRole.TERMINAL));
+      }
+      return this.environment;
+   }
+
+   private Environment environment;
 }

@@ -11,7 +11,7 @@ public final class ComponentFactory5 extends AbstractNodeFactory
      * The value name and the module name are both "TerminalCapabilitiesModel" and must stay equal.
      * The module also receives the route set that holds it.
      */
-    public ChangeListener4 createRouteSet(Bus panel, NodeSource context)
+    public ChangeListener4 createRenderer(Bus panel, NodeSource context)
     {
         RouteSet routes = new RouteSet(new NamedValue2(
                 "TerminalCapabilitiesModel", new TerminalCapabilities()));
@@ -24,7 +24,7 @@ public final class ComponentFactory5 extends AbstractNodeFactory
      * Unlike the other create methods, this passes getMetadata() rather than the inherited context
      * field, and takes parameters in place of a clock provider.
      */
-    public ProtocolHandler createWithContext(Coupling coupling, ListenerHolder parameters, 
+    public ProtocolHandler createWithContext(Coupling coupling, ProcessContext parameters, 
         Bus panel, NodeSource context, ProtectionListener manager)
     {
         return new ChannelSupplierHost(coupling, parameters, this.getMetadata(), panel, 

@@ -87,6 +87,13 @@ public final class ComponentIcon implements Comparable, Context3
 	public static final ComponentIcon INUE_CHILD_22 = outdoorUnit(9, INUE_CHILD_10);
 	public static final ComponentIcon INUE_CHILD_23 = outdoorUnit(10, INUE_CHILD_11);
 
+	/**
+	 * The position a licence key that lets every capacity and modulation through stands for: no
+	 * module of a unit (no unit type lists it), at the controller's context.
+	 */
+	public static final ComponentIcon FORMAT_PASSTHROUGH = new ComponentIcon("Pass-through", PositionKind.CONTROLLER,
+			0, 0, "idu", null);
+
 	private ComponentIcon(String label, PositionKind kind, int number, int slot, String code,
 			ComponentIcon parent)
 	{

@@ -14,7 +14,8 @@ import java.util.Set;
  * request handler ({@link #process}), and keeps it; a role other than
  * {@link NetworkRole#LOCAL_ONLY} sends the request to the scope attached under that role (the
  * terminal's root scope for {@link NetworkRole#TERMINAL}, the two halves of a protected pair for
- * PRIMARY and SECONDARY ...), searched here first and then up the parent scopes.
+ * PRIMARY and SECONDARY ...), searched here first and then up the parent scopes; a node scope
+ * that is not one half of a pair answers PRIMARY itself.
  * <p>
  * Listeners added with {@link #addListener(ValueChangeListener2)} hear of the changes of every
  * component built in the scope. The connection calls of {@link ProtectionListener} go to the
@@ -75,7 +76,8 @@ public class ComponentScope implements Coupling, ProtectionListener
         if (role == null || role == NetworkRole.LOCAL_ONLY)
             return lookupLocal(key, build);
         Coupling target = (Coupling) roles.get(role);
-        if (target == this)
+        // A node that is not one half of a pair is its own primary.
+        if (target == this || (target == null && role == NetworkRole.PRIMARY && parent != null))
             return lookupLocal(key, build);
         if (target != null)
             return target.create(key, NetworkRole.LOCAL_ONLY, build);
@@ -172,12 +174,15 @@ public class ComponentScope implements Coupling, ProtectionListener
         return listSettings(relationship);
     }
 
-    /** Reads every component built in this scope again. */
+    /**
+     * Reads every component built in this scope again. A model that is not valid yet is left: it
+     * has read nothing to read again, and what it derives from its sources is not there yet.
+     */
     public final void refresh()
     {
         Object[] components = built.toArray();
         for (int i = 0; i < components.length; i++)
-            if (components[i] instanceof ModelController)
+            if (components[i] instanceof ModelController && ((ModelController) components[i]).isValid())
                 ((ModelController) components[i]).refresh();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ConfigPanel
-  extends ConfigPanelBase
+  extends DestinationList
 {
   private DestinationKey key;
   

@@ -21,7 +21,7 @@ import javax.swing.border.CompoundBorder;
  * The tabbed groups for networking, circuits and resets are created once
  * and shared by the ids that belong to them.
  */
-public final class ConfigPanelFactory
+public final class ConfigPanelFactory implements ScreenFactory
 {
     /**
      * The fields from here down are filled lazily by the create methods, and several of them are
@@ -282,9 +282,9 @@ public final class ConfigPanelFactory
         (view = new PluginConfigView("DiagSystemControls", LayoutOptions.CONTROLS)).addActionListener(actionListener);
         
         TabbedContainerPanel tabs = new TabbedContainerPanel();
-        PortStatusPanel portStatus = new PortStatusPanel();
+        PortChannelStatusPanel portStatus = new PortChannelStatusPanel();
         ResultPanel diagnostics = new ResultPanel(EthernetDiagPanel.FACTORY);
-        TabbedContentPanel macTable = new TabbedContentPanel(new Factory() {
+        TabbedContentPanel macTable = new TabbedContentPanel(new DisplayableFactory() {
 	        public final Displayable create(TableRegistry connector, ModuleNode moduleNode, Selectable selectable)
 	        {
 	            return new SnapshotPanel(connector, moduleNode);
@@ -369,7 +369,7 @@ public final class ConfigPanelFactory
     private PanelBinding createEditTime()
     {
         return this.createConfigPanel("ConfEditTime", Descriptor2.TIME,
-                new TabbedContentPanel(new Factory() {
+                new TabbedContentPanel(new DisplayableFactory() {
                         public final Displayable create(TableRegistry connector, ModuleNode moduleNode, Selectable selectable)
                         {
                             return new TimeSettingsPanel(connector);
@@ -559,7 +559,7 @@ public final class ConfigPanelFactory
      */
     private PanelBinding createConfigPanel(String id, Descriptor2 descriptor, ConfigPanelBase model, Policy dispatcherModel)
     {
-        return new BasePanel(id, descriptor,
+        return new ComponentBase(id, descriptor,
             wrapInScrollPane(model),
             frame, rootContext, new EventSink[]{model},
             dispatcherModel
@@ -596,7 +596,7 @@ public final class ConfigPanelFactory
         (container = new JPanel(new BorderLayout())).add(circuitsPanel);
         container.setBorder(BorderFactory.createLineBorder(Color.gray));
 
-        return new BasePanel("ConfEditCircuits", Descriptor2.CIRCUITS,
+        return new ComponentBase("ConfEditCircuits", Descriptor2.CIRCUITS,
                 container,
                 frame, rootContext, new EventSink[]{circuitsPanel},
                 Policy.CIRCUITS);
@@ -621,7 +621,7 @@ public final class ConfigPanelFactory
         AuxiliaryPanel panel = new AuxiliaryPanel();
         panel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
         TabbedContentPanel mappingPanel
-            = new TabbedContentPanel(new Factory() {
+            = new TabbedContentPanel(new DisplayableFactory() {
                 public final Displayable create(TableRegistry connector, ModuleNode moduleNode, Selectable selectable)
                 {
                     return new AlarmIoPanel(connector, moduleNode);

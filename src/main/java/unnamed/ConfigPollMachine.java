@@ -75,7 +75,8 @@ public final class ConfigPollMachine extends MachineBase {
                     }
                 }
             } else {
-                ConfigPollMachine.this.onEvent(0);
+                // The request failed (no connection): polled again after one second, as a failed send.
+                scheduleRetry(0);
             }
         }
     };

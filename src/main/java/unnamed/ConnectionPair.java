@@ -10,22 +10,22 @@ public final class ConnectionPair extends CompositeElement implements Connection
     {
         super(context);
         Checks.requireNonNull(primary);
-        addChild((ModelNode) primary, true);
-        observe((ChangeNotifier) primary);
+        bind((DataBinder) primary, true);
+        addListener((ChangeListener4) primary);
 
         // With a null secondary, only the primary is added and observed.
         if (secondary != null)
         {
-            addChild((ModelNode) secondary, true);
-            observe((ChangeNotifier) secondary);
+            bind((DataBinder) secondary, true);
+            addListener((ChangeListener4) secondary);
         }
     }
 
     @Override
-    public final void handleEvent(final ChangeEvent3 event)
+    public final void onSourceChanged(final ChangeEvent3 event)
     {
         updateState();
-        fireChanged();
+        notifyChanged();
     }
 
     /**

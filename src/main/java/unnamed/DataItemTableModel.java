@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Base of the table models that show models of a set of data items (nodes of the terminal): while
  * attached, it takes the models it names (registerKeys, through a JobController over the items) of
- * the terminal model into its registry, then builds its rows (refresh); it does so again when the
- * items change. A change of a source it listens to regroups the rows (updateGroups). Subclasses
+ * the terminal model into its registry and, once each of those models holds its values (the jobs
+ * report success), builds its rows (refresh); it does so again when the items change. A change of a source it listens to regroups the rows (updateGroups). Subclasses
  * let go of what they took in unregister.
  */
 public abstract class DataItemTableModel extends BaseComponent
@@ -13,6 +13,7 @@ public abstract class DataItemTableModel extends BaseComponent
     private final ComponentModel model;
     private final boolean rootOnly;
     private ViewRegistry registry = new ViewRegistry();
+    private JobController jobs;
     private boolean loaded;
 
     private final ModelListener itemsChanged = new ModelListener()
@@ -65,6 +66,16 @@ public abstract class DataItemTableModel extends BaseComponent
     /** A source changed: the rows are regrouped. */
     public abstract void updateGroups(ChangeEvent3 event);
 
+    /** Attaches the model; its rows are built once its models hold their values, not at once. */
+    public void attach()
+    {
+        if (active)
+            return;
+        active = true;
+        onAttach();
+        restartAlarm();
+    }
+
     public void onAttach()
     {
         if (items.getSource() instanceof NodeList)
@@ -84,23 +95,38 @@ public abstract class DataItemTableModel extends BaseComponent
         updateGroups(evt);
     }
 
-    /** Takes the models for the items now, and builds the rows. */
+    /** Takes the models for the items now, and builds the rows once every model holds its values. */
     private void reload()
     {
         release();
-        if (model != null)
+        if (model == null)
         {
-            JobController jobs = new JobController(rootOnly, new NodeRootSource()
-            {
-                public Selectable[] getNodes()
-                {
-                    return resolvable();
-                }
-            }, model, false);
-            jobs.reset();
-            registerKeys(jobs);
-            registry = jobs.result;
+            build();
+            return;
         }
+        final JobController taken = new JobController(rootOnly, new NodeRootSource()
+        {
+            public Selectable[] getNodes()
+            {
+                return resolvable();
+            }
+        }, model, false);
+        taken.reset();
+        registerKeys(taken);
+        registry = taken.result;
+        jobs = taken;
+        taken.start(new UpdateListener()
+        {
+            public void onUpdate(NotificationEvent e)
+            {
+                if (jobs == taken && !loaded && e.name.startsWith("Success"))
+                    build();
+            }
+        });
+    }
+
+    private void build()
+    {
         loaded = true;
         refresh();
         refreshView();
@@ -128,6 +154,12 @@ public abstract class DataItemTableModel extends BaseComponent
 
     private void release()
     {
+        if (jobs != null)
+        {
+            jobs.stop();
+            model.unbind(jobs);
+            jobs = null;
+        }
         if (loaded)
             unregister();
         loaded = false;

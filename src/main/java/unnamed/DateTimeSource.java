@@ -11,7 +11,7 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
  */
 public final class DateTimeSource 
     extends BaseComponent
-    implements DateAndTimeValueInterface
+    implements DateAndTimeValueInterface, Clock
 {
     // last date read.
     private Date date = GregorianCalendar.getInstance().getTime(); 

@@ -10,7 +10,7 @@ import java.util.Set;
  * a request open, and the state. A status report marks it failed; once no binder has a request
  * open any more it is ok again.
  */
-public final class DefaultProtectionListener implements ProtectionListener
+public class DefaultProtectionListener implements ProtectionListener
 {
     private final List contexts = new ArrayList();
     private final Set pending = new HashSet();

@@ -74,6 +74,8 @@ public class DhcpSettings
       startRun();
       validateSettings();
     }
+    // The listeners hear that the settings were checked again (a read of them is over).
+    fireStop();
   }
   
   // Moves the range into the current subnet and falls back to the full host range if still invalid.

@@ -34,6 +34,15 @@ public final class DualComponentPanel extends ViewLifecycleAdapter implements Ve
 		fireStop();
 	}
 	
+	/**
+	 * Whether both views have read their values, so that what they show is the terminal's.
+	 */
+	public final boolean isReady() {
+		
+		return isValid();
+		
+	}
+	
 	public final Component getFirstComponent() {
 		
 		return secondaryView.getView();

@@ -57,6 +57,7 @@ implements NamedItem, IndexedFlags {
         else if(evt.getSource()==this.statusModel) {
             fireChanged();	    
         }
+        fireStop();
 
     }
 

@@ -142,7 +142,7 @@ public final class EthernetDiagPanel implements ViewController {
 		CompositeCondition kilobitsPerSecond = new CompositeCondition (
 			bits,
 			new BinaryExpression (),
-			new ConstantValue (1000*8)
+			new ConstantValue (new ExactNumber (1000*8))
 		);
 		BinaryCombiner rate = new BinaryCombiner (kilobitsPerSecond, period, portStats);
 		return new StatusLabel2 (rate, EthernetChartSet.mbpsFormat);

@@ -33,6 +33,7 @@ public final class EthernetPorts extends ModelController implements Named2, Inde
         if (e.getSource() == configSource) {
             currentConfig = configSource.getValue();
         }
+        fireStop();
     }
 
     public final boolean requiresSetup() {

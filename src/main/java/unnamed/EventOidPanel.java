@@ -5,7 +5,7 @@ import wmt.common.framework.EventOID;
 /**
  * Configured element that adds a replacement rule for a fixed event OID.
  */
-public final class EventOidPanel extends ConfiguredElement {
+public final class EventOidPanel extends ConfiguredElement implements EventOidSource {
 
     /**
      * Fixed OID that the replacement rule checks.

@@ -10,7 +10,7 @@ public final class FullEndpoint {
 		pathState = (NameResolver) PathMatchChecker.getSource(checker).lookup(Keys.PATH_STATE, which, true);
 		power = (ThresholdSettings2) PathMatchChecker.getSource(checker).lookup(Keys.TX_POWER, which, true);
 		atpc = (AtpcSettings) PathMatchChecker.getSource(checker).lookup(Keys.ATPC, which, true);
-		polarity = (ComboSelector) PathMatchChecker.getSource(checker).lookup(Keys.POLARITY, which, true);
+		polarity = (EnumComboModel) PathMatchChecker.getSource(checker).lookup(Keys.POLARITY, which, true);
 		checker.attachSource(radio, true);
 		checker.attachSource(pathState, true);
 		checker.attachSource(power, true);
@@ -31,5 +31,5 @@ public final class FullEndpoint {
 
 	public AtpcSettings atpc;
 
-	public ComboSelector polarity;
+	public EnumComboModel polarity;
 }

@@ -10,7 +10,7 @@ public final class G826ComponentFactory
 {
 
     public G826ComponentFactory( final Coupling context,
-                                 ComponentFactory componentFactory,
+                                 ProcessContext componentFactory,
                                  final Bus bus,
                                  final NodeSource keySource,
                                  final Selectable selectable,
@@ -33,7 +33,7 @@ public final class G826ComponentFactory
             return createPairWidget( context );
 
         else
-            return super.dispatch( key, context );
+            return createWidget( key, context );
     }
 
 
@@ -43,13 +43,13 @@ public final class G826ComponentFactory
      */
     private ChangeListener4 createSeverityWidget( final Described context )
     {
-        final DateAndTimeValueInterface aggregateTime = (DateAndTimeValueInterface) lookup( Keys.DATE_AND_TIME, NetworkRole.TERMINAL );
-        final ActionPanel inhibitedComponent = new ActionPanel( context, getSelectable(), bus, new BoundedIntParam( "QHour G826 Last Change Index",
+        final DateAndTimeValueInterface aggregateTime = (DateAndTimeValueInterface) sendWith( Keys.DATE_AND_TIME, NetworkRole.TERMINAL );
+        final ActionPanel inhibitedComponent = new ActionPanel( context, getStatus(), config, new BoundedIntParam( "QHour G826 Last Change Index",
                                                                                                                            Attributes.QHOUR_G826_LAST_CHANGE_INDEX,
                                                                                     new ChannelTable2( 0 ) ) );
-        final QuarterHourHistory chartInfo = new QuarterHourHistory( context, source, bus, aggregateTime, inhibitedComponent );
-        final CommunitySource community = (CommunitySource) lookup( Keys.COMMUNITY, NetworkRole.TERMINAL );
-        final SavedSection mask = (SavedSection) lookup( Keys.SAVED_SECTION, NetworkRole.TERMINAL );
+        final QuarterHourHistory chartInfo = new QuarterHourHistory( context, this.context, config, aggregateTime, inhibitedComponent );
+        final CommunitySource community = (CommunitySource) sendWith( Keys.COMMUNITY, NetworkRole.TERMINAL );
+        final SavedSection mask = (SavedSection) sendWith( Keys.SAVED_SECTION, NetworkRole.TERMINAL );
         // 672 quarter hours make one week
         return new HistoryWidget( context,
                                                chartInfo,
@@ -66,13 +66,13 @@ public final class G826ComponentFactory
      */
     private ChangeListener4 createPairWidget( final Described context )
     {
-        final DateAndTimeValueInterface aggregateTime = (DateAndTimeValueInterface) lookup( Keys.DATE_AND_TIME, NetworkRole.TERMINAL );
-        final ActionPanel inhibitedComponent = new ActionPanel( context, getSelectable(), bus, new BoundedIntParam( "Daily G826 Last Change Index",
+        final DateAndTimeValueInterface aggregateTime = (DateAndTimeValueInterface) sendWith( Keys.DATE_AND_TIME, NetworkRole.TERMINAL );
+        final ActionPanel inhibitedComponent = new ActionPanel( context, getStatus(), config, new BoundedIntParam( "Daily G826 Last Change Index",
                                                                                                                            Attributes.DAILY_G826_LAST_CHANGE_INDEX,
                                                                                     new ChannelTable2( 0 ) ) );
-        final DailyHistory chartInfo = new DailyHistory( context, source, bus, aggregateTime, inhibitedComponent );
-        final CommunitySource community = (CommunitySource) lookup( Keys.COMMUNITY, NetworkRole.TERMINAL );
-        final SavedSection mask = (SavedSection) lookup( Keys.SAVED_SECTION, NetworkRole.TERMINAL );
+        final DailyHistory chartInfo = new DailyHistory( context, this.context, config, aggregateTime, inhibitedComponent );
+        final CommunitySource community = (CommunitySource) sendWith( Keys.COMMUNITY, NetworkRole.TERMINAL );
+        final SavedSection mask = (SavedSection) sendWith( Keys.SAVED_SECTION, NetworkRole.TERMINAL );
         return new HistoryWidget( context,
                                                chartInfo,
                                                30,
@@ -89,15 +89,15 @@ public final class G826ComponentFactory
      */
     private ChangeListener4 createSpecialWidget( final Described context )
     {
-        if( getContext().hasTimelines() )
+        if( getReporter().isCommon() )
         {
-            final SeverityView unidirectionalSeverity = (SeverityView) lookup( Keys.G826_QHOUR, NetworkRole.LOCAL_ONLY );
-            final SeverityView eastSeverity = (SeverityView) lookup( Keys.G826_QHOUR, NetworkRole.PRIMARY );
-            final SeverityView westSeverity = (SeverityView) lookup( Keys.G826_QHOUR, NetworkRole.SECONDARY );
+            final SeverityView unidirectionalSeverity = (SeverityView) sendWith( Keys.G826_QHOUR, NetworkRole.LOCAL_ONLY );
+            final SeverityView eastSeverity = (SeverityView) sendWith( Keys.G826_QHOUR, NetworkRole.PRIMARY );
+            final SeverityView westSeverity = (SeverityView) sendWith( Keys.G826_QHOUR, NetworkRole.SECONDARY );
 
-            final SeverityView unidirectionalSeverity2 = (SeverityView) lookup( Keys.G826_DAILY, NetworkRole.LOCAL_ONLY );
-            final SeverityView eastSeverity2 = (SeverityView) lookup( Keys.G826_DAILY, NetworkRole.PRIMARY );
-            final SeverityView westSeverity2 = (SeverityView) lookup( Keys.G826_DAILY, NetworkRole.SECONDARY );
+            final SeverityView unidirectionalSeverity2 = (SeverityView) sendWith( Keys.G826_DAILY, NetworkRole.LOCAL_ONLY );
+            final SeverityView eastSeverity2 = (SeverityView) sendWith( Keys.G826_DAILY, NetworkRole.PRIMARY );
+            final SeverityView westSeverity2 = (SeverityView) sendWith( Keys.G826_DAILY, NetworkRole.SECONDARY );
 
             // The scales are set on the looked-up views before the groups are built. The roles map
             // to unidirectional, east and west.
@@ -114,7 +114,7 @@ public final class G826ComponentFactory
             return new TimelinePanel( unidirectionalTimeLine, unidirectionalTimeline2, context, true );
         }
 
-        return lookup( Keys.G826_TIMELINES, NetworkRole.PRIMARY );
+        return sendWith( Keys.G826_TIMELINES, NetworkRole.PRIMARY );
     }
 
 

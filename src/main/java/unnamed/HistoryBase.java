@@ -30,6 +30,8 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
     private final Bus bus;
     private final NodeSource nodeSource;
     private final MessageRunner runner;
+    /** The last-change index panels among the sources: they read while the history is attached. */
+    private final List panels = new ArrayList();
     private int capacity = Integer.MAX_VALUE;
 
     protected HistoryBase(Described described, Bus bus, NodeSource nodeSource, int refreshInterval,
@@ -70,6 +72,8 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
         bind(source);
         if (source instanceof ItemChangeListener)
             addListener((ItemChangeListener) source);
+        if (source instanceof ActionPanel)
+            panels.add(source);
     }
 
     /** The most bins a read takes (the terminal's depth of the table). */
@@ -137,9 +141,17 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
     {
     }
 
+    public void onAttach()
+    {
+        for (int i = 0; i < panels.size(); i++)
+            ((ActionPanel) panels.get(i)).attach();
+    }
+
     public void onDetach()
     {
         runner.cancel();
+        for (int i = 0; i < panels.size(); i++)
+            ((ActionPanel) panels.get(i)).detach();
     }
 
     /** A source changed (a new bin was stored, the clock changed): the table is read again. */

@@ -61,6 +61,10 @@ public final class IconLegend
     public final void handleToggle(boolean state) {
     }
 
+    /** The legend shows the icons of the alarm types only, no text. */
+    public final void setLabel(String text) {
+    }
+
     /**
      * Replaces the size rather than adding to it. Icons 16 and 20 wide, 16 and 18 high, give 46 by
      * 18, which includes a 5 pixel gap per icon.

@@ -16,7 +16,7 @@ import java.util.TreeSet;
 public class InterfaceAggregator extends ViewLifecycleAdapter implements InterfaceProvider
 {
     private final NccPortController portTable;
-    private final TributaryTable tributaryTable;
+    private final NodeRootSource tributaryTable;
     private final Map portInterfaces = new HashMap();
     private final Map namedInterfaces = new HashMap();
     
@@ -55,7 +55,7 @@ public class InterfaceAggregator extends ViewLifecycleAdapter implements Interfa
             b |= (removeUnmarked(this.portInterfaces.values()) | removeUnmarked(this.namedInterfaces.values()));
         }
         if (b) {
-            this.notifyListeners();
+            this.notifyChanged();
         }
     }
     
@@ -65,22 +65,22 @@ public class InterfaceAggregator extends ViewLifecycleAdapter implements Interfa
      */
     private List collectEntries() {
         final ArrayList<ParamSet> list = new ArrayList<ParamSet>();
-        final Selectable[] entries = this.tributaryTable.getEntries();
+        final Selectable[] entries = this.tributaryTable.getNodes();
         for (int i = 0; i < entries.length; ++i) {
             final Selectable selectable;
-            if ((selectable = entries[i]) instanceof ValueTable) {
-                if (selectable instanceof IndexedValueTable) {
-                    this.collectIndexed((IndexedValueTable)selectable, list);
+            if ((selectable = entries[i]) instanceof TributaryBase) {
+                if (selectable instanceof Unit) {
+                    this.collectIndexed((Unit)selectable, list);
                 }
                 else {
-                    collectSimple((ValueTable)selectable, list);
+                    collectSimple((TributaryBase)selectable, list);
                 }
             }
         }
         return list;
     }
     
-    private static void collectSimple(final ValueTable valueTable, final List list) {
+    private static void collectSimple(final TributaryBase valueTable, final List list) {
         final int count = valueTable.getPortCount();
         final String[] array = new String[count];
         final InterfaceType[] array2 = new InterfaceType[count];
@@ -92,9 +92,9 @@ public class InterfaceAggregator extends ViewLifecycleAdapter implements Interfa
         list.add(new ParamSet(false, array2, array));
     }
     
-    private void collectIndexed(final IndexedValueTable indexedTable, final List list) {
+    private void collectIndexed(final Unit indexedTable, final List list) {
         final String key;
-        final int[] portIndices = this.portTable.getPortIndices(key = indexedTable.getSource().getName());
+        final int[] portIndices = this.portTable.getPortIndices(key = indexedTable.getNodeProvider().getCode());
         final String[] array = new String[portIndices.length];
         final InterfaceType[] array2 = new InterfaceType[portIndices.length];
         for (int i = 0; i < portIndices.length; ++i) {
@@ -195,7 +195,7 @@ public class InterfaceAggregator extends ViewLifecycleAdapter implements Interfa
     }
     
     @Override
-    public final void onChange(final ChangeEvent3 changeEvent3) {
+    public final void onSourceChanged(final ChangeEvent3 changeEvent3) {
         this.rebuild();
     }
     
@@ -215,7 +215,7 @@ public class InterfaceAggregator extends ViewLifecycleAdapter implements Interfa
         return b;
     }
     
-    public InterfaceAggregator(final Described described, final NccPortController portTable, final TributaryTable tributaryTable) {
+    public InterfaceAggregator(final Described described, final NccPortController portTable, final NodeRootSource tributaryTable) {
         super(described);
         this.portTable = portTable;
         this.tributaryTable = tributaryTable;

@@ -31,7 +31,7 @@ public class ItemList3 extends ModelController
     items = arr;
   }
 
-  public final void refresh() {
+  public final void setDefaults() {
     // Defaults must hold at least source.size entries. Firing happens once per changed slot.
     PortState2[] defaults = source.defaults;
     for (int i = 0; i < source.size; i++)

@@ -30,19 +30,15 @@ public class Keys
     public static final Keys ALARM_SECTION = new Keys("ALARM_SECTION");
     public static final Keys ALARM_STATE = new Keys("ALARM_STATE");
     public static final Keys ALARM_THRESHOLDS = new Keys("ALARM_THRESHOLDS");
-    public static final Keys ALARM_VIEW = new Keys("ALARM_VIEW");
     public static final Keys AP_SETTINGS = new Keys("AP_SETTINGS");
-    public static final Keys ATPC = new Keys("ATPC");
     public static final Keys ATPC_FADE_MARGIN = new Keys("ATPC_FADE_MARGIN");
     public static final Keys BAND = new Keys("BAND");
     public static final Keys BOARD_PANEL = new Keys("BOARD_PANEL");
-    public static final Keys BRIDGE = new Keys("BRIDGE");
     public static final Keys BRIDGE_ITEMS = new Keys("BRIDGE_ITEMS");
     public static final Keys BRIDGE_MODEL = new Keys("BRIDGE_MODEL");
     public static final Keys BRIDGE_PANEL = new Keys("BRIDGE_PANEL");
     public static final Keys CAPACITY_TYPE_SYNC = new Keys("CAPACITY_TYPE_SYNC");
     public static final Keys CARD_INFO = new Keys("CARD_INFO");
-    public static final Keys CHANNEL = new Keys("CHANNEL");
     public static final Keys CHANNEL_CAPACITY = new Keys("CHANNEL_CAPACITY");
     public static final Keys CHANNEL_COUNTERS = new Keys("CHANNEL_COUNTERS");
     public static final Keys CHANNEL_ENABLED = new Keys("CHANNEL_ENABLED");
@@ -61,7 +57,6 @@ public class Keys
     /** The terminal's circuits (CircuitRegistry), at the terminal. */
     public static final Keys CIRCUITS = new Keys("CIRCUITS");
     public static final Keys CLEAR_HISTORY = new Keys("CLEAR_HISTORY");
-    public static final Keys CLOCK = new Keys("CLOCK");
     public static final Keys CLOCK_SOURCE = new Keys("CLOCK_SOURCE");
     public static final Keys COMBINED_PROTECTION_GROUP = new Keys("COMBINED_PROTECTION_GROUP");
     public static final Keys COMBO_BOX_VIEW = new Keys("COMBO_BOX_VIEW");
@@ -72,18 +67,23 @@ public class Keys
     public static final Keys COMPONENT_PANEL = new Keys("COMPONENT_PANEL");
     public static final Keys COMPONENT_SOURCE = new Keys("COMPONENT_SOURCE");
     public static final Keys COMPOSITE_VIEW = new Keys("COMPOSITE_VIEW");
+    /** The alarm view of a card (its alarm definitions): COMPOSITE_VIEW under the card factories' names. */
+    public static final Keys ALARM_VIEW = COMPOSITE_VIEW;
     public static final Keys CONFIGURATION = new Keys("CONFIGURATION");
     public static final Keys CONFIGURATION_MODEL = new Keys("CONFIGURATION_MODEL");
     public static final Keys CONFIGURATION_VIEW = new Keys("CONFIGURATION_VIEW");
     public static final Keys CONFIG_VIEW = new Keys("CONFIG_VIEW");
     public static final Keys CONNECTION_MONITOR = new Keys("CONNECTION_MONITOR");
     public static final Keys CONTENT_MODEL = new Keys("CONTENT_MODEL");
-    public static final Keys CONTEXT = new Keys("CONTEXT");
-    public static final Keys CONTROLLER_CARD = new Keys("CONTROLLER_CARD");
+    /** The alarm view of a card (its alarm definitions), as the SDH multiplex card's factory names it. */
+    public static final Keys CONTEXT = COMPOSITE_VIEW;
+    public static final Keys CONTROLLER_CARD = COMPOSITE_VIEW;
     public static final Keys COUNTDOWN = new Keys("COUNTDOWN");
     public static final Keys COUNTDOWN_ALIAS = new Keys("COUNTDOWN_ALIAS");
     public static final Keys DAILY_AUDIT = new Keys("DAILY_AUDIT");
     public static final Keys DATE_AND_TIME = new Keys("DATE_AND_TIME");
+    /** The terminal's clock as the protected pairs' views take it: its date and time. */
+    public static final Keys CLOCK = DATE_AND_TIME;
     public static final Keys DETAILS = new Keys("DETAILS");
     public static final Keys DIRECTION_MODEL = new Keys("DIRECTION_MODEL");
     public static final Keys DISPATCHER = new Keys("DISPATCHER");
@@ -104,18 +104,21 @@ public class Keys
     public static final Keys EVENT_SOURCE_PANEL = new Keys("EVENT_SOURCE_PANEL");
     public static final Keys FILTER = new Keys("FILTER");
     public static final Keys FILTERED_CAPACITY = new Keys("FILTERED_CAPACITY");
+    public static final Keys BRIDGE = FILTERED_CAPACITY;
     public static final Keys FILTER_MODEL = new Keys("FILTER_MODEL");
     public static final Keys FIRST_SLOT_STATE = new Keys("FIRST_SLOT_STATE");
     public static final Keys FORM_MODEL = new Keys("FORM_MODEL");
     public static final Keys FORWARD_POWER = new Keys("FORWARD_POWER");
-    public static final Keys FRAME = new Keys("FRAME");
-    public static final Keys G826_DAILY = new Keys("G826_DAILY");
-    public static final Keys G826_QHOUR = new Keys("G826_QHOUR");
-    public static final Keys G826_TIMELINES = new Keys("G826_TIMELINES");
+    public static final Keys FRAME = BRIDGE_MODEL;
     public static final Keys HANDLER = new Keys("HANDLER");
     public static final Keys HELP_TREE_MODEL = new Keys("HELP_TREE_MODEL");
+    /**
+     * The G.826 history of a link or tributary (a HistoryModel), as the history chart asks for it;
+     * the radio card builds it as HISTORY_PAIR, the links and tributaries as G826_TIMELINES.
+     */
     public static final Keys HISTORY = new Keys("HISTORY");
-    public static final Keys HISTORY_PAIR = new Keys("HISTORY_PAIR");
+    public static final Keys HISTORY_PAIR = HISTORY;
+    public static final Keys G826_TIMELINES = HISTORY;
     public static final Keys HISTORY_VIEW = new Keys("HISTORY_VIEW");
     public static final Keys HUB_BOARD_DATA = new Keys("HUB_BOARD_DATA");
     public static final Keys INDICATOR = new Keys("INDICATOR");
@@ -137,7 +140,8 @@ public class Keys
     public static final Keys LTU_CONFIGURATION = new Keys("LTU_CONFIGURATION");
     public static final Keys LTU_IDENTIFICATION = new Keys("LTU_IDENTIFICATION");
     public static final Keys LTU_SECTION = new Keys("LTU_SECTION");
-    public static final Keys MIB_OBJECTS = new Keys("MIB_OBJECTS");
+    /** The alarm view of a card (its alarm definitions), as the auxiliary card's factory names it. */
+    public static final Keys MIB_OBJECTS = COMPOSITE_VIEW;
     public static final Keys MODEL = new Keys("MODEL");
     public static final Keys MODEM_PROFILE_CATEGORY = new Keys("MODEM_PROFILE_CATEGORY");
     public static final Keys MODE_VIEW = new Keys("MODE_VIEW");
@@ -159,7 +163,8 @@ public class Keys
     public static final Keys NETWORK_VIEW = new Keys("NETWORK_VIEW");
     public static final Keys NODE_COMMON_EQUIPMENT = new Keys("NODE_COMMON_EQUIPMENT");
     public static final Keys NODE_TREE_PANEL = new Keys("NODE_TREE_PANEL");
-    public static final Keys OID_MANAGER = new Keys("OID_MANAGER");
+    /** The alarm states of a node (ALARM_CONTROLLER), as the auxiliary card's factory names them. */
+    public static final Keys OID_MANAGER = ALARM_CONTROLLER;
     public static final Keys OID_POLLER = new Keys("OID_POLLER");
     public static final Keys OPTIONS = new Keys("OPTIONS");
     public static final Keys PACKED_ENTRY_TABLE = new Keys("PACKED_ENTRY_TABLE");
@@ -178,7 +183,6 @@ public class Keys
     public static final Keys POLICY_EVENTS = new Keys("POLICY_EVENTS");
     public static final Keys POLICY_SETTINGS = new Keys("POLICY_SETTINGS");
     public static final Keys POLLING = new Keys("POLLING");
-    public static final Keys PORT = new Keys("PORT");
     public static final Keys PORTS = new Keys("PORTS");
     public static final Keys PORT_COLLECTION = new Keys("PORT_COLLECTION");
     public static final Keys PORT_CONFIG = new Keys("PORT_CONFIG");
@@ -187,14 +191,16 @@ public class Keys
     public static final Keys PORT_MODE_CONFIGURATOR = new Keys("PORT_MODE_CONFIGURATOR");
     public static final Keys PORT_MODE_PRIORITY_PANEL = new Keys("PORT_MODE_PRIORITY_PANEL");
     public static final Keys PORT_PANEL = new Keys("PORT_PANEL");
+    public static final Keys PORT = PORT_PANEL;
     public static final Keys PORT_STATE = new Keys("PORT_STATE");
     public static final Keys PORT_STATUS = new Keys("PORT_STATUS");
     public static final Keys PORT_TABLE = new Keys("PORT_TABLE");
     public static final Keys PRIMARY_GROUP = new Keys("PRIMARY_GROUP");
-    public static final Keys PRODUCT_SOURCE = new Keys("PRODUCT_SOURCE");
+    /** Whether each plug-in is the one configured (CONFIGURATION), as the SDH multiplex card's factory names it. */
+    public static final Keys PRODUCT_SOURCE = CONFIGURATION;
     public static final Keys PRODUCT_VIEW = new Keys("PRODUCT_VIEW");
     public static final Keys PROTECTION = new Keys("PROTECTION");
-    public static final Keys PROTECTION_CARD_PANEL = new Keys("PROTECTION_CARD_PANEL");
+    public static final Keys PROTECTION_CARD_PANEL = COMPOSITE_VIEW;
     public static final Keys PROTECTION_CONFIG = new Keys("PROTECTION_CONFIG");
     public static final Keys PROTECTION_CONFIGURATION = new Keys("PROTECTION_CONFIGURATION");
     public static final Keys PROTECTION_GROUP = new Keys("PROTECTION_GROUP");
@@ -205,8 +211,13 @@ public class Keys
     public static final Keys PROTECTION_TYPE = new Keys("PROTECTION_TYPE");
     public static final Keys PROTECTION_VIEW = new Keys("PROTECTION_VIEW");
     public static final Keys QUARTER_HOUR_AUDIT = new Keys("QUARTER_HOUR_AUDIT");
+    /**
+     * One direction's quarter-hour and daily G.826 history (a SeverityView): the links and
+     * tributaries build them as G826_QHOUR / G826_DAILY, the radio card as its audits.
+     */
+    public static final Keys G826_QHOUR = QUARTER_HOUR_AUDIT;
+    public static final Keys G826_DAILY = DAILY_AUDIT;
     public static final Keys RADIO_PANEL = new Keys("RADIO_PANEL");
-    public static final Keys RADIO_SETTINGS = new Keys("RADIO_SETTINGS");
     public static final Keys RANGE_EDITOR = new Keys("RANGE_EDITOR");
     public static final Keys READING_PANEL = new Keys("READING_PANEL");
     public static final Keys REGENERATOR_COMMON_EQUIPMENT = new Keys("REGENERATOR_COMMON_EQUIPMENT");
@@ -220,10 +231,10 @@ public class Keys
     public static final Keys RING_SETTINGS = new Keys("RING_SETTINGS");
     public static final Keys RING_VIEW = new Keys("RING_VIEW");
     public static final Keys ROUTE_INFO = new Keys("ROUTE_INFO");
-    public static final Keys ROUTE_SET = new Keys("ROUTE_SET");
     public static final Keys ROUTE_TABLE = new Keys("ROUTE_TABLE");
-    public static final Keys RSTP = new Keys("RSTP");
+    public static final Keys RSTP = PACKET_SIZE_EDITOR;
     public static final Keys RSTP_BRIDGE = new Keys("RSTP_BRIDGE");
+    public static final Keys CHANNEL = RSTP_BRIDGE;
     public static final Keys SAVED_SECTION = new Keys("SAVED_SECTION");
     public static final Keys SCHEDULER = new Keys("SCHEDULER");
     public static final Keys SECONDARY_GROUP = new Keys("SECONDARY_GROUP");
@@ -236,7 +247,7 @@ public class Keys
     public static final Keys SELECTION = new Keys("SELECTION");
     public static final Keys SELECTION_LIST = new Keys("SELECTION_LIST");
     public static final Keys SENSOR_LIMITS = new Keys("SENSOR_LIMITS");
-    public static final Keys SENSOR_PANEL = new Keys("SENSOR_PANEL");
+    public static final Keys SENSOR_PANEL = MONITOR_SOURCE;
     public static final Keys SENSOR_SET = new Keys("SENSOR_SET");
     public static final Keys SENSOR_SETTING = new Keys("SENSOR_SETTING");
     public static final Keys SENSOR_SOURCE = new Keys("SENSOR_SOURCE");
@@ -251,13 +262,15 @@ public class Keys
     public static final Keys SITE_IDENTITY = new Keys("SITE_IDENTITY");
     public static final Keys SPEED_EDITOR = new Keys("SPEED_EDITOR");
     public static final Keys STATE = new Keys("STATE");
+    public static final Keys ROUTE_SET = STATE;
     public static final Keys STATUS_EVENT_PANEL = new Keys("STATUS_EVENT_PANEL");
     public static final Keys STATUS_PANEL = new Keys("STATUS_PANEL");
     public static final Keys STATUS_REQUEST = new Keys("STATUS_REQUEST");
     public static final Keys SUPPLY_VOLTAGE = new Keys("SUPPLY_VOLTAGE");
     public static final Keys SYSTEM_ID = new Keys("SYSTEM_ID");
     public static final Keys TABLE_VIEW = new Keys("TABLE_VIEW");
-    public static final Keys TASK_MANAGER = new Keys("TASK_MANAGER");
+    /** Whether each plug-in is the one configured (CONFIGURATION), as the auxiliary card's factory names it. */
+    public static final Keys TASK_MANAGER = CONFIGURATION;
     public static final Keys TC_CAPABILITY = new Keys("TC_CAPABILITY");
     public static final Keys TEMPERATURE = new Keys("TEMPERATURE");
     public static final Keys TERMINAL_STATE = new Keys("TERMINAL_STATE");
@@ -275,7 +288,6 @@ public class Keys
     public static final Keys TRIBUTARY_MAP = new Keys("TRIBUTARY_MAP");
     public static final Keys TRIBUTARY_MONITOR = new Keys("TRIBUTARY_MONITOR");
     public static final Keys TRIBUTARY_VIEW = new Keys("TRIBUTARY_VIEW");
-    public static final Keys TX_POWER = new Keys("TX_POWER");
     public static final Keys TYPE_FIELD = new Keys("TYPE_FIELD");
     public static final Keys UNIT = new Keys("UNIT");
     public static final Keys UNWRAP_END = new Keys("UNWRAP_END");
@@ -290,6 +302,10 @@ public class Keys
     public static final Keys VLAN_PRIORITY_PANEL = new Keys("VLAN_PRIORITY_PANEL");
     public static final Keys WAVEFORM_VIEW = new Keys("WAVEFORM_VIEW");
     public static final Keys WAVE_LENGTH = new Keys("WAVE_LENGTH");
+    /** A radio end's frequencies, Tx power and ATPC, as a protected link's check compares them. */
+    public static final Keys RADIO_SETTINGS = LTU_SECTION;
+    public static final Keys TX_POWER = FORM_MODEL;
+    public static final Keys ATPC = VIEWER;
 
     /** The terminal's IP interfaces (NetworkModel), its DHCP server, static routes and trap destinations. */
     public static final Keys NETWORK_MODEL = new Keys("NETWORK_MODEL");
@@ -311,7 +327,9 @@ public class Keys
     public static final Keys selectable = SELECTABLE;
 
     /** Time period selector of the history screen. */
-    public static final Keys timePeriodSelector = new Keys("TIME_PERIOD_SELECTOR");
+    public static final Keys timePeriodSelector = HISTORY_VIEW;
     /** Auxiliary port model of the aux port screen. */
     public static final Keys x = new Keys("AUX_PORT");
+    /** The alarm states of the AUX ports of an auxiliary card (TrapOidSet: each port's error and status traps). */
+    public static final Keys AUX_PORT_ALARMS = new Keys("AUX_PORT_ALARMS");
 }

@@ -16,4 +16,7 @@ public interface Labeled extends Base {
 
     /** The alarm types or statuses the view makes room for. */
     void updateSize(CellData[] labels);
+
+    /** A text shown with the alarm state (e.g. the indicator a ring selects). */
+    void setLabel(String text);
 }

@@ -16,6 +16,8 @@ public final class LabeledSwapPanel
     public final MnemonicLabel label = new MnemonicLabel();
     /** The same panel as {@link #panel}. */
     public final BasePanel component = panel;
+    /** The same panel as {@link #panel}. */
+    public final BasePanel control = panel;
 
     private Component first;
     private JComponent second;
@@ -67,6 +69,19 @@ public final class LabeledSwapPanel
     /** Same as {@link #setShowFirst(boolean)}: whether the first component is shown. */
     public final void setPrimary(boolean showFirst) {
         setShowFirst(showFirst);
+    }
+
+    /** Same as {@link #setFirst(Component)}: the component shown while it is available. */
+    public final void setValue(Component component) {
+        setFirst(component);
+    }
+
+    /**
+     * Same as {@link #setShowFirst(boolean)}: while available the first component is shown,
+     * otherwise the second (the "not supported" label).
+     */
+    public final void setAvailable(boolean available) {
+        setShowFirst(available);
     }
 
     public final void setShowFirst(boolean showFirst) {

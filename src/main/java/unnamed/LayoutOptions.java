@@ -15,12 +15,16 @@ public final class LayoutOptions
     /** The sites of circuit ends a circuits view draws; no node of the tree is chosen there. */
     public static final LayoutOptions SITES = new LayoutOptions("Sites", new CardType[0]);
 
-    /** The modules of Alarms and Parts. */
+    /**
+     * The modules of Alarms and Parts; the auxiliary node opens onto its auxiliary card, a
+     * protected tributary onto its two cards.
+     */
     public static final LayoutOptions DIAGNOSTICS = new LayoutOptions("Diagnostics", new CardType[] {
         CardType.RADIO_ACCESS_CARD, CardType.LINK, CardType.DATA_ACCESS_CARD, CardType.TRIBUTARY,
         CardType.ETHERNET_DATA_ACCESS_CARD, CardType.ETHERNET_DATA_ACCESS_CARD_12,
         CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD, CardType.NODE_CONTROLLER_CARD, CardType.NODE_PROTECTION_CARD,
-        CardType.AUXILIARY_CARD, CardType.PROTECTION_CARD, CardType.PROTECTION_CARD_2});
+        CardType.AUXILIARY_CARD, CardType.PROTECTION_CARD, CardType.PROTECTION_CARD_2, CardType.AUXILIARY,
+        CardType.PROTECTED_TRIBUTARY});
 
     /** The modules of Performance. */
     public static final LayoutOptions PERFORMANCE = new LayoutOptions("Performance", new CardType[] {

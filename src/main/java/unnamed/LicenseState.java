@@ -36,4 +36,24 @@ public interface LicenseState {
 
     /** Why the value of a row is refused, or null when it is not. */
     String getErrorText(int row);
+
+    // ---- the capacity licensed for the transport channels (rows 0 and 1) -----------------
+
+    /** Whether the card's channel capacity is licensed as a whole. */
+    boolean isLicensed();
+
+    /** Whether the channel of the row is licensed. */
+    boolean isLicensedAt(int row);
+
+    /** The capacity (Mbit/s) asked for the channel of the row. */
+    int getRequested(int row);
+
+    /** Asks for a capacity (Mbit/s) for the channel of the row; IllegalArgumentException when refused. */
+    void setRequested(int row, int mbps);
+
+    /** The capacity (Mbit/s) the channel of the row is configured with. */
+    int getConfigured(int row);
+
+    /** Whether the licence of the row covers the port. */
+    boolean covers(int row, int port);
 }

@@ -26,7 +26,7 @@ public final class LinePanelView extends ViewLifecycleAdapter
      * @param line second data source.
      * @param badge which supplies the title.
      */
-    public LinePanelView(Described root, DataSource ntm, DataSource line, Badge badge)
+    public LinePanelView(Described root, TributarySource ntm, TributarySource line, Badge badge)
     {
         super(root);
 
@@ -57,7 +57,7 @@ public final class LinePanelView extends ViewLifecycleAdapter
     {
         // Read from the badge on every call, so a changed badge title shows without rebuilding the
         // view.
-        return badge.getTitle();
+        return badge.getLabel();
     }
 
     /**

@@ -32,7 +32,7 @@ public final class LinkModel
         addChangeSource((ChangeListener4)this.linkState);
     }
 
-    public final String getTitle()
+    public final String getTitle2()
     {
         return link.isAvailable()?
 		link.getInfo().name + " Link" :
@@ -117,7 +117,7 @@ public final class LinkModel
         return hashset;
     }
 
-    public final boolean isEditable()
+    public final boolean isEditable2()
     {
         return link != null && link.getInfo().editable;
     }
@@ -134,6 +134,6 @@ public final class LinkModel
 
     public final void onChange(final ChangeEvent3 changeEvent)
     {
-        fireModelChanged();
+        fireStop();
     }
 }

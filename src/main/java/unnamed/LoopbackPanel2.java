@@ -24,7 +24,7 @@ public final class LoopbackPanel2 extends JPanel
 	private final LabeledSwapPanel digitalLoopbackControl = new LabeledSwapPanel("Bus Facing Digital Loopback:", new UnsupportedLabel(
 				"Digital Loopback").label);
 	private final JLabel xpicWarningLabel = new JLabel();
-	private ComboSelector warningSource;
+	private XpicState warningSource;
 	/**
 	 * Warning panel; hidden only while the RAC has no active child and
 	 * tx mute is selected.
@@ -43,7 +43,7 @@ public final class LoopbackPanel2 extends JPanel
 		buildLayout();
 	}
 	
-	public final void bind( DualComponentPanel racModelArg, SlotView ifState, ComboSelector warningSource, 
+	public final void bind( DualComponentPanel racModelArg, SlotView ifState, XpicState warningSource, 
 					Connector requestDispatcher, ModuleNode rpcServerRef)
 	{
 		Checks.requireNonNull( new Object[]{racModelArg, ifState, warningSource, requestDispatcher, rpcServerRef});
@@ -75,7 +75,7 @@ public final class LoopbackPanel2 extends JPanel
 		}
 		// Shown only while warningSource is active and IF loopback is selected, and rechecked on
 		// every event.
-		xpicWarningLabel.setVisible(warningSource.isActive() && ifLoopbackControl.selected);
+		xpicWarningLabel.setVisible(warningSource.isActive() && ifLoopbackControl.showFirst);
 	    updateOduWarningVisibility();
 	}
 
@@ -150,7 +150,7 @@ public final class LoopbackPanel2 extends JPanel
     {
        
         // The warning is hidden only when the RAC has no active child and tx mute is selected.
-        if (!racModel.hasActiveChild() && txMuteControl.selected)
+        if (!racModel.hasActiveChild() && txMuteControl.showFirst)
         {
             return false;
         } else
@@ -276,10 +276,10 @@ public final class LoopbackPanel2 extends JPanel
 		selector = new StateController(new Object[]{ProtectionSwitch.ON_TEXT}, ProtectionSwitch.OFF_TEXT);
 		xpdModeSelector.panel.add( selector.controller);
 		label.setLabelFor( selector.controller);
-		PortKey key1 = PortKey.createPolled( this.rpcContext.type, Attributes.XPD_MEASUREMENT_MODE, new ChannelTable2( 0), 5000);
+		PortKey key1 = PortKey.of( this.rpcContext.type, Attributes.XPD_MEASUREMENT_MODE, new ChannelTable2( 0), 5000);
 		// The cast requires the cached model for this key to be an ObservedValue2.
 		ObservedValue2 keyData4 = (ObservedValue2) requestDispatcher.getCachedModel( key1);
-		selector.setModel( new ProtectionSwitch( keyData4, selector.values[0], selector.selected));
+		selector.bind( new ProtectionSwitch( keyData4, selector.values[0], selector.selected));
 		PortKey key2 = PortKey.create( this.rpcContext.type, Attributes.XPD_AVAILABILITY, new ChannelTable2( 0));
 		ObservedValue2 value = (ObservedValue2) requestDispatcher.getCachedModel( key2);
 		ConvertedValue translator = new ConvertedValue( value, new Converter()

@@ -55,6 +55,12 @@ public final class LtuConfiguration extends ModelController
         return capacity;
     }
 
+    /** Same as {@link #capacity()}: null until it was read. */
+    public final ModemCapacity getCapacity()
+    {
+        return capacity();
+    }
+
     /** The capacities the module offers with at least one licensed setting, by code. */
     public final ModemCapacity[] getCapacities()
     {

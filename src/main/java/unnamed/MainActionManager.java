@@ -220,6 +220,14 @@ public final class MainActionManager implements UpdateListener2
 
         getMenuAction( "ConfSaveScript" ).setEnabled( false );
 
+        // The state of operating on the remote terminal (OPERATE_ON_REMOTE updates select it); no
+        // menu offers it.
+        registerAction( new MenuAction( dispatcher,
+                                        "ConfOperateOnRemote",
+                                        "Operate on Remote", "", null, KeyEvent.VK_R ) );
+
+        getMenuAction( "ConfOperateOnRemote" ).setEnabled( false );
+
         addMenuAction( "ConfSoftwareManagement", "Software Management", "", null, KeyEvent.VK_O );
         getMenuAction( "ConfSoftwareManagement" ).setAccelerator( KeyEvent.VK_O, KeyEvent.ALT_MASK | KeyEvent.CTRL_MASK );
 

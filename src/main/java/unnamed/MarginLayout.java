@@ -246,9 +246,9 @@ public final class MarginLayout implements LayoutManager2 {
 	private final static int computeOffset( CircuitInfoPanel info, Component component) {
 		Component dialog = info.panel;
 		int r = dialog.getBounds().y;
-		for ( Component c = dialog.getParent(); ; c = c.getParent()) {
+		for ( Component c = dialog.getParent(); c != null; c = c.getParent()) {
 			r += c.getBounds().y;
-			if ( c == null || c == component) {
+			if ( c == component) {
 				break;
 			}
 		}

@@ -166,7 +166,7 @@ public final class MessageRunner
                 reply.status = event.index;
             }
             message.applyReply(reply);
-            last = event.index != 0 || (((SessionPacket) event.getSource()).flags & SessionPacket.FLAG_LAST) != 0
+            last = event.index != 0 || event.last
                 || !message.isActive();
             if (last)
             {

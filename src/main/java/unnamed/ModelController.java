@@ -112,6 +112,11 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         bind(binder, false);
     }
 
+    /** Same as {@link #bind(DataBinder, boolean)}. */
+    public final void addBinder(DataBinder binder, boolean owned) {
+        bind(binder, owned);
+    }
+
     /** Same as {@link #addListener(ItemChangeListener)}: the source's changes reach onSourceChanged. */
     public final void bindListener(ItemChangeListener source) {
         addListener(source);
@@ -143,6 +148,11 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         ChangeEvent3 evt = new ChangeEvent3(this, null);
         evt.put(BaseForm.WARNINGS, lines);
         notifyEvent(evt);
+    }
+
+    /** Same as {@link #reportStatus(String[])} with one line. */
+    public final void addNotice(String line) {
+        reportStatus(new String[] { line });
     }
 
     public final void attach(DataBinder binder) {

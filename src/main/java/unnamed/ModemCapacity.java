@@ -15,6 +15,8 @@ public class ModemCapacity extends CodedEnum
     public final int nominalCount;
     public final String description;
     public final StatSource family;
+    /** Same as {@link #family}: the circuit type the capacity is made of. */
+    public final StatSource capacityType;
     private long unitRate;
     public final boolean hasCustomRate;
     private final int defaultCount;
@@ -43,6 +45,7 @@ public class ModemCapacity extends CodedEnum
         Checks.requireNonNull(family);
         this.description = description;
         this.family = family;
+        this.capacityType = family;
         this.currentCount = currentCount;
         this.nominalCount = currentCount;
         this.hasCustomRate = hasCustomRate;

@@ -8,7 +8,7 @@ import wmt.common.framework.EventOID;
  * name.
  */
 public final class NodeFactory2 extends ComponentFactory3 {
-	public NodeFactory2(Coupling ieRegistry, Resources resources, Bus notifier,
+	public NodeFactory2(Coupling ieRegistry, ProcessContext resources, Bus notifier,
 			NodeSource ilsRoot, Selectable alarmSource,
 			ProtectionListener xidRoot) {
 		super(ieRegistry, resources, notifier, ilsRoot, alarmSource, xidRoot);
@@ -56,20 +56,20 @@ public final class NodeFactory2 extends ComponentFactory3 {
 
 	private ChangeListener4 buildResponse(Described owner) {
 		// Composite view holding a single DynamicAlarmSetup bound to this card type.
-		CompositeView view = new CompositeView(owner, cardSet);
-		view.addItem(new DynamicAlarmSetup(owner.describe(), alarmSource,
+		CompositeView view = new CompositeView(owner, null);
+		view.addListener(new DynamicAlarmSetup(owner.describe(), context, config,
 				CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD, view));
 		return view;
 	}
 
 	private ChangeListener4 createRt(Described owner) {
 		// The monitor's query bus is the PRODUCT_VIEW component in the LOCAL_ONLY role.
-		Relay queryBus = (Relay) getComponent(Keys.PRODUCT_VIEW,
+		AlarmStateModel queryBus = (AlarmStateModel) sendWith(Keys.PRODUCT_VIEW,
 				NetworkRole.LOCAL_ONLY);
 		EventOID oid = new EventOID("7.3.1.10");
 
-		ConnectionMonitor monitor = new ConnectionMonitor(owner, getRoot(),
-				primarySet, queryBus, oid);
+		ConnectionMonitor monitor = new ConnectionMonitor(owner, getStatus(),
+				config, queryBus, oid);
 		monitor.setTimeout(4000);
 		monitor.initialize(owner.describe());
 		return monitor;
@@ -79,21 +79,21 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		// Same as createPlainTimedView except for the flag (true here, false there) and the panel
 		// argument (84 here, 5 there). Both set level 5000 with auto refresh off.
 		ReadingController controller = new ReadingController(owner, true,
-				secondarySet, primarySet);
+				context, config);
 		controller.setAutoRefresh(false);
 		controller.setLevel(5000);
 		ReadingPanel readingPanel = new ReadingPanel(owner, true, controller,
 				84);
 		readingPanel.bindController(new ReadingListener(owner.describe(),
-				secondarySet, primarySet, readingPanel));
+				context, config, readingPanel));
 		return readingPanel;
 	}
 
 	private ChangeListener4 createWf(Described owner) {
-		ProtectionType state = (ProtectionType) lookup(Keys.PROTECTION_TYPE);
+		MuxTributaries state = (MuxTributaries) sendDefault(Keys.PROTECTION_TYPE);
 		AlarmStateModel visibility;
-		visibility = (AlarmStateModel) lookup(Keys.TRIBUTARY_EVENTS);
-		ReadingPanel readingPanel = (ReadingPanel) lookup(Keys.READING_PANEL);
+		visibility = (AlarmStateModel) sendDefault(Keys.TRIBUTARY_EVENTS);
+		ReadingPanel readingPanel = (ReadingPanel) sendDefault(Keys.READING_PANEL);
 		// The PROTECTION_GROUP view draws on PROTECTION_TYPE, TRIBUTARY_EVENTS and READING_PANEL.
 		// createCombinedView is its counterpart on TRIBUTARY_GROUP, CIRCUIT_OIDS and
 		// PLAIN_READING_PANEL.
@@ -102,31 +102,31 @@ public final class NodeFactory2 extends ComponentFactory3 {
 	}
 
 	private ChangeListener4 createAo(Described owner) {
-		ProtectionType state = new ProtectionType(owner);
+		MuxTributaries state = new MuxTributaries(owner);
 		// State and table reference each other: the table is built with the state, then attached
 		// back to it.
 		TributaryTable table = new TributaryTable(owner.describe(),
-				secondarySet, primarySet, state);
+				context, config, state);
 		state.attachSource(table);
 		return state;
 	}
 
 	private ChangeListener4 createDf(Described owner) {
-		ProtectionType state = (ProtectionType) lookup(Keys.PROTECTION_TYPE);
+		MuxTributaries state = (MuxTributaries) sendDefault(Keys.PROTECTION_TYPE);
 
 		// The dispatcher comes from the TERMINAL role and the config view from LOCAL_ONLY.
-		Dispatcher dispatcher = (Dispatcher) getComponent(Keys.DISPATCHER,
+		DispatchSource dispatcher = (DispatchSource) sendWith(Keys.DISPATCHER,
 				NetworkRole.TERMINAL);
 		ConfigView configView =
-				(ConfigView) getComponent(Keys.CONFIG_VIEW, NetworkRole.LOCAL_ONLY);
+				(ConfigView) sendWith(Keys.CONFIG_VIEW, NetworkRole.LOCAL_ONLY);
 		ProtectionStatusView view = new ProtectionStatusView(owner, state,
 				dispatcher, configView);
 		return view;
 	}
 
 	private ChangeListener4 createWe(Described owner) {
-		Context context = (Context) lookup(Keys.CONTEXT);
-		SettingsVisitor settings = (SettingsVisitor) lookup(Keys.SETTINGS);
+		ProductCatalog context = (ProductCatalog) sendDefault(Keys.CONTEXT);
+		SettingsVisitor settings = (SettingsVisitor) sendDefault(Keys.ALARM_CONTROLLER);
 
 		TributaryEventSource events = new TributaryEventSource(owner
 				.describe(), context, settings, owner);
@@ -135,138 +135,138 @@ public final class NodeFactory2 extends ComponentFactory3 {
 	}
 
 	private ChangeListener4 createTf(Described owner) {
-		TributaryGroup group = (TributaryGroup) lookup(Keys.TRIBUTARY_GROUP);
-		ProtectionType state = (ProtectionType) lookup(Keys.PROTECTION_TYPE);
-		ConfigView configView = (ConfigView) lookup(Keys.CONFIG_VIEW);
+		TributaryGroup group = (TributaryGroup) sendDefault(Keys.TRIBUTARY_GROUP);
+		MuxTributaries state = (MuxTributaries) sendDefault(Keys.PROTECTION_TYPE);
+		ConfigView configView = (ConfigView) sendDefault(Keys.CONFIG_VIEW);
 		MultiplexedTributary view = new MultiplexedTributary(owner, group,
 				state, configView);
 		return view;
 	}
 
 	private ChangeListener4 createSe(Described owner) {
-		ProtectionGroup combinedGroup = (ProtectionGroup) lookup(Keys.COMBINED_PROTECTION_GROUP);
-		ProtectionGroup protectionGroup = (ProtectionGroup) lookup(Keys.PROTECTION_GROUP);
+		ProtectionGroup combinedGroup = (ProtectionGroup) sendDefault(Keys.COMBINED_PROTECTION_GROUP);
+		ProtectionGroup protectionGroup = (ProtectionGroup) sendDefault(Keys.PROTECTION_GROUP);
 		// Takes the combined group first. createMergedView passes the two groups to RingView in
 		// the opposite order.
-		return new ParamPairPanel(owner, combinedGroup, protectionGroup, cardSet.getDefaults());
+		return new ParamPairPanel(owner, new GroupLines(owner, combinedGroup), new GroupLines(owner, protectionGroup), reporter.getLabel());
 	}
 
 	private ChangeListener4 createScrollView(Described owner) {
 		SelectionList selectionList = new SelectionList(owner);
 		// Same pattern as the grid, tree and list views: build the view, then attach a listener
 		// over both sets that holds the view itself.
-		selectionList.addListener(new SelectionListener(owner.describe(), secondarySet,
-				primarySet, selectionList));
+		selectionList.addListener(new DiagnosticTimerReader(owner.describe(), context,
+				config, selectionList));
 		return selectionList;
 	}
 
 	private ChangeListener4 createBufferView(Described owner) {
-		TableView view = new TableView(getRoot(), primarySet, owner);
+		ChangeListener4 view = create(Keys.TABLE_VIEW, owner);
 		return view;
 	}
 
 	private ChangeListener4 createQueryView(Described owner) {
-		ProductCatalog catalog = (ProductCatalog) lookup(Keys.COMPOSITE_VIEW);
-		SettingsVisitor settings = (SettingsVisitor) lookup(Keys.SETTINGS);
-		ProductSource productSource = (ProductSource) getComponent(Keys.PRODUCT_SOURCE,
+		ProductCatalog catalog = (ProductCatalog) sendDefault(Keys.COMPOSITE_VIEW);
+		SettingsVisitor settings = (SettingsVisitor) sendDefault(Keys.ALARM_CONTROLLER);
+		Configuration productSource = (Configuration) sendWith(Keys.PRODUCT_SOURCE,
 				NetworkRole.TERMINAL);
 
-		ComponentIcon icon = cardSet.getIcon();
+		ComponentIcon icon = reporter.getPosition();
 
 		ProductView productView = new ProductView(owner.describe(), catalog, settings, productSource, icon,
-				cardSet, owner);
+				reporter, owner);
 		return productView;
 	}
 
 	private ChangeListener4 createWrapperView(Described owner) {
-		ComboBoxSource comboSource = (ComboBoxSource) getComponent(Keys.PROTECTION_VIEW,
+		ComboBoxSource comboSource = (ComboBoxSource) sendWith(Keys.PROTECTION_VIEW,
 				NetworkRole.LOCAL_ONLY);
-		ProtectionStatusView statusView = (ProtectionStatusView) getComponent(Keys.PROTECTION_STATUS,
+		ProtectionStatusView statusView = (ProtectionStatusView) sendWith(Keys.PROTECTION_STATUS,
 				NetworkRole.LOCAL_ONLY);
-		getComponent(Keys.CONFIG_VIEW, NetworkRole.LOCAL_ONLY);
+		sendWith(Keys.CONFIG_VIEW, NetworkRole.LOCAL_ONLY);
 		return new ComboBoxView(comboSource, null, statusView, null, owner);
 	}
 
 	private ChangeListener4 createSpanView(Described owner) {
-		ComponentModel componentModel = (ComponentModel) getComponent(
+		ComponentModel componentModel = (ComponentModel) sendWith(
 				Keys.COMPONENT_MODEL, NetworkRole.TERMINAL);
-		NetworkView view = new NetworkView(owner, rootModel, componentModel, primarySet,
+		NetworkView view = new NetworkView(owner, getStatus(), componentModel, config,
 				new NoItemsProvider(new NamedContext("")));
 		return view;
 	}
 
 	private ChangeListener4 createMergedView(Described owner) {
-		ProtectionGroup protectionGroup = (ProtectionGroup) lookup(Keys.PROTECTION_GROUP);
-		ProtectionGroup combinedGroup = (ProtectionGroup) lookup(Keys.COMBINED_PROTECTION_GROUP);
+		ProtectionGroup protectionGroup = (ProtectionGroup) sendDefault(Keys.PROTECTION_GROUP);
+		ProtectionGroup combinedGroup = (ProtectionGroup) sendDefault(Keys.COMBINED_PROTECTION_GROUP);
 		RingView view;
-		view = new RingView(owner, protectionGroup, combinedGroup, cardSet);
+		view = new RingView(owner, protectionGroup, combinedGroup, reporter);
 		return view;
 	}
 
 	private ChangeListener4 createGridView(Described owner) {
 		ConfigView configView = new ConfigView(owner);
-		configView.addListener(new StmConfigurator(owner.describe(), secondarySet,
-				primarySet, configView));
+		configView.addListener(new StmConfigurator(owner.describe(), context,
+				config, configView));
 		return configView;
 	}
 
 	private ChangeListener4 createTreeView(Described owner) {
 		TributaryView tributaryView = new TributaryView(owner);
-		tributaryView.addListener(new TributaryListener(owner.describe(), secondarySet,
-				primarySet, tributaryView));
+		tributaryView.addListener(new TributaryListener(owner.describe(), context,
+				config, tributaryView));
 		return tributaryView;
 	}
 
 	private ChangeListener4 createListView(Described owner) {
 		ModeView modeView = new ModeView(owner);
-		modeView.addListener(new ModeParameter(owner.describe(), secondarySet,
-				primarySet, modeView));
+		modeView.addListener(new ModeParameter(owner.describe(), context,
+				config, modeView));
 		return modeView;
 	}
 
 	private ChangeListener4 createSplitView(Described owner) {
 		// TributaryGroup needs TRIBUTARY_VIEW, MODE_VIEW and TRIBUTARY_MAP, and TributaryMap
 		// itself needs MODE_VIEW.
-		TributaryView tributaryView = (TributaryView) lookup(Keys.TRIBUTARY_VIEW);
-		ModeView modeView = (ModeView) lookup(Keys.MODE_VIEW);
-		TributaryMap tributaryMap = (TributaryMap) lookup(Keys.TRIBUTARY_MAP);
+		TributaryView tributaryView = (TributaryView) sendDefault(Keys.TRIBUTARY_VIEW);
+		ModeView modeView = (ModeView) sendDefault(Keys.MODE_VIEW);
+		TributaryMap tributaryMap = (TributaryMap) sendDefault(Keys.TRIBUTARY_MAP);
 		TributaryGroup view = new TributaryGroup(owner, tributaryView, modeView, tributaryMap);
-		view.addListener(new GroupListener(owner.describe(), secondarySet,
-				primarySet, view));
+		view.addListener(new GroupListener(owner.describe(), context,
+				config, view));
 		return view;
 	}
 
 	private ChangeListener4 createStackView(Described owner) {
-		ModeView modeView = (ModeView) lookup(Keys.MODE_VIEW);
+		ModeView modeView = (ModeView) sendDefault(Keys.MODE_VIEW);
 		TributaryMap tributaryMap = new TributaryMap(modeView, owner);
 		tributaryMap.addListener(new TributaryCapabilityReader(owner.describe(),
-				secondarySet, primarySet, tributaryMap, true));
+				context, config, tributaryMap, true));
 		return tributaryMap;
 	}
 
 	private ChangeListener4 createPlainTimedView(Described owner) {
 		ReadingController controller =
-				new ReadingController(owner, false, secondarySet, primarySet);
+				new ReadingController(owner, false, context, config);
 		controller.setAutoRefresh(false);
 		controller.setLevel(5000);
 		ReadingPanel readingPanel = new ReadingPanel(owner, false, controller, 5);
 		readingPanel.bindController(new ReadingListener(owner.describe(),
-				secondarySet, primarySet, readingPanel));
+				context, config, readingPanel));
 		return readingPanel;
 	}
 
 	private ChangeListener4 createCombinedView(Described owner) {
-		TributaryGroup group = (TributaryGroup) lookup(Keys.TRIBUTARY_GROUP);
+		TributaryGroup group = (TributaryGroup) sendDefault(Keys.TRIBUTARY_GROUP);
 		AlarmStateModel visibility =
-				(AlarmStateModel) lookup(Keys.CIRCUIT_OIDS);
-		ReadingPanel readingPanel = (ReadingPanel) lookup(Keys.PLAIN_READING_PANEL);
+				(AlarmStateModel) sendDefault(Keys.CIRCUIT_OIDS);
+		ReadingPanel readingPanel = (ReadingPanel) sendDefault(Keys.PLAIN_READING_PANEL);
 		ProtectionGroup view = new ProtectionGroup(group, visibility, readingPanel, null, null, null, owner);
 		return view;
 	}
 
 	private ChangeListener4 createPagedView(Described owner) {
-		Context context = (Context) lookup(Keys.CONTEXT);
-		SettingsVisitor settings = (SettingsVisitor) lookup(Keys.SETTINGS);
+		ProductCatalog context = (ProductCatalog) sendDefault(Keys.CONTEXT);
+		SettingsVisitor settings = (SettingsVisitor) sendDefault(Keys.ALARM_CONTROLLER);
 		CircuitOidFactory factory;
 		// Built from CONTEXT and SETTINGS, like the TRIBUTARY_EVENTS source in createWe.
 		factory = new CircuitOidFactory(owner.describe(), context, settings, owner);
@@ -274,11 +274,11 @@ public final class NodeFactory2 extends ComponentFactory3 {
 	}
 
 	private ChangeListener4 createFilterView(Described owner) {
-		TributaryGroup group = (TributaryGroup) lookup(Keys.TRIBUTARY_GROUP);
+		TributaryGroup group = (TributaryGroup) sendDefault(Keys.TRIBUTARY_GROUP);
 		AlarmStateModel visibility =
-				(AlarmStateModel) lookup(Keys.CIRCUIT_OIDS);
+				(AlarmStateModel) sendDefault(Keys.CIRCUIT_OIDS);
 
-		Dispatcher dispatcher = (Dispatcher) getComponent(Keys.DISPATCHER,
+		DispatchSource dispatcher = (DispatchSource) sendWith(Keys.DISPATCHER,
 				NetworkRole.TERMINAL);
 
 		// Uses the same group and visibility as createCombinedView, plus the TERMINAL dispatcher.

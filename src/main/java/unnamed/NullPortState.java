@@ -66,4 +66,32 @@ public final class NullPortState extends BaseForm implements LicenseState
 	{
 		return null;
 	}
+
+	public final boolean isLicensed()
+	{
+		return false;
+	}
+
+	public final boolean isLicensedAt(int row)
+	{
+		return false;
+	}
+
+	public final int getRequested(int row)
+	{
+		return 0;
+	}
+
+	public final void setRequested(int row, int mbps)
+	{ }
+
+	public final int getConfigured(int row)
+	{
+		return 0;
+	}
+
+	public final boolean covers(int row, int port)
+	{
+		return false;
+	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The OptionsController contains the job logic for applying
  * and resetting the settings changes.
  */
-public final class OptionsController extends StatefulControl {
+public final class OptionsController extends StatefulControl implements TaskOptions {
 
 	private final ChannelGroup group;
 

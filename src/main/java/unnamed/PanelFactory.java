@@ -7,8 +7,8 @@ import wmt.common.framework.EventOID;
  */
 public final class PanelFactory extends ComponentFactory3
 {
-    public PanelFactory(Lifecycle lifecycle, ViewRegistry registry, CommandSpec commandSpec, Context3 context,
-            Node2 node, Report report)
+    public PanelFactory(Coupling lifecycle, ProcessContext registry, Bus commandSpec, NodeSource context,
+            Selectable node, ProtectionListener report)
     {
         super(lifecycle, registry, commandSpec, context, node, report);
     }
@@ -16,9 +16,9 @@ public final class PanelFactory extends ComponentFactory3
     /**
      * {@inheritDoc}
      */
-    public final BaseInterface dispatch(Context2 id, Context context)
+    public final ChangeListener4 dispatch(Keys id, Context context)
     {
-        BaseInterface component;
+        ChangeListener4 component;
 
         // Ids are compared by identity; any id not handled here goes to the base create.
         if (id == Context2.PROTECTION_CARD_PANEL)
@@ -39,11 +39,11 @@ public final class PanelFactory extends ComponentFactory3
         DynamicAlarmSetup alarmPanel;
 
         // The alarm setup gets this composite as its parent and is added as its only item.
-        panelComponent = new CompositeView(context, viewContext);
+        panelComponent = new CompositeView(context, null);
 
-        alarmPanel = new DynamicAlarmSetup(context.describe(), unit, Notice.PROTECTION_CARD,
+        alarmPanel = new DynamicAlarmSetup(context.describe(), this.context, config, Notice.PROTECTION_CARD,
                 panelComponent);
-        panelComponent.addItem(alarmPanel);
+        panelComponent.addListener(alarmPanel);
 
         return panelComponent;
     }
@@ -55,15 +55,15 @@ public final class PanelFactory extends ComponentFactory3
         StatusEventView externalRawToMultipartEvent;
 
         // The event OID depends on whether the unit is extended.
-        overrideStatusMultipartEventOID = unit.isExtended() ? new EventOID("7.4.1.9") : new EventOID("7.3.1.9");
+        overrideStatusMultipartEventOID = isExtended() ? new EventOID("7.4.1.9") : new EventOID("7.3.1.9");
 
         // Looked up locally only; the cast fails if the registered view is not an EventOidSource.
-        oidProvider = (EventOidSource)lookup(Context2.EVENT_OID_PANEL,
-                Container2.LOCAL_ONLY);
+        oidProvider = (EventOidSource)sendWith(Context2.EVENT_OID_PANEL,
+                NetworkRole.LOCAL_ONLY);
 
-        externalRawToMultipartEvent = new StatusEventView(context, getDataSource(), eventService,
+        externalRawToMultipartEvent = new StatusEventView(context, getStatus(), config,
                 oidProvider, overrideStatusMultipartEventOID);
-        externalRawToMultipartEvent.setTimeout(4000);
+        externalRawToMultipartEvent.setInterval(4000);
         externalRawToMultipartEvent.setDescription(context.describe());
 
         return externalRawToMultipartEvent;
@@ -73,18 +73,18 @@ public final class PanelFactory extends ComponentFactory3
     {
         ProductCatalog productCatalog;
         SettingsVisitor modelSetup;
-        EventSource eventSource;
+        Configuration eventSource;
         EventOidPanel eventOidPanel;
-        Hint description;
+        ComponentIcon description;
 
         // These casts assume the protection card and settings panels hold matching types;
         // otherwise a ClassCastException is thrown.
-        productCatalog = (ProductCatalog)find(Context2.PROTECTION_CARD_PANEL);
-        modelSetup = (SettingsVisitor)find(Context2.SETTINGS_PANEL);
-        eventSource = (EventSource)lookup(Context2.EVENT_SOURCE_PANEL, Container2.TERMINAL);
-        description = viewContext.createHint();
+        productCatalog = (ProductCatalog)sendDefault(Context2.PROTECTION_CARD_PANEL);
+        modelSetup = (SettingsVisitor)sendDefault(Context2.ALARM_CONTROLLER);
+        eventSource = (Configuration)sendWith(Context2.EVENT_SOURCE_PANEL, NetworkRole.TERMINAL);
+        description = reporter.getPosition();
         eventOidPanel = new EventOidPanel(context.describe(), productCatalog, modelSetup, eventSource,
-                description, viewContext, context);
+                description, reporter, context);
 
         return eventOidPanel;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PanelHolderFactory implements Factory
+public final class PanelHolderFactory implements DisplayableFactory
 {
     /**
      * Builds one holder per module, and the selectable argument is ignored.

@@ -6,13 +6,13 @@ import javax.swing.JComponent;
  * A titled view built on two value sources, which are shown together in one TributaryPanel.
  */
 public final class ParamPairPanel extends ViewLifecycleAdapter implements Viewable2 {
-	private final ValueSource firstValue;
-	private final ValueSource secondValue;
+	private final TributarySource firstValue;
+	private final TributarySource secondValue;
 	private final String title;
 	private final TributaryPanel content = new TributaryPanel ();
 	///////////////////////////////////////////////////////////////////////////////////////////////////
 	///////////////////////////////////////////////////////////////////////////////////////////////////
-	public ParamPairPanel (final Described context, final ValueSource firstValue, final ValueSource secondValue, final String title) {
+	public ParamPairPanel (final Described context, final TributarySource firstValue, final TributarySource secondValue, final String title) {
 		super (context);
 		this.title = title;
 		// Only the two sources are checked; title may be null.
@@ -37,6 +37,10 @@ public final class ParamPairPanel extends ViewLifecycleAdapter implements Viewab
 	///////////////////////////////////////////////////////////////////////////////////////////////////
 	public final JComponent getView () {
 		return content;
+	}
+	/** Whether both sources can be shown. */
+	public final boolean isAvailable () {
+		return firstValue.isAvailable () && secondValue.isAvailable ();
 	}
 	///////////////////////////////////////////////////////////////////////////////////////////////////
 	///////////////////////////////////////////////////////////////////////////////////////////////////

@@ -78,5 +78,29 @@ public interface Partner extends Selectable
     {
         return hasSecondary();
     }
-}
 
+    /** The primary half (the node of the primary side). */
+    default Selectable getPrimaryNode()
+    {
+        return getPrimary();
+    }
+
+    /** The secondary half, or null when there is none. */
+    default Selectable getSecondaryNode()
+    {
+        return getSecondary();
+    }
+
+    /** The component under the key in the scope the role designates (see Coupling.create). */
+    default Object lookup(Keys key, NetworkRole role, boolean build)
+    {
+        return create(key, role, build);
+    }
+
+    /** The pair's protection type, as the terminal's protection pairs give it. */
+    default ProtectionType currentState()
+    {
+        return ((ProtectionPairManager) create(Keys.PROTECTION_PAIRS, NetworkRole.TERMINAL, true))
+            .getProtectionType(getKey());
+    }
+}

@@ -48,7 +48,7 @@ public class PathMatchChecker extends ViewLifecycleAdapter implements Checkable 
 	public final void reportMismatches() {
 		String err[] = computeReport();
 		if (err != null) {
-			showMessages(err);
+			showWarnings(err);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class PathMatchChecker extends ViewLifecycleAdapter implements Checkable 
 		if (!type.usesFrequencyChange()) {
 			return;
 		}
-		if (localEnd.polarity.isEditable() && peerEnd.polarity.isEditable()) {
+		if (localEnd.polarity.isEnabled() && peerEnd.polarity.isEnabled()) {
 			checkPolarity();
 		}
 	}
@@ -224,7 +224,7 @@ public class PathMatchChecker extends ViewLifecycleAdapter implements Checkable 
 	 * and report it. If the setter throws, a failure message is recorded instead.
 	 */
 	private void checkPolarity() {
-		Polarity pol = localEnd.polarity.getSelection();
+		PeerPolarity pol = localEnd.polarity.getSelection();
 		if (!pol.equals(peerEnd.polarity.getSelection())) {
 			try {
 				peerEnd.polarity.setSelection(pol);
@@ -239,7 +239,7 @@ public class PathMatchChecker extends ViewLifecycleAdapter implements Checkable 
 		assert type != null;
 		if (!isCheckable(type))
 			return;
-		if (localEnd.radio.isEditable() && peerEnd.radio.isEditable()) {
+		if (localEnd.radio.isEnabled() && peerEnd.radio.isEnabled()) {
 			compareSpacing();
 			compareFrequency();
 		}
@@ -496,6 +496,26 @@ public class PathMatchChecker extends ViewLifecycleAdapter implements Checkable 
 
 	public static Partner getSource(PathMatchChecker checker) {
 		return checker.source;
+	}
+
+	/** True once the settings of both ends are there to be compared (see prepare). */
+	public final boolean isChecked() {
+		return (localEnd != null && peerEnd != null) || (localSingle != null && peerSingle != null)
+			|| (localTriple != null && peerTriple != null);
+	}
+
+	/** Binds a setting of an end when it is a DataBinder (owned: edited through the checker). */
+	public final void attachSource(Object setting, boolean owned) {
+		if (setting instanceof DataBinder) {
+			bind((DataBinder) setting, owned);
+		}
+	}
+
+	/** Follows a setting of an end when it tells of its changes. */
+	public final void addChangeListener(Object setting) {
+		if (setting instanceof ItemChangeListener) {
+			addListener((ItemChangeListener) setting);
+		}
 	}
 
 	private final List messages = new ArrayList();

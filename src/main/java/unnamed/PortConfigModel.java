@@ -10,7 +10,7 @@ import java.util.ListIterator;
 /**
  * PortConfigModel is a concrete PortSettings implementation.
  */
-public final class PortConfigModel extends ModelController implements PortSettings
+public final class PortConfigModel extends ModelController
 {
     /**
      * Null until resetPort sets a count, and getPort throws until then. getPortCount can still
@@ -63,7 +63,7 @@ public final class PortConfigModel extends ModelController implements PortSettin
 
     public final String getPortName(int port)
     {
-        return this.getPort(port).label;
+        return this.getPort(port).m_reference;
     }
 
     public final void setPortType(int port, SyncMode type)
@@ -78,7 +78,7 @@ public final class PortConfigModel extends ModelController implements PortSettin
 
     public final SyncMode getPortType(int port)
     {
-        return this.getPort(port).mode;
+        return this.getPort(port).m_syncMode;
     }
 
     public final void setPortFlag(int port, boolean enableFlag)
@@ -88,7 +88,7 @@ public final class PortConfigModel extends ModelController implements PortSettin
 
     public final boolean isPortFlag(int port)
     {
-        return this.getPort(port).enabled;
+        return this.getPort(port).m_mute;
     }
 
     public final boolean isRateAllowed(int port, int rate)
@@ -116,45 +116,45 @@ public final class PortConfigModel extends ModelController implements PortSettin
 
     public final int getPortRate(int port)
     {
-        return this.getPort(port).level;
+        return this.getPort(port).m_wiringCode;
     }
 
-    public final PortKind getPortMode(int port)
+    public final rz getPortMode(int port)
     {
-        return this.getPort(port).kind;
+        return this.getPort(port).m_source;
     }
 
-    public final void setPortMode(int port, PortKind mode)
+    public final void setPortMode(int port, rz mode)
     {
         this.notifyChanged(this.getPort(port).setKind(mode));
     }
 
-    public final PortProfile getPortProfile(int port)
+    public final EdgeType getPortProfile(int port)
     {
-        return this.getPort(port).primary;
+        return this.getPort(port).m_transmitEdge;
     }
 
-    public final void setPortProfile(int port, PortProfile profile)
+    public final void setPortProfile(int port, EdgeType profile)
     {
         this.notifyChanged(this.getPort(port).setPrimary(profile));
     }
 
-    public final PortProfile getPortAlternate(int port)
+    public final EdgeType getPortAlternate(int port)
     {
-        return this.getPort(port).secondary;
+        return this.getPort(port).m_receiveEdge;
     }
 
-    public final void setPortAlternate(int port, PortProfile alt)
+    public final void setPortAlternate(int port, EdgeType alt)
     {
         this.notifyChanged(this.getPort(port).setSecondary(alt));
     }
 
-    public final PortFilter getPortFilter(int port)
+    public final NP getPortFilter(int port)
     {
-        return this.getPort(port).rate;
+        return this.getPort(port).m_rate;
     }
 
-    public final void setPortFilter(int port, PortFilter filter)
+    public final void setPortFilter(int port, NP filter)
     {
         this.notifyChanged(this.getPort(port).setRate(filter));
     }
@@ -174,14 +174,14 @@ public final class PortConfigModel extends ModelController implements PortSettin
     public final int getPortCount()
     {
         // Reports 0 ports whenever the aux mode is NONE, whatever the array holds.
-        return this.auxModel.getAuxMode().equals(AuxMode.NONE)
+        return this.auxModel.getUnitProtection().equals(ProtectionType.HOT_STANDBY_NON_PROTECTED_TRIBUTARY)
                 ? 0
                 : this.ports.length;
     }
 
     public final TimeSlot[] getSpeedOptions()
     {
-        return this.speedOptionsSource.getTimeSlots();
+        return this.speedOptionsSource.getCapabilities();
     }
 
     public final void setPortSpeed(int port, TimeSlot tr)
@@ -196,12 +196,12 @@ public final class PortConfigModel extends ModelController implements PortSettin
     {
         // Looks up the matching slot first. The other overload then rejects it unless it is among
         // the current speed options.
-        setPortSpeed(port, this.speedOptionsSource.getTimeSlot(data, extra, kind));
+        setPortSpeed(port, this.speedOptionsSource.findCapability(data, extra, kind));
     }
 
     public final TimeSlot getPortSpeedInfo(int port)
     {
-        return this.getPort(port).limit;
+        return this.getPort(port).m_framing;
     }
 
     public final String formatPortRate(int port)
@@ -258,10 +258,10 @@ public final class PortConfigModel extends ModelController implements PortSettin
             ObservableSettings portModel = this.ports[port];
         
             SyncMode[] supportedTypes = this.getSupportedPortTypes(port);
-            if (Arrays.asList(supportedTypes).contains(portModel.mode) == false) {
+            if (Arrays.asList(supportedTypes).contains(portModel.m_syncMode) == false) {
 
                 this.addNotice(ChangeNotices.notice(ChangeNotices.describe("Port Type",
-                    portModel.mode.toString(), supportedTypes[0].toString())));
+                    portModel.m_syncMode.toString(), supportedTypes[0].toString())));
                 portModel.setMode(supportedTypes[0]);
             }
         }
@@ -284,7 +284,7 @@ public final class PortConfigModel extends ModelController implements PortSettin
     {
         ObservableSettings result = new ObservableSettings();
 
-        TimeSlot[] options = this.speedOptionsSource.getTimeSlots();
+        TimeSlot[] options = this.speedOptionsSource.getCapabilities();
         if (options.length > 0) {
             result.setMode(SyncMode.ASYNC);
             result.setLimit(options[0]);

@@ -66,7 +66,7 @@ public final class PortTableModel2 implements TableModel, PortProvider {
         if (0 == column || 1 == column)
             return integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass;
         if (licensedColumn() == column)
-            return licenseStatusClass == null ? (licenseStatusClass = classForName("Ch")) : licenseStatusClass;
+            return licenseStatusClass == null ? (licenseStatusClass = classForName("unnamed.LicenseStatus")) : licenseStatusClass;
         else
             return stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
     }
@@ -223,14 +223,14 @@ public final class PortTableModel2 implements TableModel, PortProvider {
         // The registry registration is tied to the list size, so a listener added twice counts
         // twice.
         if (listeners.size() == 1)
-            registry.addChangeListener(changeListener);
+            registry.onItemAdded(changeListener);
     }
 
     public final void removeTableModelListener(TableModelListener listener) {
         listeners.remove(listener);
         // Unregisters from the registry once the last table listener is gone.
         if (listeners.size() == 0)
-            registry.removeChangeListener(changeListener);
+            registry.onItemRemoved(changeListener);
     }
 
     public final boolean isPortEnabled(int row) {

@@ -119,7 +119,7 @@ public class PowerSource implements ConnectionControl, ValueProvider
 
     /**
      * Sends the message on the connection, opening one first if needed; the listener is told of
-     * each reply. When no connection can be opened, the request ends as requests do when their
+     * each reply, on the event thread. When no connection can be opened, the request ends as requests do when their
      * connection closes: the listener is told, on the event thread, of an empty reply with status
      * 0x47 (session terminated), and the packet returned stands for that ended request.
      */
@@ -145,9 +145,17 @@ public class PowerSource implements ConnectionControl, ValueProvider
         }
         return conn.sendRequest(new ResponseCallback()
         {
-            public void onResponse(ValueEvent event)
+            public void onResponse(final ValueEvent event)
             {
-                listener.onEvent(event);
+                // Replies come on the connection's reader thread; the models that take them feed
+                // Swing views, so the listener is told on the event thread, as of a failure.
+                EventQueue.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        listener.onEvent(event);
+                    }
+                });
             }
         }, null, message, options);
     }

@@ -184,7 +184,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
      * Applies the changes made in the table back into the model.
      */
     public final void applyChanges() {
-        model.refresh();
+        model.setDefaults();
     }
 
 

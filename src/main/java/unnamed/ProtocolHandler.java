@@ -122,13 +122,66 @@ public abstract class ProtocolHandler
 
 	/**
 	 * Builds the components any handler can be asked for, whatever its node; null for every
-	 * other key. The handlers' dispatch ends here when none of their own keys matches.
+	 * other key. The handlers' dispatch ends here when none of their own keys matches: the
+	 * node's circuit table (ROUTE_TABLE), the state of its link (LINK_STATUS), its ready state
+	 * (COMPONENT_SOURCE), the active states of its ports and channels (CHANNEL_ENABLED) and,
+	 * where the node's factory builds none, its alarm models (AlarmModels).
 	 * @param transactionCode Request/transaction code of the request to dispatch.
 	 * @param data Description of the request.
 	 */
 	public ChangeListener4 createResponse(final Keys transactionCode, final Described data)
 	{
-		return null;
+		// The terminal's own handler (no node) builds its models itself.
+		if (reporter == null)
+			return null;
+		final ProtectionContext node = ProtectionContext.fromIdentifiable(config.getNodeProvider());
+		if (transactionCode == Keys.ROUTE_TABLE)
+			return new CardRouteTable(data, getStatus(), node);
+		if (transactionCode == Keys.LINK_STATUS)
+			return new LinkCapacity(data, getStatus(), node);
+		if (transactionCode == Keys.COMPONENT_SOURCE)
+			return new StateNode(data, context, config, new NamedItem2[] { Attributes.READY_STATE });
+		if (transactionCode == Keys.CHANNEL_ENABLED)
+		{
+			final ActiveStateTable states = new ActiveStateTable(data);
+			states.addListener(new ActiveStateTable.Reader(data.describe(), context, config, states));
+			return states;
+		}
+		final ChangeListener4 sensors = NodeSensors.build(this, transactionCode, data);
+		if (sensors != null)
+			return sensors;
+		return AlarmModels.build(this, transactionCode, data, reporter.getCardType());
+	}
+
+	/**
+	 * The settings of the unit the terminal reports (its mode and type), read from the terminal's
+	 * inventory; null until read.
+	 */
+	public final ModuleSettings.Settings getModuleSettings()
+	{
+		final PortStatusModel inventory =
+			(PortStatusModel) sendWith(Keys.CONFIGURATION_MODEL, NetworkRole.TERMINAL);
+		return inventory == null ? null : inventory.getModuleSettings().getSettings();
+	}
+
+	/**
+	 * True when the unit is of the modular family (a wide or extended unit, whose cards are
+	 * plug-in modules); false while the unit is not read.
+	 */
+	public final boolean isModular()
+	{
+		final ModuleSettings.Settings unit = getModuleSettings();
+		return unit != null && (unit.moduleType == ModuleType.WIDE || unit.moduleType == ModuleType.EXTENDED);
+	}
+
+	/**
+	 * True when the unit numbers its objects the extended way (the event OIDs of its cards are
+	 * then 7.4.1.x instead of 7.3.1.x); false while the unit is not read.
+	 */
+	public final boolean isExtended()
+	{
+		final ModuleSettings.Settings unit = getModuleSettings();
+		return unit != null && unit.mode.isExtended();
 	}
 
 	/**

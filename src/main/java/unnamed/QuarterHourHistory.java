@@ -34,6 +34,14 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
         addListener((DataBinder) panel);
     }
 
+    /** The history of the node of a card factory (its context is the node's). */
+    public QuarterHourHistory(Described eh, Bus bus, NodeSource node, DateAndTimeValueInterface m, ActionPanel panel) {
+        super(eh, bus, node, 60000, panel.action, new RecordStore());
+        this.timeSource = m;
+        addListener((DataBinder) m);
+        addListener((DataBinder) panel);
+    }
+
     /**
      * Returns a snapshot copy taken under the lock; the array is sized exactly, so toArray fills
      * and returns it.

@@ -26,4 +26,9 @@ public interface RouteTableModel extends DataBinder, ItemChangeListener {
     long getTimestamp();
 
     int getCount();
+
+    /** True when the table has a column of the type. */
+    default boolean supportsType(ConnectionType type) {
+        return java.util.Arrays.asList(getColumns()).contains(type);
+    }
 }

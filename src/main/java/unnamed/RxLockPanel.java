@@ -75,11 +75,11 @@ public class RxLockPanel implements ComponentSource2 {
         topPanel.add(noticeLabel, new GridBagSpec(1, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(0, 12, 0, 0), 0, 0));
         graphPanel.setOpaque(false);
         busPanel.add(graphPanel);
-        options.size = 40;
+        options.columns = 40;
         options.visible = false;
         options.enabled = false;
         options.sortable = false;
-        options.size2 = new Dimension(350, Options.SMALL_SIZE.height);
+        options.size = new Dimension(350, Options.SMALL_SIZE.height);
         // Both message maps are keyed by the Rx source state (secondaryRxState), not by which Rx
         // is online. messageFor looks them up that way.
         primaryMessages.put(ProtectionMode.PRIMARY, new StateEntry(IconLoader.PRIMARY_ONLY, "<xml>The primary Rx is <option name=\"rxOnlineLock\">locked </option>online (writing to bus) and is <option name=\"rxSourceLock\">locked to </option>receiving data from the primary ODU.</xml>"));
@@ -101,7 +101,7 @@ public class RxLockPanel implements ComponentSource2 {
     private void rebuild() {
         ComponentBuilder2 builder = new ComponentBuilder2(options);
         builder.setLabelProvider(controller);
-        selectedBus = model.getMainModel();
+        selectedBus = model.getSelection();
 
         // With no selected bus, the bus component is removed and the panel collapses to 0x0. No
         // state or arrows are recomputed.
@@ -126,7 +126,7 @@ public class RxLockPanel implements ComponentSource2 {
         secondaryRxState = chooseState(model.getDetailModel(), rxSourceState);
         // A dual-tributary bus forces the configured Tx state to PRIMARY_AND_SECONDARY before the
         // Tx lock is applied.
-        txState = chooseState(selectedBus.getProtection().isDualTributary() ? ProtectionMode.PRIMARY_AND_SECONDARY : model.getPrimaryComponent(), txOnlineState);
+        txState = chooseState(selectedBus.currentState().isTributaryOrFrequency() ? ProtectionMode.PRIMARY_AND_SECONDARY : model.getMainModel(), txOnlineState);
         rxOnlineSources = sourcesFor(primaryRxState);
         rxSourceSources = sourcesFor(secondaryRxState);
         txSources = sourcesFor(txState);
@@ -212,7 +212,7 @@ public class RxLockPanel implements ComponentSource2 {
 
         // For a radio access card, the node shows the entry's icon and the text follows the Rx
         // source state. Other cards get the plain online text.
-        if (rx.getKind() == CardType.RADIO_ACCESS_CARD) {
+        if (rx.getCardType() == CardType.RADIO_ACCESS_CARD) {
             StateEntry entry = messageFor(map);
             ComponentBuilder node;
             (node = componentBuilder.get(rx)).setContent(entry.label);
@@ -299,7 +299,7 @@ public class RxLockPanel implements ComponentSource2 {
     }
 
     private void drawConnections(Selectable bus) {
-        Badge[] badges = bus.badges();
+        Badge[] badges = bus.getChildren();
         ComponentBuilder busNode = componentBuilder.get(bus).withDefaults();
         // Expects exactly two badges. Badge 0 uses offset -8 and badge 1 uses +8, and each Tx
         // arrow uses the negated offset so it sits apart from the Rx arrow.
@@ -322,7 +322,7 @@ public class RxLockPanel implements ComponentSource2 {
                 // The source arrow between the two badges is drawn only when the protection is not
                 // a tributary switch. It is black when the other badge is a locked Rx source and
                 // grey otherwise.
-                if (isVisibleFlag(bus.getProtection())) {
+                if (isVisibleFlag(selectedBus.currentState())) {
                     Badge otherBadge = badges[1 - i];
                     Color color = rxSourceSources.contains(otherBadge) ? lockedColor : inactiveColor;
                     ArrowOverlay sourceArrow = i == 0 ? ArrowOverlay.upArrow(componentBuilder.get(otherBadge).withDefaults(), badgeNode, new Point(-2, 0), color, color, rxInfo.xml) : ArrowOverlay.downArrow(componentBuilder.get(otherBadge).withDefaults(), badgeNode, new Point(-2, 0), color, color, rxInfo.xml);
@@ -341,7 +341,7 @@ public class RxLockPanel implements ComponentSource2 {
             }
 
             // Hidden radio access cards get no internal connector arrows.
-            if (badge.getKind() == CardType.RADIO_ACCESS_CARD && !badge.isHidden()) {
+            if (badge.getCardType() == CardType.RADIO_ACCESS_CARD && !badge.isHidden()) {
                 drawTxConnector(badge, offset);
             }
         }

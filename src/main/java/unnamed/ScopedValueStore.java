@@ -13,9 +13,9 @@ import java.util.Map;
 public final class ScopedValueStore {
 
     private final List levels = new ArrayList();
-    private final ValueCallback owner;
+    private final Callback owner;
 
-    public ScopedValueStore(final ValueCallback owner) {
+    public ScopedValueStore(final Callback owner) {
         this.owner = owner;
     }
 
@@ -69,7 +69,7 @@ public final class ScopedValueStore {
         this.cellAt(level, key).setPendingValue(value);
     }
 
-    public final void bindAll(final TaskRunner2 runner, final Source src) {
+    public final void bindAll(final TaskRunner2 runner, final BindingLevels src) {
         for (int level = 0; level < this.depth(); level++) {
             // src must supply a level for every index below depth().
             final Binding2[] bindings = src.levelAt(level).getBindings();
@@ -80,7 +80,7 @@ public final class ScopedValueStore {
                 if (!cell.hasPendingChange()) {
                     ;
                 } else {
-                    runner.schedule(bindings[i], cell.committedValue, new ValueCallback() {
+                    runner.schedule(bindings[i], cell.committedValue, new Callback() {
                         private final ChangeTracker tracker = cell;
 
                         public final void run() {

@@ -153,17 +153,19 @@ public class ScreenController implements ActionListener
     }
 
     /**
-     * Shows the screen and records it in the history, unless it is the one shown. A screen in a
-     * window of its own opens over the main window and leaves the shown screen and the history
-     * as they are.
+     * Shows the screen and records it in the history, unless it is the one shown. The same screen
+     * shown for another module or tab (its module view or tab group announcing the choice) takes
+     * the place of the history's current entry. A screen in a window of its own opens over the
+     * main window and leaves the shown screen and the history as they are.
      */
     public void showScreen(ScreenIdentifier screen)
     {
         Checks.requireNonNull(screen);
         Object target = screenOf(screen.name);
+        boolean record = shown == null || !screen.name.equals(shown.name);
         if (target instanceof BaseBinder)
             ((BaseBinder) target).bind(frame, screen);
-        else if (navigator.setCurrentScreen(screen, true) || !screen.equals(shown))
+        else if (navigator.setCurrentScreen(screen, record) || !screen.equals(shown))
             display(screen);
     }
 
@@ -196,6 +198,9 @@ public class ScreenController implements ActionListener
         Object target = screenOf(screen.name);
         if (target != shownScreen)
             hide(shownScreen);
+        // Recorded first: a module view announcing its module while it binds is the screen shown.
+        shown = screen;
+        shownScreen = target;
         if (target instanceof PanelBinding)
         {
             if (busy != null)
@@ -204,8 +209,6 @@ public class ScreenController implements ActionListener
         }
         else
             frame.add((Component) target, labelsOf(screen.name));
-        shown = screen;
-        shownScreen = target;
     }
 
     private void hide(Object screen)

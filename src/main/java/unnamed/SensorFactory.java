@@ -4,15 +4,15 @@ import wmt.common.framework.EventOID;
 import wmt.common.sensormodels.DateAndTimeValueInterface;
 
 /**
- * Builds sensors for Context2 keys. Each creator first obtains its parts through create or
- * createForRole, then builds the object, then attaches an updater that holds a reference back to
+ * Builds sensors for Context2 keys. Each creator first obtains its parts through sendDefault or
+ * sendWith, then builds the object, then attaches an updater that holds a reference back to
  * it. That reference is why attach always follows construction.
  */
 public final class SensorFactory extends ComponentFactory3 {
 
-	public SensorFactory(final Lifecycle lifecycle, final Model2 controllerModel,
-			final CommandSpec commandSpec, final Context3 theSettings,
-			final Node2 controller, final Report badConfigReport) {
+	public SensorFactory(final Coupling lifecycle, final ProcessContext controllerModel,
+			final Bus commandSpec, final NodeSource theSettings,
+			final Selectable controller, final ProtectionListener badConfigReport) {
 		super(lifecycle, controllerModel, commandSpec, theSettings, controller, badConfigReport);
 	}
 
@@ -20,10 +20,10 @@ public final class SensorFactory extends ComponentFactory3 {
 	 * Keys are matched by identity, so only the Context2 constants themselves are recognized. Any
 	 * key not listed here is handed to create(key, settings).
 	 */
-	public final BaseInterface dispatch (final Context2 key, final Context settings) {
+	public final ChangeListener4 dispatch (final Keys key, final Context settings) {
 		AtpcFadeMarginHelper dialogHelper;
 
-		BaseInterface sensor;
+		ChangeListener4 sensor;
 
 		if (key == Context2.VIEWER) {
 			sensor = this.createViewer(settings);
@@ -106,25 +106,25 @@ public final class SensorFactory extends ComponentFactory3 {
 
 	private BaseInterface buildResponse(final Context settings) {
 
-		final Indicator rated5Avg;
+		final ModemProfiles rated5Avg;
 
 		// Uses the non-aggregate indicator, whereas createLtuConfiguration asks for
 		// AGGREGATE_INDICATOR.
-		rated5Avg = (Indicator) create(Context2.INDICATOR);
+		rated5Avg = (ModemProfiles) sendDefault(Context2.INDICATOR);
 
 		final ModemProfileCategory rated5MinAveragePowerSlot = new ModemProfileCategory(settings,
-				settings(), commandSpec, rated5Avg);
+				getStatus(), config, rated5Avg);
 		// Same interval as the indicators and the event alarm. AtpcValue uses 1500 and the board
 		// sensors 5000.
-		rated5MinAveragePowerSlot.setRefreshInterval(4000);
+		rated5MinAveragePowerSlot.setInterval(4000);
 		return rated5MinAveragePowerSlot;
 	}
 
 	private BaseInterface createIndicator(final Context settings, final boolean aggregateValue) {
-		final Indicator actual;
+		final ModemProfiles actual;
 
-		actual = new Indicator(settings, settings(), commandSpec, aggregateValue);
-		actual.setRefreshInterval(4000);
+		actual = new ModemProfiles(settings, getStatus(), config, aggregateValue);
+		actual.setInterval(4000);
 		// The flag goes to both the constructor and the setter; keep the two in agreement.
 		actual.setAggregateValue(aggregateValue);
 
@@ -136,44 +136,44 @@ public final class SensorFactory extends ComponentFactory3 {
 		FormModel phyStatusSlot;
 		Viewer viewer;
 
-		multibandTypeFieldSlot = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
-		phyStatusSlot = (FormModel) this.create(Context2.FORM_MODEL);
+		multibandTypeFieldSlot = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
+		phyStatusSlot = (FormModel) this.sendDefault(Context2.FORM_MODEL);
 
 		viewer = new Viewer(settings, multibandTypeFieldSlot, phyStatusSlot);
-		viewer.attach(new BindingGroup(settings.getName(), lifecycle, commandSpec, viewer.links));
+		viewer.addListener(new BindingGroup(settings.getName(), context, config, viewer.links));
 		return viewer;
 	}
 
 	private BaseInterface createCompositeView(final Context settings) {
 		CompositeView view;
 
-		view = new CompositeView(settings, node);
+		view = new CompositeView(settings, null);
 
-		DynamicAlarmSetup p = new DynamicAlarmSetup(settings.getName(), this.model,
-				Notice.DEFAULT, view);
-		view.attach(p);
+		DynamicAlarmSetup p = new DynamicAlarmSetup(settings.getName(), this.context, config,
+				reporter.getCardType(), view);
+		view.addListener(p);
 		return view;
 	}
 
 	private BaseInterface createEventAlarmSensor(final Context settings) {
 		EventOID linkDownAlarm;
-		// Extended models watch a different event OID. The choice follows model.isExtended() at
+		// Extended models watch a different event OID. The choice follows isExtended() at
 		// creation time.
-		linkDownAlarm = (model.isExtended() ? new EventOID("7.4.1.3") :
+		linkDownAlarm = (isExtended() ? new EventOID("7.4.1.3") :
 				new EventOID("7.3.1.3"));
 
 		final RemotePeripheral lastAllPortSessionInteractionSet;
 
-		// This is the only request here for the SECONDARY role; every other createForRole asks for
-		// PRIMARY.
-		lastAllPortSessionInteractionSet = (RemotePeripheral) createForRole(
+		// This is the only request here for the SECONDARY role; every other sendWith asks for
+		// PRIMARY or TERMINAL.
+		lastAllPortSessionInteractionSet = (RemotePeripheral) sendWith(
 				Context2.UNIT,
 				NetworkRole.SECONDARY);
 
-		EventAlarmSensor allPortLinkDownAlarm = new EventAlarmSensor(settings, settings(), commandSpec,
+		EventAlarmSensor allPortLinkDownAlarm = new EventAlarmSensor(settings, getStatus(), config,
 				lastAllPortSessionInteractionSet, linkDownAlarm);
 
-		allPortLinkDownAlarm.setRefreshInterval(4000);
+		allPortLinkDownAlarm.setInterval(4000);
 		// Takes the plain settings name, unlike the board sensors, which get a "Sensor" suffix.
 		allPortLinkDownAlarm.setName(settings.getName());
 		return allPortLinkDownAlarm;
@@ -185,10 +185,10 @@ public final class SensorFactory extends ComponentFactory3 {
 		final LtuConfiguration ltuConfiguration;
 		final CardType cardType;
 
-		ltuConfiguration = (LtuConfiguration) create(Context2.LTU_CONFIGURATION);
+		ltuConfiguration = (LtuConfiguration) sendDefault(Context2.LTU_CONFIGURATION);
 		// CARD_INFO is cast to CardType here and to AssetId in the ESON creators. Whatever create
 		// returns for it must satisfy both casts, or a ClassCastException is thrown.
-		cardType = (CardType) create(Context2.CARD_INFO);
+		cardType = reporter.getCardType();
 
 		asoAlmSctn = new AlarmSection(
 				ltuConfiguration, cardType, settings);
@@ -204,15 +204,15 @@ public final class SensorFactory extends ComponentFactory3 {
 		BoardPanel hubBoard;
 		Partner hubEsonBoard;
 
-		systemIdSlot = (SystemId) create(Context2.SYSTEM_ID);
-		assetIdSlot = (AssetId) create(Context2.CARD_INFO);
-		hubBoard = (BoardPanel) create(Context2.BOARD_PANEL);
-		hubEsonBoard = (Partner) this.createForRole(
+		systemIdSlot = (SystemId) sendDefault(Context2.SYSTEM_ID);
+		assetIdSlot = (AssetId) sendDefault(Context2.CARD_INFO);
+		hubBoard = (BoardPanel) sendDefault(Context2.BOARD_PANEL);
+		hubEsonBoard = (Partner) this.sendWith(
 				Context2.PARTNER,
 				NetworkRole.PRIMARY);
 
 		hubEsonBoardData = new EsonBoardData(settings, systemIdSlot, assetIdSlot, hubBoard,
-				hubEsonBoard, node, node.getDescriptor());
+				hubEsonBoard, reporter, createDescriptor());
 
 		return hubEsonBoardData;
 	}
@@ -224,13 +224,13 @@ public final class SensorFactory extends ComponentFactory3 {
 		SectionConfiguration w;
 		WaveLengthSource g;
 
-		sectionTimModePanelSlot = (SectionTimMode) this.create(Context2.TIM_MODE);
-		multibandTypeFieldSlot = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
-		g = (WaveLengthSource) create(Context2.WAVE_LENGTH);
+		sectionTimModePanelSlot = (SectionTimMode) this.sendDefault(Context2.TIM_MODE);
+		multibandTypeFieldSlot = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
+		g = (WaveLengthSource) sendDefault(Context2.WAVE_LENGTH);
 
 		w = new SectionConfiguration(
 				sectionTimModePanelSlot, multibandTypeFieldSlot, g, settings);
-		w.attach(new ChannelMessageModel(settings.getName(), lifecycle, commandSpec, w));
+		w.attach(new ChannelMessageModel(settings.getName(), context, config, w));
 
 		return w;
 	}
@@ -240,11 +240,11 @@ public final class SensorFactory extends ComponentFactory3 {
 
 		ValidityChecker s;
 
-		s = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
+		s = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
 
 		x = new SectionTimModeSensor(s, settings);
-		x.attach(new RangeSetting(settings.getName(), lifecycle,
-				commandSpec, x));
+		x.addListener(new RangeSetting(settings.getName(), context,
+				config, x));
 		return x;
 	}
 
@@ -254,11 +254,11 @@ public final class SensorFactory extends ComponentFactory3 {
 		ValidityChecker s;
 		WaveLengthSource g;
 
-		s = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
-		g = (WaveLengthSource) create(Context2.WAVE_LENGTH);
+		s = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
+		g = (WaveLengthSource) sendDefault(Context2.WAVE_LENGTH);
 
 		p = new ServerSignal(settings, s, g);
-		p.attach(new ComponentSelector(settings.getName(), lifecycle, commandSpec, p));
+		p.attach(new ComponentSelector(settings.getName(), context, config, p));
 		return p;
 	}
 
@@ -272,17 +272,17 @@ public final class SensorFactory extends ComponentFactory3 {
 
 		LtuSection cmp;
 
-		sectionServerSignalSlot = (ServerSignal) this.create(Context2.SERVER_SIGNAL);
-		sectionLtuConfigurationSlot = (SectionConfiguration) create(Context2.SECTION_CONFIGURATION);
-		multibandTypeFieldSlot = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
-		ltuConfiguration = (LtuConfiguration) create(Context2.LTU_CONFIGURATION);
-		cfgEntityById = (Band) create(Context2.BAND);
+		sectionServerSignalSlot = (ServerSignal) this.sendDefault(Context2.SERVER_SIGNAL);
+		sectionLtuConfigurationSlot = (SectionConfiguration) sendDefault(Context2.SECTION_CONFIGURATION);
+		multibandTypeFieldSlot = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
+		ltuConfiguration = (LtuConfiguration) sendDefault(Context2.LTU_CONFIGURATION);
+		cfgEntityById = (Band) sendDefault(Context2.BAND);
 
 		cmp = new LtuSection(settings, sectionServerSignalSlot, multibandTypeFieldSlot,
 				ltuConfiguration, sectionLtuConfigurationSlot, cfgEntityById);
 
-		cmp.attach(new FrequencyCalibrationTask(settings.getName(), lifecycle,
-				commandSpec, cmp));
+		cmp.attach(new FrequencyCalibrationTask(settings.getName(), context,
+				config, cmp));
 
 		return cmp;
 	}
@@ -292,11 +292,11 @@ public final class SensorFactory extends ComponentFactory3 {
 		ValidityChecker manager;
 		WaveLengthSource configurationManager;
 
-		manager = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
-		configurationManager = (WaveLengthSource) create(Context2.WAVE_LENGTH);
+		manager = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
+		configurationManager = (WaveLengthSource) sendDefault(Context2.WAVE_LENGTH);
 
 		BandAccess newShelf = new BandAccess(c, manager, configurationManager);
-		newShelf.attach(new Tracker(c.getName(), lifecycle, commandSpec, newShelf));
+		newShelf.addListener(new OduBandSetting(c.getName(), context, config, newShelf));
 
 		return newShelf;
 	}
@@ -306,7 +306,7 @@ public final class SensorFactory extends ComponentFactory3 {
 
 		final ConfigurationView w;
 
-		ltuConfiguration = (LtuConfiguration) create(Context2.LTU_CONFIGURATION);
+		ltuConfiguration = (LtuConfiguration) sendDefault(Context2.LTU_CONFIGURATION);
 
 		w = new ConfigurationView(ltuConfiguration, settings);
 		return w;
@@ -317,29 +317,26 @@ public final class SensorFactory extends ComponentFactory3 {
 
 		AlarmOutputPort alarmOutputPort;
 
-		alarmOutputPort = (AlarmOutputPort) createForRole(Context2.ALARM_OUTPUT_PORT,
+		alarmOutputPort = (AlarmOutputPort) sendWith(Context2.ALARM_OUTPUT_PORT,
 				NetworkRole.PRIMARY);
 
 		p = new AlarmOutput(settings, alarmOutputPort);
 
-		p.attach(new BindingGroup(settings.getName(), this.lifecycle, this.commandSpec, p.links));
+		p.addListener(new BindingGroup(settings.getName(), this.context, this.config, p.links));
 		return p;
 	}
 
 	private BaseInterface createLtuConfiguration(final Context settings) {
 		LtuIdentification ltuIdentification;
-		AlarmOutput k;
-		Indicator statusLED;
 
-		BaseInterface ch;
+		LtuConfiguration ch;
 
 		ltuIdentification = (LtuIdentification) this
-				.create(Context2.LTU_IDENTIFICATION);
-		k = (AlarmOutput) create(Context2.ALARM_OUTPUT);
-		statusLED = (Indicator) create(Context2.AGGREGATE_INDICATOR);
+				.sendDefault(Context2.LTU_IDENTIFICATION);
 
-		ch = new LtuConfiguration(settings, k, ltuIdentification,
-				statusLED);
+		ch = new LtuConfiguration(settings, ltuIdentification,
+				(ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER));
+		ch.addListener(new ModemSettingsMessage(settings.getName(), context, config, ch));
 
 		return ch;
 	}
@@ -349,9 +346,9 @@ public final class SensorFactory extends ComponentFactory3 {
 		IdentificationUpdater ltuVoltageModule;
 
 		ltuIdentification = new LtuIdentification(settings);
-		ltuVoltageModule = new IdentificationUpdater(settings.getName(), lifecycle, commandSpec,
-				ltuIdentification, !model.isExtended());
-		ltuIdentification.attach(ltuVoltageModule);
+		ltuVoltageModule = new IdentificationUpdater(settings.getName(), context, config,
+				ltuIdentification, !isExtended());
+		ltuIdentification.addListener(ltuVoltageModule);
 
 		return ltuIdentification;
 	}
@@ -362,36 +359,37 @@ public final class SensorFactory extends ComponentFactory3 {
 		RegeneratorCommonEquipment regeneratorCommonEquipmentSlot;
 		RouteTable regeneratorEquipment;
 
-		nodeCommonEquipmentSlot = (NodeCommonEquipment) createForRole(
+		nodeCommonEquipmentSlot = (NodeCommonEquipment) sendWith(
 				Context2.NODE_COMMON_EQUIPMENT,
 				NetworkRole.PRIMARY);
 
-		sectionCommonEquipmentSlot = (SectionCommonEquipment) createForRole(
+		sectionCommonEquipmentSlot = (SectionCommonEquipment) sendWith(
 				Context2.SECTION_COMMON_EQUIPMENT,
 				NetworkRole.PRIMARY);
 
-		regeneratorCommonEquipmentSlot = (RegeneratorCommonEquipment) createForRole(
+		regeneratorCommonEquipmentSlot = (RegeneratorCommonEquipment) sendWith(
 				Context2.REGENERATOR_COMMON_EQUIPMENT,
 				NetworkRole.PRIMARY);
 
 		// LTU_IDENTIFICATION is read here as a RouteTable, so the object create returns for it
 		// must implement that type.
-		regeneratorEquipment = (RouteTable) create(Context2.LTU_IDENTIFICATION);
+		regeneratorEquipment = (RouteTable) sendDefault(Context2.LTU_IDENTIFICATION);
 
-		final CommonEquipment ce = new CommonEquipment(settings, this.model.getInventory(),
+		final CommonEquipment ce = new CommonEquipment(settings,
+				(PortStatusModel) sendWith(Context2.CONFIGURATION_MODEL, NetworkRole.TERMINAL),
 				nodeCommonEquipmentSlot, sectionCommonEquipmentSlot,
 				regeneratorCommonEquipmentSlot, regeneratorEquipment);
 		return ce;
 	}
 
 	private BaseInterface createSystemId(final Context settings) {
-		LineBoard nodeLineBoardSlot;
+		LineBoardData nodeLineBoardSlot;
 		HubBoardData hubBoard;
 
 		SystemId k;
 
-		nodeLineBoardSlot = (LineBoard) create(Context2.LINE_BOARD_DATA);
-		hubBoard = (HubBoardData) create(Context2.HUB_BOARD_DATA);
+		nodeLineBoardSlot = (LineBoardData) sendDefault(Context2.LINE_BOARD_DATA);
+		hubBoard = (HubBoardData) sendDefault(Context2.HUB_BOARD_DATA);
 		k = new SystemId(nodeLineBoardSlot, hubBoard,
 				settings);
 
@@ -404,18 +402,18 @@ public final class SensorFactory extends ComponentFactory3 {
 		LineBoardData nodeLineBoardData;
 		LineBoardSensor virtualPort;
 
-		virtualPort = new LineBoardSensor(lifecycle, commandSpec, node, settings);
+		virtualPort = new LineBoardSensor(context, config, reporter, settings);
 		// Board sensors refresh at 5000, a longer interval than the 4000 used for indicators and
 		// alarms.
-		virtualPort.setRefreshInterval(5000);
+		virtualPort.setInterval(5000);
 		virtualPort
 				.setName(new StringBuffer().append(settings.getName()).append("Sensor")
 						.toString());
 
-		nodeLineBoardData = new LineBoardData(node, virtualPort, settings);
+		nodeLineBoardData = new LineBoardData(reporter, virtualPort, settings);
 
-		p = new LineBoardUpdater(settings.getName(), lifecycle, commandSpec, nodeLineBoardData);
-		nodeLineBoardData.attach(p);
+		p = new LineBoardUpdater(settings.getName(), context, config, nodeLineBoardData);
+		nodeLineBoardData.addListener(p);
 
 		return nodeLineBoardData;
 	}
@@ -426,18 +424,18 @@ public final class SensorFactory extends ComponentFactory3 {
 		HubBoardData hubBoardData;
 		HubBoardSensor virtualPort;
 
-		virtualPort = new HubBoardSensor(lifecycle, commandSpec, node, settings);
-		virtualPort.setRefreshInterval(5000);
+		virtualPort = new HubBoardSensor(context, config, reporter, settings);
+		virtualPort.setInterval(5000);
 		virtualPort
 				.setName(new StringBuffer().append(settings.getName()).append("Sensor")
 						.toString());
 
-		hubBoardData = new HubBoardData(node, virtualPort, settings);
+		hubBoardData = new HubBoardData(reporter, virtualPort, settings);
 
-		hubBoardDataLink = new HubBoardUpdater(settings.getName(), lifecycle, commandSpec,
+		hubBoardDataLink = new HubBoardUpdater(settings.getName(), context, config,
 				hubBoardData);
 
-		hubBoardData.attach(hubBoardDataLink);
+		hubBoardData.addListener(hubBoardDataLink);
 		return hubBoardData;
 	}
 
@@ -449,18 +447,18 @@ public final class SensorFactory extends ComponentFactory3 {
 		final MultibandTypeField k;
 
 		ltuConfiguration = (LtuConfiguration) this
-				.create(Context2.LTU_CONFIGURATION);
+				.sendDefault(Context2.LTU_CONFIGURATION);
 
 		multibandTypeField = (WaveLength) this
-				.create(Context2.WAVE_LENGTH);
+				.sendDefault(Context2.WAVE_LENGTH);
 
-		multibandTypeFieldSlot = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
+		multibandTypeFieldSlot = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
 
 		k = new MultibandTypeField(settings, ltuConfiguration, multibandTypeField, multibandTypeFieldSlot);
 
 		// This updater is given isExtended directly, whereas IdentificationUpdater gets its
 		// negation.
-		k.attach(new ModeUpdater(settings.getName(), lifecycle, commandSpec, model.isExtended(), k));
+		k.addListener(new ModeUpdater(settings.getName(), context, config, isExtended(), k));
 
 		return k;
 	}
@@ -469,7 +467,7 @@ public final class SensorFactory extends ComponentFactory3 {
 		CardInfo k;
 
 		k = new CardInfo(settings);
-		k.attach(new StatusUpdater(settings.getName(), lifecycle, commandSpec, k));
+		k.addListener(new StatusUpdater(settings.getName(), context, config, k));
 
 		return k;
 	}
@@ -477,20 +475,20 @@ public final class SensorFactory extends ComponentFactory3 {
 	private BaseInterface createAtpcValue(final Context settings) {
 		AtpcValue atpcfActual;
 
-		atpcfActual = new AtpcValue(settings, settings(), commandSpec);
+		atpcfActual = new AtpcValue(settings, getStatus(), config);
 
 		// 1500 is the shortest refresh interval in this factory.
-		atpcfActual.setRefreshInterval(1500);
+		atpcfActual.setInterval(1500);
 
 		return atpcfActual;
 	}
 
 	private BaseInterface createHistoryPair(final Context settings) {
-		Titled p;
-		Titled socp;
+		ThresholdAudit p;
+		ThresholdAudit socp;
 
-		p = (Titled) create(Context2.QUARTER_HOUR_AUDIT);
-		socp = (Titled) create(Context2.DAILY_AUDIT);
+		p = (ThresholdAudit) sendDefault(Context2.QUARTER_HOUR_AUDIT);
+		socp = (ThresholdAudit) sendDefault(Context2.DAILY_AUDIT);
 		// This must come after create. Both audits were built with resolveRelation(), and these
 		// calls override it to NONE for the pair.
 		p.setRelation(Relation.NONE);
@@ -512,22 +510,22 @@ public final class SensorFactory extends ComponentFactory3 {
 
 		// Each audit requests its own DATE_AND_TIME, ALARM_THRESHOLDS and THRESHOLD_TRIGGER for
 		// the PRIMARY role.
-		historyActiveEntriesCount = (DateAndTimeValueInterface) this.createForRole(
+		historyActiveEntriesCount = (DateAndTimeValueInterface) this.sendWith(
 				Context2.DATE_AND_TIME,
-				NetworkRole.PRIMARY);
+				NetworkRole.TERMINAL);
 
-		hourlyHistoryLastChangeIndex = new ActionPanel(settings, settings(),
-				commandSpec, new ValueSpec("QHour G826 Last Change Index",
+		hourlyHistoryLastChangeIndex = new ActionPanel(settings, getStatus(),
+				config, new ValueSpec("QHour G826 Last Change Index",
 						SensorCodes.QHOUR_LAST_CHANGE_INDEX, new IntValue(0)));
 
-		q = new QuarterHourHistory(settings, this.lifecycle, commandSpec,
+		q = new QuarterHourHistory(settings, this.context, config,
 				historyActiveEntriesCount, hourlyHistoryLastChangeIndex);
 
-		hourlyAlarmThresholdValues = (AlarmThresholds) createForRole(Context2.ALARM_THRESHOLDS,
+		hourlyAlarmThresholdValues = (AlarmThresholds) sendWith(Context2.ALARM_THRESHOLDS,
 				NetworkRole.PRIMARY);
 
 		hourlyAlarmThresholdRangeUpTrigger = (ThresholdTrigger) this
-				.createForRole(
+				.sendWith(
 						Context2.THRESHOLD_TRIGGER,
 						NetworkRole.PRIMARY);
 
@@ -551,22 +549,22 @@ public final class SensorFactory extends ComponentFactory3 {
 		AlarmThresholds alarmThresholds;
 		DateAndTimeValueInterface historyActiveEntriesCount;
 
-		historyActiveEntriesCount = (DateAndTimeValueInterface) this.createForRole(
+		historyActiveEntriesCount = (DateAndTimeValueInterface) this.sendWith(
 				Context2.DATE_AND_TIME,
-				NetworkRole.PRIMARY);
+				NetworkRole.TERMINAL);
 
-		dailyHistoryLastChangeIndex = new ActionPanel(settings, settings(),
-				commandSpec, new ValueSpec("Daily G826 Last Change Index",
+		dailyHistoryLastChangeIndex = new ActionPanel(settings, getStatus(),
+				config, new ValueSpec("Daily G826 Last Change Index",
 						SensorCodes.DAILY_LAST_CHANGE_INDEX, new IntValue(0)));
 
-		q = new DailyHistory(settings, this.lifecycle, commandSpec,
+		q = new DailyHistory(settings, this.context, config,
 				historyActiveEntriesCount, dailyHistoryLastChangeIndex);
 
-		alarmThresholds = (AlarmThresholds) this.createForRole(Context2.ALARM_THRESHOLDS,
+		alarmThresholds = (AlarmThresholds) this.sendWith(Context2.ALARM_THRESHOLDS,
 				NetworkRole.PRIMARY);
 
 		trigger = (ThresholdTrigger) this
-				.createForRole(
+				.sendWith(
 						Context2.THRESHOLD_TRIGGER,
 						NetworkRole.PRIMARY);
 
@@ -579,18 +577,17 @@ public final class SensorFactory extends ComponentFactory3 {
 
 	/**
 	 * Returns NONE when the node context is not shared, SELF when this node is the active one, and
-	 * OTHER when another node is. getContext must return a NodeContext, or the cast throws.
+	 * OTHER when another node is.
 	 */
 	private Relation resolveRelation() {
 		final NodeContext configurationContext;
-		Node2 controller;
+		Selectable controller;
 
 		Relation ng;
 
-		controller = node;
+		controller = reporter;
 
-		configurationContext = ((NodeContext) (controller
-				.getContext()));
+		configurationContext = new NodeContext(controller);
 
 		if (!configurationContext
 				.isShared()) {
@@ -608,31 +605,31 @@ public final class SensorFactory extends ComponentFactory3 {
 	}
 
 	private BaseInterface createValidityChecker(final Context settings) {
-		TypeField typeField;
+		PortStatusModel typeField;
 
-		typeField = (TypeField) createForRole(Context2.TYPE_FIELD, NetworkRole.PRIMARY);
+		typeField = (PortStatusModel) sendWith(Context2.CONFIGURATION_MODEL, NetworkRole.TERMINAL);
 
-		return new ValidityChecker(node.getConfiguration(), typeField, settings);
+		return new ValidityChecker(reporter.getPosition(), typeField, settings);
 	}
 
 	private BaseInterface createUnit(final Context settings) {
-		View s;
+		CompositeView s;
 		Naming nm;
 		RemoteUnit s2;
-		Unit udc;
+		UnitModel udc;
 
-		Configuration cc;
+		ComponentIcon cc;
 
-		s = (View) create(Context2.COMPOSITE_VIEW);
-		nm = (Naming) create(Context2.NAMING);
-		s2 = (RemoteUnit) createForRole(Context2.REMOTE_UNIT, NetworkRole.PRIMARY);
-		cc = node.getConfiguration();
+		s = (CompositeView) sendDefault(Context2.COMPOSITE_VIEW);
+		nm = (Naming) sendDefault(Context2.NAMING);
+		s2 = (RemoteUnit) sendWith(Context2.REMOTE_UNIT, NetworkRole.PRIMARY);
+		cc = reporter.getPosition();
 
 		// Standard and extended units take identical arguments; only the class differs.
-		if (model.isExtended()) {
-			udc = new ExtendedUnit(settings.getName(), s, nm, s2, cc, node, settings);
+		if (isExtended()) {
+			udc = new ExtendedUnit(settings.getName(), s, nm, s2, cc, reporter, settings);
 		} else {
-			udc = new StandardUnit(settings.getName(), s, nm, s2, cc, node, settings);
+			udc = new StandardUnit(settings.getName(), s, nm, s2, cc, reporter, settings);
 		}
 
 		return udc;
@@ -645,17 +642,17 @@ public final class SensorFactory extends ComponentFactory3 {
 		BoardPanel hubBoardPanel;
 		BoardPanelSensor hubBoard;
 
-		hubBoard = new BoardPanelSensor(node, lifecycle, commandSpec, settings);
-		hubBoard.setRefreshInterval(5000);
+		hubBoard = new BoardPanelSensor(reporter, context, config, settings);
+		hubBoard.setInterval(5000);
 		hubBoard
 				.setName(new StringBuffer().append(settings.getName()).append("Sensor")
 						.toString());
 
-		hubBoardPanel = new BoardPanel(node, hubBoard, settings);
-		hubBoardConfigurationLink = new BoardConfigurationUpdater(settings.getName(), lifecycle,
-				commandSpec, hubBoardPanel);
+		hubBoardPanel = new BoardPanel(reporter, hubBoard, settings);
+		hubBoardConfigurationLink = new BoardConfigurationUpdater(settings.getName(), context,
+				config, hubBoardPanel);
 
-		hubBoardPanel.attach(hubBoardConfigurationLink);
+		hubBoardPanel.addListener(hubBoardConfigurationLink);
 
 		return hubBoardPanel;
 	}
@@ -666,15 +663,15 @@ public final class SensorFactory extends ComponentFactory3 {
 		AssetId assetIdSlot;
 		Partner hubEsonBoard;
 
-		systemIdSlot = (SystemId) this.create(Context2.SYSTEM_ID);
+		systemIdSlot = (SystemId) this.sendDefault(Context2.SYSTEM_ID);
 		hubBoard = (BoardPanel) this
-				.create(Context2.BOARD_PANEL);
-		assetIdSlot = (AssetId) this.create(Context2.CARD_INFO);
-		hubEsonBoard = (Partner) createForRole(Context2.PARTNER,
+				.sendDefault(Context2.BOARD_PANEL);
+		assetIdSlot = (AssetId) this.sendDefault(Context2.CARD_INFO);
+		hubEsonBoard = (Partner) sendWith(Context2.PARTNER,
 				NetworkRole.PRIMARY);
 
 		return new EsonBoardStatus(settings, systemIdSlot, hubBoard, assetIdSlot,
-				node, hubEsonBoard, node);
+				reporter, hubEsonBoard, reporter);
 	}
 
 	private BaseInterface createFormModel(final Context settings) {
@@ -684,14 +681,14 @@ public final class SensorFactory extends ComponentFactory3 {
 		FormUpdater physicalLayerLink;
 		FormModel multibandType;
 
-		multibandTypeFieldSlot = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
-		multibandTypeField = (MultibandTypeField) this.create(Context2.MULTIBAND_TYPE_FIELD);
+		multibandTypeFieldSlot = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
+		multibandTypeField = (MultibandTypeField) this.sendDefault(Context2.MULTIBAND_TYPE_FIELD);
 
 		multibandType = new FormModel(settings, multibandTypeFieldSlot,
 				multibandTypeField);
-		physicalLayerLink = new FormUpdater(settings.getName(), lifecycle, commandSpec,
+		physicalLayerLink = new FormUpdater(settings.getName(), context, config,
 				multibandType);
-		multibandType.attach(physicalLayerLink);
+		multibandType.addListener(physicalLayerLink);
 
 		return multibandType;
 	}
@@ -702,10 +699,10 @@ public final class SensorFactory extends ComponentFactory3 {
 		ValidityChecker manager;
 		WaveLength waveLength;
 
-		manager = (ValidityChecker) create(Context2.VALIDITY_CHECKER);
+		manager = (ValidityChecker) sendDefault(Context2.VALIDITY_CHECKER);
 
 		waveLength = new WaveLength(settings, manager);
-		waveLength.attach(new WaveLengthUpdater(settings.getName(), lifecycle, commandSpec, waveLength));
+		waveLength.addListener(new WaveLengthUpdater(settings.getName(), context, config, waveLength));
 
 		return waveLength;
 	}

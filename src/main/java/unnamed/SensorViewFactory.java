@@ -7,7 +7,7 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
  */
 public final class SensorViewFactory extends WidgetFactory
 {
-    public SensorViewFactory(Coupling coupling, WidgetOptions options, Bus p, NodeSource ctx, Selectable selected, ProtectionListener prot)
+    public SensorViewFactory(Coupling coupling, ProcessContext options, Bus p, NodeSource ctx, Selectable selected, ProtectionListener prot)
     {
         super(coupling, options, p, ctx, selected, prot);
     }
@@ -16,7 +16,7 @@ public final class SensorViewFactory extends WidgetFactory
     {
         // COUNTDOWN_ALIAS reuses the shared COUNTDOWN widget instead of building another one. The
         // two unwrap keys differ only in the top flag.
-        return key == Keys.SEVERITY ? createSeverityWidget(d) : key == Keys.RING_SETTINGS ? createRingSettingsWidget(d) : key == Keys.COUNTDOWN_ALIAS ? sharedWidget(Keys.COUNTDOWN) : key == Keys.RING_CONNECTION ? createSchedulerWidget(d) : key == Keys.COUNTDOWN ? createMultiWidget(d) : key == Keys.DUAL_STATE ? createSpecialWidget(d) : key == Keys.UNWRAP_START ? createView(d, true) : key == Keys.UNWRAP_END ? createView(d, false) : key == Keys.PROTECTION_PAIR ? createPairWidget(d) : super.dispatch(key, d);
+        return key == Keys.SEVERITY ? createSeverityWidget(d) : key == Keys.RING_SETTINGS ? createRingSettingsWidget(d) : key == Keys.COUNTDOWN_ALIAS ? sendDefault(Keys.COUNTDOWN) : key == Keys.RING_CONNECTION ? createSchedulerWidget(d) : key == Keys.COUNTDOWN ? createMultiWidget(d) : key == Keys.DUAL_STATE ? createSpecialWidget(d) : key == Keys.UNWRAP_START ? createView(d, true) : key == Keys.UNWRAP_END ? createView(d, false) : key == Keys.PROTECTION_PAIR ? createPairWidget(d) : createWidget(key, d);
     }
 
     /**
@@ -24,9 +24,8 @@ public final class SensorViewFactory extends WidgetFactory
      */
     private ChangeListener4 createView(Described d, boolean top)
     {
-        RingUnwrapDuration v = new RingUnwrapDuration(d, getSource(), dataModel, top);
-        v.setRefreshInterval(5000);
-        v.setEditable(false);
+        RingUnwrapDuration v = new RingUnwrapDuration(d, getStatus(), config, top);
+        v.setInterval(5000);
         return v;
     }
 
@@ -36,25 +35,25 @@ public final class SensorViewFactory extends WidgetFactory
      */
     private ChangeListener4 createSeverityWidget(Described d)
     {
-        SeverityView top = (SeverityView)widgetFor(Keys.SEVERITY, NetworkRole.PRIMARY);
-        SeverityView bottom = (SeverityView)widgetFor(Keys.SEVERITY, NetworkRole.SECONDARY);
-        DualStateItem list = (DualStateItem)widgetFor(Keys.DUAL_STATE, NetworkRole.LOCAL_ONLY);
+        Choice top = (Choice)sendWith(Keys.SEVERITY, NetworkRole.PRIMARY);
+        Choice bottom = (Choice)sendWith(Keys.SEVERITY, NetworkRole.SECONDARY);
+        DualStateItem list = (DualStateItem)sendWith(Keys.DUAL_STATE, NetworkRole.LOCAL_ONLY);
         PairedSelector view = new PairedSelector(d.describe(), top, bottom, list, d);
         return view;
     }
 
     private ChangeListener4 createPairWidget(Described d)
     {
-        ProtectionSide left = (ProtectionSide)widgetFor(Keys.PROTECTION_SIDE, NetworkRole.PRIMARY);
-        ProtectionSide right = (ProtectionSide)widgetFor(Keys.PROTECTION_SIDE, NetworkRole.SECONDARY);
-        Viewable2 center = (Viewable2)sharedWidget(Keys.COUNTDOWN);
-        return new ProtectionPanel3(d, left, right, center);
+        ProtectionSide left = (ProtectionSide)sendWith(Keys.PROTECTION_SIDE, NetworkRole.PRIMARY);
+        ProtectionSide right = (ProtectionSide)sendWith(Keys.PROTECTION_SIDE, NetworkRole.SECONDARY);
+        Viewable2 center = (Viewable2)sendDefault(Keys.COUNTDOWN);
+        return new ProtectionPanel3((Context) d, left, right, center);
     }
 
     private ChangeListener4 createSpecialWidget(Described d)
     {
-        DualStateItem list = new DualStateItem(registry, dataModel, d);
-        list.setRefreshInterval(5000);
+        DualStateItem list = new DualStateItem(context, config, d);
+        list.addListener(new StateReader(d.describe(), context, config, list, 5000));
         return list;
     }
 
@@ -64,21 +63,21 @@ public final class SensorViewFactory extends WidgetFactory
      */
     private ChangeListener4 createMultiWidget(Described d)
     {
-        DualStateItem list = (DualStateItem)widgetFor(Keys.DUAL_STATE, NetworkRole.LOCAL_ONLY);
-        ProtectionModel plot = (ProtectionModel)sharedWidget(Keys.PROTECTION);
-        RingUnwrapDuration starts = (RingUnwrapDuration)widgetFor(Keys.UNWRAP_START, NetworkRole.LOCAL_ONLY);
-        RingUnwrapDuration ends = (RingUnwrapDuration)widgetFor(Keys.UNWRAP_END, NetworkRole.LOCAL_ONLY);
-        CountdownPanel view = new CountdownPanel(d, list, plot, starts, ends, selection.getSelected());
+        DualStateItem list = (DualStateItem)sendWith(Keys.DUAL_STATE, NetworkRole.LOCAL_ONLY);
+        ProtectionModel plot = (ProtectionModel)sendDefault(Keys.PROTECTION);
+        RingUnwrapDuration starts = (RingUnwrapDuration)sendWith(Keys.UNWRAP_START, NetworkRole.LOCAL_ONLY);
+        RingUnwrapDuration ends = (RingUnwrapDuration)sendWith(Keys.UNWRAP_END, NetworkRole.LOCAL_ONLY);
+        CountdownPanel view = new CountdownPanel((Context) d, list, plot, starts, ends, reporter.getLabel());
         // Attached after construction because the setting takes the finished view.
-        view.accept(new DualChannelSetting(d.describe(), registry, dataModel, view));
+        view.bind(new LockCommand(new DualChannelSetting(d.describe(), context, config, view), PowerSource.getInstance(), null), true);
         return view;
     }
 
     private ChangeListener4 createRingSettingsWidget(Described d)
     {
-        DateAndTimeValueInterface model = (DateAndTimeValueInterface)widgetFor(Keys.DATE_AND_TIME, NetworkRole.TERMINAL);
-        RingSettings view = new RingSettings(d, model, getContext().getConfiguration());
-        view.bind(new BindingGroup(d.describe(), registry, dataModel, view.ringSettings));
+        DateAndTimeValueInterface model = (DateAndTimeValueInterface)sendWith(Keys.DATE_AND_TIME, NetworkRole.TERMINAL);
+        RingSettings view = new RingSettings(d, model, getReporter().currentState());
+        view.addListener(new BindingGroup(d.describe(), context, config, view.ringSettings));
         return view;
     }
 
@@ -87,9 +86,9 @@ public final class SensorViewFactory extends WidgetFactory
      */
     private ChangeListener4 createSchedulerWidget(Described d)
     {
-        RingSettings widget = (RingSettings)widgetFor(Keys.RING_SETTINGS, NetworkRole.LOCAL_ONLY);
-        Displayable2 td = (Displayable2)getContext().getPrimaryDisplay();
-        Displayable2 isEna = (Displayable2)getContext().getSecondaryDisplay();
-        return new RingConnectionModel(widget, td, isEna, dataModel, d);
+        RingSettings widget = (RingSettings)sendWith(Keys.RING_SETTINGS, NetworkRole.LOCAL_ONLY);
+        Displayable2 td = (Displayable2)getReporter().getPrimary();
+        Displayable2 isEna = (Displayable2)getReporter().getSecondary();
+        return new RingConnectionModel(widget, td, isEna, config, (Context) d);
     }
 }

@@ -148,7 +148,12 @@ public class SessionPacket
             pool.add(reply);
         }
         if (callback != null)
-            callback.onResponse(new ValueEvent(this, 0));
+        {
+            // The flags of the frame are kept in the event: a listener told later sees them.
+            ValueEvent event = new ValueEvent(this, 0);
+            event.last = (flags & FLAG_LAST) != 0;
+            callback.onResponse(event);
+        }
         return (short) ((flags & FLAG_LAST) != 0 ? 1 : 0);
     }
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 public class SlotView extends ModelController implements Tagged, InformationConfigView, ResultSink {
     private final ServiceState model;
-    private StateHolder presenter;
+    private YH presenter;
     private final ManagedComponent controller;
 
     public SlotView(ServiceState model, ManagedComponent controller, Described described) {
@@ -14,11 +14,19 @@ public class SlotView extends ModelController implements Tagged, InformationConf
         this.controller = controller;
         // Binding happens before the presenter exists. The presenter then reports its changes back
         // through accept.
-        bind(this.model);
-        bind(controller);
-        presenter = StateHolder.create(this.controller, new FieldKind(FieldKind.DEFAULT));
+        bind((DataBinder) this.model);
+        bind((DataBinder) controller);
+        presenter = YH.create(this.controller, new FieldKind(FieldKind.DEFAULT));
         presenter.addChangeListener(this);
         active = false;
+    }
+
+    /**
+     * Whether the model and the controller have read their values. Unlike isValid, it does not
+     * depend on the interface being present.
+     */
+    public final boolean isReady() {
+        return super.requiresSetup();
     }
 
     public final boolean isPresent() {
@@ -30,11 +38,11 @@ public class SlotView extends ModelController implements Tagged, InformationConf
         if (!isAvailable()) {
             throw new IllegalStateException();
         }
-        return presenter.getCurrentState().index;
+        return presenter.getCurrentState().timerValue;
     }
 
     public final Component getComponent() {
-        return presenter.presenter;
+        return presenter.view;
     }
 
     public final boolean isAvailable() {
@@ -57,7 +65,7 @@ public class SlotView extends ModelController implements Tagged, InformationConf
         // Pending presenter state is committed while the controller is still held, and only then
         // is the controller released.
         presenter.commit();
-        controller.release();
+        controller.reset();
     }
 
     public final void onBeforeStart() {

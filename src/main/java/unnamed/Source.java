@@ -64,9 +64,12 @@ public final class Source {
         return ContextSpec.of(context, outbound);
     }
 
-    /** Same as {@link #getScope()}. */
+    /**
+     * The context a read asks in: the active form, as {@link #getPrefix()}. The form of
+     * {@link #getScope()} is the one values are written in (inactive marks a table not written).
+     */
     public final ContextSpec scope() {
-        return getScope();
+        return getPrefix();
     }
 
     /** True when one read is all the source asks for (it does not repeat). */

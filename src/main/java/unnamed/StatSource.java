@@ -88,6 +88,7 @@ public class StatSource extends CodedEnum
     /** Number of units needed to carry the given Mbps, rounded up. */
     public final int toUnits(int mbps)
     {
-        return TimeUtil.divideTicks(this, mbps);
+        // A source without a rate (NONE) has no units.
+        return unitRate == 0 ? 0 : TimeUtil.divideTicks(this, mbps);
     }
 }

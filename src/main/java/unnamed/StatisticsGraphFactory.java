@@ -1,13 +1,14 @@
 package unnamed;
 
-public final class StatisticsGraphFactory implements Factory
+public final class StatisticsGraphFactory implements DisplayableFactory
 {
     /**
-     * Attaches the selectable's current item and passes the result to the graph panel.
+     * The graph panel of the module's Ethernet ports, for the type of the card (the module's
+     * PRIMARY) they are on.
      */
     public final Displayable create(TableRegistry connector, ModuleNode moduleNode, Selectable selectable)
     {
         return new StatisticsGraphPanel(connector, moduleNode,
-            selectable.attach(selectable.current()));
+            ((Selectable) selectable.create(Keys.SELECTABLE, NetworkRole.PRIMARY, true)).getCardType());
     }
 }

@@ -6,23 +6,23 @@ import java.awt.Insets;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-public final class TablePanel extends BaseItem implements UpdateListener {
+public final class TablePanel extends BaseItem {
    private LoopbackPanel2 tableModel = new LoopbackPanel2();
    private Badge settings;
    private final JPanel panel = new BasePanel(new FormLayout());
 
-   public TablePanel(Context context, DualComponentPanel leftModel, SlotView rightModel, ComboSelector dividerModel, Badge settings2, Configuration py, Node2 settings) {
+   public TablePanel(Context context, DualComponentPanel leftModel, SlotView rightModel, XpicState dividerModel, Badge settings2, ComponentModel py, Selectable settings) {
       super(context);
       this.settings = settings2;
       // The left and right models are bound and attached before initialize(). setModels runs after
       // it, and layout comes last.
-      this.bindModel((DataBinder)leftModel, true);
-      this.bindModel((DataBinder)rightModel, true);
+      this.bind((DataBinder)leftModel, true);
+      this.bind((DataBinder)rightModel, true);
       this.attach((BaseInterface)leftModel);
       this.attach((BaseInterface)rightModel);
       this.attach((BaseInterface)dividerModel);
       this.initialize();
-      this.tableModel.setModels(leftModel, rightModel, dividerModel, py.treeModel, ModeResolver.resolve(settings));
+      this.tableModel.bind(leftModel, rightModel, dividerModel, py.treeModel, ModeResolver.resolve(settings));
       this.initLayout();
    }
 
@@ -35,7 +35,7 @@ public final class TablePanel extends BaseItem implements UpdateListener {
    }
 
    public final String getTitle() {
-      return this.settings.getText();
+      return this.settings.getLabel();
    }
 
    public final void onStart() {
@@ -46,7 +46,7 @@ public final class TablePanel extends BaseItem implements UpdateListener {
     * Updates are handed to invokeLater, so the model's state change always runs on the Swing event
     * thread.
     */
-   public final void onUpdate(final Event3 event) {
+   public final void onSourceChanged(final ChangeEvent3 event) {
       SwingUtilities.invokeLater(new Runnable() {
          public final void run() {
             TablePanel.getModel(TablePanel.this).onStateChanged(event);

@@ -103,7 +103,7 @@ public final class TableReader implements DeviceTaskHandler
         }
         if (rows != null)
             rows.add(new Row(instance, values));
-        if ((((SessionPacket) event.getSource()).flags & SessionPacket.FLAG_LAST) != 0)
+        if (event.last)
             end(true);
     }
 

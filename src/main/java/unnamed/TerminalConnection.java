@@ -161,8 +161,9 @@ public final class TerminalConnection {
     }
 
     /**
-     * Writes to the socket's raw stream, not the buffered outputStream. Returns null if the
-     * session could not be created. sentListener stays registered afterwards.
+     * Writes to the socket's raw stream, not the buffered outputStream. When no session can be
+     * created the callback is told of a reply with status 0x47, as when the connection closes.
+     * sentListener stays registered afterwards.
      */
     public final SessionPacket sendRequest(final ResponseCallback callback, final ValueListener3 sentListener,
 			final MessageSink request, final QueryOptions options) {
@@ -175,6 +176,16 @@ public final class TerminalConnection {
 			session.send(callback, socket.getOutputStream());
 		} catch (final ConfigurationException2 e) {
 			this.fireStateChanged(ConnectionError.REQUEST_FAILED);
+			// No session id is free: the request ends as one whose connection closed, and the
+			// callback is told (on the event thread), so that no one waits for it.
+			final SessionPacket failed = new SessionPacket(null, request, (byte) 0, options.getType(), options.limit, options.offset);
+			failed.fail(0x47);
+			session = failed;
+			java.awt.EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					callback.onResponse(new ValueEvent(failed, 0x47));
+				}
+			});
 		} catch (final IOException e) {
 			this.fireStateChanged(ConnectionError.IO_ERROR);
 		}

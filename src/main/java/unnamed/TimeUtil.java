@@ -32,7 +32,7 @@ public final class TimeUtil {
     }
 
     public static int scaleMicrosCeil(long micros, int period) {
-        long divisor = period * 1000000;
+        long divisor = period * 1000000L;
         return ceilDivide(micros, divisor);
     }
 

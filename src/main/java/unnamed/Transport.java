@@ -57,7 +57,7 @@ public class Transport implements TaskFactory
             public void onEvent(ValueEvent event)
             {
                 SessionPacket ended = (SessionPacket) event.getSource();
-                if (options.limit != 1 && (event.index != 0 || (ended.flags & SessionPacket.FLAG_LAST) != 0))
+                if (options.limit != 1 && (event.index != 0 || event.last))
                     forget(ended);
                 listener.onEvent(event);
             }

@@ -10,7 +10,7 @@ import java.util.List;
  * when it is protected, else at the position of its primary. The ports it offers for circuits are
  * given by the subclasses.
  */
-public abstract class TributaryBase extends MultiComponentTask implements Partner, Service
+public abstract class TributaryBase extends MultiComponentTask implements Partner, Service, NestingComponent
 {
     protected Selectable primary;
     protected Selectable secondary;
@@ -86,6 +86,17 @@ public abstract class TributaryBase extends MultiComponentTask implements Partne
     public final Selectable getSecondary()
     {
         return secondary;
+    }
+
+    /** The half of the pair of that name and card type, or null (the terminal model finds the halves so). */
+    public final Selectable findNested(String name, CardType type)
+    {
+        Selectable[] halves = { getPrimary(), getSecondary() };
+        for (int i = 0; i < halves.length; i++)
+            if (halves[i] != null && halves[i].getCardType() == type
+                && halves[i].getIdentifier().getName().equals(name))
+                return halves[i];
+        return null;
     }
 
     public final boolean hasPrimary()

@@ -12,6 +12,9 @@ public final class ValueEvent
     /** Index value carried by this event. */
     public int index;
 
+    /** True when the reply is the last of its session (the frame had FLAG_LAST). */
+    public boolean last;
+
     /**
      * Initializes a new <code>ValueEvent</code> instance.
      *

@@ -65,7 +65,7 @@ public final class WeakListenerSet {
         return list;
     }
 
-    public final ValueFilter createItemSource(ComponentModel component, ItemSource item, ModelIdentifier model, ProtectionContext context, boolean flag, ItemOptions options)
+    public final ValueFilter createItemSource(ComponentModel component, NodeList item, ModelIdentifier model, ProtectionContext context, boolean flag, Scope options)
     {
         // Two keys are equal when model, context and flag all match. Model and context must be
         // non-null for equals and hashCode.
@@ -107,7 +107,7 @@ public final class WeakListenerSet {
         }
 
         ListenerKey listenerkey = new ListenerKey();
-        ListenerEntry listenerentry = new ListenerEntry(component, item, listenerkey);
+        ListenerEntry listenerentry = new ListenerEntry(component, item, listenerkey, model, context, flag);
         // Only a weak reference is kept here. The entry disappears from notifications once nothing
         // else refers to it.
         listeners.add(new WeakReference(listenerentry));

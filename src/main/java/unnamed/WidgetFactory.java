@@ -11,7 +11,7 @@ import wmt.common.sensormodels.SeverityValueInterface;
 public abstract class WidgetFactory extends ProtocolHandler {
 
 	/** Создает фабрику по указанным параметрам. */
-	public WidgetFactory(Coupling aSource, StatusMonitor aStatus, Bus aContext,
+	public WidgetFactory(Coupling aSource, ProcessContext aStatus, Bus aContext,
 			NodeSource anRegistry, Selectable aContainer,
 			ProtectionListener anListener) {
 		super(aSource, aStatus, aContext, anRegistry, aContainer, anListener);
@@ -41,7 +41,7 @@ public abstract class WidgetFactory extends ProtocolHandler {
 		if (aKey == Keys.PORTS) return createPortsWidget(aConfig);
 		if (aKey == Keys.RANGE_EDITOR) return createRangeEditor(aConfig);
 		if (aKey == Keys.LINK) return createLinkWidget(aConfig);
-		return null;
+		return createResponse(aKey, aConfig);
 	}
 	
 	/** Возвращает базовое устройство. */
@@ -88,14 +88,14 @@ public abstract class WidgetFactory extends ProtocolHandler {
 		// The identity is read from the reporter as a Partner, so a reporter of another type
 		// throws ClassCastException here.
 		return new DualChannelModel(aConfig, status1, counters1, settings1, status2, counters2, settings2,
-				getReporter().getIdentity());
+				getReporter().getIdentifier());
 	}
 
 	/** Создает пару значений основной и резервной сторон. */
 	private ChangeListener4 createSideValueWidget(Described aConfig) {
 		SideValue value1 = (SideValue) sendWith(Keys.SIDE_VALUE, NetworkRole.PRIMARY);
 		SideValue value2 = (SideValue) sendWith(Keys.SIDE_VALUE, NetworkRole.SECONDARY);
-		return new SideValuePair(aConfig.getKey(), value1, value2, aConfig);
+		return new SideValuePair(aConfig.describe(), value1, value2, aConfig);
 	}
 
 	/** Создает состояние контроллера базового устройства. */
@@ -109,13 +109,13 @@ public abstract class WidgetFactory extends ProtocolHandler {
 	private ChangeListener4 createPollingWidget(Described aConfig) {
 		// The timer and the task share the controller state returned for SCHEDULER.
 		ControllerState state = (ControllerState) sendDefault(Keys.SCHEDULER);
-		PollTimer timer = new PollTimer(aConfig, environment, config, state);
-		timer.setKey(aConfig.getKey());
+		PollTimer timer = new PollTimer(aConfig, context, config, state);
+		timer.setKey(aConfig.describe());
 		// The period is fixed at 5000 here, and the options limit at 4000.
 		timer.setPeriod(5000);
 		PollingTask task = new PollingTask(aConfig, state, timer);
 		// The handler receives the task itself, so it can only be set after the task is created.
-		task.setHandler(new PollHandler(aConfig.getKey(), environment, config, task));
+		task.setHandler(new PollHandler(aConfig.describe(), context, config, task));
 		return task;
 	}
 
@@ -126,7 +126,7 @@ public abstract class WidgetFactory extends ProtocolHandler {
 		ControllerState control = (ControllerState)sendDefault(Keys.SCHEDULER);
 		OptionsController config = new OptionsController(aRepository, control,
 				getStatus(), this.config);
-		config.setLimit(4000);
+		config.setInterval(4000);
 		return config;
 	}
 
@@ -135,7 +135,7 @@ public abstract class WidgetFactory extends ProtocolHandler {
 		// The view needs the results for OPTIONS and POLLING, plus terminal-side services.
 		TaskOptions options = (TaskOptions) sendDefault(Keys.OPTIONS);
 		PollingTask task = (PollingTask) sendDefault(Keys.POLLING);
-		EventLog log = (EventLog) sendWith(Keys.EVENT_LOG, NetworkRole.TERMINAL);
+		EventModel log = (EventModel) sendWith(Keys.EVENT_LOG, NetworkRole.TERMINAL);
 		Clock clock = (Clock) sendWith(Keys.CLOCK, NetworkRole.TERMINAL);
 		UserSession session = (UserSession) sendWith(Keys.SESSION, NetworkRole.TERMINAL);
 		// The view creates its own rows through this factory, one TaskRow per RowData.
@@ -168,9 +168,9 @@ public abstract class WidgetFactory extends ProtocolHandler {
 	/** Создает представление связи основной и резервной сторон. */
 	private ChangeListener4 createLinkWidget(Described aConfig) {
 		Clock clock = (Clock) sendWith(Keys.CLOCK, NetworkRole.TERMINAL);
-		LinkConfig link1 = (LinkConfig) sendWith(Keys.LINK_CONFIG, NetworkRole.PRIMARY);
+		LinkEnd link1 = (LinkEnd) sendWith(Keys.LINK_CONFIG, NetworkRole.PRIMARY);
 		SideValue value1 = (SideValue) sendWith(Keys.LINK_VALUE, NetworkRole.PRIMARY);
-		LinkConfig link2 = (LinkConfig) sendWith(Keys.LINK_CONFIG, NetworkRole.SECONDARY);
+		LinkEnd link2 = (LinkEnd) sendWith(Keys.LINK_CONFIG, NetworkRole.SECONDARY);
 		SideValue value2 = (SideValue) sendWith(Keys.LINK_VALUE, NetworkRole.SECONDARY);
 		return new LinkView(aConfig, clock, (Partner) reporter, link1, value1, link2, value2);
 	}
@@ -181,7 +181,7 @@ public abstract class WidgetFactory extends ProtocolHandler {
 		ProtectionPairManager manager = (ProtectionPairManager) sendWith(Keys.PROTECTION_PAIRS, NetworkRole.TERMINAL);
 		Partner device = (Partner) reporter;
 		// The editor works on the model of the reporter, which must be a Partner.
-		return new DecimalRangeEditor(manager, device.getModel(), aRepository);
+		return new DecimalRangeEditor(manager, device.getKey(), aRepository);
 	}
 
 }

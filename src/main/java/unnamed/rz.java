@@ -16,7 +16,7 @@ public class rz extends CodedEnum {
 	 * The argument is looked up as a code, so the defined values are 1 and 2.
 	 */
 	public static rz fromIndex(int index) {
-		return (rz) forCode(classCache == null? (classCache = loadClass("rz")): classCache, index);
+		return (rz) forCode(classCache == null? (classCache = loadClass("unnamed.rz")): classCache, index);
 	}
 
 	public static Class loadClass(String className) {

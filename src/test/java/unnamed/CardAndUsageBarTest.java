@@ -3,11 +3,15 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.swing.DebugGraphics;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -17,56 +21,6 @@ import org.junit.Test;
  * the figures a UsageBar writes for the licensed capacity.
  */
 public class CardAndUsageBarTest {
-
-    /** A value that may be unset; its callbacks follow the ItemListener2 convention. */
-    static final class Value implements ValueFilter {
-        private Object value;
-        private boolean set;
-        private final List callbacks = new ArrayList();
-
-        void set(Object newValue) {
-            value = newValue;
-            set = true;
-            for (Object c : new ArrayList(callbacks)) {
-                ((Callback) c).run();
-            }
-        }
-
-        public Object getValue() {
-            return value;
-        }
-
-        public boolean accepts(Object newValue) {
-            set(newValue);
-            return true;
-        }
-
-        public boolean isEnabled() {
-            return set;
-        }
-
-        public boolean isVisible() {
-            return true;
-        }
-
-        public void itemAdded(Callback c) {
-            if (!callbacks.contains(c)) {
-                callbacks.add(c);
-            }
-        }
-
-        public void itemRemoved(Callback c) {
-            callbacks.remove(c);
-        }
-
-        public void itemChanged(Callback c) {
-            callbacks.remove(c);
-        }
-
-        public boolean isActive() {
-            return !callbacks.isEmpty();
-        }
-    }
 
     private static String shownCard(VisibilityCardPanel panel) {
         String[] names = { "SHOW", "LOAD", "HIDE" };
@@ -83,7 +37,7 @@ public class CardAndUsageBarTest {
 
     @Test
     public void cardFollowsTheValueWhileShowing() throws Exception {
-        final Value value = new Value();
+        final ChangeNotifier value = new ChangeNotifier();
         final VisibilityCardPanel[] panel = new VisibilityCardPanel[1];
         final JFrame frame = new JFrame();
         final String[] seen = new String[3];
@@ -99,9 +53,9 @@ public class CardAndUsageBarTest {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     seen[0] = shownCard(panel[0]);
-                    value.set(Boolean.TRUE);
+                    value.setValue(Boolean.TRUE);
                     seen[1] = shownCard(panel[0]);
-                    value.set(Boolean.FALSE);
+                    value.setValue(Boolean.FALSE);
                     seen[2] = shownCard(panel[0]);
                 }
             });
@@ -113,15 +67,27 @@ public class CardAndUsageBarTest {
         assertEquals("HIDE", seen[2]);
     }
 
-    private static String figures(ModemCapacity scale, StatSource unit, int usedChannels, int usedMbps)
-            throws Exception {
+    /** The label the bar paints. */
+    private static String figures(ModemCapacity scale, StatSource unit, int usedChannels, int usedMbps) {
         UsageBar bar = new UsageBar();
         bar.setScale(scale);
         bar.setSource(unit);
         bar.setValues(usedChannels, usedMbps);
-        Method label = UsageBar.class.getDeclaredMethod("buildLabel");
-        label.setAccessible(true);
-        return (String) label.invoke(bar);
+        bar.setSize(bar.getPreferredSize());
+        new JPanel().add(bar); // the panel's colours and font
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream before = DebugGraphics.logStream();
+        DebugGraphics.setLogStream(new PrintStream(log, true));
+        try {
+            DebugGraphics g = new DebugGraphics(new BufferedImage(100, 50, BufferedImage.TYPE_INT_RGB).createGraphics());
+            g.setDebugOptions(DebugGraphics.LOG_OPTION);
+            bar.paintComponent(g);
+        } finally {
+            DebugGraphics.setLogStream(before);
+        }
+        Matcher text = Pattern.compile("Drawing string: \"(.*)\" at").matcher(log.toString());
+        assertTrue(log.toString(), text.find());
+        return text.group(1);
     }
 
     @Test
@@ -132,5 +98,8 @@ public class CardAndUsageBarTest {
         // A capacity with its own unit rate: 150 units of 2.08 Mbps give 312 Mbps.
         assertEquals("300 / 312 Mbps (160 / 150 E1)",
                 figures(ModemCapacity.forValue(55), StatSource.E1, 160, 300));
+        // Above 2147 Mbps, and a module that carries no traffic (no unit rate).
+        assertEquals("0 / 9953 Mbps (0 / 9953 Ethernet)", figures(ModemCapacity.OC192, StatSource.ETHERNET, 0, 0));
+        assertEquals("0 / 0 Mbps (0 / 0 None)", figures(ModemCapacity.SIXTEEN_E1, StatSource.NONE, 0, 0));
     }
 }

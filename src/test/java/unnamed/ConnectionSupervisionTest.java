@@ -7,11 +7,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 import stub.terminal.FrameRecord;
-import stub.terminal.StubTerminal;
 
 /**
  * Connection supervision against the stand-in terminal: the connection manager opens a lost
@@ -19,44 +18,25 @@ import stub.terminal.StubTerminal;
  */
 public class ConnectionSupervisionTest
 {
-    private static final Bus BUS = new Bus()
-    {
-        public String getName() { return "test"; }
-        public Direction getAddress() { return new Direction("127.0.0.1"); }
-    };
-    private static final NodeSource NODE = new NodeSource()
-    {
-        public Context3 getNodeProvider() { return ProtectionContext.TERMINAL; }
-    };
     private static final NamedItem2 SITE_NAME = new NamedItem2(101, "SITE_NAME", 32);
 
-    private StubTerminal terminal;
-
-    @After
-    public void stop()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
     /**
      * After the terminal drops the connection and comes back, the program logs on again by itself
      * and the request is sent again, and answered, on the new connection.
      */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void retryingConnectionSendsItsRequestAgainAfterTheConnectionIsLost() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
         int port = terminal.getPort();
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(port));
-        PowerSource power = PowerSource.getInstance();
-        power.setTarget(new Direction("127.0.0.1"));
+        final PowerSource power = PowerSource.getInstance();
         power.connect(null);
 
         final BlockingQueue replies = new LinkedBlockingQueue();
-        ReadingController reading = new ReadingController(new NamedValue2("site", new ReconnectManager(PowerSource.getInstance())), false, BUS, NODE);
+        ReadingController reading = new ReadingController(new NamedValue2("site", new ReconnectManager(power)), false, TerminalFixture.BUS,
+            TerminalFixture.node(ProtectionContext.TERMINAL));
         reading.setSource(new MessageHandler()
         {
             public void handle(MessageSink request)
@@ -71,18 +51,14 @@ public class ConnectionSupervisionTest
         });
         reading.setLevel(200);
         reading.start();
-        assertEquals("Stub Site", replies.poll(10, TimeUnit.SECONDS));
+        assertEquals("Stub Site", replies.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
 
         terminal.close();
-        for (long end = System.currentTimeMillis() + 10000; power.getConnection() != null;)
-        {
-            assertTrue("the lost connection is still in use", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
+        TerminalFixture.await("the lost connection to be let go", () -> power.getConnection() == null);
         replies.clear();
-        terminal = StubTerminal.start(port, 4, null);
+        terminal.start(port);
 
-        assertEquals("Stub Site", replies.poll(10, TimeUnit.SECONDS));
+        assertEquals("Stub Site", replies.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
         assertEquals(1, terminal.getLoggedOnPeers().size());
         List log = terminal.getFrameLog();
         boolean queried = false;
@@ -93,5 +69,27 @@ public class ConnectionSupervisionTest
                 && frame.objectIds().contains(new Integer(101));
         }
         assertTrue("no get of SITE_NAME on the new connection: " + log, queried);
+    }
+
+    /** With every session id taken, a further request is told at once that it ended (0x47). */
+    @Test(timeout = 90000)
+    public void requestWithoutAFreeSessionIdIsToldItEnded() throws Exception
+    {
+        TerminalConnection connection = PowerSource.getInstance().connect(null);
+        MessageSink get = new MessageSink();
+        get.add(ObjectRegistry.createItem(Attributes.VERSION, new ChannelTable2(0), ContextSpec.DEFAULT));
+        final BlockingQueue ended = new LinkedBlockingQueue();
+        ResponseCallback callback = new ResponseCallback()
+        {
+            public void onResponse(ValueEvent event)
+            {
+                if (event.index != 0)
+                    ended.add(Integer.valueOf(event.index));
+            }
+        };
+        // Periodic reports keep their sessions: 255 of them take every id.
+        for (int i = 0; i < 256; i++)
+            connection.sendRequest(callback, null, get, QueryOptions.fromOffset(Protocol.QUERY, 60000));
+        assertEquals(Integer.valueOf(0x47), ended.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
     }
 }

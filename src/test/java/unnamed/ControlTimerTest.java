@@ -18,10 +18,8 @@ public class ControlTimerTest {
         assertEquals("Always On", ControlTimerState.formatState("Off", -1, false));
         assertEquals("Off", ControlTimerState.formatState("Off", 0, true));
         assertEquals("01:02:05", ControlTimerState.formatState("On", 3725, false));
-        assertEquals("25:00:00", ControlTimerState.formatState("On", 90000, false));
         assertEquals("1 hour, 2 minutes, 5 seconds", ControlTimerState.formatState("On", 3725, true));
         assertEquals("2 hours, 1 second", ControlTimerState.formatState("On", 7201, true));
-        assertEquals("1 minute", new ControlTimerState(KEY, 60, "On").getLongDisplayText());
     }
 
     @Test

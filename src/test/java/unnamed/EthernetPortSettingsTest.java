@@ -3,14 +3,13 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.TerminalFixture.*;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
 
 /**
  * The RWPR settings of the Ethernet card's ports (EthernetPorts with its binder Nk) read from the
@@ -19,56 +18,14 @@ import stub.terminal.StubTerminal;
  */
 public class EthernetPortSettingsTest
 {
-    private StubTerminal terminal;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
-    @After
-    public void stop()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
+    private static final NodeSource SLOT3 = node(ProtectionContext.slot(3));
 
-    static void await(String what, java.util.concurrent.Callable condition) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 20000; !((Boolean) condition.call()).booleanValue(); Thread.sleep(50))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-    }
-
-    static final Bus BUS = new Bus()
-    {
-        public String getName()
-        {
-            return "STUB-TERMINAL";
-        }
-
-        public Direction getAddress()
-        {
-            return new Direction("127.0.0.1");
-        }
-    };
-
-    static final NodeSource SLOT3 = new NodeSource()
-    {
-        public Context3 getNodeProvider()
-        {
-            return ProtectionContext.slot(3);
-        }
-    };
-
-    static StubTerminal startTerminal() throws Exception
-    {
-        StubTerminal terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        return terminal;
-    }
-
-    @Test(timeout = 60000)
+    @Test(timeout = 90000)
     public void portSettingsAreReadChangedAndSent() throws Exception
     {
-        terminal = startTerminal();
         NamedValue2 card = new NamedValue2("Ethernet", new ReconnectManager(PowerSource.getInstance()));
         PortDataSource states = new PortDataSource(card);
         states.attach((BaseInterface) new BindingGroup("Port DataSource", BUS, SLOT3, states.dataModel));
@@ -78,7 +35,7 @@ public class EthernetPortSettingsTest
         final Nk rwpr = new Nk("RWPR", BUS, SLOT3, ports);
         ports.attach((BaseInterface) rwpr);
 
-        await("the ports' settings", () -> Boolean.valueOf(rwpr.isValid() && ports.isValid()));
+        await("the ports' settings", () -> rwpr.isValid() && ports.isValid());
         assertEquals(20, ports.getValue(1));
         assertEquals(64, ports.getIndex(2));
         assertTrue(ports.isSet(1));

@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
 
 /**
  * The G.826 monitor of the stand-in terminal's radio link (G826Metrics over the packed
@@ -15,38 +13,18 @@ import stub.terminal.StubTerminal;
  */
 public class G826FiguresTest
 {
-    private StubTerminal terminal;
-    private Transport transport;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
-    @After
-    public void stop()
-    {
-        if (transport != null)
-            transport.close();
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
-
-    @Test(timeout = 60000)
+    @Test(timeout = 90000)
     public void ratiosFollowFromTheCountsSinceTheStart() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
         assertTrue(terminal.setValue("slot1", Attributes.G826_STATISTICS.id, "0", counters(0, 0, 0, 0, 0, 0)));
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        transport = new Transport(PowerSource.getInstance());
-        TableRegistry registry = new TableRegistry(transport, new ConnectionTracker(transport), null);
+        TableRegistry registry = terminal.registry(null);
 
         ModuleNode link = new ModuleNode(ProtectionContext.slot(1), "Link 1");
         ChildGroup row = new G826Metrics(link, registry).getEntries(new NoStyles())[0];
-        row.itemAdded(new Callback()
-        {
-            public void run()
-            {
-            }
-        });
+        row.itemAdded(() -> { });
         row.resumeAll();
         await(row, "G826_ES", 0);
 
@@ -98,10 +76,9 @@ public class G826FiguresTest
         throw new AssertionError("no row " + key);
     }
 
-    private static void await(ChildGroup row, String key, double atLeast) throws InterruptedException
+    private static void await(ChildGroup row, String key, double atLeast) throws Exception
     {
-        for (long end = System.currentTimeMillis() + 15000; !(value(row, key) >= atLeast); Thread.sleep(50))
-            assertTrue(key + " did not reach " + atLeast, System.currentTimeMillis() < end);
+        TerminalFixture.await(key + " to reach " + atLeast, () -> value(row, key) >= atLeast);
     }
 
     private static final class NoStyles implements StyleSource

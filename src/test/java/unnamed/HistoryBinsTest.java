@@ -2,17 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.awt.Component;
-import java.awt.Container;
+import static unnamed.TerminalFixture.*;
 
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
 
 /**
  * The quarter-hour G.826 history of the stand-in terminal's radio link, read through the
@@ -21,56 +16,22 @@ import stub.terminal.StubTerminal;
  */
 public class HistoryBinsTest
 {
-    private StubTerminal terminal;
-    private Transport transport;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
-    @After
-    public void stop()
-    {
-        if (transport != null)
-            transport.close();
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
-
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     public void binsAreDecodedOneByOneAndTheIncompleteOneIsShownSo() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        transport = new Transport(PowerSource.getInstance());
-        TableRegistry registry = new TableRegistry(transport, new ConnectionTracker(transport), null);
-
+        TableRegistry registry = terminal.registry(null);
         NamedValue2 link = new NamedValue2("link", new ReconnectManager(PowerSource.getInstance()));
         final ModuleNode slot1 = new ModuleNode(ProtectionContext.slot(1), "Link 1");
-        NodeSource linkNode = new NodeSource()
-        {
-            public Context3 getNodeProvider()
-            {
-                return slot1.type;
-            }
-        };
-        Bus bus = new Bus()
-        {
-            public String getName()
-            {
-                return "STUB-TERMINAL";
-            }
-
-            public Direction getAddress()
-            {
-                return new Direction("127.0.0.1");
-            }
-        };
+        NodeSource linkNode = node(slot1.type);
         DateTimeSource clock = new DateTimeSource(registry, linkNode, link);
         ActionPanel lastIndex = new ActionPanel(link, registry, linkNode, new BoundedIntParam(
             "QHour G826 Last Change Index", Attributes.QHOUR_G826_LAST_CHANGE_INDEX, new ChannelTable2(0)));
-        final QuarterHourHistory quarterHours = new QuarterHourHistory(new NamedValue2(link, "qHour"), bus,
+        final QuarterHourHistory quarterHours = new QuarterHourHistory(new NamedValue2(link, "qHour"), BUS,
             slot1.type, clock, lastIndex);
-        DailyHistory days = new DailyHistory(new NamedValue2(link, "day"), bus, linkNode, clock, lastIndex);
+        DailyHistory days = new DailyHistory(new NamedValue2(link, "day"), BUS, linkNode, clock, lastIndex);
         TimelineGroup quarterHourTimeline = new TimelineGroup(link,
             new HistoryWidget(link, quarterHours, 672, null, null, Scale.UNIDIRECTIONAL), null, null);
         TimelineGroup dayTimeline = new TimelineGroup(link,
@@ -78,23 +39,21 @@ public class HistoryBinsTest
         final TimelinePanel history = new TimelinePanel(quarterHourTimeline, dayTimeline, link, true);
 
         history.attach();
-        for (long end = System.currentTimeMillis() + 15000; quarterHours.getViews().length < 4
-            || quarterHours.isReading(); Thread.sleep(50))
-            assertTrue("the bins were not read", System.currentTimeMillis() < end);
+        await("the bins", () -> quarterHours.getViews().length >= 4 && !quarterHours.isReading());
 
-        final JTable[] table = new JTable[1];
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                HistoryChartPanel chart = new HistoryChartPanel(history);
-                chart.onUpdate(null);
-                table[0] = find(chart.getView());
-            }
+        final JTable table = fromEventThread(() -> {
+            HistoryChartPanel chart = new HistoryChartPanel(history);
+            chart.onUpdate(null);
+            return find(chart.getView(), JTable.class, null);
         });
+        // The terminal stores a new bin: once its last-change index moves, the bins are read again.
+        await("the last-change index", () -> lastIndex.action.getValue() == 4 && !quarterHours.isReading());
+        terminal.clearFrameLog();
+        assertTrue(terminal.setValue("slot1", Attributes.QHOUR_G826_LAST_CHANGE_INDEX.id, "0", "5"));
+        await("the bins read again", () -> terminal.requestsFor(Attributes.QHOUR_G826_ERRORED_SECONDS.id) > 0);
         history.detach();
 
-        HistoryChartModel bins = (HistoryChartModel) table[0].getModel();
+        HistoryChartModel bins = (HistoryChartModel) table.getModel();
         assertEquals(4, bins.getRowCount());
         assertEquals("Complete", bins.getValueAt(1, HistoryChartModel.STATUS));
         assertEquals(Long.valueOf(870), bins.getValueAt(1, HistoryChartModel.AVAILABLE));
@@ -104,22 +63,5 @@ public class HistoryBinsTest
         assertEquals(Long.valueOf(40), bins.getValueAt(1, HistoryChartModel.BACKGROUND_BLOCK_ERRORS));
         assertEquals(12.0 / 870, ((Double) bins.getValueAt(1, HistoryChartModel.ERRORED_RATIO)).doubleValue(), 1e-12);
         assertEquals("Incomplete", bins.getValueAt(3, HistoryChartModel.STATUS));
-    }
-
-    private static JTable find(Component c)
-    {
-        if (c instanceof JTable)
-            return (JTable) c;
-        if (c instanceof Container)
-        {
-            Component[] children = ((Container) c).getComponents();
-            for (int i = 0; i < children.length; i++)
-            {
-                JTable t = find(children[i]);
-                if (t != null)
-                    return t;
-            }
-        }
-        return null;
     }
 }

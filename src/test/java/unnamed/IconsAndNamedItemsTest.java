@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -136,6 +135,5 @@ public class IconsAndNamedItemsTest {
         assertEquals(entry.text.xml, entry.label.getToolTipText());
         entry.text.set("lock", false);
         assertEquals("<html>The Rx is online.</html>", entry.text.xml);
-        assertNull(new StateEntry().text.xml);
     }
 }

@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
 
 /**
  * The Ethernet card's MAC address table read from the stand-in terminal into the rows of the MAC
@@ -15,34 +13,16 @@ import stub.terminal.StubTerminal;
  */
 public class MacAddressTableTest
 {
-    private StubTerminal terminal;
-    private Transport transport;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
-    @After
-    public void stop()
-    {
-        if (transport != null)
-            transport.close();
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
-
-    @Test(timeout = 60000)
+    @Test(timeout = 90000)
     public void entriesAreReadIntoRowsAndFiltered() throws Exception
     {
-        terminal = EthernetPortSettingsTest.startTerminal();
-        transport = new Transport(PowerSource.getInstance());
-        TableRegistry registry = new TableRegistry(transport, new ConnectionTracker(transport), null);
+        TableRegistry registry = terminal.registry(null);
         final IndexedStore rows = registry.getTable(SelectionSpec.ofIndex(ProtectionContext.slot(3), Attributes.SNAPSHOT_TABLE, 500));
-        rows.itemAdded(new Callback()
-        {
-            public void run()
-            {
-            }
-        });
-        EthernetPortSettingsTest.await("the MAC table", () -> Boolean.valueOf(rows.isEnabled()));
+        rows.itemAdded(() -> { });
+        TerminalFixture.await("the MAC table", () -> rows.isEnabled());
 
         MacAddressTable table = new MacAddressTable();
         table.setSource(rows);

@@ -13,14 +13,8 @@ import org.junit.Test;
  */
 public class MessageHooksTest
 {
-    private static final Bus BUS = new Bus() {
-        public String getName() { return "terminal"; }
-        public Direction getAddress() { return null; }
-    };
-
-    private static final NodeSource NODE = new NodeSource() {
-        public Context3 getNodeProvider() { return ProtectionContext.TERMINAL; }
-    };
+    private static final Bus BUS = TerminalFixture.BUS;
+    private static final NodeSource NODE = TerminalFixture.node(ProtectionContext.TERMINAL);
 
     /** Records what ScalarWriteOp hands over. */
     private static final class Target implements TxPriorityTarget
@@ -54,6 +48,21 @@ public class MessageHooksTest
         d.value = delay;
         reply.add(d);
         return reply;
+    }
+
+    /** A reset (Refresh) while a read is under way reads again: the read under way may be older. */
+    @Test
+    public void resetDuringAReadReadsAgain() throws Exception
+    {
+        final int[] reads = new int[1];
+        final AbstractMessage binder = new AbstractMessage("binder", BUS, NODE) {
+            public void start(MessageSink sink) { reads[0]++; sink.add(new CircuitDetails(ContextSpec.DEFAULT, Attributes.TX_PRIORITY, 0)); }
+        };
+        // On the event thread, where the replies come: none can come in between.
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() { binder.load(); binder.reset(); }
+        });
+        assertEquals(2, reads[0]);
     }
 
     @Test

@@ -120,36 +120,37 @@ public class ModelNotificationTest {
     }
 
     private static final class Poller extends BaseUpdatable {
-        volatile int refreshes;
+        /** The thread of each refresh, in order. */
+        final List threads = java.util.Collections.synchronizedList(new ArrayList());
 
         Poller() {
             super(named("poller"));
         }
 
         public void refresh() {
-            refreshes++;
+            threads.add(Thread.currentThread());
         }
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void attachedComponentPollsOnItsIntervalAndStopsWhenDetached() throws Exception {
-        Poller poller = new Poller();
+        final Poller poller = new Poller();
         poller.setInterval(20);
         Thread.sleep(100);
-        assertEquals("no polling before attach", 0, poller.refreshes);
+        assertTrue("no polling before attach", poller.threads.isEmpty());
         assertFalse(poller.isPolling());
 
         poller.attach();
-        assertEquals("attach refreshes at once", 1, poller.refreshes);
-        Thread.sleep(300);
-        assertTrue("refreshed on the interval", poller.refreshes >= 3);
+        assertSame("attach refreshes at once", Thread.currentThread(), poller.threads.get(0));
+        TerminalFixture.await("refreshes on the interval", () -> poller.threads.size() >= 3);
 
         poller.detach();
         assertFalse(poller.isPolling());
-        Thread.sleep(60);
-        int after = poller.refreshes;
+        // A tick the event thread was already handling has ended after this.
+        TerminalFixture.onEventThread(() -> { });
+        int after = poller.threads.size();
         Thread.sleep(200);
-        assertEquals("no refresh after detach", after, poller.refreshes);
+        assertEquals("no refresh after detach", after, poller.threads.size());
     }
 
     @Test

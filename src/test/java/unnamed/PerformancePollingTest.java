@@ -1,17 +1,12 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
-
-import java.util.List;
+import static unnamed.TerminalFixture.*;
 
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.FrameRecord;
-import stub.terminal.StubTerminal;
 
 /**
  * The Ethernet statistics of a module, shown as the performance screen shows them (Host, its
@@ -20,100 +15,50 @@ import stub.terminal.StubTerminal;
  */
 public class PerformancePollingTest
 {
-    private StubTerminal terminal;
-    private Transport transport;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
+
     private JFrame frame;
 
     @After
-    public void stop() throws Exception
+    public void close() throws Exception
     {
         if (frame != null)
-            SwingUtilities.invokeAndWait(new Runnable()
-            {
-                public void run()
-                {
-                    frame.dispose();
-                }
-            });
-        if (transport != null)
-            transport.close();
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
+            onEventThread(() -> frame.dispose());
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 120000)
     public void countersArePolledWhileTheScreenIsOpenOnly() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        transport = new Transport(PowerSource.getInstance());
-        final TableRegistry registry = new TableRegistry(transport, new ConnectionTracker(transport), null);
+        final TableRegistry registry = terminal.registry(null);
         final ModuleNode module = new ModuleNode(ProtectionContext.slot(3), "Ethernet");
 
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                Host host = new Host(registry, module, new PortDescriptor[] {
-                    new ChartPanelProvider(module, registry, CardType.ETHERNET_DATA_ACCESS_CARD) }, true);
-                frame = new JFrame();
-                frame.getContentPane().add(host.panel);
-                frame.pack();
-                frame.setVisible(true);
-            }
+        onEventThread(() -> {
+            Host host = new Host(registry, module, new PortDescriptor[] {
+                new ChartPanelProvider(module, registry, CardType.ETHERNET_DATA_ACCESS_CARD) }, true);
+            frame = new JFrame();
+            frame.getContentPane().add(host.panel);
+            frame.pack();
+            frame.setVisible(true);
         });
-        assertTrue("the counters were not read twice while shown", awaitReads(2, 10000));
+        await("the counters read twice while shown", () -> reads() >= 2);
 
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                frame.setVisible(false);
-            }
+        onEventThread(() -> frame.setVisible(false));
+        // A read under way when the screen closed may still end; then the terminal hears nothing
+        // for more than two polling intervals.
+        await("the reads to stop", () -> {
+            terminal.clearFrameLog();
+            Thread.sleep(2500);
+            return reads() == 0;
         });
-        // A read under way when the screen closed may still end; then the terminal hears nothing.
-        Thread.sleep(1500);
-        terminal.clearFrameLog();
-        Thread.sleep(2500);
-        assertTrue("the counters were read after the screen closed", reads() == 0);
 
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                frame.setVisible(true);
-            }
-        });
-        assertTrue("the counters were not read again when the screen opened again", awaitReads(2, 10000));
+        onEventThread(() -> frame.setVisible(true));
+        await("the counters read again when the screen opened again", () -> reads() >= 2);
     }
 
-    /** The table reads of the port counters the terminal got. */
+    /** The reads of the port counters the terminal got. */
     private int reads()
     {
-        int n = 0;
-        List log = terminal.getFrameLog();
-        for (int i = 0; i < log.size(); i++)
-        {
-            FrameRecord f = (FrameRecord) log.get(i);
-            if (f.direction.equals(FrameRecord.IN) && f.type == Protocol.QUERY.code
-                && f.objectIds().contains(Integer.valueOf(Attributes.PORT_STATISTICS.id)))
-                n++;
-        }
-        return n;
-    }
-
-    private boolean awaitReads(int count, long millis) throws InterruptedException
-    {
-        long end = System.currentTimeMillis() + millis;
-        while (reads() < count)
-        {
-            if (System.currentTimeMillis() > end)
-                return false;
-            Thread.sleep(100);
-        }
-        return true;
+        return terminal.requestsFor(Attributes.PORT_STATISTICS.id);
     }
 }

@@ -1,21 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
 
 /**
  * Protection against the stand-in terminal: its pair (prot0, the tributary cards in slots 2 and
@@ -24,52 +20,10 @@ import stub.terminal.StubTerminal;
  */
 public class ProtectionTest
 {
-    private StubTerminal terminal;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
+
     private ComponentModel model;
-
-    /** The terminal gets its own handler, every card node the handler for plain nodes. */
-    private static final class Script extends AbstractNodeFactory
-    {
-        public ChangeListener4 createRenderer(Bus bus, NodeSource source)
-        {
-            RouteSet routes = new RouteSet(new NamedValue2("TerminalCapabilitiesModel", new ReconnectManager(PowerSource.getInstance())));
-            routes.addModule(new TerminalModule("TerminalCapabilitiesModel", bus, source, routes));
-            return routes;
-        }
-
-        public ProtocolHandler createWithContext(Coupling c, ProcessContext p, Bus b, NodeSource n, ProtectionListener l)
-        {
-            return new ChannelSupplierHost(c, p, getMetadata(), b, n, l);
-        }
-
-        private ProtocolHandler plain(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l)
-        {
-            return new DefaultProtocolHandler(c, context, b, n, s, l);
-        }
-
-        public ProtocolHandler createNested(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createOperation(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createSelect(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createTerminal(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createUnary(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createJoin(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createSequence(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createLoop(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createGroup(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createCall(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createReturn(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-    }
-
-    private interface Condition
-    {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(String what, Condition condition) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 20000; !condition.holds(); Thread.sleep(50))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-    }
 
     /** The lines of the terminal's refusal, or of nothing. */
     private static final class Refusals implements DataChangeListener
@@ -85,31 +39,13 @@ public class ProtectionTest
 
     private void start() throws Exception
     {
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        PowerSource.getInstance().connect(null);
-        Script script = new Script();
-        script.setListener(new ProcessContext() {});
-        model = new ComponentModel(ProtectionContext.TERMINAL, script,
-                new NamedValue2("terminal", new ReconnectManager(PowerSource.getInstance())));
-        model.onStart();
-    }
-
-    @Before
-    public void startTerminal() throws Exception
-    {
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
+        model = terminal.model();
     }
 
     @After
-    public void logOff()
+    public void noAutoSelect()
     {
         AppPreferences.set(PreferenceKey.controlTimerAutoSelect, false);
-        PowerSource.getInstance().shutdown();
-
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
     }
 
     private Object terminalScoped(Keys key)
@@ -121,9 +57,7 @@ public class ProtectionTest
     private Partner pairNode() throws Exception
     {
         final ChildSource pairs = (ChildSource) terminalScoped(Keys.SECONDARY_GROUP);
-        await("the pair node", new Condition() {
-            public boolean holds() { return pairs.getNodes().length == 1 && ((Partner) pairs.getNodes()[0]).hasSecondary(); } });
-
+        await("the pair node", () -> pairs.getNodes().length == 1 && ((Partner) pairs.getNodes()[0]).hasSecondary());
         return (Partner) pairs.getNodes()[0];
     }
 
@@ -133,23 +67,9 @@ public class ProtectionTest
         final ProtectionSide side = new ProtectionSide(new NamedValue2("prot0", new ReconnectManager(PowerSource.getInstance())),
                 pairs, pair, model.getTreeModel(), model, 300);
         side.attach();
-        await("the online side", new Condition() { public boolean holds() { return side.getTransmitSide() == ProtectionMode.PRIMARY; } });
+        await("the online sides", () -> side.getTransmitSide() == ProtectionMode.PRIMARY
+            && side.getReceiveSide() == ProtectionMode.PRIMARY);
         return side;
-    }
-
-    private static Component named(Container parent, String name)
-    {
-        Component[] children = parent.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (name.equals(children[i].getName()))
-                return children[i];
-            if (children[i] instanceof Container) {
-                Component found = named((Container) children[i], name);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     @Test(timeout = 90000)
@@ -157,7 +77,7 @@ public class ProtectionTest
     {
         start();
         final ProtectionPairManager pairs = (ProtectionPairManager) terminalScoped(Keys.PROTECTION_PAIRS);
-        await("the pairs", new Condition() { public boolean holds() { return pairs.pairingCount() == 1; } });
+        await("the pairs", () -> pairs.pairingCount() == 1);
         ProtectionPair pair = pairs.getPairing(0);
         assertEquals(ProtectionContext.PROT_0, pair.getContext());
         assertEquals(ProtectionContext.slot(2), pair.getPrimaryContext());
@@ -169,10 +89,9 @@ public class ProtectionTest
         assertEquals(2, node.getPrimary().getPosition().slot);
         assertEquals(5, node.getSecondary().getPosition().slot);
         final ProtectionSide side = controls(node);
-        assertEquals(ProtectionMode.PRIMARY, side.getReceiveSide());
 
         assertTrue(terminal.setValue("prot0", 306, "0", "2"));
-        await("the secondary online", new Condition() { public boolean holds() { return side.getTransmitSide() == ProtectionMode.SECONDARY; } });
+        await("the secondary online", () -> side.getTransmitSide() == ProtectionMode.SECONDARY);
     }
 
     @Test(timeout = 90000)
@@ -182,8 +101,7 @@ public class ProtectionTest
         start();
         final ProtectionRegistry registry = (ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION);
         final ProtectionPairManager pairs = registry.getPairs();
-        await("the protectable cards", new Condition() {
-            public boolean holds() { return registry.isLocked() && registry.getItems().length >= 4; } });
+        await("the protectable cards", () -> registry.isLocked() && registry.getItems().length >= 4);
         assertEquals(0, pairs.pairingCount());
         ProtectionItem tributary = null;
         ProtectionItem[] items = registry.getItems();
@@ -193,7 +111,7 @@ public class ProtectionTest
         final ProtectionItem chosen = tributary;
         assertTrue(registry.canProtect(chosen));
 
-        SwingUtilities.invokeAndWait(new Runnable() {
+        onEventThread(new Runnable() {
             public void run() {
                 CreateProtectionDialog dialog = registry.createDialog(chosen);
                 AbstractButton ok = (AbstractButton) named(dialog.getContentPane(), "okButton");
@@ -204,21 +122,11 @@ public class ProtectionTest
         assertEquals(1, pairs.pairingCount());
         assertTrue(pairs.isEditable());
 
-        final List ends = new ArrayList();
-        model.render(new StateListener() {
-            public void stateChanged(StatusEvent2 event) {
-                synchronized (ends) {
-                    if (event.type >= 2)
-                        ends.add(event);
-                }
-            }
-        });
-        await("the sending", new Condition() { public boolean holds() { synchronized (ends) { return !ends.isEmpty(); } } });
-        assertEquals(2, ((StatusEvent2) ends.get(0)).type);
+        assertEquals(2, send(model).type);
         assertEquals("70 72 6f 74 30", terminal.getValue("terminal", 220, "1"));
         assertEquals("2", terminal.getValue("prot0", 206, "0"));
         assertEquals("5", terminal.getValue("prot0", 207, "0"));
-        assertEquals("8", terminal.getValue("prot0", 1103, "0"));
+        assertEquals("8", terminal.getValue("prot0", Attributes.PROTECTION_TYPE.id, "0"));
 
         Partner node = pairNode();
         assertEquals(5, node.getSecondary().getPosition().slot);
@@ -235,13 +143,7 @@ public class ProtectionTest
         final ProtectionSide side = controls(pairNode());
         assertTrue("the secondary card is taken out", terminal.setValue("idu", 299, "5", "2"));
 
-
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Container lock = (Container) side.getPanel().getPrimaryComponent();
-                ((AbstractButton) named(lock, "stateButton1")).doClick();
-            }
-        });
+        onEventThread(() -> ((AbstractButton) named(side.getPanel().getPrimaryComponent(), "stateButton1")).doClick());
         assertTrue(side.isEditable());
 
         Refusals refused = new Refusals();
@@ -258,7 +160,7 @@ public class ProtectionTest
         assertEquals(new ArrayList(), none.lines);
         assertEquals("2", terminal.getValue("prot0", 317, "0"));
         assertEquals("60", terminal.getValue("prot0", 316, "0"));
-        await("the switch", new Condition() { public boolean holds() { return side.getTransmitSide() == ProtectionMode.SECONDARY; } });
+        await("the switch", () -> side.getTransmitSide() == ProtectionMode.SECONDARY);
         assertFalse(side.isEditable());
     }
 }

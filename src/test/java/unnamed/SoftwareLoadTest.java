@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import stub.terminal.StubTerminal;
+import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * A software load against the stand-in terminal: the pack chosen is served by the program's own
@@ -60,10 +61,7 @@ public class SoftwareLoadTest
         PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
         PowerSource.getInstance().connect(null);
         ReconnectManager supervisor = new ReconnectManager(PowerSource.getInstance());
-        TerminalScript script = new TerminalScript(supervisor);
-        script.setListener(new ProcessContext() {});
-        ComponentModel terminalModel = new ComponentModel(ProtectionContext.TERMINAL, script, new NamedValue2("terminal", supervisor));
-        terminalModel.onStart();
+        ComponentModel terminalModel = RadioWmtBuilderInternal.buildTerminalModel(supervisor);
 
         ModelIdentifier id = new ModelIdentifier(Keys.SOFTWARE_LOAD, NetworkRole.TERMINAL);
         final SoftwareLoadPanel software = (SoftwareLoadPanel) terminalModel.resolveAll(new ModelIdentifier[] { id }, null).findView(id);
@@ -82,7 +80,8 @@ public class SoftwareLoadTest
 
         software.loadFile(pack);
         software.setLoadMode(LoadCommand.LOAD_AND_ACTIVATE);
-        assertTrue(software.canLoad());
+        // The plug-ins' states may still be coming in as the screen starts: the load is allowed once they are.
+        await("the load allowed", new Condition() { public boolean holds() { return software.canLoad(); } });
         software.startLoad();
 
         await("the pack's version active on the plug-in", new Condition() {

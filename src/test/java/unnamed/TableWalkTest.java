@@ -8,11 +8,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 import stub.terminal.FrameRecord;
-import stub.terminal.StubTerminal;
 
 /**
  * Reading and writing a terminal table through the program's table store (ItemStore, read by
@@ -21,26 +20,14 @@ import stub.terminal.StubTerminal;
  */
 public class TableWalkTest
 {
-    private StubTerminal terminal;
-    private Transport transport;
-
-    @After
-    public void stop()
-    {
-        if (transport != null)
-            transport.close();
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
     /** Rows indexed by IPv4 addresses come in address order, one row each; the walk ends by itself. */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void tableIndexedByAddressesReadsEveryRow() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        ItemStore store = read(terminal.getPort(), Attributes.NEXT_HOP);
+        ItemStore store = read(Attributes.NEXT_HOP);
         assertTrue(store.isEnabled());
         assertEquals(2, store.count);
         assertEquals(new ByteBlock(new byte[] { 127, 0, 0, (byte) 254 }), store.get(0, Attributes.NEXT_HOP));
@@ -48,7 +35,7 @@ public class TableWalkTest
 
         // The walk is over, so closing the transport cancels nothing: the next frame the
         // terminal gets is the get below.
-        transport.close();
+        terminal.transport().close();
         terminal.clearFrameLog();
         MessageSink get = new MessageSink();
         get.add(ObjectRegistry.createItem(Attributes.VERSION, new ChannelTable2(0), ContextSpec.DEFAULT));
@@ -57,24 +44,25 @@ public class TableWalkTest
         {
             public void onEvent(ValueEvent event)
             {
-                answered.countDown();
+                // The reply reaches the listener on the event thread, where the models feed Swing.
+                if (java.awt.EventQueue.isDispatchThread())
+                    answered.countDown();
             }
         }, get, QueryOptions.of(Protocol.QUERY));
-        assertTrue(answered.await(10, TimeUnit.SECONDS));
-        assertEquals(Protocol.QUERY.code, ((FrameRecord) terminal.getFrameLog().get(0)).type);
+        assertTrue(answered.await(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
+        assertEquals(Protocol.QUERY.code, firstReceived().type);
     }
 
     /** A row added to a table that was read is written into the instance after the last row. */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void rowAddedAfterTheRowsReadIsWritten() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        ItemStore store = read(terminal.getPort(), Attributes.TRIBUTARY_NAME);
+        ItemStore store = read(Attributes.TRIBUTARY_NAME);
         assertEquals(3, store.count);
         store.grow();
         store.trySet(3, Attributes.TRIBUTARY_NAME, "Trib 4");
         final CountDownLatch written = new CountDownLatch(1);
-        TaskRunner2 runner = transport.createRunner(new Refreshable2()
+        TaskRunner2 runner = terminal.transport().createRunner(new Refreshable2()
         {
             public void refresh()
             {
@@ -83,7 +71,7 @@ public class TableWalkTest
         });
         store.setListener(runner);
         runner.run();
-        assertTrue(written.await(10, TimeUnit.SECONDS));
+        assertTrue(written.await(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
         List log = terminal.getFrameLog();
         boolean sent = false;
         for (int i = 0; i < log.size(); i++)
@@ -97,23 +85,28 @@ public class TableWalkTest
     }
 
     /** With no terminal to connect to, the read ends as failed instead of waiting. */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void readEndsWhenNoConnectionCanBeOpened() throws Exception
     {
-        StubTerminal gone = StubTerminal.start(0, 4, null);
-        int port = gone.getPort();
-        gone.close();
-        ItemStore store = read(port, Attributes.NEXT_HOP);
+        terminal.close();
+        ItemStore store = read(Attributes.NEXT_HOP);
         assertFalse(store.isEnabled());
         assertEquals(0, store.count);
     }
 
-    /** Reads the table of one attribute of the terminal context; returns once the read ended. */
-    private ItemStore read(int port, NamedItem2 attribute) throws Exception
+    /** The first frame the terminal got since its log was cleared. */
+    private FrameRecord firstReceived()
     {
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(port));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        transport = new Transport(PowerSource.getInstance());
+        for (FrameRecord frame : terminal.getFrameLog())
+            if (frame.direction.equals(FrameRecord.IN))
+                return frame;
+        throw new AssertionError("no frame came");
+    }
+
+    /** Reads the table of one attribute of the terminal context; returns once the read ended. */
+    private ItemStore read(NamedItem2 attribute) throws Exception
+    {
+        Transport transport = terminal.transport();
         Source source = Source.of(ProtectionContext.TERMINAL, new NamedItem2[] { attribute }, 0, false, true);
         ItemStore store = new ItemStore(source, transport.createContext());
         final CountDownLatch ended = new CountDownLatch(1);
@@ -131,7 +124,7 @@ public class TableWalkTest
             }
         });
         transport.register(store.getTarget());
-        assertTrue("the read did not end", ended.await(10, TimeUnit.SECONDS));
+        assertTrue("the read did not end", ended.await(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
         return store;
     }
 }

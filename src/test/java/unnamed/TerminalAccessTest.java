@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import stub.terminal.StubTerminal;
+import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * Licensing, passwords and configuration backup against the stand-in terminal, through the
@@ -52,10 +53,7 @@ public class TerminalAccessTest
         PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
         PowerSource.getInstance().connect(null);
         ReconnectManager supervisor = new ReconnectManager(PowerSource.getInstance());
-        TerminalScript script = new TerminalScript(supervisor);
-        script.setListener(new ProcessContext() {});
-        model = new ComponentModel(ProtectionContext.TERMINAL, script, new NamedValue2("terminal", supervisor));
-        model.onStart();
+        model = RadioWmtBuilderInternal.buildTerminalModel(supervisor);
     }
 
     @After

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import stub.terminal.StubTerminal;
+import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The terminal model against the stand-in terminal: built from the inventory the terminal
@@ -22,39 +23,6 @@ public class TerminalModelTest
 {
     private StubTerminal terminal;
     private ComponentModel model;
-
-    /** Every card node gets the handler for plain nodes; the terminal gets its own. */
-    private static final class Script extends AbstractNodeFactory
-    {
-        public ChangeListener4 createRenderer(Bus bus, NodeSource source)
-        {
-            RouteSet routes = new RouteSet(new NamedValue2("TerminalCapabilitiesModel", new ReconnectManager(PowerSource.getInstance())));
-            routes.addModule(new TerminalModule("TerminalCapabilitiesModel", bus, source, routes));
-            return routes;
-        }
-
-        public ProtocolHandler createWithContext(Coupling c, ProcessContext p, Bus b, NodeSource n, ProtectionListener l)
-        {
-            return new ChannelSupplierHost(c, p, getMetadata(), b, n, l);
-        }
-
-        private ProtocolHandler plain(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l)
-        {
-            return new DefaultProtocolHandler(c, context, b, n, s, l);
-        }
-
-        public ProtocolHandler createNested(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createOperation(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createSelect(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createTerminal(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createUnary(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createJoin(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createSequence(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createLoop(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createGroup(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createCall(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-        public ProtocolHandler createReturn(Coupling c, Bus b, NodeSource n, Selectable s, ProtectionListener l) { return plain(c, b, n, s, l); }
-    }
 
     /** Collects the events of a sending. */
     private static final class Sending implements StateListener
@@ -97,11 +65,7 @@ public class TerminalModelTest
         System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
         PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
         PowerSource.getInstance().connect(null);
-        Script script = new Script();
-        script.setListener(new ProcessContext() {});
-        model = new ComponentModel(ProtectionContext.TERMINAL, script,
-                new NamedValue2("terminal", new ReconnectManager(PowerSource.getInstance())));
-        model.onStart();
+        model = RadioWmtBuilderInternal.buildTerminalModel(new ReconnectManager(PowerSource.getInstance()));
     }
 
     @After
@@ -194,5 +158,42 @@ public class TerminalModelTest
         model.refreshAll();
         await("the new site name", new Condition() { public boolean holds() { return "Valley".equals(siteName.getValue()); } });
         assertFalse(model.isDirty());
+    }
+
+    /**
+     * A model of a node reads the terminal while a screen watches it and stops when the screen
+     * lets go: the terminal model, which follows the node's models for their edits, keeps none
+     * reading.
+     */
+    @Test(timeout = 60000)
+    public void aNodesModelReadsOnlyWhileWatched() throws Exception
+    {
+        await("the card nodes", new Condition() { public boolean holds() { return cardTypes().size() >= 4; } });
+        Selectable[] nodes = ComponentModel.getChildren(model).toArray();
+        Selectable tributary = null;
+        for (int i = 0; i < nodes.length; i++)
+            if (nodes[i].getCardType() == CardType.PROTECTED_TRIBUTARY)
+                tributary = ((Partner) nodes[i]).getPrimary();
+        TributaryLines lines = (TributaryLines) tributary.create(Keys.TRIBUTARY_LINES, NetworkRole.LOCAL_ONLY, true);
+        ValueChangeListener2 screen = new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} };
+        lines.onItemAdded(screen);
+        await("the lines read", new Condition() { public boolean holds() { return asked(Attributes.TRIBUTARY_STATUS); } });
+        lines.onItemRemoved(screen);
+        Thread.sleep(500);
+        terminal.clearFrameLog();
+        Thread.sleep(3000);
+        assertFalse("read after the screen let go", asked(Attributes.TRIBUTARY_STATUS));
+    }
+
+    private boolean asked(NamedItem2 object)
+    {
+        List frames = terminal.getFrameLog();
+        for (int i = 0; i < frames.size(); i++)
+        {
+            stub.terminal.FrameRecord frame = (stub.terminal.FrameRecord) frames.get(i);
+            if (frame.direction.equals(stub.terminal.FrameRecord.IN) && frame.objectIds().contains(Integer.valueOf(object.id)))
+                return true;
+        }
+        return false;
     }
 }

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import stub.terminal.StubTerminal;
+import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The lines of the tributary card, read from the terminal into the card's LineConfig as the
@@ -48,10 +49,7 @@ public class TributarySettingsTest
         PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
         PowerSource.getInstance().connect(null);
         ReconnectManager supervisor = new ReconnectManager(PowerSource.getInstance());
-        TerminalScript script = new TerminalScript(supervisor);
-        script.setListener(new ProcessContext() {});
-        final ComponentModel model = new ComponentModel(ProtectionContext.TERMINAL, script, new NamedValue2("terminal", supervisor));
-        model.onStart();
+        final ComponentModel model = RadioWmtBuilderInternal.buildTerminalModel(supervisor);
 
         // The tributary card of slot 2, or the protected tributary it is the primary card of.
         final Selectable[] card = new Selectable[1];

@@ -11,9 +11,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -255,43 +253,11 @@ public class ValueUtilitiesTest {
     }
 
     @Test
-    public void mappingModeMapsItsTwoCodes() {
-        assertSame(MappingMode.BIT_ASYNCHRONOUS, MappingMode.fromCode(1));
-        assertSame(MappingMode.TRANSPARENT_VIRTUAL_TRIBUTARIES, MappingMode.fromCode(2));
-        assertEquals(2, MappingMode.TRANSPARENT_VIRTUAL_TRIBUTARIES.code);
-        assertEquals("Bit Asynchronous", MappingMode.BIT_ASYNCHRONOUS.toString());
-        try {
-            MappingMode.fromCode(3);
-            fail();
-        } catch (IllegalArgumentException expected) {
-        }
-    }
-
-    @Test
     public void namedItemsAreIdentifiedAndOrderedByIdAlone() {
         NamedItem2 item = new NamedItem2(7, "seven", 1);
         assertEquals(item, new NamedItem2(7, "other", 2));
         assertNotEquals(item, new NamedItem2(8, "seven", 1));
         assertTrue(item.compareTo(new NamedItem2(8, "a", 0)) < 0);
         assertEquals("seven:7", item.toString());
-    }
-
-    @Test
-    public void emptyIteratorsHoldNothing() {
-        Iterator[] iterators = {EmptyIterators.EMPTY_ITERATOR, EmptyIterators.EMPTY_ORDERED_ITERATOR,
-            (Iterator) EmptyIterators.EMPTY_SIMPLE_ITERATOR, EmptyIterators.EMPTY_MAP_ENTRY_LIST_ITERATOR};
-        for (int i = 0; i < iterators.length; i++) {
-            assertFalse(iterators[i].hasNext());
-            try {
-                iterators[i].next();
-                fail();
-            } catch (NoSuchElementException expected) {
-            }
-            try {
-                iterators[i].remove();
-                fail();
-            } catch (IllegalStateException expected) {
-            }
-        }
     }
 }

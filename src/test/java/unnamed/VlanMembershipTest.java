@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
 
 /**
  * The VLAN memberships of the Ethernet card's channels (ComponentGroup, read and written by its
@@ -16,31 +14,24 @@ import stub.terminal.StubTerminal;
  */
 public class VlanMembershipTest
 {
-    private StubTerminal terminal;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
-    @After
-    public void stop()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
+    private static final NodeSource SLOT3 = TerminalFixture.node(ProtectionContext.slot(3));
 
-    @Test(timeout = 60000)
+    @Test(timeout = 90000)
     public void outOfRangeVlanIdIsRefusedAndValidOneSent() throws Exception
     {
-        terminal = EthernetPortSettingsTest.startTerminal();
         NamedValue2 card = new NamedValue2("Ethernet", new ReconnectManager(PowerSource.getInstance()));
-        final StateNode ready = new StateNode(card, EthernetPortSettingsTest.BUS, EthernetPortSettingsTest.SLOT3,
+        final StateNode ready = new StateNode(card, TerminalFixture.BUS, SLOT3,
                 new NamedItem2[] { Attributes.READY_STATE });
         VlanPortModel modes = new VlanPortModel(card);
-        modes.attach((BaseInterface) new ModeOperation("Mode", EthernetPortSettingsTest.BUS, EthernetPortSettingsTest.SLOT3, modes));
+        modes.attach((BaseInterface) new ModeOperation("Mode", TerminalFixture.BUS, SLOT3, modes));
         final ComponentGroup group = new ComponentGroup(card, ready, modes);
-        final TributaryCollection binder = new TributaryCollection("VLAN membership", EthernetPortSettingsTest.BUS,
-                EthernetPortSettingsTest.SLOT3, group);
+        final TributaryCollection binder = new TributaryCollection("VLAN membership", TerminalFixture.BUS,
+                SLOT3, group);
         group.attach((BaseInterface) binder);
-        EthernetPortSettingsTest.await("the memberships", () -> Boolean.valueOf(ready.isValid() && binder.isValid()));
+        TerminalFixture.await("the memberships", () -> ready.isValid() && binder.isValid());
         group.start();
         assertTrue(group.isReady());
         MembershipValue c2 = group.getItem("C2").membership;

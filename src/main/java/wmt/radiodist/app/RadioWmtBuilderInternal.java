@@ -19,7 +19,9 @@ import unnamed.BrandingConfig;
 import unnamed.Callback;
 import unnamed.ChangeEvent3;
 import unnamed.ComponentModel;
+import unnamed.ComponentFactory5;
 import unnamed.ConfigEditSettings;
+import unnamed.ConfigPanelFactory;
 import unnamed.ConfigMenuBuilder;
 import unnamed.ConfigMenuBuilder2;
 import unnamed.ConnectionError;
@@ -40,6 +42,7 @@ import unnamed.MenuManager;
 import unnamed.ModuleType;
 import unnamed.NamedValue2;
 import unnamed.NetworkRole;
+import unnamed.NullResultProvider;
 import unnamed.ObjectRegistry;
 import unnamed.PartnerUnitController;
 import unnamed.PowerSource;
@@ -57,7 +60,6 @@ import unnamed.ScreenIdentifier;
 import unnamed.ScreenNavigator;
 import unnamed.SessionSettings;
 import unnamed.SiteIdentity;
-import unnamed.ShellScreens;
 import unnamed.StartupModel;
 import unnamed.StartupWindow;
 import unnamed.StateEvent;
@@ -65,7 +67,6 @@ import unnamed.StateResource;
 import unnamed.StatusLabelModel;
 import unnamed.TaskRegistry;
 import unnamed.TaskRunner;
-import unnamed.TerminalScript;
 import unnamed.TerminalStatusBar;
 import unnamed.ValueChangeListener2;
 import unnamed.ValueListener3;
@@ -293,10 +294,18 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     /** The terminal model, started: it reads the terminal's inventory and capabilities. */
     private ComponentModel buildModel() {
         supervisor = new ReconnectManager(PowerSource.getInstance());
-        TerminalScript script = new TerminalScript(supervisor);
-        script.setListener(new ProcessContext() {
+        return buildTerminalModel(supervisor);
+    }
+
+    /**
+     * The model of the terminal PowerSource is connected to, started: the card factories build
+     * each node's models; the supervisor hears of the requests that fail.
+     */
+    public static ComponentModel buildTerminalModel(ReconnectManager supervisor) {
+        ComponentFactory5 factories = new ComponentFactory5();
+        factories.setListener(new ProcessContext() {
         });
-        ComponentModel built = new ComponentModel(ProtectionContext.TERMINAL, script, new NamedValue2("terminal", supervisor));
+        ComponentModel built = new ComponentModel(ProtectionContext.TERMINAL, factories, new NamedValue2("terminal", supervisor));
         built.onStart();
         return built;
     }
@@ -342,7 +351,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         addNewPortalItems(menus);
         addPartnerItem(menus, built);
 
-        controller.setScreens(new ShellScreens(built));
+        controller.setScreens(new ConfigPanelFactory(frame, new NullResultProvider(), built, read, controller));
         frame.addBar(new MainToolBar(actions), true);
         controller.addBar("SpecEnvironmentBar");
         statusBar = new TerminalStatusBar();

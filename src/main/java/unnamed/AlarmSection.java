@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * The alarm section of a radio card: the card's type (whose alarms it has) over the card's modem
+ * configuration; a change of the configuration is a change of the section.
+ */
+public final class AlarmSection extends ViewLifecycleAdapter
+{
+    private final LtuConfiguration configuration;
+    private final CardType cardType;
+
+    public AlarmSection(LtuConfiguration configuration, CardType cardType, Context settings)
+    {
+        super(settings);
+        Checks.requireNonNull(configuration, cardType);
+        this.configuration = configuration;
+        this.cardType = cardType;
+        bind(configuration);
+        addListener(configuration);
+    }
+
+    public final CardType getCardType()
+    {
+        return cardType;
+    }
+
+    public final LtuConfiguration getConfiguration()
+    {
+        return configuration;
+    }
+}

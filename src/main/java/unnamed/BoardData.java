@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * A board of a card as the terminal's inventory reports it: its part number, serial number and
+ * hardware revision (read by the board's updater, BoardUpdater) and whether it is plugged in and
+ * working (its sensor, BoardSensor, polled while watched).
+ */
+public abstract class BoardData extends ModelController
+{
+    private final Selectable node;
+    private final BoardSensor sensor;
+    private String partNumber;
+    private String serialNumber;
+    private String hardwareRevision;
+
+    protected BoardData(Selectable node, BoardSensor sensor, Context settings)
+    {
+        super(settings);
+        Checks.requireNonNull(node, sensor);
+        this.node = node;
+        this.sensor = sensor;
+        addListener(sensor);
+    }
+
+    /** The slot of the card the board is on. */
+    public final int getSlot()
+    {
+        return node.getPosition().slot;
+    }
+
+    /** Takes the identity the terminal reports; the listeners are told. */
+    public final void setIdentity(String partNumber, String serialNumber, String hardwareRevision)
+    {
+        synchronized (this)
+        {
+            this.partNumber = partNumber;
+            this.serialNumber = serialNumber;
+            this.hardwareRevision = hardwareRevision;
+        }
+        updateState();
+        fireStop();
+    }
+
+    public final synchronized String getPartNumber()
+    {
+        return partNumber;
+    }
+
+    public final synchronized String getSerialNumber()
+    {
+        return serialNumber;
+    }
+
+    public final synchronized String getHardwareRevision()
+    {
+        return hardwareRevision;
+    }
+
+    /** True while the board is plugged in and working, as its sensor last read. */
+    public final boolean isWorking()
+    {
+        return sensor.isWorking();
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Reads, at a protected pair's context, how long the pair's manual locks still hold (the transmit
+ * online, receive online and receive source locks, in seconds) into its polling task.
+ */
+public final class PollHandler extends AbstractMessage
+{
+    private static final NamedItem2[] HOLD_TIMES = { Attributes.PROT_TX_ONLINE_HID,
+            Attributes.PROT_RX_ONLINE_HID, Attributes.PROT_RX_SOURCE_HID };
+
+    private final PollingTask task;
+
+    public PollHandler(String name, Bus bus, NodeSource node, PollingTask task)
+    {
+        super(name, bus, node);
+        this.task = task;
+    }
+
+    public final void start(MessageSink sink)
+    {
+        for (int i = 0; i < HOLD_TIMES.length; i++)
+            sink.add(new CircuitDetails(getAddress(), HOLD_TIMES[i], 0));
+    }
+
+    public final void applyValues(Object[] values)
+    {
+        int[] seconds = new int[HOLD_TIMES.length];
+        for (int i = 0; i < seconds.length; i++)
+            seconds[i] = ((CircuitDetails) values[i]).value;
+        task.setHoldTimes(seconds);
+        finish();
+    }
+}

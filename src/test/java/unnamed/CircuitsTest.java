@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * The Circuits screen against the stand-in terminal: the circuit ends and the circuits of the
+ * terminal's circuit table shown as table rows and tree rows, an incompatible circuit shown with
+ * its problem, and a circuit added on the screen sent with the model's changes and read back.
+ */
+public class CircuitsTest
+{
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
+
+    private ComponentModel model;
+    private CircuitTablePanel panel;
+
+    @Before
+    public void showCircuits() throws Exception
+    {
+        model = terminal.model();
+        panel = new CircuitTablePanel(CircuitKind.MAIN);
+        final ViewRegistry views = model.resolveAll(panel.getModelIdentifiers(), null);
+        onEventThread(() -> {
+            panel.onStatusEvent(views);
+            panel.onStart();
+        });
+        await("the tributary module's circuits", () -> hasRow(treeRows("slot2"), "Trib 2 to link|", ""));
+    }
+
+    /** The rows of the circuits tree of the circuit end with the id ("slot2"). */
+    private List treeRows(final String end) throws Exception
+    {
+        return fromEventThread(() -> {
+            List texts = new ArrayList();
+            for (int row = 0; row < panel.getEnds().length; row++)
+                if (panel.getEnds()[row].getId().equals(end))
+                    panel.selectEnd(row);
+            TreeTable tree = panel.getCircuitTree();
+            for (int row = 0; tree != null && row < tree.getRowCount(); row++)
+            {
+                StringBuffer text = new StringBuffer();
+                for (int column = 0; column < tree.getColumnCount(); column++)
+                    text.append(tree.getValueAt(row, column)).append('|');
+                texts.add(text.toString());
+            }
+            return texts;
+        });
+    }
+
+    private static boolean hasRow(List rows, String start, String part)
+    {
+        for (int i = 0; i < rows.size(); i++)
+            if (((String) rows.get(i)).startsWith(start) && ((String) rows.get(i)).contains(part))
+                return true;
+        return false;
+    }
+
+    @Test(timeout = 90000)
+    public void theCircuitsAreReadIntoTableAndTreeRows() throws Exception
+    {
+        List rows = treeRows("slot2");
+        assertTrue(rows.toString(), hasRow(rows, "Trib 1 to link|", "|Port 1| to |"));
+        assertTrue(rows.toString(), hasRow(rows, "Port 4|", ""));
+        assertTrue(rows.toString(), hasRow(rows, "Trib 3 to Ethernet|", "|Port 3| to |"));
+        String problems = fromEventThread(() -> panel.getProblemsText());
+        assertTrue(problems, problems.contains("'Trib 3 to Ethernet' is incompatible"));
+    }
+
+    @Test(timeout = 90000)
+    public void anAddedCircuitIsSentAndReadBack() throws Exception
+    {
+        assertNotNull(fromEventThread(() -> panel.addCircuit()));
+        assertTrue(model.isDirty());
+
+        assertEquals(2, send(model).type);
+        assertEquals("slot2", terminal.getValue("terminal", 701, "5"));
+        assertEquals("Circuit 1", terminal.getValue("terminal", 700, "5"));
+
+        onEventThread(() -> model.refreshAll());
+        await("the circuit read back", () -> hasRow(treeRows("slot2"), "Circuit 1|", "|Port 4| to |"));
+        assertFalse(model.isDirty());
+    }
+}

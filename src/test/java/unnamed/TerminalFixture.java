@@ -1,0 +1,268 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.junit.rules.ExternalResource;
+
+import stub.terminal.FrameRecord;
+import stub.terminal.StubTerminal;
+import wmt.radiodist.app.RadioWmtBuilderInternal;
+
+/**
+ * The stand-in terminal for one test, as a JUnit rule: started on a free port before the test, the
+ * connection manager pointed at it, and all the test opened on it closed after. Also what the tests
+ * against it share: the terminal model built as the program builds it, waiting for a condition,
+ * work on the event thread, and finding components.
+ */
+public class TerminalFixture extends ExternalResource
+{
+    /** How long a condition may take to come true: generous, for a loaded machine. */
+    public static final long PATIENCE = 30000;
+
+    /** The terminal's bus as the binders name it. */
+    public static final Bus BUS = new Bus()
+    {
+        public String getName()
+        {
+            return "STUB-TERMINAL";
+        }
+
+        public Direction getAddress()
+        {
+            return new Direction("127.0.0.1");
+        }
+    };
+
+    /** A condition waited for. */
+    public interface Condition
+    {
+        boolean holds() throws Exception;
+    }
+
+    private StubTerminal terminal;
+    private Transport transport;
+
+    protected void before() throws Throwable
+    {
+        start(0);
+    }
+
+    protected void after()
+    {
+        if (transport != null)
+            transport.close();
+        PowerSource.getInstance().shutdown();
+        if (terminal != null)
+            terminal.close();
+        System.clearProperty(PowerSource.PORT_PROPERTY);
+    }
+
+    /** Starts the terminal on the port (0: a free one) and points the connection manager at it. */
+    public void start(int port) throws Exception
+    {
+        terminal = StubTerminal.start(port, 4, null);
+        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
+        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
+    }
+
+    /** Stops the terminal, as a terminal that goes away; the port is free again. */
+    public void close()
+    {
+        terminal.close();
+    }
+
+    public int getPort()
+    {
+        return terminal.getPort();
+    }
+
+    public String getValue(String context, int objectId, String instance)
+    {
+        return terminal.getValue(context, objectId, instance);
+    }
+
+    /** Changes a value as the terminal itself would; false when there is no such entry. */
+    public boolean setValue(String context, int objectId, String instance, String value)
+    {
+        return terminal.setValue(context, objectId, instance, value);
+    }
+
+    public List<FrameRecord> getFrameLog()
+    {
+        return terminal.getFrameLog();
+    }
+
+    public void clearFrameLog()
+    {
+        terminal.clearFrameLog();
+    }
+
+    public List<String> getLoggedOnPeers()
+    {
+        return terminal.getLoggedOnPeers();
+    }
+
+    /** The frames the terminal got that ask for the object. */
+    public int requestsFor(int objectId)
+    {
+        int n = 0;
+        for (FrameRecord frame : terminal.getFrameLog())
+            if (frame.direction.equals(FrameRecord.IN) && frame.objectIds().contains(Integer.valueOf(objectId)))
+                n++;
+        return n;
+    }
+
+    /** Logs on and builds the terminal model as the program does, started. */
+    public ComponentModel model() throws Exception
+    {
+        PowerSource.getInstance().connect(null);
+        return RadioWmtBuilderInternal.buildTerminalModel(new ReconnectManager(PowerSource.getInstance()));
+    }
+
+    /** The transport of the test's models, made on first use and closed after the test. */
+    public Transport transport()
+    {
+        if (transport == null)
+            transport = new Transport(PowerSource.getInstance());
+        return transport;
+    }
+
+    /** A table registry over the test's transport. */
+    public TableRegistry registry(NodeFactory nodes)
+    {
+        return new TableRegistry(transport(), new ConnectionTracker(transport()), nodes);
+    }
+
+    /** The node of the context, as the binders take it. */
+    public static NodeSource node(final Context3 context)
+    {
+        return new NodeSource()
+        {
+            public Context3 getNodeProvider()
+            {
+                return context;
+            }
+        };
+    }
+
+    /** Waits until the condition holds; fails after {@link #PATIENCE}. */
+    public static void await(String what, Condition condition) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + PATIENCE; !condition.holds(); Thread.sleep(50))
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+    }
+
+    /** Sends the model's changes; returns the event that ended the sending (2 done, 4 refused, 5 cancelled). */
+    public static StatusEvent2 send(ComponentModel model) throws Exception
+    {
+        final List<StatusEvent2> ends = new ArrayList<StatusEvent2>();
+        model.render(new StateListener()
+        {
+            public void stateChanged(StatusEvent2 event)
+            {
+                if (event.type >= 2)
+                    synchronized (ends)
+                    {
+                        ends.add(event);
+                    }
+            }
+        });
+        await("the end of the sending", () -> {
+            synchronized (ends)
+            {
+                return !ends.isEmpty();
+            }
+        });
+        synchronized (ends)
+        {
+            return ends.get(0);
+        }
+    }
+
+    public static void onEventThread(Runnable job) throws Exception
+    {
+        try
+        {
+            SwingUtilities.invokeAndWait(job);
+        }
+        catch (InvocationTargetException e)
+        {
+            throw rethrown(e.getCause());
+        }
+    }
+
+    /** What the job returns, run on the event thread. */
+    public static <T> T fromEventThread(final Callable<T> job) throws Exception
+    {
+        final List<T> result = new ArrayList<T>();
+        final Exception[] failed = new Exception[1];
+        onEventThread(() -> {
+            try
+            {
+                result.add(job.call());
+            }
+            catch (Exception e)
+            {
+                failed[0] = e;
+            }
+        });
+        if (failed[0] != null)
+            throw failed[0];
+        return result.get(0);
+    }
+
+    private static Exception rethrown(Throwable cause)
+    {
+        if (cause instanceof Error)
+            throw (Error) cause;
+        return cause instanceof Exception ? (Exception) cause : new Exception(cause);
+    }
+
+    /** The component of the name at or below the root, or null. */
+    public static Component named(Component root, String name)
+    {
+        if (name.equals(root.getName()))
+            return root;
+        if (root instanceof Container)
+            for (Component child : ((Container) root).getComponents())
+            {
+                Component found = named(child, name);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The first component of the type at or below the root whose text is the one given (any for null), or null. */
+    public static <T extends Component> T find(Component root, Class<T> type, String text)
+    {
+        if (type.isInstance(root) && (text == null || text.equals(textOf(root))))
+            return type.cast(root);
+        if (root instanceof Container)
+            for (Component child : ((Container) root).getComponents())
+            {
+                T found = find(child, type, text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static String textOf(Component c)
+    {
+        if (c instanceof AbstractButton)
+            return ((AbstractButton) c).getText();
+        return c instanceof JLabel ? ((JLabel) c).getText() : null;
+    }
+}
