@@ -45,6 +45,7 @@ public final class BindingHandler
             reported = false;
             failed = false;
         }
+        List added = new ArrayList();
         for (int i = 0; i < bound.length; i++)
         {
             synchronized (this)
@@ -53,16 +54,22 @@ public final class BindingHandler
                     continue;
                 views.add(bound[i]);
             }
+            added.add(bound[i]);
             bound[i].onItemAdded(onChange);
-            // A view that follows the screen's life (it builds when started) and that its screen
-            // did not start is started while it is bound.
-            if (bound[i] instanceof BaseForm && !((BaseForm) bound[i]).isActive())
+        }
+        // A view that follows the screen's life (it builds when started) and that its screen did
+        // not start is started while it is bound; only once every view is bound, so that a view
+        // ready at its start does not report all ready while the others are still to come.
+        for (int i = 0; i < added.size(); i++)
+        {
+            Object view = added.get(i);
+            if (view instanceof BaseForm && !((BaseForm) view).isActive())
             {
                 synchronized (this)
                 {
-                    started.add(bound[i]);
+                    started.add(view);
                 }
-                ((BaseForm) bound[i]).onStart();
+                ((BaseForm) view).onStart();
             }
         }
         checkReady();

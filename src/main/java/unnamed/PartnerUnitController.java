@@ -55,11 +55,12 @@ public class PartnerUnitController extends ModelController implements PartnerDes
     }
 
     /**
-     * Handles a state change of a member; a change of the IP source stops the model.
+     * Handles a state change of a member; a change of the IP source stops the model, and so does
+     * the end of a read of the unit role's binder (the model holds its values from then on).
      */
     public final void onSourceChanged(ChangeEvent3 e)
     {
-        if(e.getSource() == ipSource)
+        if(e.getSource() == ipSource || e.getSource() instanceof AbstractMessage)
         {
             fireStop();
         }

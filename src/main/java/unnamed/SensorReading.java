@@ -29,8 +29,8 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
               case 0:
                 {
                   MessageSink results2 = subscription.takeFromPool();
-                  // An empty result goes to `listener` and leaves the divisor unchanged.
-                  if (results2.isEmpty()) {
+                  // An empty or refused result goes to `listener` and leaves the divisor unchanged.
+                  if (results2.isEmpty() || results2.isError()) {
                     addErrors(ErrorMessages.describeTransactionProblems(results2));
                     return;
                   }

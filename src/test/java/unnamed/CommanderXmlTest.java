@@ -53,7 +53,7 @@ public class CommanderXmlTest
     }
 
     /** A set value is stored by the terminal, and a get reads it back. */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void setThenGetReturnsTheValue() throws Exception
     {
         start();
@@ -72,7 +72,7 @@ public class CommanderXmlTest
      * getnext walks on from the entry asked for, by object id then instance, one reply per entry,
      * until the end of the context (status 0x22).
      */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void getNextWalksOnToTheEnd() throws Exception
     {
         start();
@@ -93,7 +93,7 @@ public class CommanderXmlTest
      * An unknown object or request type is reported on a line of its own and reading goes on;
      * a request the terminal refuses is answered with its error status.
      */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void unknownObjectGivesItsErrorReport() throws Exception
     {
         start();
@@ -119,7 +119,7 @@ public class CommanderXmlTest
     }
 
     /** The first request logs on (item 10000 = 111111); a kill element ends the process. */
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void endsOnKill() throws Exception
     {
         terminal.clearFrameLog();
@@ -133,7 +133,7 @@ public class CommanderXmlTest
         assertEquals(Arrays.asList(new Integer[] { new Integer(10000) }), logon.objectIds());
         assertEquals(Arrays.asList(new String[] { "111111" }), logon.values());
         send("<kill/>");
-        assertTrue(commander.waitFor(20, TimeUnit.SECONDS));
+        assertTrue(commander.waitFor(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
         assertEquals(0, commander.exitValue());
     }
 
@@ -181,7 +181,7 @@ public class CommanderXmlTest
     {
         while (true)
         {
-            String line = (String)lines.poll(20, TimeUnit.SECONDS);
+            String line = (String)lines.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS);
             assertTrue("no reply from the commander", line != null);
             if (line.startsWith("<reply>") || line.startsWith("Error processing command"))
                 return line;

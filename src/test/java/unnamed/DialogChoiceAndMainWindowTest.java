@@ -31,13 +31,9 @@ public class DialogChoiceAndMainWindowTest {
                 done.countDown();
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (!dialog.isShowing()) {
-            assertTrue("dialog did not open", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        TerminalFixture.await("the dialog to open", () -> dialog.isShowing());
         SwingUtilities.invokeAndWait(user);
-        assertTrue("show() did not return", done.await(10, TimeUnit.SECONDS));
+        assertTrue("show() did not return", done.await(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
         return read[0];
     }
 

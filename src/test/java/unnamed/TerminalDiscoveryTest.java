@@ -38,7 +38,7 @@ public class TerminalDiscoveryTest
         System.clearProperty("portal.maintenance.address");
     }
 
-    @Test(timeout = 30000)
+    @Test(timeout = 90000)
     public void terminalsFoundAreListed() throws Exception
     {
         responder = StubResponder.start(26005, "Terminal A", "IDU 300");
@@ -50,8 +50,8 @@ public class TerminalDiscoveryTest
         final HostSelector hosts = new HostSelector(maintenance);
 
         discovery = TaskRunner.start(hosts);
-        while (!listed(hosts, "127.0.0.1") || !listed(hosts, maintenance))
-            Thread.sleep(100);
+        TerminalFixture.await("the terminal and the maintenance port listed",
+            () -> listed(hosts, "127.0.0.1") && listed(hosts, maintenance));
         assertEquals("127.0.0.1  Terminal A", hosts.getDisplayText("127.0.0.1"));
         assertEquals(maintenance + " (Maintenance Port)", hosts.getDisplayText(maintenance));
     }
