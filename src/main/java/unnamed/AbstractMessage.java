@@ -297,7 +297,9 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     /** A failed reply, named by the binder and the terminal it talks to (the bus). */
     private void reportFailure(MessageSink reply)
     {
-        if (phase != WRITE)
+        // Only a read that got no answer (time out, session terminated: statuses from 0x40) is
+        // tried again later; one the terminal answered with an error would fail again.
+        if (phase != WRITE && reply.status >= 0x40)
             readFailed = true;
         reportError(name + " (" + bus.getName() + "): " + reply.getStatus());
     }

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.KeyEventDispatcher;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -14,12 +18,14 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * The program's main window. Its content area shows one screen at a time under the screen's
  * "Menu / Title" labels; a status line runs along the bottom. Windows registered with it are
  * closed when it closes. There is one main window; until it is created the frame getters return
- * null, so dialogs opened before then have no owner.
+ * null, so dialogs opened before then have no owner. Keys pressed anywhere in the window reach
+ * the window's own key listeners as well (the menus' Shift+Shift+D gesture listens there).
  */
 public class AppContext extends JFrame {
 
@@ -35,6 +41,22 @@ public class AppContext extends JFrame {
     private final JPanel topBars = new JPanel();
     private final JPanel bottomBar = new JPanel(new BorderLayout());
     private Component screen;
+    private final KeyEventDispatcher keys = new KeyEventDispatcher() {
+        public boolean dispatchKeyEvent(KeyEvent e) {
+            if (e.getComponent() != AppContext.this && SwingUtilities.getWindowAncestor(e.getComponent()) == AppContext.this) {
+                KeyListener[] listeners = getKeyListeners();
+                for (int i = 0; i < listeners.length; i++) {
+                    if (e.getID() == KeyEvent.KEY_PRESSED)
+                        listeners[i].keyPressed(e);
+                    else if (e.getID() == KeyEvent.KEY_RELEASED)
+                        listeners[i].keyReleased(e);
+                    else if (e.getID() == KeyEvent.KEY_TYPED)
+                        listeners[i].keyTyped(e);
+                }
+            }
+            return false;
+        }
+    };
 
     protected AppContext() {
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -50,6 +72,7 @@ public class AppContext extends JFrame {
         getContentPane().add(topBars, BorderLayout.NORTH);
         getContentPane().add(bottomBar, BorderLayout.SOUTH);
         setSize(DEFAULT_WIDTH, DEFAULT_HEIGHT);
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(keys);
         addWindowListener(new WindowAdapter() {
             public void windowClosed(WindowEvent e) {
                 closeRegistered();

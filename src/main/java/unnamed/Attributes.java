@@ -694,6 +694,16 @@ public class Attributes
     public static final NamedItem2 SDH_TRIBUTARY_ERRORS = def(1722, "SDH_TRIBUTARY_ERRORS", INTEGER, 4);
     public static final NamedItem2 SDH_LINE_READING = def(1723, "SDH_LINE_READING", INTEGER, 4);
     public static final NamedItem2 SDH_DIAGNOSTIC_TIMER = def(1724, "SDH_DIAGNOSTIC_TIMER", INTEGER, 4);
+    /**
+     * The performance monitoring of a tributary card (at the card's slot, instance 0): the line
+     * monitored (from 1; 0 = monitoring off), the direction monitored (a TributaryDirection code:
+     * 1 line facing, 2 bus facing), and the counts since the monitoring was set up (instance 1
+     * errored seconds, 2 severely errored seconds, 3 background block errors, 4 unavailable
+     * seconds).
+     */
+    public static final NamedItem2 TRIBUTARY_MONITOR_LINE = def(1730, "TRIBUTARY_MONITOR_LINE", INTEGER, 4);
+    public static final NamedItem2 TRIBUTARY_MONITOR_DIRECTION = def(1731, "TRIBUTARY_MONITOR_DIRECTION", INTEGER, 4);
+    public static final NamedItem2 TRIBUTARY_MONITOR_COUNT = def(1732, "TRIBUTARY_MONITOR_COUNT", INTEGER, 4);
     public static final NamedItem2 LOG_ON_OFF = def(10000, "LOG_ON_OFF", INTEGER, 4);
 
     public static final NamedItem2 CONNECTED_HOSTS = def(10001, "CONNECTED_HOSTS", TEXT, 1024);

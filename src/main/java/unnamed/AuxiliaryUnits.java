@@ -7,10 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The terminal's auxiliary nodes: one logical auxiliary node (Unit, of type AUXILIARY) over each
- * auxiliary card that no other node holds, the card being the node's primary half (so the card's
- * models are the node's PRIMARY role). Taken again whenever the card nodes change; the listeners
- * are told when the auxiliary nodes changed.
+ * The terminal's logical nodes over single cards: an auxiliary node (Unit, of type AUXILIARY)
+ * over each auxiliary card and an Ethernet tributary node (EthernetUnit, ETHERNET_TRIBUTARY) over
+ * each Ethernet data access card that no other node holds, the card being the node's primary half
+ * (so the card's models are the node's PRIMARY role). Taken again whenever the card nodes change;
+ * the listeners are told when these nodes changed.
  */
 public final class AuxiliaryUnits extends BaseComponent implements ChildSource
 {
@@ -56,14 +57,19 @@ public final class AuxiliaryUnits extends BaseComponent implements ChildSource
             for (int i = 0; i < cardNodes.length; i++)
             {
                 Selectable card = cardNodes[i];
-                if (card.getCardType() != CardType.AUXILIARY_CARD)
+                CardType type = card.getCardType();
+                if (type != CardType.AUXILIARY_CARD && type != CardType.ETHERNET_DATA_ACCESS_CARD
+                    && type != CardType.ETHERNET_DATA_ACCESS_CARD_12)
                     continue;
-                Unit unit = (Unit) units.get(card);
+                TributaryBase unit = (TributaryBase) units.get(card);
                 if (unit == null && card.getOwner() != null)
                     continue;
                 if (unit == null)
                 {
-                    unit = new Unit(card.getLabel(), bus, processFactory, root);
+                    if (type == CardType.AUXILIARY_CARD)
+                        unit = new Unit(card.getLabel(), bus, processFactory, root);
+                    else
+                        unit = new EthernetUnit(card.getLabel(), bus, processFactory, root);
                     unit.register((Displayable2) card);
                 }
                 built.put(card, unit);

@@ -46,7 +46,7 @@ public class ChannelCapacityModel2 extends ModelController {
      * @param licence the licence state that decides the errors of the channels
      */
     public ChannelCapacityModel2(Described context, ChannelCapacityModel parent, Handler handler, LicenseState licence) {
-        this(context, new BigDecimalSpinnerModel(0), new BigDecimalSpinnerModel(0), parent, handler, licence);
+        this(context, new RateSpinnerModel(), new RateSpinnerModel(), parent, handler, licence);
     }
 
     private ChannelCapacityModel2(Described context, SpinnerModel channel1, SpinnerModel channel2,

@@ -9,7 +9,8 @@ package unnamed;
  * the model, so ProtocolHandler.getStatus() reaches its registry;</li>
  * <li>CHILDREN: the terminal's nodes (NodeList), made of PRIMARY_GROUP, the card and unit nodes
  * built from the inventory the terminal reports (NodeGroup), SECONDARY_GROUP, the protection
- * pairs over them, and the auxiliary nodes over the auxiliary cards (AuxiliaryUnits);</li>
+ * pairs over them, and the auxiliary and Ethernet tributary nodes over the auxiliary and
+ * Ethernet cards (AuxiliaryUnits);</li>
  * <li>RESOLVER: the terminal's IP interfaces (ComponentResolver);</li>
  * <li>DISPATCHER: the dispatcher the model's changes are sent through (DispatchSource);</li>
  * <li>STATE: the terminal's capabilities, as the process factory builds them (createRenderer);</li>
@@ -116,6 +117,14 @@ public class ChannelSupplierHost extends AbstractResponder
         }
         if (key == Keys.EVENT_LOG)
             return started(createEventLog(data));
+        // What the Ethernet cards' channel capacities are kept and checked against: the packed
+        // capacity table kept in the terminal, the modem capacity chosen and the licence state.
+        if (key == Keys.PACKED_ENTRY_TABLE)
+            return new PackedEntryTable(data, new HistoryStore(data, context, config));
+        if (key == Keys.SELECTION)
+            return new NullEntryView(data);
+        if (key == Keys.LICENSE_STATE)
+            return new NullPortState(data);
         if (key == Keys.SOFTWARE_LOAD)
         {
             sendDefault(Keys.PRIMARY_GROUP);
@@ -140,7 +149,7 @@ public class ChannelSupplierHost extends AbstractResponder
 
     /**
      * The terminal's nodes: the card and unit nodes, the protection pairs over them and the
-     * auxiliary nodes over the auxiliary cards (AuxiliaryUnits).
+     * auxiliary and Ethernet tributary nodes over the auxiliary and Ethernet cards (AuxiliaryUnits).
      */
     private NodeList createChildren(Described data)
     {
@@ -187,15 +196,29 @@ public class ChannelSupplierHost extends AbstractResponder
         }
         if (key == Keys.PARTNER_UNIT)
         {
-            RouteSet routes = (RouteSet) sendDefault(Keys.STATE);
+            final RouteSet routes = (RouteSet) sendDefault(Keys.STATE);
             ProtectionPairManager pairs = (ProtectionPairManager) sendDefault(Keys.PROTECTION_PAIRS);
             PartnerAddresses addresses = (PartnerAddresses) started(new PartnerAddresses(data, getStatus()));
             PartnerUnitController unit = new PartnerUnitController(new NamedContext(data.describe()),
                     new Environment(routes), new UnitEvents(getModel()), pairs, addresses, routes);
 
-            UnitRoleSetting role = new UnitRoleSetting(data.describe(), context, config, unit);
+            final UnitRoleSetting role = new UnitRoleSetting(data.describe(), context, config, unit);
             unit.bind(role, true);
             unit.addListener(role);
+            // The role takes only once the terminal's mode was read: read it again then.
+            routes.addListener(new ValueChangeListener2()
+            {
+                private boolean read;
+
+                public void onValueChanged(ChangeEvent3 event)
+                {
+                    if (!read && routes.isReady())
+                    {
+                        read = true;
+                        role.load();
+                    }
+                }
+            });
             return unit;
         }
         if (key == Keys.DATE_AND_TIME)

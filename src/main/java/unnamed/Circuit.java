@@ -83,7 +83,7 @@ public final class Circuit
     {
         if (type == ConnectionType.STANDARD)
             return owner.getName();
-        return owner.getName() + " " + type;
+        return owner.getName() + " " + type.getLabel();
     }
 
     /** The number of ports of this circuit end. */

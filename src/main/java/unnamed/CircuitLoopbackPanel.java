@@ -29,6 +29,7 @@ public final class CircuitLoopbackPanel extends ConfigPanelBase
         setLayout(new FormLayout());
         table.setName("CircuitLoopbackTable");
         table.getTableHeader().setReorderingAllowed(false);
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(520, 160));
         applyButton.setName("applyLoopbackButton");
         applyButton.setMnemonic('A');
         applyButton.addActionListener(new ActionListener()

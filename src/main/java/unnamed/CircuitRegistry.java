@@ -284,9 +284,10 @@ public final class CircuitRegistry extends BaseComponent implements ConnectionRe
         return (Segment[]) circuits.toArray(new Segment[circuits.size()]);
     }
 
+    /** The circuits of the table whose two ends the terminal has (the loopback list shows these). */
     public final Segment[] getCircuits()
     {
-        return snapshot();
+        return getSegments();
     }
 
     public final Segment[] getSegments()

@@ -87,6 +87,15 @@ public final class ComponentGroup extends ModelController implements DataSource,
     this.ready2 = this.primary.read(Attributes.READY_STATE)[0] == 1;
   }
 
+  /**
+   * The memberships have been read with the models they depend on: the model starts and tells its
+   * listeners.
+   */
+  public final void onConnect() {
+    start();
+    fireStop();
+  }
+
   /** Start lifecycle. */
   public final void start() {
     // The superclass start runs before the ready state is read.

@@ -63,7 +63,7 @@ public interface ConnectionRegistry extends CircuitChecker, Resolver2, Connectio
     /** The circuits of a circuit end. */
     Connection[] connectionsOf(Circuit end);
 
-    /** Every circuit of the circuit table, with or without its ends. */
+    /** The circuits of the circuit table whose two ends the terminal has. */
     Segment[] getCircuits();
 
     /** True when a circuit has the name. */

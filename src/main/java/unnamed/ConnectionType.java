@@ -45,6 +45,11 @@ public final class ConnectionType {
         return (new StringBuffer()).append("ConnectionType.").append(label).toString();
     }
 
+    /** The type's name as shown, e.g. "Auxiliary". */
+    public final String getLabel() {
+        return label;
+    }
+
     public final boolean isEast() {
         return level == 1;
     }

@@ -13,7 +13,7 @@ public final class DeviceInfo
     public final Direction address;
     public final ModuleType moduleType;
     public final String version;
-    /** True when the terminal reports that its security is on. */
+    /** True when the terminal reports that its security is on (BOOLEAN_SETTING, as the Security screen reads it). */
     public final boolean securityOn;
     /** True when the terminal knows the security object at all. */
     public final boolean securitySupported;
@@ -70,7 +70,7 @@ public final class DeviceInfo
         boolean supported = false;
         boolean on = false;
         MessageSink security = new MessageSink();
-        security.add(new CircuitDetails(ContextSpec.DEFAULT, Attributes.security, 0));
+        security.add(new CircuitDetails(ContextSpec.DEFAULT, Attributes.BOOLEAN_SETTING, 0));
         MessageSink reply = connection.sendRequestAndWait(security, QueryOptions.of(Protocol.QUERY), TIMEOUT);
         if (reply == null)
             throw new ConnectionFailedException("The terminal did not answer");

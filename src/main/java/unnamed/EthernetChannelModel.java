@@ -28,6 +28,7 @@ implements NamedItem, IndexedFlags {
 
         this.sourceModel = source;
         this.priorityModel = pMode; this.statusModel = stat;
+        this.currentPriority = this.priorityModel.getValue();
         // Register the priority and status models as change listeners
         addListener((ChangeListener4)priorityModel);
         addListener((ChangeListener4)statusModel);

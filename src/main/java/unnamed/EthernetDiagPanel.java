@@ -24,8 +24,8 @@ public final class EthernetDiagPanel implements ViewController {
 	public static ConfigSource2 FACTORY = new ConfigSource2 () {
 		// keys() lists exactly the three identifiers that create looks up.
 		private final ModelIdentifier componentKey = new ModelIdentifier (Keys.COMPONENT_MODEL, NetworkRole.TERMINAL);
-		private final ModelIdentifier selectionKey = new ModelIdentifier (Keys.SELECTION, NetworkRole.LOCAL_ONLY);
-		private final ModelIdentifier bridgeKey = new ModelIdentifier (Keys.BRIDGE_MODEL, NetworkRole.PRIMARY);
+		private final ModelIdentifier selectionKey = new ModelIdentifier (Keys.SELECTABLE, NetworkRole.LOCAL_ONLY);
+		private final ModelIdentifier bridgeKey = new ModelIdentifier (Keys.RSTP_BRIDGE, NetworkRole.PRIMARY);
 		public final ModelIdentifier[] models () {
 			return new ModelIdentifier[] {componentKey, selectionKey, bridgeKey};
 		}

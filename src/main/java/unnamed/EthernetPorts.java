@@ -17,6 +17,7 @@ public final class EthernetPorts extends ModelController implements Named2, Inde
         Checks.requireNonNull(m);
         this.portStatus = s;
         this.configSource = m;
+        currentConfig = configSource.getValue();
         addChangeSource((ChangeSource) this.configSource);
         bind((DataBinder) portStatus);
         bind((DataBinder) configSource);

@@ -55,6 +55,8 @@ public class EventLog extends JPanel
                     chosen(getSelectedRecord());
             }
         });
+        // Small, so that two logs fit the screen; the split panes and layouts give them the room.
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(450, 120));
         add(new JScrollPane(table), BorderLayout.CENTER);
     }
 

@@ -64,7 +64,7 @@ public class HF
 				inputStream.mark(1600);
 				packet.readHeader(inputStream);
 				Integer sessionNumber = packet.sessionNumber;
-				if(handlerRegistry.hasSession(sessionNumber))
+				if(handlerRegistry.getSession(sessionNumber) != null)
 				{
 					SessionPacket inputPacket = handlerRegistry.getSession(sessionNumber);
 					inputPacket.copyFrom(packet);

@@ -78,7 +78,7 @@ public class InstanceIpV4 extends StreamableValue {
             if (i > 0) {
                 output = (new StringBuffer()).append(output).append(".").toString();
             }
-            output = (new StringBuffer()).append(output).append(address[i]).toString();
+            output = (new StringBuffer()).append(output).append(address[i] & 0xff).toString();
         }
 
         return output;

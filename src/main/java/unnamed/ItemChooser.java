@@ -7,7 +7,7 @@ import java.util.List;
 public final class ItemChooser extends ModelController implements Selectable3 {
 
   public PriorityMode selected;
-  private PriorityMode[] items;
+  private PriorityMode[] items = new PriorityMode[0];
   private final PartnerUnitController tree;
 
   public ItemChooser(Described described, PartnerUnitController owner) {

@@ -287,6 +287,8 @@ public class Keys
     public static final Keys TRIBUTARY_GROUP = new Keys("TRIBUTARY_GROUP");
     public static final Keys TRIBUTARY_MAP = new Keys("TRIBUTARY_MAP");
     public static final Keys TRIBUTARY_MONITOR = new Keys("TRIBUTARY_MONITOR");
+    /** The line, direction and counts of a tributary card's performance monitoring (TributaryMonitorSetup). */
+    public static final Keys TRIBUTARY_MONITOR_SETUP = new Keys("TRIBUTARY_MONITOR_SETUP");
     public static final Keys TRIBUTARY_VIEW = new Keys("TRIBUTARY_VIEW");
     public static final Keys TYPE_FIELD = new Keys("TYPE_FIELD");
     public static final Keys UNIT = new Keys("UNIT");

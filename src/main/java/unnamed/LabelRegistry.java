@@ -5,7 +5,7 @@ import java.util.WeakHashMap;
 
 /**
  * The label provider of each process context: the context itself when it is a LabelProvider,
- * otherwise one CardDescriber per context.
+ * otherwise one ModuleLabels per context.
  */
 public final class LabelRegistry
 {
@@ -21,7 +21,7 @@ public final class LabelRegistry
         LabelProvider provider = (LabelProvider) providers.get(context);
         if (provider == null)
         {
-            provider = new CardDescriber();
+            provider = new ModuleLabels();
             providers.put(context, provider);
         }
         return provider;

@@ -82,6 +82,7 @@ public class MenuManager {
 						// bar. The listener then removes itself, so this happens at most once.
 						MenuManager.runDebugItems(MenuManager.this);
 						bar.add((JMenu) getMenuGroups(MenuManager.this).get(getMenuGroups(MenuManager.this).size() - 1));
+						bar.revalidate();
 						frame.removeKeyListener(this);
 					}
 				}
@@ -291,6 +292,7 @@ public class MenuManager {
 				SessionManager.closeAllSessions();
 			}
 		}, null, KeyEvent.VK_T), "SessionTable", getLastMenu());
+		addMenuItem("ReloadScreen");
 	}
 
 	private MnemonicMenu getLastMenu() {

@@ -219,6 +219,15 @@ public abstract class PanelBinding extends ComponentItem implements NamedItem4
         return (ModelIdentifier[]) ids.toArray(new ModelIdentifier[ids.size()]);
     }
 
+    /**
+     * The models of the registry that a sink needs (see {@link #identifiersOf}): what a container
+     * of screens hands each of its screens.
+     */
+    public static ViewRegistry viewsOf(Object sink, ViewRegistry registry)
+    {
+        return registry.subset(identifiersOf(sink));
+    }
+
     private static void collect(Object item, Set ids)
     {
         if (item instanceof ConfigPanelBase)

@@ -119,10 +119,13 @@ public class PortKey implements Binding2
 		return createFlaggedDefault(poid, item);
 	}
 
-	/** Same as {@link #createDefault}: the key of a value written through TableRegistry.getTree. */
+	/**
+	 * Same as {@link #createFlaggedDefault}: the key of a value written through
+	 * TableRegistry.getTree, set where it is read.
+	 */
 	public static PortKey createTree(ProtectionContext poid, NamedItem2 item)
 	{
-		return createDefault(poid, item);
+		return createFlaggedDefault(poid, item);
 	}
 
 	/** Same as {@link #createAt}: the item read again every {@code interval} milliseconds. */

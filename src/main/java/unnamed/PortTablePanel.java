@@ -22,6 +22,8 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 	private ChannelTable portController = null;
 	
 	private Listeners portTable = ListenerRegistry.create(new PortCellGrid());
+	/** True once the table has been built from the models. */
+	private boolean built;
 	/**
 	 * Keys are Integer column indexes and values are the column name literals. Lookups compare
 	 * names with ==, so only these exact literals match.
@@ -205,10 +207,18 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		this.rateModel.setStep( UNIT_RATE );
 
 		// The table must exist before row 0 can be selected, and both happen before super.onStart.
-		rebuildTable();
-		portTable.setSelectedIndex(0);
+		// It is built from the models once they have been read.
+		if ( isReady() )
+			buildTable();
 
 		super.onStart();
+	}
+
+	private void buildTable()
+	{
+		rebuildTable();
+		portTable.setSelectedIndex(0);
+		built = true;
 	}
 
 	private void rebuildTable()
@@ -380,6 +390,8 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		// The model starts (builds its table) once both models have been read.
 		if ( !isActive() && isReady() )
 			onStart();
+		else if ( !built && isReady() )
+			buildTable();
 		// The spinner and combo are resynced only for controller changes. The table is refreshed
 		// for any change.
 		if ( event.getSource() == portController )

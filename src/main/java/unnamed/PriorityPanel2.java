@@ -57,11 +57,13 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
         // Get the priority metadata from the group.
         priorityData = model.source;
 
-        // Update the tables
-        buildTable();
+        // Update the tables (once the group has been read and its metadata is known)
+        if (priorityData != null) {
+            buildTable();
 
-        // And select the first index.
-        tableModel.setSelectedIndex(0);
+            // And select the first index.
+            tableModel.setSelectedIndex(0);
+        }
 
         // And update the lifecycle
         super.onStart();
@@ -73,6 +75,11 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
     public final void onSourceChanged(ChangeEvent3 event) {
         // Check if the event if for us.
         final Object source = event.getSource();
+        if (source == model && priorityData == null && model.source != null) {
+            priorityData = model.source;
+            buildTable();
+            tableModel.setSelectedIndex(0);
+        }
         if (source == model) reloadTable();
     }
 

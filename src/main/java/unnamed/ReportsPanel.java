@@ -17,8 +17,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Installation > Reports: the as-built report of the terminal, written as HTML, XML or CSV from
- * what the terminal reports: its identity, software version and licence, and the parts of its
- * modules.
+ * what the terminal reports: its identity, software version and licence, the software versions of
+ * its plug-ins and the parts of its modules.
  */
 public final class ReportsPanel extends ConfigPanelBase implements ActionListener
 {
@@ -28,6 +28,7 @@ public final class ReportsPanel extends ConfigPanelBase implements ActionListene
     private static final ModelIdentifier IDENTITY_KEY = new ModelIdentifier(Keys.SITE_IDENTITY, NetworkRole.TERMINAL);
     private static final ModelIdentifier LICENSE_KEY = new ModelIdentifier(Keys.LICENSE, NetworkRole.TERMINAL);
     private static final ModelIdentifier PARTS_KEY = new ModelIdentifier(Keys.PARTS, NetworkRole.TERMINAL);
+    private static final ModelIdentifier SOFTWARE_KEY = new ModelIdentifier(Keys.SOFTWARE_LOAD, NetworkRole.TERMINAL);
 
     private final JButton htmlButton = new JButton("Save as HTML...");
     private final JButton xmlButton = new JButton("Save as XML...");
@@ -36,6 +37,7 @@ public final class ReportsPanel extends ConfigPanelBase implements ActionListene
     private SiteIdentity identity;
     private License licence;
     private PartsList parts;
+    private SoftwareLoadPanel software;
 
     public ReportsPanel(IconFactory icon, String title)
     {
@@ -65,7 +67,7 @@ public final class ReportsPanel extends ConfigPanelBase implements ActionListene
 
     public final ModelIdentifier[] getModelIdentifiers()
     {
-        return new ModelIdentifier[] { IDENTITY_KEY, LICENSE_KEY, PARTS_KEY };
+        return new ModelIdentifier[] { IDENTITY_KEY, LICENSE_KEY, PARTS_KEY, SOFTWARE_KEY };
     }
 
     public final void onStatusEvent(ViewRegistry registry)
@@ -73,6 +75,7 @@ public final class ReportsPanel extends ConfigPanelBase implements ActionListene
         identity = (SiteIdentity) registry.findView(IDENTITY_KEY);
         licence = (License) registry.findView(LICENSE_KEY);
         parts = (PartsList) registry.findView(PARTS_KEY);
+        software = (SoftwareLoadPanel) registry.findView(SOFTWARE_KEY);
         bind(registry);
     }
 
@@ -111,7 +114,8 @@ public final class ReportsPanel extends ConfigPanelBase implements ActionListene
             { "Licensed capacity", licence.getLicensedCapacity().getLabel() },
             { "Capacity used", licence.getUsedBandwidth() + " Mbps (" + licence.getUsedChannels() + " "
                 + licence.getCapacityUnit().name + ")" } };
-        SettingsWriter writer = new SettingsWriter(new RowList(), settings);
+        ComponentModel2 versions = software == null ? null : SoftwareLoadFactory.versionsOf(software);
+        SettingsWriter writer = new SettingsWriter(versions == null ? new RowList() : versions.buildRows(), settings);
         writer.addTable("Parts", new String[] { "Slot", "Module", "Part Number", "Serial Number", "Hardware Revision" },
             parts.getParts());
         return writer;

@@ -21,8 +21,9 @@ import javax.swing.SwingConstants;
  * ShowScreenEvent shows its screen in the window and records it in the navigator's history;
  * Back and Forward show the screens of the history; Refresh drops the changes not sent and reads
  * the terminal model again, Send sends the changes (Stop cancels that) and Exit logs off and
- * closes the window. The navigator's button states follow the model: whether it holds changes,
- * whether they are valid, whether a sending is under way.
+ * closes the window; Show Log opens the program's log and Reload Screen builds the shown screen
+ * again. The navigator's button states follow the model: whether it holds changes, whether they
+ * are valid, whether a sending is under way.
  */
 public class ScreenController implements ActionListener
 {
@@ -130,6 +131,8 @@ public class ScreenController implements ActionListener
             exit();
         else if ("ReloadScreen".equals(command))
             reload();
+        else if ("DebugViewLog".equals(command))
+            LogWindow.showFor(frame);
         else if ("HelpContents".equals(command) || "HelpPortalManual".equals(command)
                 || "HelpEclipseManual".equals(command) || "HelpContextSensitive".equals(command))
             showHelp(command);

@@ -22,6 +22,15 @@ public final class SoftwareLoadFactory
     {
     }
 
+    /** The software versions of the plug-ins of each software model built, for reports. */
+    private static final Map VERSIONS = new WeakHashMap();
+
+    /** The plug-ins' software versions a software model was built over. */
+    public static synchronized ComponentModel2 versionsOf(SoftwareLoadPanel model)
+    {
+        return (ComponentModel2) VERSIONS.get(model);
+    }
+
     /** The state map (and so the plug-ins) a software model was built over. */
     public static synchronized ComponentSettingsMap statesOf(SoftwareLoadPanel model)
     {
@@ -58,6 +67,7 @@ public final class SoftwareLoadFactory
         synchronized (SoftwareLoadFactory.class)
         {
             STATES.put(model, states);
+            VERSIONS.put(model, versions);
         }
         return model;
     }

@@ -65,7 +65,7 @@ public final class TabbedContainerPanel extends JPanel implements EventSink
     {
         int i = childCount();
         for(int j = 0; j < i; j++)
-            childAt(j).onStatusEvent(registry);
+            childAt(j).onStatusEvent(PanelBinding.viewsOf(childAt(j), registry));
 
     }
 

@@ -88,9 +88,10 @@ public abstract class TaskBase extends ChannelNode
             this.component = component;
         }
 
+        /** The component's name, as the node's row shows it. */
         public final Object getValue()
         {
-            return component;
+            return component.getId();
         }
 
         public final boolean accepts(Object value)

@@ -193,7 +193,7 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
             CardType type = node.getCardType();
             rows.add(new String[] {
                 indent + node.getLabel(),
-                type == null ? "" : type.getLabel(),
+                type == null ? "" : type.getTooltip(),
                 node.getDetail() == null ? "" : node.getDetail(),
                 node.isMissing() ? "Missing" : "Fitted"});
             Badge[] children = node.getChildren();

@@ -24,7 +24,8 @@ import javax.swing.table.TableModel;
  * timer dialog (TimeoutDialog); the terminal runs it down and clears it when the time is over,
  * or when it is turned off here.
  */
-public final class TributaryLines extends ModelController implements TributarySource, BaseInterface
+public final class TributaryLines extends ModelController implements TributarySource, BaseInterface, ItemSource2,
+    MarkerSource
 {
     /** How often the table of lines is read while shown (ms). */
     private static final int TABLE_POLL = 2000;
@@ -304,5 +305,67 @@ public final class TributaryLines extends ModelController implements TributarySo
     public final String getTitle3()
     {
         return described.describe();
+    }
+
+    // ---- the lines a performance monitor chooses from ---------------------------------------
+
+    /** The number of lines. */
+    public final int getFlags()
+    {
+        return rows.getRowCount();
+    }
+
+    public final int getCount()
+    {
+        return getFlags();
+    }
+
+    /** The number of the line in a row. */
+    public final int getColumnWidth(int row)
+    {
+        return lineAt(row);
+    }
+
+    /** The name of the line in a row. */
+    public final String getLabel(int row)
+    {
+        Object name = value(row, Attributes.TRIBUTARY_NAME);
+        return name == null ? "" : name.toString();
+    }
+
+    /** The state word of the line in a row (-1 when not read). */
+    public final long getValue(int row)
+    {
+        return intValue(row, Attributes.TRIBUTARY_STATUS, -1);
+    }
+
+    /** The states of the input and output signals of the line in a row. */
+    public final CellData[] getMarkers(int row)
+    {
+        if (row < 0 || row >= rows.getRowCount())
+            return new CellData[0];
+        int status = intValue(row, Attributes.TRIBUTARY_STATUS, -1);
+        return new CellData[] { inputState(status), outputState(status) };
+    }
+
+    /** The lines are not offered by signal type. */
+    public final StatSource[] getItems()
+    {
+        throw new UnsupportedOperationException("The lines are not chosen by signal type");
+    }
+
+    public final StatSource getSelected()
+    {
+        throw new UnsupportedOperationException("The lines are not chosen by signal type");
+    }
+
+    public final void setSelected(StatSource item)
+    {
+        throw new UnsupportedOperationException("The lines are not chosen by signal type");
+    }
+
+    public final StatSource getDefault()
+    {
+        throw new UnsupportedOperationException("The lines are not chosen by signal type");
     }
 }

@@ -43,6 +43,19 @@ public final class ViewRegistry {
         }
     }
 
+    /** The bindings of the given identifiers, in a registry of their own. */
+    public final ViewRegistry subset(ModelIdentifier[] identifiers) {
+        List wanted = java.util.Arrays.asList(identifiers);
+        ViewRegistry subset = new ViewRegistry();
+        for (int i = 0; i < bindings.size(); i++) {
+            Binding lv = (Binding) bindings.get(i);
+            if (wanted.contains(lv.identifier)) {
+                subset.bind(lv.identifier, lv.selectable, lv.listener);
+            }
+        }
+        return subset;
+    }
+
     /**
      * Returns the first listener bound to the identifier, whatever its selectable, or null if
      * there is none.

@@ -160,7 +160,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     
     public final boolean isPortEnabled(int index)
     {
-        return table.isRowEnabled(index);
+        return table.isPortEnabled(index);
     }
     
     public final Callback3 getPort(int index)

@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The request handler of a data access (tributary) card: the card's alarm view, the card's
  * multiplexing mode (MODE_VIEW), its capabilities (TRIBUTARY_MAP), its line settings
- * (LINE_CONFIG), the lines' state and loopbacks (TRIBUTARY_LINES, BUS_PORTS), then the common
- * builders of every card.
+ * (LINE_CONFIG), the lines' state and loopbacks (TRIBUTARY_LINES, BUS_PORTS), the performance
+ * monitoring of a line (TRIBUTARY_MONITOR over TRIBUTARY_MONITOR_SETUP), then the common builders
+ * of every card.
  */
 public final class WidgetFactory2 extends ComponentFactory3
 {
@@ -41,6 +42,14 @@ public final class WidgetFactory2 extends ComponentFactory3
         }
         if (key == Keys.TRIBUTARY_LINES || key == Keys.BUS_PORTS)
             return new TributaryLines(data, getStatus(), cardContext(), key == Keys.BUS_PORTS);
+        if (key == Keys.TRIBUTARY_MONITOR_SETUP)
+            return new TributaryMonitorSetup(data, (TributaryLines) sendDefault(Keys.TRIBUTARY_LINES), context, config);
+        if (key == Keys.TRIBUTARY_MONITOR)
+        {
+            TributaryLines lines = (TributaryLines) sendDefault(Keys.TRIBUTARY_LINES);
+            return new TributaryMonitorPanel(data, lines,
+                (TributaryMonitorSetup) sendDefault(Keys.TRIBUTARY_MONITOR_SETUP), lines);
+        }
         return create(key, data);
     }
 

@@ -20,8 +20,8 @@ import org.junit.Test;
 /**
  * The alarm and event screens against the stand-in terminal: a module's active alarms grouped by
  * severity, following the terminal as an alarm clears; the event browser's active-only filter,
- * its CSV export and a history clear kept in the terminal; an alarm action changed, sent and
- * read back.
+ * its CSV export and a history clear kept in the terminal and recovered; an alarm action
+ * changed, sent and read back.
  */
 public class AlarmsAndEventsTest
 {
@@ -115,6 +115,10 @@ public class AlarmsAndEventsTest
         onEventThread(() -> find(clear, AbstractButton.class, "Clear").doClick());
         assertFalse("".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));
         await("the events to hide", () -> log.getEvents().getItems().isEmpty());
+        // Recover drops the clear time kept in the terminal: the events show again.
+        onEventThread(() -> find(clear, AbstractButton.class, "Recover").doClick());
+        assertEquals("", terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0"));
+        await("the active events to show again", () -> log.getEvents().getItems().size() == 3);
     }
 
     @Test(timeout = 120000)

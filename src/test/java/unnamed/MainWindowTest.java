@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -11,16 +12,14 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
-import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import stub.terminal.FrameRecord;
-import stub.terminal.StubTerminal;
 import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
@@ -33,7 +32,9 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainWindowTest
 {
-    private static StubTerminal terminal;
+    @ClassRule
+    public static final TerminalFixture terminal = new TerminalFixture();
+
     private static Program program;
 
     /** The program, with the end of the process taken out. */
@@ -50,17 +51,6 @@ public class MainWindowTest
         {
             return window;
         }
-    }
-
-    private interface Condition
-    {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(String what, Condition condition) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 20000; !condition.holds(); Thread.sleep(50))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
     }
 
     private static Component find(Container parent, String name)
@@ -83,15 +73,7 @@ public class MainWindowTest
 
     private static boolean showsLabel(final String text) throws Exception
     {
-        final boolean[] found = new boolean[1];
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                found[0] = hasLabel(AppContext.getInstance().getContentPane(), text);
-            }
-        });
-        return found[0];
+        return fromEventThread(() -> hasLabel(AppContext.getInstance().getContentPane(), text));
     }
 
     private static boolean hasLabel(Container c, String text)
@@ -128,13 +110,7 @@ public class MainWindowTest
 
     private static void click(final AbstractButton button) throws Exception
     {
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                button.doClick();
-            }
-        });
+        onEventThread(() -> button.doClick());
     }
 
     private static AbstractButton menuItem(String name)
@@ -153,20 +129,12 @@ public class MainWindowTest
     @BeforeClass
     public static void logOn() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
         terminal.setValue("terminal", 103, "0", "4.3.331");
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
         program = new Program();
         program.addCommandLineArgument(RadioWmtBuilderInternal.SERVER_ARGUMENT, "127.0.0.1");
         program.run();
-        await("the main window", new Condition()
-        {
-            public boolean holds()
-            {
-                return AppContext.getFrame() != null && AppContext.getFrame().isShowing()
-                    && showsLabelQuietly("Diagnostics / System Summary");
-            }
-        });
+        await("the main window", () -> AppContext.getFrame() != null && AppContext.getFrame().isShowing()
+            && showsLabelQuietly("Diagnostics / System Summary"));
     }
 
     private static boolean showsLabelQuietly(String text)
@@ -179,15 +147,6 @@ public class MainWindowTest
         {
             return false;
         }
-    }
-
-    @AfterClass
-    public static void stop()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
     }
 
     @Test
@@ -210,13 +169,7 @@ public class MainWindowTest
     {
         terminal.setValue("terminal", 101, "0", "Hill Top");
         click(menuItem("FileRefreshAllMenuItem"));
-        await("the new site name", new Condition()
-        {
-            public boolean holds()
-            {
-                return statusText().endsWith("/  Hill Top");
-            }
-        });
+        await("the new site name", () -> statusText().endsWith("/  Hill Top"));
     }
 
     @Test
@@ -244,30 +197,15 @@ public class MainWindowTest
     {
         click(menuItem("ConfEditInformationMenuItem"));
         final BoundedTextField name = (BoundedTextField) find(AppContext.getInstance().getContentPane(), "TerminalNameText");
-        await("the terminal name on the screen", new Condition()
-        {
-            public boolean holds()
-            {
-                return "STUB-TERMINAL".equals(name.getText()) && name.isEnabled();
-            }
-        });
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
-            {
-                name.setTextOptionally("RIDGE-1", false);
-                name.commitEdit();
-            }
+        await("the terminal name on the screen", () -> "STUB-TERMINAL".equals(name.getText()) && name.isEnabled());
+        onEventThread(() -> {
+            name.setTextOptionally("RIDGE-1", false);
+            name.commitEdit();
         });
         click(menuItem("FileCommitAllMenuItem"));
-        await("the new terminal name in the status bar", new Condition()
-        {
-            public boolean holds()
-            {
-                return ((JLabel) find(statusBar(AppContext.getInstance().getContentPane()), "TerminalNameLabel")).getText()
-                    .indexOf("/  RIDGE-1  /") >= 0;
-            }
-        });
+        await("the new terminal name in the status bar",
+            () -> ((JLabel) find(statusBar(AppContext.getInstance().getContentPane()), "TerminalNameLabel")).getText()
+                .indexOf("/  RIDGE-1  /") >= 0);
         assertEquals("RIDGE-1", terminal.getValue("terminal", 102, "0"));
     }
 
@@ -276,21 +214,9 @@ public class MainWindowTest
     {
         int port = terminal.getPort();
         terminal.close();
-        await("the lost connection in the status line", new Condition()
-        {
-            public boolean holds() throws Exception
-            {
-                return showsLabel("The connection to 127.0.0.1 is lost; reconnecting...");
-            }
-        });
-        terminal = StubTerminal.start(port, 4, null);
-        await("the connection again", new Condition()
-        {
-            public boolean holds() throws Exception
-            {
-                return showsLabel("Connected to 127.0.0.1 again.");
-            }
-        });
+        await("the lost connection in the status line", () -> showsLabel("The connection to 127.0.0.1 is lost; reconnecting..."));
+        terminal.start(port);
+        await("the connection again", () -> showsLabel("Connected to 127.0.0.1 again."));
         assertEquals(1, terminal.getLoggedOnPeers().size());
     }
 
@@ -302,13 +228,7 @@ public class MainWindowTest
         click(menuItem("FileExitMenuItem"));
         assertTrue("the program did not end", program.exited.await(20, TimeUnit.SECONDS));
         assertFalse(AppContext.getInstance().isDisplayable());
-        await("the logoff", new Condition()
-        {
-            public boolean holds()
-            {
-                return terminal.getLoggedOnPeers().isEmpty();
-            }
-        });
+        await("the logoff", () -> terminal.getLoggedOnPeers().isEmpty());
         List log = terminal.getFrameLog();
         boolean loggedOff = false;
         for (int i = 0; i < log.size(); i++)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -19,10 +20,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
-import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * Every screen the menus of the main window offer, made by ConfigPanelFactory against the
@@ -33,23 +32,14 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
  */
 public class MenuScreensTest
 {
-    private StubTerminal terminal;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
+
     private ComponentModel model;
     private DeviceInfo device;
     private final List failures = Collections.synchronizedList(new ArrayList());
     /** The screen and module being shown. */
     private String showing;
-
-    private interface Condition
-    {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(String what, Condition condition) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 20000; !condition.holds(); Thread.sleep(50))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-    }
 
     /** Hears how a screen's models load: the last event that ended the loading (a failure is type 4). */
     private static final class Loading implements StateListener
@@ -66,27 +56,10 @@ public class MenuScreensTest
     @Before
     public void logOn() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        Direction address = new Direction("127.0.0.1");
-        PowerSource.getInstance().setTarget(address);
-        PowerSource.getInstance().connect(null);
-        device = DeviceInfo.read(PowerSource.getInstance().getConnection(), address);
-        model = RadioWmtBuilderInternal.buildTerminalModel(new ReconnectManager(PowerSource.getInstance()));
-        await("the modules", new Condition()
-        {
-            public boolean holds()
-            {
-                return ComponentModel.getChildren(model).toArray().length >= 5;
-            }
-        });
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler()
-        {
-            public void uncaughtException(Thread t, Throwable e)
-            {
-                failures.add(e);
-            }
-        });
+        device = DeviceInfo.read(PowerSource.getInstance().connect(null), new Direction("127.0.0.1"));
+        model = terminal.model();
+        await("the modules", () -> ComponentModel.getChildren(model).toArray().length >= 5);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> failures.add(e));
     }
 
     @After
@@ -94,33 +67,25 @@ public class MenuScreensTest
     {
         Thread.setDefaultUncaughtExceptionHandler(null);
         model.onStop();
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
     }
 
     /** The screen ids of the items of both menu layouts of the main window. */
     private static Set menuScreenIds() throws Exception
     {
         final Set ids = new LinkedHashSet();
-        SwingUtilities.invokeAndWait(new Runnable()
-        {
-            public void run()
+        onEventThread(() -> {
+            EventHandler[] layouts = { new ConfigMenuBuilder(true, true), new ConfigMenuBuilder2(true) };
+            for (int i = 0; i < layouts.length; i++)
             {
-                EventHandler[] layouts = { new ConfigMenuBuilder(true, true), new ConfigMenuBuilder2(true) };
-                for (int i = 0; i < layouts.length; i++)
-                {
-                    MenuManager menus = new MenuManager();
-                    menus.contributor = layouts[i];
-                    JFrame frame = new JFrame();
-                    menus.install(frame);
-                    JMenuBar bar = frame.getJMenuBar();
-                    for (int m = 0; m < bar.getMenuCount(); m++)
-                        if (bar.getMenu(m) != null)
-                            collect(bar.getMenu(m), ids);
-                    frame.dispose();
-                }
+                MenuManager menus = new MenuManager();
+                menus.contributor = layouts[i];
+                JFrame frame = new JFrame();
+                menus.install(frame);
+                JMenuBar bar = frame.getJMenuBar();
+                for (int m = 0; m < bar.getMenuCount(); m++)
+                    if (bar.getMenu(m) != null)
+                        collect(bar.getMenu(m), ids);
+                frame.dispose();
             }
         });
         return ids;
@@ -147,11 +112,6 @@ public class MenuScreensTest
         return false;
     }
 
-    private static void onEventThread(Runnable job) throws Exception
-    {
-        SwingUtilities.invokeAndWait(job);
-    }
-
     /** Shows the binding with the data, waits for its models, and checks what it shows. */
     private void show(final PanelBinding binding, final AppContext frame, final String id, final Badge data)
         throws Exception
@@ -163,32 +123,14 @@ public class MenuScreensTest
         if (binding instanceof WindowBinder)
         {
             // A modal dialog: shown from an event of its own, hidden again once it shows.
-            SwingUtilities.invokeLater(new Runnable()
-            {
-                public void run()
-                {
-                    binding.bind(frame, new ScreenIdentifier(id, data));
-                }
-            });
-            await(what + " showing", new Condition()
-            {
-                public boolean holds()
-                {
-                    return SwingUtilities.getWindowAncestor(binding.getComponent()) != null
-                        && binding.getComponent().isShowing()
-                        || binding.getComponent() instanceof Window && binding.getComponent().isShowing();
-                }
-            });
+            SwingUtilities.invokeLater(() -> binding.bind(frame, new ScreenIdentifier(id, data)));
+            await(what + " showing", () -> SwingUtilities.getWindowAncestor(binding.getComponent()) != null
+                && binding.getComponent().isShowing()
+                || binding.getComponent() instanceof Window && binding.getComponent().isShowing());
         }
         else
         {
-            onEventThread(new Runnable()
-            {
-                public void run()
-                {
-                    binding.bind(frame, new ScreenIdentifier(id, data));
-                }
-            });
+            onEventThread(() -> binding.bind(frame, new ScreenIdentifier(id, data)));
             if (!(binding instanceof ActionCommand))
                 assertTrue(what + " in the content area", contains(frame.getContentPane(), binding.getComponent()));
         }
@@ -218,23 +160,19 @@ public class MenuScreensTest
     private String pending(final PanelBinding binding, final Badge data) throws Exception
     {
         final StringBuffer names = new StringBuffer();
-        onEventThread(new Runnable()
-        {
-            public void run()
+        onEventThread(() -> {
+            EventSink[] sinks = binding.getSinks();
+            for (int i = 0; i < sinks.length; i++)
             {
-                EventSink[] sinks = binding.getSinks();
-                for (int i = 0; i < sinks.length; i++)
+                if (!(sinks[i] instanceof ConfigPanelBase))
+                    continue;
+                ModelIdentifier[] ids = ((ConfigPanelBase) sinks[i]).getModelIdentifiers();
+                ViewRegistry views = model.resolveAll(ids, data instanceof Selectable ? (Selectable) data : null);
+                for (int k = 0; k < ids.length; k++)
                 {
-                    if (!(sinks[i] instanceof ConfigPanelBase))
-                        continue;
-                    ModelIdentifier[] ids = ((ConfigPanelBase) sinks[i]).getModelIdentifiers();
-                    ViewRegistry views = model.resolveAll(ids, data instanceof Selectable ? (Selectable) data : null);
-                    for (int k = 0; k < ids.length; k++)
-                    {
-                        Object view = views.findView(ids[k]);
-                        if (view instanceof ChangeListener4 && !((ChangeListener4) view).isVisible())
-                            names.append(ids[k]).append(' ');
-                    }
+                    Object view = views.findView(ids[k]);
+                    if (view instanceof ChangeListener4 && !((ChangeListener4) view).isVisible())
+                        names.append(ids[k]).append(' ');
                 }
             }
         });
@@ -249,22 +187,10 @@ public class MenuScreensTest
             "ConfEditPlugins", "DiagSystemControls", "DiagProblemsActiveAlarms", "FileBackup", "HelpAboutWMT" })));
         ids.add("SpecEnvironmentBar");
         final AppContext frame = AppContext.getInstance();
-        onEventThread(new Runnable()
-        {
-            public void run()
-            {
-                frame.setVisible(true);
-            }
-        });
+        onEventThread(() -> frame.setVisible(true));
         final List shownScreens = new ArrayList();
         ConfigPanelFactory factory = new ConfigPanelFactory(frame, new NullResultProvider(), model, device,
-            new java.awt.event.ActionListener()
-            {
-                public void actionPerformed(java.awt.event.ActionEvent event)
-                {
-                    shownScreens.add(event);
-                }
-            });
+            event -> shownScreens.add(event));
         List problems = new ArrayList();
         for (java.util.Iterator i = ids.iterator(); i.hasNext();)
         {
@@ -292,13 +218,7 @@ public class MenuScreensTest
             {
                 problems.add(showing + ": " + (e.getCause() != null ? e.getCause() : e));
             }
-            onEventThread(new Runnable()
-            {
-                public void run()
-                {
-                    binding.unbind(frame);
-                }
-            });
+            onEventThread(() -> binding.unbind(frame));
             if (!failures.isEmpty())
                 problems.add(id + " on the event thread: " + failures);
             failures.clear();

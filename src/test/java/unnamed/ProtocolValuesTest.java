@@ -69,6 +69,7 @@ public class ProtocolValuesTest {
         assertEquals(new ChannelTable2(new byte[] { 1, 3, 6, 0 }), oid);
         assertEquals(oid, InstanceParser.parse(oid.toString()));
         assertFalse(oid.equals(InstanceParser.parse("1.3.7")));
+        assertEquals("10.20.255.255", new InstanceIpV4(new byte[] { 10, 20, -1, -1 }).toString());
         try {
             oid.getNumber();
             fail("an Oid instance is not a number");

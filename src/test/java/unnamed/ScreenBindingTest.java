@@ -37,6 +37,9 @@ public class ScreenBindingTest
 
         await("the terminal's name and modules on the screen", () -> fromEventThread(() -> panel.isActive()
                 && panel.getRowCount() >= 4 && "STUB-TERMINAL".equals(panel.getTerminalName())));
+        // Each module by its module type and slot, with the type of its card.
+        assertEquals("RAC 1", panel.getText(1, 0));
+        assertEquals("Radio Access Card", panel.getText(1, 1));
 
         onEventThread(() -> binding.unbind(frame));
         assertFalse(SwingUtilities.isDescendingFrom(panel, frame.getContentPane()));

@@ -75,6 +75,10 @@ public class SiteNetworkTimeTest
         final AtomicInteger changesWhenSent = new AtomicInteger(-1);
         final AtomicInteger end = new AtomicInteger();
         addRoute(panel, "10.30.0.0", "255.255.0.0", "127.0.0.10");
+        // No read of the routes comes by itself (a read the terminal answered is not tried
+        // again): the row added stays while the user edits, longer than a read's retry delay.
+        Thread.sleep(6000);
+        assertEquals(Integer.valueOf(3), fromEventThread(() -> panel.getTable().getRowCount()));
         model.render(e -> {
             if (e.type >= 2 && changesWhenSent.compareAndSet(-1, changes.get()))
                 end.set(e.type);

@@ -1,19 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import stub.terminal.StubTerminal;
-import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * A software load against the stand-in terminal: the pack chosen is served by the program's own
@@ -25,27 +22,8 @@ public class SoftwareLoadTest
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    private StubTerminal terminal;
-
-    private interface Condition
-    {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(String what, Condition condition) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 30000; !condition.holds(); Thread.sleep(100))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-    }
-
-    @After
-    public void logOff()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
     @Test(timeout = 90000)
     public void packIsFetchedFromTheFileServerAndActivated() throws Exception
@@ -56,22 +34,12 @@ public class SoftwareLoadTest
         jar.write(new byte[40000]);
         jar.close();
 
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        PowerSource.getInstance().connect(null);
-        ReconnectManager supervisor = new ReconnectManager(PowerSource.getInstance());
-        ComponentModel terminalModel = RadioWmtBuilderInternal.buildTerminalModel(supervisor);
-
+        ComponentModel terminalModel = terminal.model();
         ModelIdentifier id = new ModelIdentifier(Keys.SOFTWARE_LOAD, NetworkRole.TERMINAL);
         final SoftwareLoadPanel software = (SoftwareLoadPanel) terminalModel.resolveAll(new ModelIdentifier[] { id }, null).findView(id);
         final ComponentSettingsMap states = SoftwareLoadFactory.statesOf(software);
-        await("the plug-ins' software states", new Condition() {
-            public boolean holds()
-            {
-                return software.isFeatureAvailable() && states.getComponents().length > 0 && states.isValid();
-            }
-        });
+        await("the plug-ins' software states",
+            () -> software.isFeatureAvailable() && states.getComponents().length > 0 && states.isValid());
         software.onStart();
         PhysicalComponent[] components = states.getComponents();
         for (int row = 0; row < components.length; row++)
@@ -81,28 +49,21 @@ public class SoftwareLoadTest
         software.loadFile(pack);
         software.setLoadMode(LoadCommand.LOAD_AND_ACTIVATE);
         // The plug-ins' states may still be coming in as the screen starts: the load is allowed once they are.
-        await("the load allowed", new Condition() { public boolean holds() { return software.canLoad(); } });
+        await("the load allowed", () -> software.canLoad());
         software.startLoad();
 
-        await("the pack's version active on the plug-in", new Condition() {
-            public boolean holds()
-            {
-                return "03.02.00".equals(terminal.getValue("slot2", Attributes.VERSION.id, "1"));
-            }
-        });
+        await("the pack's version active on the plug-in",
+            () -> "03.02.00".equals(terminal.getValue("slot2", Attributes.VERSION.id, "1")));
         assertEquals("02.04.01", terminal.getValue("slot2_i", Attributes.VERSION.id, "1"));
         assertTrue(terminal.getValue("terminal", Attributes.SOFTWARE_SOURCE.id, "0")
                 .matches("ftp://127\\.0\\.0\\.1:\\d+/software/DAC-03_02_00\\.BDF"));
-        await("the load over, the state and the version shown", new Condition() {
-            public boolean holds()
-            {
-                PhysicalComponent[] now = states.getComponents();
-                for (int i = 0; i < now.length; i++)
-                    if (now[i].getPosition().getSlot().toString().equals("slot2"))
-                        return !software.isBusy() && states.getValue(now[i]) == InstallState.ACTIVE
-                                && "03.02.00".equals(String.valueOf(software.getCell(i, 3)));
-                return false;
-            }
+        await("the load over, the state and the version shown", () -> {
+            PhysicalComponent[] now = states.getComponents();
+            for (int i = 0; i < now.length; i++)
+                if (now[i].getPosition().getSlot().toString().equals("slot2"))
+                    return !software.isBusy() && states.getValue(now[i]) == InstallState.ACTIVE
+                            && "03.02.00".equals(String.valueOf(software.getCell(i, 3)));
+            return false;
         });
     }
 }

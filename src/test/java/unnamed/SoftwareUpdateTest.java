@@ -13,11 +13,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import stub.http.StubHttpServer;
+import wmt.common.app.RadioVersionReader;
 
 /**
  * The version check's update against the stand-in web server: the update is planned from the
  * files already in the install folder and what is missing is downloaded and checked; a file
- * that does not match its CRC is refused.
+ * that does not match its CRC is refused; the version check, run as its launcher runs it, hands
+ * back the files of the terminal's version.
  */
 public class SoftwareUpdateTest
 {
@@ -76,6 +78,22 @@ public class SoftwareUpdateTest
 
         update.load();
         assertEquals(0, update.updateFile.totalSize());
+    }
+
+    @Test(timeout = 60000)
+    public void versionCheckHandsBackTheFilesOfTheTerminalsVersion() throws Exception
+    {
+        File terminalFiles = temp.newFolder("terminal");
+        File install = temp.newFolder("install");
+        write(new File(terminalFiles, "radio4.3.330.jar"), 3000, 1);
+        web = StubHttpServer.start(0, terminalFiles, null);
+        InstallLocation.path = install.getPath();
+
+        RadioVersionReader reader = new RadioVersionReader();
+        reader.addCommandLineArgument("server", "127.0.0.1:" + web.getPort());
+        reader.run();
+        assertEquals("server=127.0.0.1:" + web.getPort() + ";files=radio4.3.330.jar", reader.toString());
+        assertEquals(3000, new File(install, "radio4.3.330.jar").length());
     }
 
     @Test(timeout = 30000)

@@ -1,26 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import stub.terminal.StubTerminal;
-import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * Licensing, passwords and configuration backup against the stand-in terminal, through the
@@ -31,38 +25,15 @@ public class TerminalAccessTest
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    private StubTerminal terminal;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
+
     private ComponentModel model;
-
-    private interface Condition
-    {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(String what, Condition condition) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 30000; !condition.holds(); Thread.sleep(100))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-    }
 
     @Before
     public void logOn() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        PowerSource.getInstance().connect(null);
-        ReconnectManager supervisor = new ReconnectManager(PowerSource.getInstance());
-        model = RadioWmtBuilderInternal.buildTerminalModel(supervisor);
-    }
-
-    @After
-    public void logOff()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
+        model = terminal.model();
     }
 
     /** The model of the key, bound in the terminal model as a screen binds its models. */
@@ -87,31 +58,6 @@ public class TerminalAccessTest
         return f;
     }
 
-    private StatusEvent2 send() throws Exception
-    {
-        final List ended = new ArrayList();
-        model.render(new StateListener() {
-            public void stateChanged(StatusEvent2 event)
-            {
-                if (event.type >= 2)
-                    synchronized (ended)
-                    {
-                        ended.add(event);
-                    }
-            }
-        });
-        await("the send to end", new Condition() {
-            public boolean holds()
-            {
-                synchronized (ended)
-                {
-                    return !ended.isEmpty();
-                }
-            }
-        });
-        return (StatusEvent2) ended.get(0);
-    }
-
     @Test(timeout = 90000)
     public void onlyLicenceFilesOfTheTerminalsLicenceAreOffered() throws Exception
     {
@@ -119,9 +65,7 @@ public class TerminalAccessTest
         File good = licence("good.lic", "STUB-LICENCE-0001", 170);
         licence("short.lic", "STUB-LICENCE-0001", 169);
         final File other = licence("other.lic", "OTHER-LICENCE", 170);
-        await("the terminal's licence name", new Condition() {
-            public boolean holds() { return files.hasLicenses() && !files.getFilter().accept(other); }
-        });
+        await("the terminal's licence name", () -> files.hasLicenses() && !files.getFilter().accept(other));
         files.selectFile(good);
         assertEquals(1, files.getTableModel().getRowCount());
         assertEquals("good.lic", files.getTableModel().getValueAt(0, 0));
@@ -132,22 +76,18 @@ public class TerminalAccessTest
     {
         final FileSelectionModel files = (FileSelectionModel) modelOf(Keys.LICENSE_FILE);
         final License licence = (License) modelOf(Keys.LICENSE);
-        await("the terminal's licence", new Condition() {
-            public boolean holds() { return files.hasLicenses() && licence.isLoaded(); }
-        });
+        await("the terminal's licence", () -> files.hasLicenses() && licence.isLoaded());
         assertEquals("SN-000123", licence.getSerialNumber());
         files.selectFile(licence("good.lic", "STUB-LICENCE-0001", 170));
         files.removeSelected();
         assertTrue(files.isFileSelected());
 
-        StatusEvent2 refused = send();
+        StatusEvent2 refused = send(model);
         assertEquals(4, refused.type);
         String lines = java.util.Arrays.asList(refused.details).toString();
         assertTrue(lines, lines.contains("LICENSE_FILE"));
         licence.reload();
-        await("the terminal's message", new Condition() {
-            public boolean holds() { return licence.getStatusMessage() != null; }
-        });
+        await("the terminal's message", () -> licence.getStatusMessage() != null);
         assertTrue(licence.getStatusMessage().startsWith("Licence file refused"));
     }
 
@@ -171,28 +111,18 @@ public class TerminalAccessTest
         final PasswordChangePanel panel = new PasswordChangePanel();
         panel.onStatusEvent(model.resolveAll(panel.getModelIdentifiers(), null));
         change(panel, "secret1", "secret2");
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run()
-            {
-                assertEquals("Passwords do not match!", ((JLabel) named(panel, "messageLabel")).getText());
-            }
-        });
+        onEventThread(() -> assertEquals("Passwords do not match!", ((JLabel) named(panel, "messageLabel")).getText()));
         change(panel, "secret1", "secret1");
-        await("the password set", new Condition() {
-            public boolean holds() { return "secret1".equals(terminal.getValue("terminal", Attributes.USER_PASSWORD.id, "1")); }
-        });
+        await("the password set", () -> "secret1".equals(terminal.getValue("terminal", Attributes.USER_PASSWORD.id, "1")));
     }
 
     private static void change(final PasswordChangePanel panel, final String password, final String again)
         throws Exception
     {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run()
-            {
-                type((JPasswordField) named(panel, "passwordField"), password);
-                type((JPasswordField) named(panel, "verifyPasswordField"), again);
-                ((AbstractButton) named(panel, "changePasswordButton")).doClick();
-            }
+        onEventThread(() -> {
+            type((JPasswordField) named(panel, "passwordField"), password);
+            type((JPasswordField) named(panel, "verifyPasswordField"), again);
+            ((AbstractButton) named(panel, "changePasswordButton")).doClick();
         });
     }
 
@@ -204,22 +134,5 @@ public class TerminalAccessTest
         java.awt.event.KeyListener[] listeners = field.getKeyListeners();
         for (int i = 0; i < listeners.length; i++)
             listeners[i].keyReleased(released);
-    }
-
-    private static java.awt.Component named(java.awt.Container container, String name)
-    {
-        java.awt.Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++)
-        {
-            if (name.equals(children[i].getName()))
-                return children[i];
-            if (children[i] instanceof java.awt.Container)
-            {
-                java.awt.Component found = named((java.awt.Container) children[i], name);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 }

@@ -92,6 +92,12 @@ public class TerminalFixture extends ExternalResource
         return terminal.getValue(context, objectId, instance);
     }
 
+    /** Makes the terminal answer each set only after the time given (a busy terminal); 0: at once. */
+    public void setSetDelay(int millis)
+    {
+        terminal.setSetDelay(millis);
+    }
+
     /** Changes a value as the terminal itself would; false when there is no such entry. */
     public boolean setValue(String context, int objectId, String instance, String value)
     {
@@ -128,6 +134,19 @@ public class TerminalFixture extends ExternalResource
     {
         PowerSource.getInstance().connect(null);
         return RadioWmtBuilderInternal.buildTerminalModel(new ReconnectManager(PowerSource.getInstance()));
+    }
+
+    /** The model's module of the card type, once the model holds one; fails after {@link #PATIENCE}. */
+    public static Selectable module(final ComponentModel model, final CardType type) throws Exception
+    {
+        final Selectable[] found = new Selectable[1];
+        await("a module of type " + type.getName(), () -> {
+            for (Selectable node : ComponentModel.getChildren(model).toArray())
+                if (node.getCardType() == type)
+                    found[0] = node;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The transport of the test's models, made on first use and closed after the test. */

@@ -1,18 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
-import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The terminal model against the stand-in terminal: built from the inventory the terminal
@@ -21,60 +17,15 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
  */
 public class TerminalModelTest
 {
-    private StubTerminal terminal;
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
+
     private ComponentModel model;
-
-    /** Collects the events of a sending. */
-    private static final class Sending implements StateListener
-    {
-        final List events = new ArrayList();
-
-        public synchronized void stateChanged(StatusEvent2 evt)
-        {
-            events.add(evt);
-            notifyAll();
-        }
-
-        synchronized StatusEvent2 awaitEnd() throws InterruptedException
-        {
-            while (true)
-            {
-                for (int i = 0; i < events.size(); i++)
-                    if (((StatusEvent2) events.get(i)).type >= 2)
-                        return (StatusEvent2) events.get(i);
-                wait(10000);
-            }
-        }
-    }
-
-    private interface Condition
-    {
-        boolean holds();
-    }
-
-    private static void await(String what, Condition condition) throws InterruptedException
-    {
-        for (long end = System.currentTimeMillis() + 15000; !condition.holds(); Thread.sleep(50))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-    }
 
     @Before
     public void logOn() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        PowerSource.getInstance().connect(null);
-        model = RadioWmtBuilderInternal.buildTerminalModel(new ReconnectManager(PowerSource.getInstance()));
-    }
-
-    @After
-    public void logOff()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
+        model = terminal.model();
     }
 
     private Set cardTypes()
@@ -88,22 +39,21 @@ public class TerminalModelTest
             if (nodes[i] instanceof Partner && ((Partner) nodes[i]).hasPrimary())
                 types.add(((Partner) nodes[i]).getPrimary().getCardType());
         return types;
-
     }
 
     /** A value of the terminal in the model's registry, read before the test goes on. */
-    private ValueFilter watched(NamedItem2 object) throws InterruptedException
+    private ValueFilter watched(NamedItem2 object) throws Exception
     {
         final ValueFilter value = model.getTreeModel().getCachedModel(PortKey.createFlaggedDefault(ProtectionContext.TERMINAL, object));
         value.itemAdded(new Callback() { public void run() {} });
-        await(object.name + " read", new Condition() { public boolean holds() { return value.getValue() != null; } });
+        await(object.name + " read", () -> value.getValue() != null);
         return value;
     }
 
     @Test(timeout = 60000)
     public void theModelIsBuiltFromTheInventoryTheTerminalReports() throws Exception
     {
-        await("the card nodes", new Condition() { public boolean holds() { return cardTypes().size() >= 4; } });
+        await("the card nodes", () -> cardTypes().size() >= 4);
         Set types = cardTypes();
         assertTrue(types.toString(), types.contains(CardType.RADIO_ACCESS_CARD));
         assertTrue(types.toString(), types.contains(CardType.DATA_ACCESS_CARD));
@@ -123,9 +73,7 @@ public class TerminalModelTest
         assertTrue(siteName.accepts("Hilltop"));
         assertTrue(model.isDirty());
 
-        Sending sending = new Sending();
-        model.render(sending);
-        assertEquals(2, sending.awaitEnd().type);
+        assertEquals(2, send(model).type);
         assertEquals("Hilltop", terminal.getValue("terminal", 101, "0"));
         assertFalse(model.isDirty());
         assertTrue(model.isValid());
@@ -137,9 +85,7 @@ public class TerminalModelTest
         ValueFilter version = watched(Attributes.VERSION);
         assertTrue(version.accepts("9.9.9"));
 
-        Sending sending = new Sending();
-        model.render(sending);
-        StatusEvent2 end = sending.awaitEnd();
+        StatusEvent2 end = send(model);
         assertEquals(4, end.type);
         assertTrue(java.util.Arrays.asList(end.details).toString(),
                 java.util.Arrays.asList(end.details).toString().contains("Not writable"));
@@ -156,7 +102,7 @@ public class TerminalModelTest
         assertTrue(terminal.setValue("terminal", 101, "0", "Valley"));
 
         model.refreshAll();
-        await("the new site name", new Condition() { public boolean holds() { return "Valley".equals(siteName.getValue()); } });
+        await("the new site name", () -> "Valley".equals(siteName.getValue()));
         assertFalse(model.isDirty());
     }
 
@@ -168,7 +114,7 @@ public class TerminalModelTest
     @Test(timeout = 60000)
     public void aNodesModelReadsOnlyWhileWatched() throws Exception
     {
-        await("the card nodes", new Condition() { public boolean holds() { return cardTypes().size() >= 4; } });
+        await("the card nodes", () -> cardTypes().size() >= 4);
         Selectable[] nodes = ComponentModel.getChildren(model).toArray();
         Selectable tributary = null;
         for (int i = 0; i < nodes.length; i++)
@@ -177,23 +123,11 @@ public class TerminalModelTest
         TributaryLines lines = (TributaryLines) tributary.create(Keys.TRIBUTARY_LINES, NetworkRole.LOCAL_ONLY, true);
         ValueChangeListener2 screen = new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} };
         lines.onItemAdded(screen);
-        await("the lines read", new Condition() { public boolean holds() { return asked(Attributes.TRIBUTARY_STATUS); } });
+        await("the lines read", () -> terminal.requestsFor(Attributes.TRIBUTARY_STATUS.id) > 0);
         lines.onItemRemoved(screen);
         Thread.sleep(500);
         terminal.clearFrameLog();
         Thread.sleep(3000);
-        assertFalse("read after the screen let go", asked(Attributes.TRIBUTARY_STATUS));
-    }
-
-    private boolean asked(NamedItem2 object)
-    {
-        List frames = terminal.getFrameLog();
-        for (int i = 0; i < frames.size(); i++)
-        {
-            stub.terminal.FrameRecord frame = (stub.terminal.FrameRecord) frames.get(i);
-            if (frame.direction.equals(stub.terminal.FrameRecord.IN) && frame.objectIds().contains(Integer.valueOf(object.id)))
-                return true;
-        }
-        return false;
+        assertFalse("read after the screen let go", terminal.requestsFor(Attributes.TRIBUTARY_STATUS.id) > 0);
     }
 }

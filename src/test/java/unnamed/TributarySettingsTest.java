@@ -2,14 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.TerminalFixture.*;
 
 import java.util.Arrays;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
-
-import stub.terminal.StubTerminal;
-import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The lines of the tributary card, read from the terminal into the card's LineConfig as the
@@ -19,81 +17,45 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
  */
 public class TributarySettingsTest
 {
-    private StubTerminal terminal;
-
-    private interface Condition
-    {
-        boolean holds() throws Exception;
-    }
-
-    private static void await(String what, Condition condition) throws Exception
-    {
-        for (long end = System.currentTimeMillis() + 20000; !condition.holds(); Thread.sleep(100))
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-    }
-
-    @After
-    public void logOff()
-    {
-        PowerSource.getInstance().shutdown();
-        if (terminal != null)
-            terminal.close();
-        System.clearProperty(PowerSource.PORT_PROPERTY);
-    }
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
 
     @Test(timeout = 60000)
     public void aRefusedSettingStaysChangedWithTheTerminalsError() throws Exception
     {
-        terminal = StubTerminal.start(0, 4, null);
-        System.setProperty(PowerSource.PORT_PROPERTY, String.valueOf(terminal.getPort()));
-        PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
-        PowerSource.getInstance().connect(null);
-        ReconnectManager supervisor = new ReconnectManager(PowerSource.getInstance());
-        final ComponentModel model = RadioWmtBuilderInternal.buildTerminalModel(supervisor);
+        final ComponentModel model = terminal.model();
 
         // The tributary card of slot 2, or the protected tributary it is the primary card of.
         final Selectable[] card = new Selectable[1];
         final NetworkRole[] role = new NetworkRole[1];
-        await("the tributary card", new Condition() {
-            public boolean holds()
+        await("the tributary card", () -> {
+            for (Selectable node : ComponentModel.getChildren(model).toArray())
             {
-                Selectable[] nodes = ComponentModel.getChildren(model).toArray();
-                for (int i = 0; i < nodes.length; i++)
+                if (node.getCardType() == CardType.DATA_ACCESS_CARD)
                 {
-                    if (nodes[i].getCardType() == CardType.DATA_ACCESS_CARD)
-                    {
-                        card[0] = nodes[i];
-                        role[0] = NetworkRole.LOCAL_ONLY;
-                    }
-                    else if (nodes[i] instanceof Partner && nodes[i].getCardType() == CardType.PROTECTED_TRIBUTARY)
-                    {
-                        card[0] = nodes[i];
-                        role[0] = NetworkRole.PRIMARY;
-                    }
+                    card[0] = node;
+                    role[0] = NetworkRole.LOCAL_ONLY;
                 }
-                return card[0] != null;
+                else if (node instanceof Partner && node.getCardType() == CardType.PROTECTED_TRIBUTARY)
+                {
+                    card[0] = node;
+                    role[0] = NetworkRole.PRIMARY;
+                }
             }
+            return card[0] != null;
         });
         ModelIdentifier id = new ModelIdentifier(Keys.LINE_CONFIG, role[0]);
         final LineConfig lines = (LineConfig) model.resolveAll(new ModelIdentifier[] { id }, card[0]).findView(id);
-        await("the lines", new Condition() { public boolean holds() { return lines.isValid() && lines.size() == 16; } });
+        await("the lines", () -> lines.isValid() && lines.size() == 16);
         assertEquals(StatSource.E1, lines.getCapacityType());
         assertEquals(LineEncoding.HDB3, lines.profileAt(0).category);
 
         lines.setEncoding(0, LineEncoding.AMI);
         lines.setName(2, "A name too long for it");
-        final StatusEvent2[] outcome = new StatusEvent2[1];
-        model.render(new StateListener() {
-            public void stateChanged(StatusEvent2 evt)
-            {
-                if (evt.type >= 2)
-                    outcome[0] = evt;
-            }
-        });
-        await("the sending", new Condition() { public boolean holds() { return outcome[0] != null; } });
+        StatusEvent2 outcome = send(model);
 
-        assertEquals("refused", 4, outcome[0].type);
-        assertTrue(Arrays.asList(outcome[0].details).toString(), Arrays.asList(outcome[0].details).toString().contains("TRIBUTARY_NAME"));
+        assertEquals("refused", 4, outcome.type);
+        assertTrue(Arrays.asList(outcome.details).toString(), Arrays.asList(outcome.details).toString().contains("TRIBUTARY_NAME"));
         assertEquals("1", terminal.getValue("slot2", Attributes.TRIBUTARY_ENCODING.id, "1"));
         assertEquals("E1 3", terminal.getValue("slot2", Attributes.TRIBUTARY_NAME.id, "3"));
         assertTrue(lines.isEditable());

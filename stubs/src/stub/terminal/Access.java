@@ -5,7 +5,8 @@
  * a LICENSE_FILE written is refused (wrong value) and LICENSE_MESSAGE then says so; a RESET_KEY
  * written is refused (wrong value). A log on (LOGIN_USER and LOGIN_PASSWORD in one request) is
  * taken when the password equals the account's USER_PASSWORD (LOGIN_STATE becomes 2, logged on,
- * LOGIN_KIND the account) and refused (wrong value) otherwise. Writing the security key state
+ * LOGIN_KIND the account) and refused (wrong value) otherwise; it ends when the last session logs
+ * off or drops. Writing the security key state
  * (KEY_STATE at idu, a truth value) turns security on or off: the terminal's BOOLEAN_SETTING
  * follows it.
  */
@@ -80,6 +81,16 @@ final class Access {
         store.setText(state, String.valueOf(LOGGED_ON));
         store.setText(kind, String.valueOf(account));
         return Wire.OK;
+    }
+
+    /** The user logged on is logged off (LOGIN_STATE 1, LOGIN_KIND 0): the last session ended. */
+    static void logOffUser(ObjectStore store) {
+        ObjectStore.Entry state = store.get(Contexts.TERMINAL, LOGIN_STATE, Instance.SCALAR);
+        ObjectStore.Entry kind = store.get(Contexts.TERMINAL, LOGIN_KIND, Instance.SCALAR);
+        if (state != null && kind != null) {
+            store.setText(state, "1");
+            store.setText(kind, "0");
+        }
     }
 
     private static int setKeyState(ObjectStore store, Frame.Item item) {

@@ -114,6 +114,7 @@ final class ClientHandler implements Runnable {
                 } else if (!loggedOn) {
                     sendError(req, Wire.NOT_LOGGED_ON, 0);
                 } else if (req.type == Wire.DATA || req.type == Wire.RADIO_DATA) {
+                    server.beforeSet();
                     set(req);
                 } else if (req.type == Wire.UPDATE) {
                     getNext(req);

@@ -9,7 +9,7 @@
  *
  * Command line (after javac -d DIR $(find stubs -name '*.java')):
  *   java -cp DIR stub.terminal.StubTerminal [--port N] [--max-logons N] [--refuse-logon]
- *        [--objects FILE] [--keepalive SECONDS] [--log]
+ *        [--objects FILE] [--keepalive SECONDS] [--set-delay MILLIS] [--log]
  * Once listening it prints "STUB-TERMINAL LISTENING <port>" on stdout, then serves until killed.
  *
  * In a test (same JVM):
@@ -58,6 +58,8 @@ public final class StubTerminal implements Closeable {
         public int keepaliveSeconds;
         /** Trace every frame to stderr. */
         public boolean log;
+        /** Wait this long before answering each set, as a terminal busy writing it does; 0 = none. */
+        public int setDelayMillis;
     }
 
     private final Options options;
@@ -72,10 +74,12 @@ public final class StubTerminal implements Closeable {
     private volatile boolean closing;
     private int connectionCount;
     private volatile boolean refuseLogon;
+    private volatile int setDelayMillis;
 
     private StubTerminal(Options options) throws IOException {
         this.options = options;
         this.refuseLogon = options.refuseLogon;
+        this.setDelayMillis = options.setDelayMillis;
         this.store = loadObjects(options.objects);
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
@@ -205,7 +209,25 @@ public final class StubTerminal implements Closeable {
         refuseLogon = refuse;
     }
 
+    /** How long each set waits before it is answered from now on; 0 = not at all. */
+    public void setSetDelay(int millis) {
+        setDelayMillis = millis;
+    }
+
     // ---- used by ClientHandler
+
+    /** Waits the set delay before a set is answered. */
+    void beforeSet() {
+        int millis = setDelayMillis;
+        if (millis <= 0) {
+            return;
+        }
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     ObjectStore store() {
         return store;
@@ -226,6 +248,9 @@ public final class StubTerminal implements Closeable {
     synchronized void logOff(ClientHandler c) {
         loggedOn.remove(c);
         c.setLoggedOn(false);
+        if (loggedOn.isEmpty()) {
+            Access.logOffUser(store);
+        }
     }
 
     /** The connected-hosts value: logged-on peer addresses, one a line, joined by "\n". */
@@ -373,6 +398,8 @@ public final class StubTerminal implements Closeable {
                     o.keepaliveSeconds = Integer.parseInt(args[++i]);
                 } else if (a.equals("--log")) {
                     o.log = true;
+                } else if (a.equals("--set-delay")) {
+                    o.setDelayMillis = Integer.parseInt(args[++i]);
                 } else {
                     throw new IllegalArgumentException("unknown option " + a);
                 }
@@ -380,7 +407,7 @@ public final class StubTerminal implements Closeable {
         } catch (RuntimeException e) {
             System.err.println("stub-terminal: " + e.getMessage());
             System.err.println("usage: StubTerminal [--port N] [--max-logons N] [--refuse-logon]"
-                    + " [--objects FILE] [--keepalive SECONDS] [--log]");
+                    + " [--objects FILE] [--keepalive SECONDS] [--set-delay MILLIS] [--log]");
             System.exit(2);
         }
         final StubTerminal t = start(o);

@@ -36,6 +36,7 @@ import unnamed.Keys;
 import unnamed.LaunchMode;
 import unnamed.LaunchTarget;
 import unnamed.Launcher;
+import unnamed.LogWindow;
 import unnamed.MainActionManager;
 import unnamed.MainToolBar;
 import unnamed.MenuManager;
@@ -55,6 +56,7 @@ import unnamed.ReconnectManager;
 import unnamed.ResourceBroker;
 import unnamed.ResourceKey;
 import unnamed.ResourceState;
+import unnamed.RouteSet;
 import unnamed.ScreenController;
 import unnamed.ScreenIdentifier;
 import unnamed.ScreenNavigator;
@@ -205,6 +207,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
      * finish() is called.
      */
     public void run() {
+        LogWindow.install();
         onEventThread(new Runnable() {
             public void run() {
                 kr.getInstance();
@@ -307,6 +310,8 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         });
         ComponentModel built = new ComponentModel(ProtectionContext.TERMINAL, factories, new NamedValue2("terminal", supervisor));
         built.onStart();
+        // The items it derives from its nodes' models (ComponentModel.create) follow them.
+        built.start();
         return built;
     }
 
@@ -404,17 +409,34 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
     /**
      * File > New > IDU Partner: the program on the partner unit, while this unit is one of a
-     * protected pair of units (the item is there while connected, enabled while the unit has a
-     * role).
+     * protected pair of units (the item is added once the terminal's mode was read, enabled while
+     * the unit has a role).
      */
-    private static void addPartnerItem(MenuManager menus, ComponentModel built) {
-        PartnerUnitController partner = (PartnerUnitController) built.rootContext.lookup(Keys.PARTNER_UNIT,
+    private static void addPartnerItem(final MenuManager menus, ComponentModel built) {
+        final PartnerUnitController partner = (PartnerUnitController) built.rootContext.lookup(Keys.PARTNER_UNIT,
                 NetworkRole.TERMINAL, true);
-        partner.startPartnerLink(menus, new LaunchTarget() {
-            public void launch(Direction address) {
-                Launcher.launch(address);
+        final Runnable link = new Runnable() {
+            private boolean added;
+
+            public void run() {
+                if (added || !partner.isConnected()) {
+                    return;
+                }
+                added = true;
+                partner.startPartnerLink(menus, new LaunchTarget() {
+                    public void launch(Direction address) {
+                        Launcher.launch(address);
+                    }
+                });
+            }
+        };
+        RouteSet routes = (RouteSet) built.rootContext.lookup(Keys.STATE, NetworkRole.TERMINAL, true);
+        routes.addListener(new ValueChangeListener2() {
+            public void onValueChanged(ChangeEvent3 event) {
+                EventQueue.invokeLater(link);
             }
         });
+        link.run();
     }
 
     /** Puts address, terminal name and site name into the status bar. */

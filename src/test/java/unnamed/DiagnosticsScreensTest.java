@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static unnamed.TerminalFixture.*;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+
+/**
+ * Diagnostics > Parts, Circuit Loopbacks and Advanced Management > Software Reset against the
+ * stand-in terminal: the parts of each module slot and the software version; a circuit chosen and
+ * applied as the loopback, sent and read back; the software reset written to the terminal.
+ */
+public class DiagnosticsScreensTest
+{
+    @Rule
+    public final TerminalFixture terminal = new TerminalFixture();
+
+    private ComponentModel model;
+
+    @Before
+    public void logOn() throws Exception
+    {
+        model = terminal.model();
+    }
+
+    private void show(final ConfigPanelBase screen) throws Exception
+    {
+        final ViewRegistry views = model.resolveAll(screen.getModelIdentifiers(), null);
+        onEventThread(() -> {
+            screen.onStatusEvent(views);
+            screen.onStart();
+        });
+    }
+
+    @Test(timeout = 90000)
+    public void partsListEachSlotAndTheSoftwareVersion() throws Exception
+    {
+        final PartsPanel parts = new PartsPanel();
+        show(parts);
+        await("the parts", () -> fromEventThread(() -> find(parts, JTable.class, null).getRowCount() == 5));
+        assertEquals("[Slot 1, RAC, RAC-30-0101, SN-R10001, C]", java.util.Arrays.toString(parts.getParts()[0]));
+        assertEquals("Terminal software version: 4.3.330",
+            fromEventThread(() -> ((javax.swing.JLabel) named(parts, "versionLabel")).getText()));
+    }
+
+    @Test(timeout = 90000)
+    public void aCircuitAppliedAsTheLoopbackIsSentAndReadBack() throws Exception
+    {
+        final CircuitLoopbackPanel screen = new CircuitLoopbackPanel();
+        show(screen);
+        final JTable table = (JTable) named(screen, "CircuitLoopbackTable");
+        await("the circuits", () -> fromEventThread(() -> table.getRowCount() == 4));
+        onEventThread(() -> {
+            for (int row = 0; row < table.getRowCount(); row++)
+                if ("Trib 2 to link".equals(table.getValueAt(row, 0)))
+                    table.setRowSelectionInterval(row, row);
+            find(screen, AbstractButton.class, "Apply Loopback").doClick();
+        });
+        // The auxiliary circuit's end is named by its module and type.
+        assertEquals("AUX 4 Auxiliary  port 1", fromEventThread(() -> String.valueOf(table.getValueAt(0, 1)).trim()));
+        assertEquals(2, send(model).type);
+        assertEquals("Trib 2 to link", terminal.getValue("terminal", Attributes.CIRCUIT_LOOPBACK_NAME.id, "0"));
+        assertEquals("-1", terminal.getValue("terminal", Attributes.CIRCUIT_LOOPBACK.id, "0"));
+    }
+
+    @Test(timeout = 90000)
+    public void theSoftwareResetIsWrittenToTheTerminal() throws Exception
+    {
+        assertEquals("The terminal is restarting its software.", SoftwareResetPanel.sendReset());
+        assertEquals("1", terminal.getValue("terminal", Attributes.SOFTWARE_RESET.id, "0"));
+    }
+}

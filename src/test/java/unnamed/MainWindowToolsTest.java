@@ -1,0 +1,221 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.TerminalFixture.*;
+
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
+
+import wmt.radiodist.app.RadioWmtBuilderInternal;
+
+/**
+ * The main window's own tools against the stand-in terminal: the Debug menu that both shift keys
+ * and D add, its Show Log and Reload Screen; the preferences saved and read back; context help
+ * looking up the topic of the screen shown; Stop ending a send the terminal is slow to answer;
+ * Edit's cut and paste. One program serves the tests, in name order.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MainWindowToolsTest
+{
+    @ClassRule
+    public static final TerminalFixture terminal = new TerminalFixture();
+
+    @ClassRule
+    public static final TemporaryFolder temp = new TemporaryFolder();
+
+    private static AppContext frame;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        // Help installed for the terminal's version, as its installer registers it (the system
+        // preferences beside the test's own, which outlive the test's folders).
+        File systemPrefs = new File(System.getProperty("java.util.prefs.userRoot", temp.getRoot().getPath()), "system");
+        new File(systemPrefs, ".systemPrefs").mkdirs();
+        System.setProperty("java.util.prefs.systemRoot", systemPrefs.getPath());
+        File help = temp.newFolder();
+        assertTrue(new File(help, "en").mkdirs());
+        Preferences.systemRoot().node(BrandingConfig.getHelp2SetKey() + "/" + terminal.getValue("terminal", 103, "0"))
+            .put("InstallDirectory", help.getPath());
+
+        RadioWmtBuilderInternal program = new RadioWmtBuilderInternal();
+        program.addCommandLineArgument(RadioWmtBuilderInternal.SERVER_ARGUMENT, "127.0.0.1");
+        program.run();
+        await("the main window", () -> fromEventThread(() -> AppContext.getFrame() != null
+            && AppContext.getFrame().isShowing() && shown("Diagnostics / System Summary")));
+        frame = AppContext.getInstance();
+    }
+
+    @AfterClass
+    public static void stop()
+    {
+        AppPreferences.set(PreferenceKey.showModemProfiles, false);
+        System.clearProperty("java.util.prefs.systemRoot");
+    }
+
+    private static boolean shown(String label)
+    {
+        JLabel found = find(frame != null ? frame : AppContext.getInstance(), JLabel.class, label);
+        return found != null && found.isShowing();
+    }
+
+    /** Runs the action of the id as its menu item does. */
+    private static void choose(final String id) throws Exception
+    {
+        onEventThread(() -> MainActionManager.getInstance().getAction(id)
+            .actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, id)));
+    }
+
+    private static void press(Component target, int modifiers, int key, char c, int location)
+    {
+        target.dispatchEvent(new KeyEvent(target, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, c, location));
+    }
+
+    private static JMenu menu(String text)
+    {
+        JMenuBar bar = frame.getJMenuBar();
+        for (int i = 0; i < bar.getMenuCount(); i++)
+            if (bar.getMenu(i) != null && text.equals(bar.getMenu(i).getText()))
+                return bar.getMenu(i);
+        return null;
+    }
+
+    private static void clickDebugItem(String text) throws Exception
+    {
+        onEventThread(() -> {
+            JMenu debug = menu("Debug");
+            for (int i = 0; i < debug.getItemCount(); i++)
+                if (debug.getItem(i) != null && text.equals(debug.getItem(i).getText()))
+                    debug.getItem(i).doClick();
+        });
+    }
+
+    /** The showing dialog of the title, or null. */
+    private static Dialog dialog(String title)
+    {
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()))
+                return (Dialog) w;
+        return null;
+    }
+
+    @Test(timeout = 120000)
+    public void a_bothShiftKeysAndDAddTheDebugMenu() throws Exception
+    {
+        assertNull(menu("Debug"));
+        onEventThread(() -> {
+            Component inside = frame.getContentPane();
+            press(inside, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED, KeyEvent.KEY_LOCATION_LEFT);
+            press(inside, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED, KeyEvent.KEY_LOCATION_RIGHT);
+            press(inside, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_D, 'D', KeyEvent.KEY_LOCATION_STANDARD);
+        });
+        JMenu debug = fromEventThread(() -> menu("Debug"));
+        assertNotNull("no Debug menu", debug);
+        String[] items = { "Show Log", "Window Size...", "Protocol Commander...", "Session Table...", "Reload Screen" };
+        for (int i = 0; i < items.length; i++)
+            assertEquals(items[i], debug.getItem(i).getText());
+    }
+
+    @Test(timeout = 120000)
+    public void b_showLogShowsWhatTheProgramWrote() throws Exception
+    {
+        System.out.println("written for the log window");
+        clickDebugItem("Show Log");
+        await("the line in the log window", () -> fromEventThread(() -> {
+            JTextArea log = null;
+            for (Window w : Window.getWindows())
+                if (w instanceof LogWindow && w.isShowing())
+                    log = (JTextArea) named(w, "LogText");
+            return log != null && log.getText().contains("written for the log window");
+        }));
+    }
+
+    @Test(timeout = 120000)
+    public void c_aPreferenceSavedIsReadBackWhenTheScreenIsBuiltAgain() throws Exception
+    {
+        choose("EditPreferences");
+        final String name = PreferenceKey.showModemProfiles.toString();
+        final JCheckBox before = fromEventThread(() -> (JCheckBox) named(frame, name));
+        assertFalse(before.isSelected());
+        onEventThread(() -> before.doClick());
+        assertTrue(AppPreferences.isShowModemProfilesOn());
+
+        clickDebugItem("Reload Screen");
+        JCheckBox after = fromEventThread(() -> (JCheckBox) named(frame, name));
+        assertNotSame(before, after);
+        assertTrue(after.isSelected());
+    }
+
+    @Test(timeout = 120000)
+    public void d_contextHelpLooksForTheTopicOfTheScreenShown() throws Exception
+    {
+        choose("DiagTerminalSummary");
+        choose("HelpContextSensitive");
+        // The help installed has no page for System Summary: the user is offered the manual.
+        await("the offer to open the manual", () -> fromEventThread(() -> dialog("Help Redirect") != null));
+        onEventThread(() -> find(dialog("Help Redirect"), JButton.class, "No").doClick());
+    }
+
+    @Test(timeout = 120000)
+    public void e_stopEndsASendingTheTerminalIsSlowToAnswer() throws Exception
+    {
+        choose("ConfEditInformation");
+        final BoundedTextField site = fromEventThread(() -> (BoundedTextField) named(frame, "SiteNameText"));
+        await("the site name", () -> fromEventThread(() -> "Stub Site".equals(site.getText()) && site.isEnabled()));
+        onEventThread(() -> {
+            site.setTextOptionally("Slow Hill", false);
+            site.commitEdit();
+        });
+        terminal.setSetDelay(20000);
+        SwingUtilities.invokeLater(() -> MainActionManager.getInstance().fireAction("FileCommitAll", frame));
+        await("the send dialog", () -> fromEventThread(() -> dialog(" Send") != null));
+        long stopped = System.currentTimeMillis();
+        onEventThread(() -> find(dialog(" Send"), JButton.class, "Stop").doClick());
+        await("the send dialog closed", () -> fromEventThread(() -> dialog(" Send") == null));
+        assertTrue("Stop waited for the terminal", System.currentTimeMillis() - stopped < 10000);
+        assertTrue(MainActionManager.getInstance().getAction("FileRefreshAll").isEnabled());
+        terminal.setSetDelay(0);
+    }
+
+    @Test(timeout = 120000)
+    public void f_cutAndPasteMoveTextBetweenFields() throws Exception
+    {
+        final JTextComponent grid = fromEventThread(() -> (JTextComponent) named(frame, "SiteGridText"));
+        final JTextComponent notes = fromEventThread(() -> (JTextComponent) named(frame, "NotesText1"));
+        assertNotNull(grid);
+        assertNotNull(notes);
+        final String text = grid.getText();
+        onEventThread(() -> {
+            grid.selectAll();
+            MainActionManager.getInstance().getAction("EditCut").actionPerformed(new ActionEvent(grid, ActionEvent.ACTION_PERFORMED, "EditCut"));
+            notes.setCaretPosition(notes.getDocument().getLength());
+            MainActionManager.getInstance().getAction("EditPaste").actionPerformed(new ActionEvent(notes, ActionEvent.ACTION_PERFORMED, "EditPaste"));
+        });
+        assertEquals("", grid.getText());
+        assertTrue(notes.getText(), notes.getText().endsWith(text));
+    }
+}
