@@ -704,6 +704,16 @@ public class Attributes
     public static final NamedItem2 TRIBUTARY_MONITOR_LINE = def(1730, "TRIBUTARY_MONITOR_LINE", INTEGER, 4);
     public static final NamedItem2 TRIBUTARY_MONITOR_DIRECTION = def(1731, "TRIBUTARY_MONITOR_DIRECTION", INTEGER, 4);
     public static final NamedItem2 TRIBUTARY_MONITOR_COUNT = def(1732, "TRIBUTARY_MONITOR_COUNT", INTEGER, 4);
+    /**
+     * The diagnostic controls of a radio (at the radio card's slot, instance 0): its bus-facing IF
+     * and digital loopbacks and the muting of its transmitter, each the seconds it has left (-1 on
+     * until switched off, 0 off); set to a number of seconds (or -1) to start it, to 0 to clear it.
+     * Whether the radio runs paired with a co-located XPIC partner channel (truth value).
+     */
+    public static final NamedItem2 RADIO_IF_LOOPBACK = def(1740, "RADIO_IF_LOOPBACK", INTEGER, 4);
+    public static final NamedItem2 RADIO_DIGITAL_LOOPBACK = def(1741, "RADIO_DIGITAL_LOOPBACK", INTEGER, 4);
+    public static final NamedItem2 RADIO_TX_MUTE_TIMER = def(1742, "RADIO_TX_MUTE_TIMER", INTEGER, 4);
+    public static final NamedItem2 XPIC_ACTIVE = def(1743, "XPIC_ACTIVE", INTEGER, 4);
     public static final NamedItem2 LOG_ON_OFF = def(10000, "LOG_ON_OFF", INTEGER, 4);
 
     public static final NamedItem2 CONNECTED_HOSTS = def(10001, "CONNECTED_HOSTS", TEXT, 1024);

@@ -355,6 +355,20 @@ public final class CommanderWindow
 
     private void appendLog(String line, boolean addNewline)
     {
+        // Replies are logged from the connection's thread: the log is written on the event thread.
+        if (!javax.swing.SwingUtilities.isEventDispatchThread())
+        {
+            final String text = line;
+            final boolean newline = addNewline;
+            javax.swing.SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    appendLog(text, newline);
+                }
+            });
+            return;
+        }
         // log() adds the separator; showMessage text is appended without one.
         if (addNewline) line = line + lineSeparator;
         try

@@ -8,10 +8,10 @@ import java.awt.Component;
  */
 public final class DualComponentPanel extends ViewLifecycleAdapter implements Ve {
 
-	private ViewPanel secondaryView;
+	private SlotView secondaryView;
 	private ComponentHolder primaryView;
 	
-	public DualComponentPanel(ComponentHolder primaryView, ViewPanel secondaryView, Described parent) {
+	public DualComponentPanel(ComponentHolder primaryView, SlotView secondaryView, Described parent) {
 		
 		super(parent);
 		
@@ -45,7 +45,7 @@ public final class DualComponentPanel extends ViewLifecycleAdapter implements Ve
 	
 	public final Component getFirstComponent() {
 		
-		return secondaryView.getView();
+		return secondaryView.getComponent();
 		
 	}
 	

@@ -284,6 +284,14 @@ public class Keys
     public static final Keys TRIBUTARY_LINES = new Keys("TRIBUTARY_LINES");
     /** The bus ports of a tributary card's lines with their radio-facing loopbacks (TributaryLines). */
     public static final Keys BUS_PORTS = new Keys("BUS_PORTS");
+    /** A radio's loopback and Tx mute controls (TablePanel over the three controls below and XPIC_STATE). */
+    public static final Keys RADIO_CONTROLS = new Keys("RADIO_CONTROLS");
+    /** A radio's bus-facing IF loopback, digital loopback and Tx mute (RadioDiagnosticTimer each). */
+    public static final Keys RADIO_IF_LOOPBACK = new Keys("RADIO_IF_LOOPBACK");
+    public static final Keys RADIO_DIGITAL_LOOPBACK = new Keys("RADIO_DIGITAL_LOOPBACK");
+    public static final Keys RADIO_TX_MUTE = new Keys("RADIO_TX_MUTE");
+    /** Whether a radio runs paired with a co-located XPIC partner (XpicPairing). */
+    public static final Keys XPIC_STATE = new Keys("XPIC_STATE");
     public static final Keys TRIBUTARY_GROUP = new Keys("TRIBUTARY_GROUP");
     public static final Keys TRIBUTARY_MAP = new Keys("TRIBUTARY_MAP");
     public static final Keys TRIBUTARY_MONITOR = new Keys("TRIBUTARY_MONITOR");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,6 +9,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -20,7 +22,8 @@ import javax.swing.event.ListSelectionListener;
  * the pairs until Send writes them; reset drops them and reads the terminal's pairs again.
  * <p>
  * The screen shows the model's list of nodes ({@link #getListPanel()}) and the controls of the
- * node chosen in it ({@link #getMainPanel()}).
+ * node chosen in it ({@link #getMainPanel()}); for a node of a protected pair, the pair's online
+ * sides and manual switch (the pair node's PROTECTION_SIDE, read while chosen) below them.
  */
 public final class ProtectionRegistry extends BaseComponent
 {
@@ -33,6 +36,7 @@ public final class ProtectionRegistry extends BaseComponent
     private JList list;
     private DefaultListModel listModel;
     private ProtectionPanel2 mainPanel;
+    private final SideView sideView = new SideView();
 
     /**
      * @param cards the card nodes of the terminal
@@ -221,6 +225,7 @@ public final class ProtectionRegistry extends BaseComponent
     {
         if (mainPanel == null) {
             mainPanel = new ProtectionPanel2(this);
+            mainPanel.setContent(sideView);
             mainPanel.hideItem();
         }
         return mainPanel;
@@ -246,5 +251,43 @@ public final class ProtectionRegistry extends BaseComponent
             mainPanel.hideItem();
         else
             mainPanel.showItem(item);
+        Selectable pair = item == null ? null : item.getNode().getOwner();
+        sideView.setData(pair == null ? null : pair.create(Keys.PROTECTION_SIDE, NetworkRole.LOCAL_ONLY, true));
+    }
+
+    /**
+     * The protection controls of the chosen node's pair (ProtectionSide), or none: the controls
+     * given are read from then on, those shown before no longer.
+     */
+    private static final class SideView implements DataView
+    {
+        private final JPanel panel = new JPanel(new BorderLayout());
+        private ProtectionSide side;
+
+        public void setData(Object data)
+        {
+            if (data == side)
+                return;
+            if (side != null)
+                side.detach();
+            side = (ProtectionSide) data;
+            panel.removeAll();
+            if (side != null) {
+                side.attach();
+                panel.add(side.getComponent(), BorderLayout.CENTER);
+            }
+            refresh();
+        }
+
+        public JComponent getComponent()
+        {
+            return panel;
+        }
+
+        public void refresh()
+        {
+            panel.revalidate();
+            panel.repaint();
+        }
     }
 }

@@ -11,10 +11,9 @@ import javax.swing.table.TableModel;
 /**
  * A table over a CellGrid, with a single-row selection. Columns are added with a name, an
  * editable flag and the kind of their cells (a CellInfo, or null for plain cells); rows are added
- * as arrays of cell values and can be disabled. The table shows grid.getCell(row, column): in
- * every row for a column that is not editable, in an editable column for the cells the grid has
- * (null for the others); a cell is editable when its column is editable, its row enabled and the
- * grid has it, and an edit is kept in the row and handed to grid.setCell.
+ * as arrays of cell values and can be disabled. The table shows grid.getCell(row, column) in
+ * every cell; a cell is editable when its column is editable, its row enabled and the grid has
+ * it, and an edit is kept in the row and handed to grid.setCell.
  */
 public class SelectionState implements Listeners {
     private final CellGrid grid;
@@ -61,7 +60,7 @@ public class SelectionState implements Listeners {
         }
 
         public Object getValueAt(int row, int column) {
-            return !((Column) columns.get(column)).editable || grid.hasCell(row, column) ? grid.getCell(row, column) : null;
+            return grid.getCell(row, column);
         }
 
         public boolean isCellEditable(int row, int column) {

@@ -97,11 +97,32 @@ public final class SensorFactory extends ComponentFactory3 {
 			sensor = this.createQuarterHourAudit(settings);
 		} else if (key == Context2.WAVE_LENGTH) {
 			sensor = this.createWaveLength(settings);
+		} else if (key == Keys.RADIO_IF_LOOPBACK || key == Keys.RADIO_DIGITAL_LOOPBACK || key == Keys.RADIO_TX_MUTE) {
+			sensor = new RadioDiagnosticTimer(settings, getStatus(), reporter, key == Keys.RADIO_IF_LOOPBACK
+					? Attributes.RADIO_IF_LOOPBACK : key == Keys.RADIO_DIGITAL_LOOPBACK
+					? Attributes.RADIO_DIGITAL_LOOPBACK : Attributes.RADIO_TX_MUTE_TIMER);
+		} else if (key == Keys.XPIC_STATE) {
+			sensor = new XpicPairing(settings, getStatus(), config);
+		} else if (key == Keys.RADIO_CONTROLS) {
+			sensor = this.createRadioControls(settings);
 		} else {
 			sensor = this.create(key, settings);
 		}
 
 		return sensor;
+	}
+
+	/**
+	 * The radio's loopback and Tx mute controls: the IF and digital loopbacks side by side, the Tx
+	 * mute, each a view over its control's timer, and the XPIC pairing that the IF loopback warns of.
+	 */
+	private BaseInterface createRadioControls(final Context settings) {
+		final SlotView ifLoopback = ((RadioDiagnosticTimer) sendDefault(Keys.RADIO_IF_LOOPBACK)).createView(settings);
+		final SlotView digitalLoopback = ((RadioDiagnosticTimer) sendDefault(Keys.RADIO_DIGITAL_LOOPBACK)).createView(settings);
+		final SlotView txMute = ((RadioDiagnosticTimer) sendDefault(Keys.RADIO_TX_MUTE)).createView(settings);
+		return new TablePanel(settings, new DualComponentPanel(digitalLoopback, ifLoopback, settings), txMute,
+				(XpicState) sendDefault(Keys.XPIC_STATE), reporter,
+				(ComponentModel) sendWith(Keys.COMPONENT_MODEL, NetworkRole.TERMINAL), reporter);
 	}
 
 	private BaseInterface buildResponse(final Context settings) {

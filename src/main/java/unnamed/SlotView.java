@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 
-public class SlotView extends ModelController implements Tagged, InformationConfigView, ResultSink {
+public class SlotView extends ModelController implements Tagged, InformationConfigView, ResultSink, ComponentHolder {
     private final ServiceState model;
     private YH presenter;
     private final ManagedComponent controller;
@@ -47,6 +47,11 @@ public class SlotView extends ModelController implements Tagged, InformationConf
 
     public final boolean isAvailable() {
         return true;
+    }
+
+    /** Whether the user chose a state not yet written. */
+    public final boolean isModified() {
+        return isEditable();
     }
 
     public final boolean requiresSetup() {

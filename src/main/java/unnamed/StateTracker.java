@@ -14,6 +14,7 @@ public final class StateTracker extends ViewLifecycleAdapter implements ModelEve
 	private NpcTdmClockSource lastState = NpcTdmClockSource.NONE;
 	private int lastLevel = 0;
 	private boolean active;
+	private boolean available;
 
 	public StateTracker(ValueItem source, ModalState monitor, Described context) {
 		super(context);
@@ -35,6 +36,11 @@ public final class StateTracker extends ViewLifecycleAdapter implements ModelEve
 			refreshState();
 		}else if(source == monitor) {
 			syncMonitor();
+		}
+		// Becoming available (both models read) is told too, even when no value changed.
+		if(available != isAvailable()) {
+			available = !available;
+			notifyChanged();
 		}
 	}
 

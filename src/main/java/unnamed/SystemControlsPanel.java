@@ -11,12 +11,20 @@ import javax.swing.JLabel;
  * card): the lines of the card with the state of their signals, and for the selected line its loopback, line-facing on the Line Interface tab
  * and radio-facing on the Bus Ports tab (TributaryPanel over the card's TributaryLines). A
  * loopback runs for the time chosen in the diagnostic safety timer dialog and is cleared when
- * that time is over or when it is turned off.
+ * that time is over or when it is turned off. For a radio card: its Tx mute and its bus-facing IF
+ * and digital loopbacks (TablePanel), each run for the time chosen in that dialog and sent with
+ * Send.
  */
 public final class SystemControlsPanel extends ConfigPanelBase
 {
     private static final ModelIdentifier MODEL = new ModelIdentifier(Keys.COMPONENT_MODEL, NetworkRole.TERMINAL);
     private static final ModelIdentifier MODULE = new ModelIdentifier(Keys.SELECTABLE, NetworkRole.LOCAL_ONLY);
+    /** The radio's controls, and the three controls they show (written on Send). */
+    private static final ModelIdentifier RADIO = new ModelIdentifier(Keys.RADIO_CONTROLS, NetworkRole.LOCAL_ONLY);
+    private static final ModelIdentifier[] RADIO_MODELS = { RADIO,
+        new ModelIdentifier(Keys.RADIO_IF_LOOPBACK, NetworkRole.LOCAL_ONLY),
+        new ModelIdentifier(Keys.RADIO_DIGITAL_LOOPBACK, NetworkRole.LOCAL_ONLY),
+        new ModelIdentifier(Keys.RADIO_TX_MUTE, NetworkRole.LOCAL_ONLY) };
 
     /** The card types whose lines this screen controls. */
     private static final List TRIBUTARY_CARDS = Arrays.asList(new CardType[] {
@@ -29,6 +37,7 @@ public final class SystemControlsPanel extends ConfigPanelBase
     private ComponentModel model;
     private TributaryLines lines;
     private TributaryLines ports;
+    private TablePanel radio;
     private boolean bound;
 
     public SystemControlsPanel()
@@ -54,6 +63,7 @@ public final class SystemControlsPanel extends ConfigPanelBase
         Selectable module = (Selectable) registry.findView(MODULE);
         lines = null;
         ports = null;
+        radio = null;
         ViewRegistry all = new ViewRegistry();
         all.merge(registry);
         if (model != null && module != null && TRIBUTARY_CARDS.contains(module.getCardType()))
@@ -68,12 +78,22 @@ public final class SystemControlsPanel extends ConfigPanelBase
             bound = true;
             all.merge(card);
         }
+        else if (model != null && module != null && module.getCardType() == CardType.RADIO_ACCESS_CARD)
+        {
+            ViewRegistry card = model.resolveAll(RADIO_MODELS, module);
+            radio = (TablePanel) card.findView(RADIO);
+            model.bind(this, card, new StateListener[0]);
+            bound = true;
+            all.merge(card);
+        }
         removeAll();
         if (lines != null)
         {
             panel.setSources(lines, ports);
             add(panel, BorderLayout.CENTER);
         }
+        else if (radio != null)
+            add(radio.getComponent(), BorderLayout.CENTER);
         else
             add(none, BorderLayout.NORTH);
         revalidate();
@@ -94,6 +114,12 @@ public final class SystemControlsPanel extends ConfigPanelBase
         return lines;
     }
 
+    /** The radio's controls (null when the module is no radio card). */
+    public final TablePanel getRadioControls()
+    {
+        return radio;
+    }
+
     /** The lines shown on the Bus Ports tab (null when the module has none). */
     public final TributaryLines getBusPorts()
     {
@@ -110,6 +136,8 @@ public final class SystemControlsPanel extends ConfigPanelBase
     {
         super.setActive(active);
         panel.setEnabled(active);
+        if (radio != null)
+            TablePanel.getModel(radio).setEnabled(active);
     }
 
     public final void onDispose()

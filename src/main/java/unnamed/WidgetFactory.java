@@ -41,6 +41,7 @@ public abstract class WidgetFactory extends ProtocolHandler {
 		if (aKey == Keys.PORTS) return createPortsWidget(aConfig);
 		if (aKey == Keys.RANGE_EDITOR) return createRangeEditor(aConfig);
 		if (aKey == Keys.LINK) return createLinkWidget(aConfig);
+		if (aKey == Keys.PROTECTION_SIDE) return createSideWidget(aConfig);
 		return createResponse(aKey, aConfig);
 	}
 	
@@ -173,6 +174,15 @@ public abstract class WidgetFactory extends ProtocolHandler {
 		LinkEnd link2 = (LinkEnd) sendWith(Keys.LINK_CONFIG, NetworkRole.SECONDARY);
 		SideValue value2 = (SideValue) sendWith(Keys.LINK_VALUE, NetworkRole.SECONDARY);
 		return new LinkView(aConfig, clock, (Partner) reporter, link1, value1, link2, value2);
+	}
+
+	/**
+	 * The protection controls of the protected node: its online sides, read every 4000 ms, and
+	 * the locks that switch a side online by hand.
+	 */
+	private ChangeListener4 createSideWidget(Described aConfig) {
+		ProtectionPairManager manager = (ProtectionPairManager) sendWith(Keys.PROTECTION_PAIRS, NetworkRole.TERMINAL);
+		return new ProtectionSide(aConfig, manager, (Partner) reporter, getStatus(), context, 4000);
 	}
 
 	/** Создает редактор диапазона для модели базового устройства. */

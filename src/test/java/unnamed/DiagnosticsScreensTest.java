@@ -42,7 +42,7 @@ public class DiagnosticsScreensTest
     {
         final PartsPanel parts = new PartsPanel();
         show(parts);
-        await("the parts", () -> fromEventThread(() -> find(parts, JTable.class, null).getRowCount() == 5));
+        await("the parts", () -> fromEventThread(() -> find(parts, JTable.class, null).getRowCount() == 6));
         assertEquals("[Slot 1, RAC, RAC-30-0101, SN-R10001, C]", java.util.Arrays.toString(parts.getParts()[0]));
         assertEquals("Terminal software version: 4.3.330",
             fromEventThread(() -> ((javax.swing.JLabel) named(parts, "versionLabel")).getText()));

@@ -59,7 +59,7 @@ public class MenuScreensTest
         device = DeviceInfo.read(PowerSource.getInstance().connect(null), new Direction("127.0.0.1"));
         model = terminal.model();
         await("the modules", () -> ComponentModel.getChildren(model).toArray().length >= 5);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> failures.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { e.printStackTrace(); failures.add(e); });
     }
 
     @After

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -61,12 +62,12 @@ public class ProtectionTest
         return (Partner) pairs.getNodes()[0];
     }
 
+    /** The pair's controls, shown by Configuration > Protection for the pair's primary card. */
     private ProtectionSide controls(Partner pair) throws Exception
     {
-        ProtectionPairManager pairs = (ProtectionPairManager) terminalScoped(Keys.PROTECTION_PAIRS);
-        final ProtectionSide side = new ProtectionSide(new NamedValue2("prot0", new ReconnectManager(PowerSource.getInstance())),
-                pairs, pair, model.getTreeModel(), model, 300);
-        side.attach();
+        final ProtectionRegistry registry = (ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION);
+        onEventThread(() -> ((JList) registry.getListPanel()).setSelectedValue(registry.itemFor(pair.getPrimary()), false));
+        final ProtectionSide side = (ProtectionSide) pair.create(Keys.PROTECTION_SIDE, NetworkRole.LOCAL_ONLY, true);
         await("the online sides", () -> side.getTransmitSide() == ProtectionMode.PRIMARY
             && side.getReceiveSide() == ProtectionMode.PRIMARY);
         return side;
@@ -143,7 +144,8 @@ public class ProtectionTest
         final ProtectionSide side = controls(pairNode());
         assertTrue("the secondary card is taken out", terminal.setValue("idu", 299, "5", "2"));
 
-        onEventThread(() -> ((AbstractButton) named(side.getPanel().getPrimaryComponent(), "stateButton1")).doClick());
+        onEventThread(() -> ((AbstractButton) named(((ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION))
+            .getMainPanel(), "stateButton1")).doClick());
         assertTrue(side.isEditable());
 
         Refusals refused = new Refusals();
@@ -155,9 +157,7 @@ public class ProtectionTest
         assertTrue(side.isEditable());
 
         assertTrue(terminal.setValue("idu", 299, "5", "1"));
-        Refusals none = new Refusals();
-        side.update(null, none);
-        assertEquals(new ArrayList(), none.lines);
+        assertEquals(2, send(model).type);
         assertEquals("2", terminal.getValue("prot0", 317, "0"));
         assertEquals("60", terminal.getValue("prot0", 316, "0"));
         await("the switch", () -> side.getTransmitSide() == ProtectionMode.SECONDARY);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for a microwave radio terminal, for tests and for trying the program by hand.
  *
- * The diagnostic timers of the stand-in (the loopbacks of the tributary lines): a timer set to a
+ * The diagnostic timers of the stand-in (the loopbacks of the tributary lines, the radio's
+ * loopbacks and Tx mute): a timer set to a
  * number of seconds runs down as the terminal's would, and is off (0) once they have passed; -1
  * keeps it on until it is set to 0. A read answers with the seconds left. The objects are known
  * by name (TIMER_OBJECTS).
@@ -16,7 +17,8 @@ import java.util.Map;
 final class Timers {
 
     static final List<String> TIMER_OBJECTS = Arrays.asList(
-            "TRIBUTARY_LINE_LOOPBACK", "TRIBUTARY_RADIO_LOOPBACK");
+            "TRIBUTARY_LINE_LOOPBACK", "TRIBUTARY_RADIO_LOOPBACK",
+            "RADIO_IF_LOOPBACK", "RADIO_DIGITAL_LOOPBACK", "RADIO_TX_MUTE_TIMER");
 
     /** Running timers: entry to the time (System.nanoTime) at which they end. */
     private final Map<ObjectStore.Entry, Long> ends = new HashMap<ObjectStore.Entry, Long>();
