@@ -135,7 +135,7 @@ public class MenuScreensTest
                 assertTrue(what + " in the content area", contains(frame.getContentPane(), binding.getComponent()));
         }
         // Every model of its screens read from the terminal, none of them failed.
-        for (long end = System.currentTimeMillis() + 20000; pending(binding, data).length() > 0; Thread.sleep(100))
+        for (long end = System.currentTimeMillis() + TerminalFixture.PATIENCE; pending(binding, data).length() > 0; Thread.sleep(100))
             assertTrue(what + " loaded; not ready: " + pending(binding, data), System.currentTimeMillis() < end);
         StatusEvent2 ended = loading.ended;
         assertTrue(what + " loaded without a failure: " + (ended == null ? "" : java.util.Arrays.toString(ended.details)),
