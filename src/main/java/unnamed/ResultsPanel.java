@@ -56,7 +56,7 @@ public class ResultsPanel extends BaseComponent
         model.setInterval(interval);
     }
 
-    private void rebuild()
+    private synchronized void rebuild()
     {
         // Writes nothing until every value in the group is ready.
         if(!model.allReady())
