@@ -33,11 +33,11 @@ public class HistoryLinkLabel extends JLabel
     /** Shows the message; the first occurrence of the phrase in it is shown as the link. */
     public final void setMessage(String message, String linkPhrase)
     {
-        String text = escape(message);
+        String text = TextUtils.escapeMarkup(message);
         int at = linkPhrase == null ? -1 : message.indexOf(linkPhrase);
         if (at >= 0)
-            text = escape(message.substring(0, at)) + "<a href=\"#\">" + escape(linkPhrase) + "</a>"
-                + escape(message.substring(at + linkPhrase.length()));
+            text = TextUtils.escapeMarkup(message.substring(0, at)) + "<a href=\"#\">" + TextUtils.escapeMarkup(linkPhrase) + "</a>"
+                + TextUtils.escapeMarkup(message.substring(at + linkPhrase.length()));
         setText("<html>" + text + "</html>");
     }
 
@@ -50,10 +50,5 @@ public class HistoryLinkLabel extends JLabel
     private void follow()
     {
         MainActionManager.getInstance().fireActionWithValue(screenId, null, this);
-    }
-
-    private static String escape(String text)
-    {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

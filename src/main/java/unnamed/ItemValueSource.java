@@ -17,6 +17,12 @@ public final class ItemValueSource implements ValueFilter
         this.scope = scope;
     }
 
+    /** Finds the entry's component and follows it. */
+    final void follow()
+    {
+        entry.onAdded();
+    }
+
     public final Object getValue()
     {
         ChangeListener4 component = entry.getComponent();

@@ -107,7 +107,7 @@ public final class LineConfigView extends ModelController implements CardsConfig
     {
         StringBuffer text = new StringBuffer();
         for (int i = 0; i < lines.length; i++)
-            text.append(i == 0 ? "" : "<br>").append(lines[i].replace("&", "&amp;").replace("<", "&lt;"));
+            text.append(i == 0 ? "" : "<br>").append(TextUtils.escapeMarkup(lines[i]));
         return text.toString();
     }
 

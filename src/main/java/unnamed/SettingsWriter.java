@@ -35,8 +35,8 @@ public final class SettingsWriter
     {
         StringBuffer xml = new StringBuffer("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<report>\n <settings>\n");
         for (int i = 0; i < settings.length; i++)
-            xml.append("  <setting name=\"").append(escape(settings[i][0])).append("\" value=\"")
-                .append(escape(settings[i][1])).append("\"/>\n");
+            xml.append("  <setting name=\"").append(TextUtils.escapeMarkup(settings[i][0])).append("\" value=\"")
+                .append(TextUtils.escapeMarkup(settings[i][1])).append("\"/>\n");
         xml.append(" </settings>\n");
         xml.append(table("versions", VERSION_HEADERS, versionRows(), true));
         for (int i = 0; i < tables.size(); i++)
@@ -51,8 +51,8 @@ public final class SettingsWriter
     {
         StringBuffer html = new StringBuffer("<html>\n<body>\n<h2>Terminal Report</h2>\n<table border=\"1\">\n");
         for (int i = 0; i < settings.length; i++)
-            html.append("<tr><th align=\"left\">").append(escape(settings[i][0])).append("</th><td>")
-                .append(escape(settings[i][1])).append("</td></tr>\n");
+            html.append("<tr><th align=\"left\">").append(TextUtils.escapeMarkup(settings[i][0])).append("</th><td>")
+                .append(TextUtils.escapeMarkup(settings[i][1])).append("</td></tr>\n");
         html.append("</table>\n");
         html.append(table("Software Versions", VERSION_HEADERS, versionRows(), false));
         for (int i = 0; i < tables.size(); i++)
@@ -104,26 +104,26 @@ public final class SettingsWriter
         StringBuffer out = new StringBuffer();
         if (xml)
         {
-            out.append(" <table title=\"").append(escape(title)).append("\">\n");
+            out.append(" <table title=\"").append(TextUtils.escapeMarkup(title)).append("\">\n");
             for (int r = 0; r < rows.length; r++)
             {
                 out.append("  <row>");
                 for (int c = 0; c < rows[r].length && c < headers.length; c++)
-                    out.append("<cell name=\"").append(escape(headers[c])).append("\">").append(escape(rows[r][c]))
+                    out.append("<cell name=\"").append(TextUtils.escapeMarkup(headers[c])).append("\">").append(TextUtils.escapeMarkup(rows[r][c]))
                         .append("</cell>");
                 out.append("</row>\n");
             }
             return out.append(" </table>\n").toString();
         }
-        out.append("<h3>").append(escape(title)).append("</h3>\n<table border=\"1\">\n<tr>");
+        out.append("<h3>").append(TextUtils.escapeMarkup(title)).append("</h3>\n<table border=\"1\">\n<tr>");
         for (int c = 0; c < headers.length; c++)
-            out.append("<th>").append(escape(headers[c])).append("</th>");
+            out.append("<th>").append(TextUtils.escapeMarkup(headers[c])).append("</th>");
         out.append("</tr>\n");
         for (int r = 0; r < rows.length; r++)
         {
             out.append("<tr>");
             for (int c = 0; c < rows[r].length; c++)
-                out.append("<td>").append(escape(rows[r][c])).append("</td>");
+                out.append("<td>").append(TextUtils.escapeMarkup(rows[r][c])).append("</td>");
             out.append("</tr>\n");
         }
         return out.append("</table>\n").toString();
@@ -142,27 +142,5 @@ public final class SettingsWriter
             line.append('"').append(String.valueOf(cells[i]).replaceAll("\"", "\"\"")).append('"');
         }
         return line.append("\n").toString();
-    }
-
-    private static String escape(String text)
-    {
-        if (text == null)
-            return "";
-        StringBuffer out = new StringBuffer(text.length());
-        for (int i = 0; i < text.length(); i++)
-        {
-            char c = text.charAt(i);
-            if (c == '<')
-                out.append("&lt;");
-            else if (c == '>')
-                out.append("&gt;");
-            else if (c == '&')
-                out.append("&amp;");
-            else if (c == '"')
-                out.append("&quot;");
-            else
-                out.append(c);
-        }
-        return out.toString();
     }
 }

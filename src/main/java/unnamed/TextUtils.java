@@ -412,4 +412,27 @@ public final class TextUtils {
         // Out-of-range values wrap through the cast: "200" gives -56 and "256" gives 0.
         return (byte) (value * sign);
     }
+
+    /** The text with &, <, > and " written as entities, for HTML or XML; null gives "". */
+    public static String escapeMarkup(String text)
+    {
+        if (text == null)
+            return "";
+        StringBuffer out = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            if (c == '<')
+                out.append("&lt;");
+            else if (c == '>')
+                out.append("&gt;");
+            else if (c == '&')
+                out.append("&amp;");
+            else if (c == '"')
+                out.append("&quot;");
+            else
+                out.append(c);
+        }
+        return out.toString();
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The G.826 history of a link or tributary (its quarter-hour and daily timelines over every
  * direction) as one model for the history chart.
  */
-public final class TimelinePanel extends ViewLifecycleAdapter implements HistoryModel
+public class TimelinePanel extends ViewLifecycleAdapter implements HistoryModel
 {
     private final TimelineGroup quarterHours;
     private final TimelineGroup days;
