@@ -139,9 +139,11 @@ public final class PairGroup extends BaseComponent implements ChildSource
                     if (pair != null)
                         pair.release();
                     pair = new ProtectedPair(context.getDisplayName(), bus, processFactory, root, memberType);
-                    // The secondary first: the pair's scope lies at its protection context.
+                    // The context first: the pair's scope lies at it, the secondary fitted or not.
                     if (secondary != null)
                         pair.registerWith(context, (Displayable2) secondary);
+                    else
+                        pair.placeAt(context);
                     pair.register((Displayable2) primary);
 
                 }

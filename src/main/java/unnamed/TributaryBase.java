@@ -7,7 +7,7 @@ import java.util.List;
  * A node made of other nodes: a link, a tributary or an auxiliary node over the card node that
  * carries it (the primary), and, when protected, over a second card node at its partner unit (the
  * secondary, registered with the protection context). Its scope lies at the protection context
- * when it is protected, else at the position of its primary. The ports it offers for circuits are
+ * when it is placed at one, else at the position of its primary. The ports it offers for circuits are
  * given by the subclasses.
  */
 public abstract class TributaryBase extends MultiComponentTask implements Partner, Service, NestingComponent
@@ -44,12 +44,18 @@ public abstract class TributaryBase extends MultiComponentTask implements Partne
     public void registerWith(Context3 protection, Displayable2 node)
     {
         Checks.requireNonNull(protection, node);
-        context = ProtectionContext.fromIdentifiable(protection);
-        suffix = context.getDisplayName();
+        placeAt(protection);
         secondary = (Selectable) node;
         secondary.attach((Selectable) this);
         attach(NetworkRole.SECONDARY, secondary);
         fireChanged();
+    }
+
+    /** Places the node at the protection context, its secondary half fitted or not. */
+    public final void placeAt(Context3 protection)
+    {
+        context = ProtectionContext.fromIdentifiable(protection);
+        suffix = context.getDisplayName();
     }
 
     /** Starts the node and its halves. */
@@ -145,7 +151,7 @@ public abstract class TributaryBase extends MultiComponentTask implements Partne
         }
     }
 
-    /** The protection context when protected, else the primary's position. */
+    /** The protection context when placed at one, else the primary's position. */
     protected final Context3 getScopeContext()
     {
         if (context != null)

@@ -54,11 +54,11 @@ public class ProtectionTest
         return model.rootContext.lookup(key, NetworkRole.TERMINAL, true);
     }
 
-    /** The protected pair node of the terminal, once the terminal's pairs were read. */
-    private Partner pairNode() throws Exception
+    /** The protected pair node of the terminal, once the terminal's pairs were read (its secondary card fitted or out). */
+    private Partner pairNode(boolean fitted) throws Exception
     {
         final ChildSource pairs = (ChildSource) terminalScoped(Keys.SECONDARY_GROUP);
-        await("the pair node", () -> pairs.getNodes().length == 1 && ((Partner) pairs.getNodes()[0]).hasSecondary());
+        await("the pair node", () -> pairs.getNodes().length == 1 && ((Partner) pairs.getNodes()[0]).hasSecondary() == fitted);
         return (Partner) pairs.getNodes()[0];
     }
 
@@ -86,7 +86,7 @@ public class ProtectionTest
         assertEquals(ProtectionType.TRIBUTARY_Y_CABLE, pair.getLevel());
         assertEquals("Protected Tributary", pairs.getValue(ProtectionContext.PROT_0));
 
-        Partner node = pairNode();
+        Partner node = pairNode(true);
         assertEquals(2, node.getPrimary().getPosition().slot);
         assertEquals(5, node.getSecondary().getPosition().slot);
         final ProtectionSide side = controls(node);
@@ -129,7 +129,7 @@ public class ProtectionTest
         assertEquals("5", terminal.getValue("prot0", 207, "0"));
         assertEquals("8", terminal.getValue("prot0", Attributes.PROTECTION_TYPE.id, "0"));
 
-        Partner node = pairNode();
+        Partner node = pairNode(true);
         assertEquals(5, node.getSecondary().getPosition().slot);
         assertFalse(pairs.isEditable());
         assertEquals(ProtectionType.TRIBUTARY_Y_CABLE, pairs.getProtectionType(ProtectionContext.PROT_0));
@@ -140,9 +140,9 @@ public class ProtectionTest
     {
         AppPreferences.set(PreferenceKey.controlTimerAutoSelect, true);
         AppPreferences.setIntValue(60);
+        assertTrue("the secondary card is out", terminal.setValue("idu", 299, "5", "2"));
         start();
-        final ProtectionSide side = controls(pairNode());
-        assertTrue("the secondary card is taken out", terminal.setValue("idu", 299, "5", "2"));
+        final ProtectionSide side = controls(pairNode(false));
 
         onEventThread(() -> ((AbstractButton) named(((ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION))
             .getMainPanel(), "stateButton1")).doClick());
