@@ -87,9 +87,8 @@ public class SelectionState implements Listeners {
         model.fireTableStructureChanged();
     }
 
-    /** Removes the rows and then the columns. */
+    /** Removes the columns; the rows stay. */
     public final void clearColumns() {
-        clear();
         columns.clear();
         model.fireTableStructureChanged();
     }

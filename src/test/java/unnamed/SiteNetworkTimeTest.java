@@ -66,6 +66,12 @@ public class SiteNetworkTimeTest
         final StaticRoutingPanel panel = new StaticRoutingPanel(model.getNetworkModel());
         show("ConfEditStaticRouting", Descriptor2.STATIC_ROUTING, panel, panel, Policy.STATIC_ROUTING);
         awaitShown("the terminal's two routes", () -> panel.isActive() && panel.getTable().getRowCount() == 2);
+        // Shown again after another screen, it shows the routes it read.
+        onEventThread(() -> {
+            binding.unbind(frame);
+            binding.bind(frame, new ScreenIdentifier(binding.getName2()));
+        });
+        awaitShown("the two routes shown again", () -> panel.isActive() && panel.getTable().getRowCount() == 2);
 
         // The routes are read again after a sending: a change that ends that read is one made
         // after the sending ended. Until then an edit may still be overwritten by the read.
