@@ -95,9 +95,10 @@ public abstract class ConfigPanelBase extends JPanel implements EventSink
     }
 
     /**
-     * Commits the edits still open in the screen (table cells, formatted fields, spinners) into
-     * their models, so that a send takes them along. Screens with their own edit groups commit
-     * those first and then call super.commitEditing.
+     * Commits the edits still open in the screen (table cells, formatted fields, the text fields
+     * and areas that report their edits, spinners) into their models, so that a send takes them
+     * along. Screens with their own edit groups commit those first and then call
+     * super.commitEditing.
      */
     public void commitEditing()
     {
@@ -153,6 +154,10 @@ public abstract class ConfigPanelBase extends JPanel implements EventSink
         else if (component instanceof JFormattedTextField)
         {
             commitField((JFormattedTextField) component);
+        }
+        else if (component instanceof Editable)
+        {
+            ((Editable) component).commitEdit();
         }
         else if (component instanceof JSpinner)
         {

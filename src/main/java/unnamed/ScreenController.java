@@ -312,13 +312,16 @@ public class ScreenController implements ActionListener
     }
 
     /**
-     * Sends the changes of the model. A dialog shows the sending; its Stop button cancels it. The
-     * dialog closes when everything was written, or shows what the terminal refused.
+     * Commits the open edits of the shown screen and sends the changes of the model. A dialog
+     * shows the sending; its Stop button cancels it. The dialog closes when everything was
+     * written, or shows what the terminal refused.
      */
     private void send()
     {
         if (sending)
             return;
+        if (shownScreen instanceof PanelBinding)
+            ((PanelBinding) shownScreen).commitEditing();
         if (model.isDirty() && !model.isValid())
         {
             JOptionPane.showMessageDialog(frame, model.getErrorText(), "Send", JOptionPane.ERROR_MESSAGE);

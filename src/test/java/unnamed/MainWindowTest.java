@@ -198,10 +198,7 @@ public class MainWindowTest
         click(menuItem("ConfEditInformationMenuItem"));
         final BoundedTextField name = (BoundedTextField) find(AppContext.getInstance().getContentPane(), "TerminalNameText");
         await("the terminal name on the screen", () -> "STUB-TERMINAL".equals(name.getText()) && name.isEnabled());
-        onEventThread(() -> {
-            name.setTextOptionally("RIDGE-1", false);
-            name.commitEdit();
-        });
+        onEventThread(() -> name.setTextOptionally("RIDGE-1", false));
         click(menuItem("FileCommitAllMenuItem"));
         await("the new terminal name in the status bar",
             () -> ((JLabel) find(statusBar(AppContext.getInstance().getContentPane()), "TerminalNameLabel")).getText()
