@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
+import javax.swing.ToolTipManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.tree.MutableTreeNode;
@@ -73,6 +74,7 @@ public final class AlarmActionsPanel extends ConfigPanelBase
         tree.setName("AlarmActionTree");
         tree.setRootVisible(true);
         tree.setCellRenderer(new AlarmTreeCellRenderer2(true));
+        ToolTipManager.sharedInstance().registerComponent(tree);
         tree.addMouseListener(new MouseAdapter()
         {
             public void mouseClicked(MouseEvent e)

@@ -70,13 +70,4 @@ public final class BridgeItemsPanel extends ModelController implements BridgeOwn
         }
         fireStop();
     }
-
-    /** The priorities the bridge can take, lowest first. */
-    public static Integer[] getPriorities()
-    {
-        Integer[] all = new Integer[MAX_PRIORITY / PRIORITY_STEP + 1];
-        for (int i = 0; i < all.length; i++)
-            all[i] = new Integer(i * PRIORITY_STEP);
-        return all;
-    }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.math.BigDecimal;
 
 import javax.swing.ListSelectionModel;
-import javax.swing.SpinnerListModel;
 import javax.swing.SpinnerModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -34,7 +33,7 @@ public final class BridgeModel extends ModelController implements PortProvider
     private final BridgeItemsPanel bridge;
     private final PortDataSource states;
     private final SelectionState table;
-    private final SpinnerListModel priority = new SpinnerListModel(BridgeItemsPanel.getPriorities());
+    private final RateSpinnerModel priority = new RateSpinnerModel();
     private boolean showing;
 
     public BridgeModel(Described described, EthernetPorts ports, EthernetChannelModel channels,
@@ -62,12 +61,19 @@ public final class BridgeModel extends ModelController implements PortProvider
         table.addColumn("Note", false, null);
         for (int i = 0; i < PORTS + CHANNELS; i++)
             table.addRow(new Object[table.getTableModel().getColumnCount()]);
+        priority.setMinimumValue(new BigDecimal(0), 0);
+        priority.setMaximum(new BigDecimal(BridgeItemsPanel.MAX_PRIORITY));
+        priority.setStep(new BigDecimal(BridgeItemsPanel.PRIORITY_STEP));
+        // A priority typed between two steps is taken down to the step below.
         priority.addChangeListener(new ChangeListener()
         {
             public final void stateChanged(ChangeEvent e)
             {
-                if (!showing)
-                    BridgeModel.this.bridge.changePriority(((Integer) priority.getValue()).intValue());
+                int chosen = ((BigDecimal) priority.getValue()).intValue();
+                if (!showing && chosen % BridgeItemsPanel.PRIORITY_STEP != 0)
+                    priority.setValue(new BigDecimal(chosen - chosen % BridgeItemsPanel.PRIORITY_STEP));
+                else if (!showing)
+                    BridgeModel.this.bridge.changePriority(chosen);
             }
         });
     }
@@ -123,7 +129,7 @@ public final class BridgeModel extends ModelController implements PortProvider
         showing = true;
         try
         {
-            Integer current = new Integer(bridge.getPriority());
+            BigDecimal current = new BigDecimal(bridge.getPriority());
             if (!current.equals(priority.getValue()))
                 priority.setValue(current);
         }

@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -10,8 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JToolTip;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,7 +27,7 @@ import org.junit.Test;
  * The alarm and event screens against the stand-in terminal: a module's active alarms grouped by
  * severity, following the terminal as an alarm clears; the event browser's active-only filter,
  * its CSV export and a history clear kept in the terminal and recovered; an alarm action
- * changed, sent and read back.
+ * shown in its alarm's tool tip, changed, sent and read back.
  */
 public class AlarmsAndEventsTest
 {
@@ -128,6 +134,7 @@ public class AlarmsAndEventsTest
         show(actions, null);
         await("the relay outputs and alarms", () -> fromEventThread(() -> actions.getOutputs().getModel().getSize() == 2)
             && checked(actions).equals("[Link 1 alarm]"));
+        assertTrue(tip(actions, "Link 1 alarm").startsWith("Alarm is selected"));
 
         // Relay 1 is driven by the link alarm; the tributary alarm is added to it.
         onEventThread(() -> toggle(actions, "Tributary alarm").setSelected(true));
@@ -151,6 +158,37 @@ public class AlarmsAndEventsTest
             }
             return names.toString();
         });
+    }
+
+    /** The tool tip shown once the mouse rests on the alarm, the screen in a window. */
+    private static String tip(final AlarmActionsPanel panel, final String label) throws Exception
+    {
+        final JFrame frame = new JFrame();
+        try
+        {
+            onEventThread(() -> {
+                frame.add(panel);
+                frame.pack();
+                frame.setVisible(true);
+                JTree tree = panel.getTree();
+                Rectangle cell = tree.getPathBounds(new TreePath(toggle(panel, label).getPath()));
+                for (int id : new int[] { MouseEvent.MOUSE_ENTERED, MouseEvent.MOUSE_MOVED })
+                    tree.dispatchEvent(new MouseEvent(tree, id, System.currentTimeMillis(), 0,
+                        (int) cell.getCenterX(), (int) cell.getCenterY(), 0, false));
+            });
+            final JToolTip[] shown = new JToolTip[1];
+            await("a tool tip", () -> fromEventThread(() -> {
+                for (Window window : Window.getWindows())
+                    if (shown[0] == null)
+                        shown[0] = find(window, JToolTip.class, null);
+                return shown[0] != null && shown[0].isShowing();
+            }));
+            return fromEventThread(() -> shown[0].getTipText());
+        }
+        finally
+        {
+            onEventThread(frame::dispose);
+        }
     }
 
     private static SelectionToggle toggle(AlarmActionsPanel panel, String label)

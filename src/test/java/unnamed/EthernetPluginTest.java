@@ -5,13 +5,16 @@ import static unnamed.TerminalFixture.*;
 
 import java.math.BigDecimal;
 
+import javax.swing.JLabel;
+
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * Configuration > Plug-ins for the Ethernet card of the stand-in terminal: the terminal model
  * offers its Ethernet tributary node, whose tabs (Configuration, Priority Mapping, VLAN Tagging)
- * get the card's models filled from the terminal; a channel capacity changed is sent to it.
+ * get the card's models filled from the terminal; a channel capacity and the bridge priority
+ * changed are sent to it.
  */
 public class EthernetPluginTest
 {
@@ -28,6 +31,10 @@ public class EthernetPluginTest
         for (ConfigPanelBase tab : tabs)
             views.merge(model.resolveAll(tab.getModelIdentifiers(), ethernet));
         model.bind("ConfEditPlugins", views, new StateListener[0]);
+        onEventThread(() -> {
+            tabs[0].onStatusEvent(model.resolveAll(tabs[0].getModelIdentifiers(), ethernet));
+            tabs[0].onStart();
+        });
 
         final ChannelCapacityModel2 channels = (ChannelCapacityModel2) views.findView(new ModelIdentifier(Keys.BRIDGE, NetworkRole.PRIMARY));
         final PortTablePanel ports = (PortTablePanel) views.findView(new ModelIdentifier(Keys.PORT, NetworkRole.PRIMARY));
@@ -43,5 +50,11 @@ public class EthernetPluginTest
         await("the change", () -> model.isDirty());
         assertEquals("sent", 2, send(model).type);
         assertEquals("8", terminal.getValue("slot3", Attributes.channelCapacity.id, "1"));
+
+        final NumberSpinner priority = find(find(tabs[0], JLabel.class, "Priority:").getParent(), NumberSpinner.class, null);
+        await("the bridge priority", () -> new BigDecimal(32768).equals(fromEventThread(priority::getValue)));
+        onEventThread(() -> priority.setValue(priority.getNextValue()));
+        assertEquals("sent", 2, send(model).type);
+        assertEquals("36864", terminal.getValue("slot3", Attributes.ethernetBridgePriority.id, "0"));
     }
 }
