@@ -124,6 +124,11 @@ public abstract class BaseComponent extends ModelController {
         fireDataChanged();
     }
 
+    /** Has the views that show the component, its listeners, show it again: {@link #updateView()}. */
+    public final void repaintView() {
+        updateView();
+    }
+
     /** Applies the current state: the listeners are told. */
     public void applyState() {
         fireDataChanged();

@@ -29,7 +29,7 @@ public final class BridgePanelBinder extends AbstractMessage
     public final void applyValues(Object[] items)
     {
         settings.setAutoConfig(flag(items[0], "Link Status Propagation"));
-        settings.setEnhanced(flag(items[1], "Link Status Propagation Offered"));
+        settings.setOffered(flag(items[1], "Link Status Propagation Offered"));
         settings.setLocked(flag(items[2], "Disable Address Learning"));
         int code = ((CircuitDetails) items[3]).value;
         try
@@ -59,7 +59,7 @@ public final class BridgePanelBinder extends AbstractMessage
 
     public final void fillDirtyParameter(MessageSink sink)
     {
-        sink.add(item(Attributes.ETH_LINK_STATUS_PROPAGATION, ByteFormatter.format(settings.autoConfig)));
+        sink.add(item(Attributes.ETH_LINK_STATUS_PROPAGATION, ByteFormatter.format(settings.enhanced)));
         sink.add(item(Attributes.ETH_ADDRESS_LEARNING_OFF, ByteFormatter.format(settings.locked)));
         sink.add(item(Attributes.ETH_TRANSPORT_CHANNEL_MODE, settings.securityMode.code));
     }

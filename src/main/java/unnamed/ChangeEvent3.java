@@ -19,6 +19,11 @@ public class ChangeEvent3 extends EventObject {
         this.tag = tag;
     }
 
+    /** A change of the source with no tag. */
+    public ChangeEvent3(Object source) {
+        this(source, null);
+    }
+
     public Object getTag() {
         return tag;
     }

@@ -49,14 +49,14 @@ public final class CompositeValueSource implements RowSource {
   }
 
   public final boolean isEnabled() {
-    // Ready only when every source is ready.
+    // Enabled only when every source is enabled.
     for (int i = 0; i < this.sources.length; ++i) if (!this.sources[i].isEnabled()) return false;
 
     return true;
   }
 
   public final boolean isVisible() {
-    // Loading as soon as any one source is loading.
+    // Visible as soon as any one source is visible.
     for (int i = 0; i < this.sources.length; ++i) if (this.sources[i].isVisible()) return true;
 
     return false;

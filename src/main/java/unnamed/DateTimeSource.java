@@ -58,6 +58,9 @@ public final class DateTimeSource
 
             // update listeners
             notifyChanged();
+            
+            // notify view of change
+            repaintView();
         }
     }
     

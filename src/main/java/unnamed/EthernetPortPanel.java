@@ -324,11 +324,11 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 			flowControlCheck.setSelected(portModel.isPortEnabled());
 			addressLearningCheck.setSelected(portModel.isPowered());
 			
-			// The check box is shown only when the card offers link status propagation, and then
-			// shows whether it is on. Nothing in this class hides it again once shown, and when it
-			// is not offered its selection is left as it was.
-			if(portModel.isLinkUp()) {
-				linkStatusCheck.setSelected(portModel.isPreferredLink());
+			// The check box is shown only for a preferred link. Nothing in this class hides it
+			// again once shown, and when the link is not preferred its selection is left as it
+			// was.
+			if(portModel.isPreferredLink()) {
+				linkStatusCheck.setSelected(portModel.isLinkUp());
 				linkStatusCheck.setVisible(true);
 			}
 				

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The state of a radio card's link: its capacity as the terminal reports it at the card's slot
  * (CAPACITY). The link is known once the capacity was read; every change of the capacity is told
- * to the observers and listeners.
+ * to the listeners of the value (ChangeListener2) and of the model (ValueChangeListener2).
  */
 public final class LinkCapacity extends ObservableValue implements ChangeListener4, DataBinder
 {

@@ -13,8 +13,6 @@ public class ObservableValue
      * A HashSet gives no notification order and stores a listener only once.
      */
     private final Set listeners = new HashSet();
-    /** Observers told of every change as a ChangeEvent3 of the owner; kept in the order added. */
-    private final java.util.List observers = new java.util.ArrayList();
     private Object pending;
     private Object committed;
     public Object value;
@@ -71,25 +69,6 @@ public class ObservableValue
         for (final ChangeListener2 changeListener : (Set<ChangeListener2>) this.listeners) {
             changeListener.onChange(event);
         }
-        if (!this.observers.isEmpty()) {
-            final ChangeEvent3 change = new ChangeEvent3(this.owner, Boolean.valueOf(flag));
-            final Object[] snapshot = this.observers.toArray();
-            for (int i = 0; i < snapshot.length; i++) {
-                ((ValueObserver) snapshot[i]).onValueChanged(change);
-            }
-        }
-    }
-
-    /** Adds an observer told of every change; an observer is kept once. */
-    public final void addObserver(final ValueObserver observer) {
-        Checks.requireNonNull(observer);
-        if (!this.observers.contains(observer)) {
-            this.observers.add(observer);
-        }
-    }
-
-    public final void removeObserver(final ValueObserver observer) {
-        this.observers.remove(observer);
     }
     
     public final void addListener(final ChangeListener2 changeListener) {

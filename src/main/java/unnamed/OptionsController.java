@@ -58,7 +58,7 @@ public final class OptionsController extends StatefulControl implements TaskOpti
 			group.startAll();
 		}
 		else {
-			dirty = false;
+			commitDirty();
 			notifyChanged();
 		}
 	}
@@ -129,8 +129,7 @@ public final class OptionsController extends StatefulControl implements TaskOpti
 		setThirdCount(((Number) group.getValue(Attributes.SECOND_COUNT)).intValue());
 
 		notifyChanged();
-		if (dirty) dirty = false;
-
+		if (dirty) commitDirty();
 
 	}
 

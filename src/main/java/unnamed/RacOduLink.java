@@ -108,12 +108,12 @@ public class RacOduLink extends ChannelTask implements ConfigurableItem, ValueOb
      * change is forwarded as fireChanged.
      */
     public final void onStart() {
-        this.binding.addObserver((ValueObserver) this);
+        this.binding.addListener((ValueObserver) this);
         super.onStart();
     }
 
     public final void onStop() {
-        this.binding.removeObserver((ValueObserver) this);
+        this.binding.removeListener((ValueObserver) this);
         super.onStop();
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * The Ethernet card's bridge settings (read and written by BridgePanelBinder): link status
- * propagation on or off (autoConfig) and whether the card offers it (enhanced), address learning
+ * The Ethernet card's bridge settings (read and written by BridgePanelBinder): whether the card
+ * offers link status propagation (autoConfig) and whether it is on (enhanced), address learning
  * turned off (locked), and the mode of the transport channels (securityMode). A setter that
  * changes a value tells the listeners of an edit.
  */
 public final class SettingsModel extends ModelController
 {
-    /** Whether link status propagation is on. */
-    public boolean autoConfig;
     /** Whether the card offers link status propagation. */
+    public boolean autoConfig;
+    /** Whether link status propagation is on. */
     public boolean enhanced;
     /** Whether address learning is turned off. */
     public boolean locked;
@@ -22,20 +22,22 @@ public final class SettingsModel extends ModelController
         super(described);
     }
 
+    /** Turns link status propagation on or off (enhanced). */
     public void setAutoConfig(boolean on)
     {
-        if (autoConfig != on)
+        if (enhanced != on)
         {
-            autoConfig = on;
+            enhanced = on;
             fireWithFlag(true);
         }
     }
 
-    public void setEnhanced(boolean offered)
+    /** Whether the card offers link status propagation (autoConfig). */
+    public void setOffered(boolean offered)
     {
-        if (enhanced != offered)
+        if (autoConfig != offered)
         {
-            enhanced = offered;
+            autoConfig = offered;
             fireWithFlag(true);
         }
     }
@@ -56,8 +58,8 @@ public final class SettingsModel extends ModelController
     public synchronized String[][] getSettings()
     {
         java.util.List rows = new java.util.ArrayList();
-        if (enhanced)
-            rows.add(new String[] { "Link Status Propagation", autoConfig ? "On" : "Off" });
+        if (autoConfig)
+            rows.add(new String[] { "Link Status Propagation", enhanced ? "On" : "Off" });
         rows.add(new String[] { "Address Learning", locked ? "Off" : "On" });
         rows.add(new String[] { "Transport Channel Mode", securityMode.toString() });
         return (String[][]) rows.toArray(new String[rows.size()][]);

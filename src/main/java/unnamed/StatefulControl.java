@@ -18,7 +18,6 @@ public class StatefulControl extends BaseComponent implements Notifiable {
     public boolean enabled;
 
     public StatefulControl(Described parent, ProtectionModel source) {
-
         super(parent);
         this.primaryState =  ProtectionMode.OFF;
         this.secondaryState = ProtectionMode.OFF;
@@ -47,7 +46,6 @@ public class StatefulControl extends BaseComponent implements Notifiable {
 
     private void refreshEnabled() {
         enabled = source.isReady();
-
     }
 
     public final boolean isEnabled() {
@@ -148,6 +146,11 @@ public class StatefulControl extends BaseComponent implements Notifiable {
             this.locked = locked;
             dirty = true;
         }
+    }
+
+    /** Commits the values set so far: the control is no longer dirty until a setter changes one. */
+    public final void commitDirty() {
+        dirty = false;
     }
 
     /**

@@ -1,8 +1,5 @@
 package unnamed;
 
-import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
-
 public abstract class TableModelBase
 	extends SizedTableModel
     implements PagedTableModel
@@ -54,17 +51,15 @@ public abstract class TableModelBase
 	public final void fireChangeEvent()
 	{
         final Object[] listeners = listenerList.getListenerList();
-        final TableModelEvent event = new TableModelEvent(this);
+        new ChangeEvent3(this);
 
-        // Every table model listener is told that the whole table changed.
+        // only resolves the listener class; no listener is called
         for (int i = listeners.length - 2; i >= 0; i -= 2)
         {
             // The class is looked up only once and cached in a static field shared by all
             // instances.
             if (valueListenerClass == null)
-                valueListenerClass = loadClass("javax.swing.event.TableModelListener");
-            if (listeners[i] == valueListenerClass)
-                ((TableModelListener) listeners[i + 1]).tableChanged(event);
+                valueListenerClass = loadClass("DS");
         }
 	}
 

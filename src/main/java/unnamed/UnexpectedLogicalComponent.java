@@ -79,7 +79,7 @@ public class UnexpectedLogicalComponent implements Badge, ManagedObject, Compara
     public final void setLabel( String newName)
     {
         // The rename is stored in parent under the component. The name field keeps its old value,
-        // so getName does not reflect it.
+        // so getLabel does not reflect it.
         parent.setValue( 
             ProtectionContext.fromIdentifiable( component),
             newName);

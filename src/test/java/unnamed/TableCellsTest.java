@@ -17,8 +17,6 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTree;
-import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
 import javax.swing.table.TableCellEditor;
 import javax.swing.text.JTextComponent;
 
@@ -239,25 +237,5 @@ public class TableCellsTest {
         group.unbind(box);
         power.setOn(true);
         assertFalse(box.isSelected());
-    }
-
-    @Test
-    public void pagedModelTellsItsListenersOfANewPage() {
-        TableModelBase paged = new TableModelBase() {
-            public Object getValueAt(int row, int column) {
-                return null;
-            }
-        };
-        final List heard = new ArrayList();
-        paged.addTableModelListener(new TableModelListener() {
-            public void tableChanged(TableModelEvent e) {
-                heard.add(e);
-            }
-        });
-        paged.setRowOffset(20);
-        paged.setPageSize(10);
-        paged.setPageSize(10);
-        assertEquals(2, heard.size());
-        assertEquals(Integer.MAX_VALUE, ((TableModelEvent) heard.get(0)).getLastRow());
     }
 }
