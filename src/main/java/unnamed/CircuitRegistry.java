@@ -18,7 +18,8 @@ import javax.swing.SwingUtilities;
  * A circuit is added into the first free entry and removed by freeing its entry; the edits are
  * the table's, written when the model's changes are sent. The table is read while the registry
  * is attached, and every read or edit, and every change of the nodes, is passed on to the
- * registry's listeners, on the event dispatch thread.
+ * registry's listeners, on the event dispatch thread, once the table and the circuit tables of
+ * the nodes are read (the nodes' circuit ends are not known while they are read again).
  */
 public final class CircuitRegistry extends BaseComponent implements ConnectionRegistry
 {
@@ -103,6 +104,8 @@ public final class CircuitRegistry extends BaseComponent implements ConnectionRe
     /** The table was read or edited: the circuits are taken again and the listeners told, on the event thread. */
     private void rebuild()
     {
+        if (!isValid())
+            return;
         if (SwingUtilities.isEventDispatchThread())
             refresh();
         else
@@ -141,10 +144,20 @@ public final class CircuitRegistry extends BaseComponent implements ConnectionRe
         }
     }
 
-    /** True once the circuit table was read. */
+    /** True once the circuit table was read, and the circuit table of every node with circuit ends. */
     public final boolean isValid()
     {
-        return table.isEnabled();
+        if (!table.isEnabled())
+            return false;
+        Selectable[] all = nodes.getNodes();
+        for (int i = 0; i < all.length; i++)
+        {
+            Circuit[] own = all[i] instanceof Displayable2 ? ((Displayable2) all[i]).getCircuits() : new Circuit[0];
+            for (int j = 0; j < own.length; j++)
+                if (own[j].getOwner() instanceof Selectable && !((Selectable) own[j].getOwner()).isReady())
+                    return false;
+        }
+        return true;
     }
 
     /** True while circuits were added, changed or removed and not yet sent. */

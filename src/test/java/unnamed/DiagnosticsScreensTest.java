@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * Diagnostics > Parts, Circuit Loopbacks and Advanced Management > Software Reset against the
  * stand-in terminal: the parts of each module slot and the software version; a circuit chosen and
- * applied as the loopback, sent and read back; the software reset written to the terminal.
+ * applied as the loopback, sent, read back and kept by a refresh; the software reset written to
+ * the terminal.
  */
 public class DiagnosticsScreensTest
 {
@@ -66,6 +67,17 @@ public class DiagnosticsScreensTest
         assertEquals(2, send(model).type);
         assertEquals("Trib 2 to link", terminal.getValue("terminal", Attributes.CIRCUIT_LOOPBACK_NAME.id, "0"));
         assertEquals("-1", terminal.getValue("terminal", Attributes.CIRCUIT_LOOPBACK.id, "0"));
+
+        // Refresh, as the main window does it: the loopback the terminal holds stays shown and is
+        // no change to send once the cards are read again.
+        final int cardReads = terminal.requestsFor(Attributes.COUNT.id);
+        onEventThread(() -> {
+            model.dispose();
+            model.refreshAll();
+        });
+        await("the cards read again", () -> terminal.requestsFor(Attributes.COUNT.id) > cardReads);
+        await("the loopback shown", () -> fromEventThread(() -> !model.isDirty()
+            && find(screen, AbstractButton.class, "Turn Off").isEnabled()));
     }
 
     @Test(timeout = 90000)
