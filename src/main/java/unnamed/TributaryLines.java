@@ -116,6 +116,7 @@ public final class TributaryLines extends ModelController implements TributarySo
 
     // ---- watching ------------------------------------------------------------------------
 
+    /** A listener added once the lines were read hears of them at once. */
     public final synchronized void onItemAdded(ValueChangeListener2 listener)
     {
         super.onItemAdded(listener);
@@ -126,6 +127,8 @@ public final class TributaryLines extends ModelController implements TributarySo
             rows.itemAdded(onRead);
             timerPoll.start();
         }
+        if (rows.isEnabled())
+            listener.onValueChanged(new ChangeEvent3(this, null));
     }
 
     public final synchronized void onItemRemoved(ValueChangeListener2 listener)

@@ -10,8 +10,9 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Diagnostics › Performance of a tributary card against the stand-in terminal: the line the card
- * monitors and the counts it gathered show, and another line chosen is sent to the card.
+ * Diagnostics › Performance of a tributary card against the stand-in terminal, its lines read
+ * before: the line the card monitors and the counts it gathered show, and another line chosen is
+ * sent to the card.
  */
 public class TributaryMonitorTest
 {
@@ -37,15 +38,21 @@ public class TributaryMonitorTest
     {
         final ComponentModel model = terminal.model();
         await("the tributary card", () -> card(model) != null);
+        // The card's lines read first, as Diagnostics > System / Controls reads them.
+        final ModelIdentifier linesId = new ModelIdentifier(Keys.TRIBUTARY_LINES, NetworkRole.LOCAL_ONLY);
+        final TributaryLines read = (TributaryLines) model.resolveAll(new ModelIdentifier[] { linesId }, card(model)).findView(linesId);
+        read.onItemAdded(new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} });
+        await("the lines", () -> read.getFlags() == 16);
         final DataCardPerformancePanel panel = new DataCardPerformancePanel();
-        final ViewRegistry views = model.resolveAll(panel.getModelIdentifiers(), card(model));
         onEventThread(() -> {
-            panel.onStatusEvent(views);
+            panel.onStatusEvent(model.resolveAll(panel.getModelIdentifiers(), card(model)));
             panel.onStart();
         });
         final JComboBox lines = find(panel, JComboBox.class, null);
         await("line 2 monitored", () -> fromEventThread(() -> lines.getItemCount() == 16 && lines.getSelectedIndex() == 1));
         await("the background block errors", () -> fromEventThread(() -> find(panel, JLabel.class, "41") != null));
+        assertFalse(fromEventThread(() -> find(panel, JLabel.class,
+            "The selected module has no performance data, please select another module.").isVisible()));
 
         onEventThread(() -> lines.setSelectedIndex(4));
         await("the change", () -> model.isDirty());
