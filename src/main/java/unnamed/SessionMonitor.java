@@ -33,7 +33,8 @@ public final class SessionMonitor extends JFrame
     private JLabel totalCountLabel = new JLabel();
     /**
      * Each entry is a Session, and each table row shows one entry. updateLabels sorts the list so
-     * open sessions come first.
+     * open sessions come first. The threads that send and read change and walk it while the event
+     * thread sorts it, each in a method synchronized on this window.
      */
     private java.util.List sessions = new ArrayList();
     private DefaultTableModel tableModel;
@@ -160,7 +161,7 @@ public final class SessionMonitor extends JFrame
      * Removes through the iterator so the list can be changed while it is walked. It then re-sorts
      * and redraws through updateLabels.
      */
-    private void removeClosed()
+    private synchronized void removeClosed()
     {
         Session session;
         for( Iterator iter=sessions.iterator(); iter.hasNext();)
@@ -176,7 +177,7 @@ public final class SessionMonitor extends JFrame
      * Releases the packet from every session; a session that does not hold it is unchanged. Events
      * are dropped while the window is hidden, so packets recorded then are never tracked.
      */
-    public final void forwardEvent( SessionPacket ip)
+    public final synchronized void forwardEvent( SessionPacket ip)
     {
         if( !this.isVisible()) return;   // do not process events if the dialog is not visible
         Session ipSession;
@@ -188,7 +189,7 @@ public final class SessionMonitor extends JFrame
         scheduleRefresh();
     }
 
-    public final void recordEvent( SessionPacket ip)
+    public final synchronized void recordEvent( SessionPacket ip)
     {
         if( !this.isVisible()) return;   // do not process events if the dialog is not visible
         // A temporary Session built from the packet serves as the lookup key. A match found by
@@ -277,7 +278,7 @@ public final class SessionMonitor extends JFrame
         );
     }
 
-    private void updateLabels()
+    private synchronized void updateLabels()
     {
         Collections.sort( sessions); // put open sessions to the top of the list
 

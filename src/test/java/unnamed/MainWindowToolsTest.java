@@ -34,9 +34,9 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The main window's own tools against the stand-in terminal: the Debug menu that both shift keys
- * and D add, its Show Log and Reload Screen; the preferences saved and read back; context help
- * looking up the topic of the screen shown; Stop ending a send the terminal is slow to answer;
- * Edit's cut and paste. One program serves the tests, in name order.
+ * and D add, its Show Log, Session Table and Reload Screen; the preferences saved and read back;
+ * context help looking up the topic of the screen shown; Stop ending a send the terminal is slow
+ * to answer; Edit's cut and paste. One program serves the tests, in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainWindowToolsTest
@@ -152,6 +152,29 @@ public class MainWindowToolsTest
                     log = (JTextArea) named(w, "LogText");
             return log != null && log.getText().contains("written for the log window");
         }));
+    }
+
+    @Test(timeout = 120000)
+    public void bb_theSessionTableFollowsTheSessionsAndTheConnectionStays() throws Exception
+    {
+        clickDebugItem("Session Table...");
+        await("the session table", () -> fromEventThread(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof SessionMonitor && w.isShowing())
+                    return true;
+            return false;
+        }));
+        // The tributary names of slot 2 read one by one, each a session the table follows while
+        // it sorts them.
+        TerminalConnection connection = PowerSource.getInstance().getConnection();
+        for (int i = 0; i < 3000; i++)
+        {
+            MessageSink request = new MessageSink();
+            request.add(ObjectRegistry.createRequest(Attributes.TRIBUTARY_NAME, new ChannelTable2(1 + i % 16),
+                ContextSpec.of(ProtectionContext.slot(2), true)));
+            MessageSink reply = connection.sendRequestAndWait(request, QueryOptions.of(Protocol.QUERY), 10000);
+            assertTrue("no reply to read " + i, reply != null && !reply.isError());
+        }
     }
 
     @Test(timeout = 120000)
