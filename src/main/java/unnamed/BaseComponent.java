@@ -2,6 +2,8 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.Timer;
 
 /**
@@ -20,6 +22,9 @@ public abstract class BaseComponent extends ModelController {
 
     /** Drives the polling while attached. */
     private final Timer timer;
+
+    /** Sub-models attached and detached with this component ({@link #attach(Attachable)}). */
+    private final List parts = new ArrayList();
 
     protected BaseComponent(Described described) {
         super(described);
@@ -52,18 +57,34 @@ public abstract class BaseComponent extends ModelController {
         this.suppressed = suppressed;
     }
 
-    /** Attaches the component: it refreshes at once and then on every interval. */
+    /** Binds a sub-model that is attached with this component and detached with it. */
+    public final void attach(Attachable part) {
+        bind(part);
+        if (!parts.contains(part)) {
+            parts.add(part);
+        }
+    }
+
+    /**
+     * Attaches the component and its parts ({@link #attach(Attachable)}): it refreshes at once
+     * and then on every interval.
+     */
     public void attach() {
         if (active) {
             return;
         }
         active = true;
         onAttach();
+        for (int i = 0; i < parts.size(); i++) {
+            if (parts.get(i) instanceof BaseComponent) {
+                ((BaseComponent) parts.get(i)).attach();
+            }
+        }
         refresh();
         restartAlarm();
     }
 
-    /** Detaches the component: the polling stops. */
+    /** Detaches the component and its parts: the polling stops. */
     public void detach() {
         if (!active) {
             return;
@@ -71,6 +92,11 @@ public abstract class BaseComponent extends ModelController {
         active = false;
         stopNow();
         onDetach();
+        for (int i = 0; i < parts.size(); i++) {
+            if (parts.get(i) instanceof BaseComponent) {
+                ((BaseComponent) parts.get(i)).detach();
+            }
+        }
     }
 
     /** Hook run when the component is attached, before the first refresh. */

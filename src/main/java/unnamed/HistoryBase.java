@@ -13,7 +13,8 @@ import javax.swing.SwingUtilities;
  * ({@link #createRecord}); a read walks the table of the module from its first bin, each reply
  * row holding the objects of one bin, which go to that bin's record in the order the record
  * lists them ({@link View#getProbeSet()}). Bins the terminal no longer holds are dropped when a
- * read ends, and the listeners are then told.
+ * read ends, and the listeners are then told if the read changed the records: a bin new, gone or
+ * with other values.
  * <p>
  * The history reads when it is attached, every refresh interval after that, and whenever a
  * source it listens to changes (the terminal's last-change index of the table, its clock).
@@ -33,6 +34,20 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
     /** The last-change index panels among the sources: they read while the history is attached. */
     private final List panels = new ArrayList();
     private int capacity = Integer.MAX_VALUE;
+    /** Set when a read changes the records (a bin new, gone or with other values). */
+    private boolean changed;
+
+    /** Hears of every record's objects: a value read that differs from the one held. */
+    private final ChangeListener2 recordChanged = new ChangeListener2()
+    {
+        public void onChange(FlagEvent event)
+        {
+            synchronized (HistoryBase.this)
+            {
+                changed = true;
+            }
+        }
+    };
 
     protected HistoryBase(Described described, Bus bus, NodeSource nodeSource, int refreshInterval,
             BoundedIntParam lastChangeIndex, RecordStore store)
@@ -118,13 +133,19 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
         return runner.isRunning();
     }
 
-    /** Reads the table again (a read under way is dropped). */
+    /** Reads the table again (a read under way is dropped); the listeners are told of a change. */
     public void loadValues()
     {
         runner.read(new Callback()
         {
             public void run()
             {
+                synchronized (HistoryBase.this)
+                {
+                    if (!changed)
+                        return;
+                    changed = false;
+                }
                 SwingUtilities.invokeLater(new Runnable()
                 {
                     public void run()
@@ -136,7 +157,7 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
         });
     }
 
-    /** The listeners are told when a read ends, not when it begins. */
+    /** The listeners are told when a read that changed the records ends, not when it begins. */
     public void updateView()
     {
     }
@@ -197,7 +218,9 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
                 if (record == null)
                 {
                     record = createRecord(index);
+                    record.getProbeSet().addListener(recordChanged);
                     store.put(index, record);
+                    changed = true;
                 }
                 seen.add(index);
             }
@@ -229,7 +252,9 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
         {
             synchronized (HistoryBase.this)
             {
+                int held = store.size();
                 store.retain(seen);
+                changed |= store.size() != held;
             }
             super.finish();
         }

@@ -31,9 +31,14 @@ public final class LayoutOptions
         CardType.MULTIPLEXED_TRIBUTARY, CardType.LINK, CardType.RADIO_ACCESS_CARD, CardType.NODE_CONTROLLER_CARD,
         CardType.TERMINAL, CardType.ETHERNET_TRIBUTARY, CardType.DATA_ACCESS_CARD});
 
-    /** The modules of History. */
+    /**
+     * The modules of History: those that keep a history, and the others, which show that they have
+     * none; a protected tributary opens onto its two cards.
+     */
     public static final LayoutOptions HISTORY = new LayoutOptions("History", new CardType[] {
-        CardType.MULTIPLEXED_TRIBUTARY, CardType.RADIO_ACCESS_CARD, CardType.LINK, CardType.ETHERNET_TRIBUTARY});
+        CardType.MULTIPLEXED_TRIBUTARY, CardType.RADIO_ACCESS_CARD, CardType.LINK, CardType.ETHERNET_TRIBUTARY,
+        CardType.NODE_CONTROLLER_CARD, CardType.NODE_PROTECTION_CARD, CardType.PROTECTED_TRIBUTARY,
+        CardType.DATA_ACCESS_CARD, CardType.TRIBUTARY, CardType.AUXILIARY});
 
     /** The modules of System / Controls. */
     public static final LayoutOptions CONTROLS = new LayoutOptions("Controls", new CardType[] {

@@ -6,6 +6,7 @@ import static unnamed.TerminalFixture.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -28,7 +30,8 @@ import org.junit.Test;
  * stand-in terminal: each id gives a binding that shows its screen (in the content area under its
  * menu and title, or in a dialog of its own), its models load from the terminal model, and a
  * module screen shows a panel for each module of the terminal; nothing fails on the event thread;
- * an update of the state of operating on the remote terminal reaches its action.
+ * an update of the state of operating on the remote terminal reaches its action. A module pressed
+ * in the module picker of Diagnostics > History opens, its history or the tip that it has none.
  */
 public class MenuScreensTest
 {
@@ -177,6 +180,56 @@ public class MenuScreensTest
             }
         });
         return names.toString();
+    }
+
+    /** Presses the row of the picker's module list whose label starts with the text, as a click does. */
+    private static void press(Container list, String text)
+    {
+        Component row = null;
+        for (Component c : allOf(list))
+            if (row == null && c instanceof JLabel && String.valueOf(((JLabel) c).getText()).startsWith(text))
+                row = c;
+        while (row.getMouseListeners().length == 0)
+            row = row.getParent();
+        row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+    }
+
+    private static List<Component> allOf(Container root)
+    {
+        List<Component> all = new ArrayList<Component>();
+        for (Component c : root.getComponents())
+        {
+            all.add(c);
+            if (c instanceof Container)
+                all.addAll(allOf((Container) c));
+        }
+        return all;
+    }
+
+    @Test(timeout = 120000)
+    public void aModuleChosenInTheHistoryPickerOpens() throws Exception
+    {
+        final AppContext frame = AppContext.getInstance();
+        onEventThread(() -> frame.setVisible(true));
+        // The screen is shown again for the module chosen, as the screen controller does.
+        final PanelBinding[] screen = new PanelBinding[1];
+        screen[0] = new ConfigPanelFactory(frame, new NullResultProvider(), model, device,
+            event -> screen[0].bind(frame, ((KH) event).screen)).createPanel("DiagHistory");
+        final ModuleViewBinding binding = (ModuleViewBinding) screen[0];
+        onEventThread(() -> binding.bind(frame, new ScreenIdentifier("DiagHistory", null)));
+        final ModuleSelectorPanel picker = fromEventThread(() -> find(binding.getComponent(), ModuleSelectorPanel.class, null));
+        await("the modules", () -> fromEventThread(() -> picker.selected != null));
+        // DAC 2 is the protected tributary's primary card; none of the three keeps a history.
+        String[] modules = { "NPC 6", "Prot 0", "DAC 2", "RAC 1" };
+        String[] rows = { "NPC 6", "Prot 0", "Primary", "RAC 1" };
+        for (int i = 0; i < modules.length; i++)
+        {
+            final String row = rows[i];
+            onEventThread(() -> press(ModuleSelectorPanel.getModuleList(picker), row));
+            assertEquals(modules[i], fromEventThread(() -> picker.selected.getLabel().trim()));
+            assertEquals(modules[i], i == 3, fromEventThread(() -> binding.getPanel() instanceof ResultPanel));
+        }
+        onEventThread(() -> binding.unbind(frame));
     }
 
     @Test(timeout = 300000)
