@@ -51,15 +51,16 @@ public class AlarmController
             new NamedItem2[] {Attributes.ALARM_STATES},
             new Callback() {
                 public final void run() {
-                    // data is replaced only once every channel is ready, and the listeners are then
-                    // told of the new states.
+                    // data is replaced only once every channel is ready, and restartAlarm runs
+                    // against the new bytes before stopNow.
                     if (AlarmController.this.poller.allReady()) {
                         data = (ByteBlock) AlarmController.this.poller.getValue(Attributes.ALARM_STATES);
-                        fireDataChanged();
+                        restartAlarm();
+                        stopNow();
                     }
                 }
             });
-        this.poller.synchronous = false;
+        this.poller.synchronous = true;
         initialize();
         // With no monitor, polling counts as enabled from the start; onAttach and updateEnabled
         // also treat null as enabled.
@@ -68,7 +69,7 @@ public class AlarmController
         } else {
             enabled = true;
         }
-        if (monitor != null) addListener((StateDependency) monitor);
+        addListener((StateDependency) monitor);
     }
 
     /**

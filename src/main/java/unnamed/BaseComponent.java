@@ -115,9 +115,13 @@ public abstract class BaseComponent extends ModelController {
         detach();
     }
 
-    /** Starts the interval again from now; polls only while attached with a positive interval. */
+    /**
+     * Applies the component's data: the listeners are told of it, and the interval starts again
+     * from now (it polls only while attached with a positive interval).
+     */
     public final void restartAlarm() {
         timer.stop();
+        fireDataChanged();
         if (active && interval > 0) {
             timer.setDelay(interval);
             timer.setInitialDelay(interval);

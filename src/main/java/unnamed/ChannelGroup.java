@@ -170,13 +170,12 @@ public class ChannelGroup
     }
 
     /**
-     * Unless batched or synchronous, the values are read again every delay milliseconds while
-     * the group runs.
+     * Unless batched, the values are read again every delay milliseconds while the group runs.
      */
     private void startPolling()
     {
         poller.stop();
-        if (batched || synchronous || delay <= 0)
+        if (batched || delay <= 0)
             return;
         poller.setDelay(delay);
         poller.setInitialDelay(delay);

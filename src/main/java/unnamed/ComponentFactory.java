@@ -27,7 +27,7 @@ public final class ComponentFactory extends ComponentFactory3 {
 
 
     private BaseInterface buildResponse(Context context) {
-        CompositeView view = new CompositeView(context, null);
+        CompositeView view = new CompositeView(context, reporter);
         view.addListener(new DynamicAlarmSetup(context.describe(), this.context, config, Notice.NODE_CONTROLLER_CARD, view));
         return view;
     }

@@ -60,8 +60,17 @@ public abstract class ComponentFactory3
             Context2.TABLE_VIEW ? createTableView(context) :
             ct == Context2.NODE_TREE_PANEL ?
             createNodeTreePanel(context) : 
+            ct == Context2.RESPONSE ?
+            buildResponse(context) :
             createResponse(ct, context);
         return component;
+    }
+
+    /**
+     * Static: it needs no lookups from this factory.
+     */
+    private static ChangeListener4 buildResponse(Context context) {
+        return new Response(context);
     }
 
     /**
@@ -88,7 +97,7 @@ public abstract class ComponentFactory3
     private final ChangeListener4 createAlarmState(Context context) {
         // Create alarm state
         final AlarmState state =
-            new AlarmState(null, context);
+            new AlarmState(reporter, context);
 
         // Add monitor for the alarm state.
         state.addListener(new AlarmUsedMonitor(context.describe(), this.context, config, state));

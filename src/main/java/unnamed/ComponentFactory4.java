@@ -65,7 +65,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
     * EXTENDED or STANDARD from the module type; other cards use the card's own notice.
     */
    private BaseInterface buildResponse(Context context) {
-      CompositeView composite = new CompositeView(context, null);
+      CompositeView composite = new CompositeView(context, this.reporter);
       DynamicAlarmSetup alarm;
       if (this.isModular()) {
          if (this.getModuleSettings().moduleType == ModuleType.EXTENDED) {

@@ -340,6 +340,4 @@ public class Keys
     public static final Keys timePeriodSelector = HISTORY_VIEW;
     /** Auxiliary port model of the aux port screen. */
     public static final Keys x = new Keys("AUX_PORT");
-    /** The alarm states of the AUX ports of an auxiliary card (TrapOidSet: each port's error and status traps). */
-    public static final Keys AUX_PORT_ALARMS = new Keys("AUX_PORT_ALARMS");
 }

@@ -45,6 +45,14 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         }
     };
 
+    /** Registered on every bound node: the model reads the node's state again. */
+    private final ValueChangeListener2 nodeListener = new ValueChangeListener2() {
+        public final void onValueChanged(ChangeEvent3 evt) {
+            refresh();
+            updateState();
+        }
+    };
+
     /** True while the model runs. */
     protected boolean active;
     private boolean edited;
@@ -70,12 +78,17 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
     /**
      * Binds a sub-model; with {@code owned} set it is also edited through this model, so
      * {@link #isEditable}, {@link #reset}, {@link #update(Object, DataChangeListener)} and
-     * {@link #accept(Object)} reach it.
+     * {@link #accept(Object)} reach it. A node of the component tree (Selectable) is followed:
+     * the model refreshes and works out its state from the node now and on each of its changes.
      */
     public final void bind(DataBinder binder, boolean owned) {
         Checks.requireNonNull(binder);
         if (!bound.contains(binder)) {
             bound.add(binder);
+            if (binder instanceof Selectable) {
+                ((Selectable) binder).onItemAdded(nodeListener);
+                nodeListener.onValueChanged(null);
+            }
         }
         if (owned && !this.owned.contains(binder)) {
             this.owned.add(binder);
@@ -162,10 +175,13 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
     /**
      * Listens to a source: its changes reach {@link #onSourceChanged}. A binder (AbstractMessage)
      * is also bound as owned: this model is valid once the binder has read, and its reset and
-     * update reach the binder (read again, write).
+     * update reach the binder (read again, write). Without a source (null) there is nothing to
+     * listen to.
      */
     public final void addListener(ItemChangeListener source) {
-        Checks.requireNonNull(source);
+        if (source == null) {
+            return;
+        }
         if (source instanceof AbstractMessage || source instanceof DelegatingBinder) {
             bind((DataBinder) source, true);
         }

@@ -12,7 +12,7 @@ import java.util.Set;
  * built in) whose request handler builds the models the node and its screens ask for; the handler
  * is chosen by the node's card type when the scope is first used.
  */
-public abstract class MultiComponentTask implements Selectable, Displayable2, ManagedObject
+public abstract class MultiComponentTask implements Selectable, Displayable2, ManagedObject, DataBinder
 {
     /** The physical components, the first one giving the position and card type. */
     public final PhysicalComponent[] components;
@@ -319,6 +319,33 @@ public abstract class MultiComponentTask implements Selectable, Displayable2, Ma
     public void onStop()
     {
         active = false;
+    }
+
+    // ---- DataBinder: the node as a sub-model the models of its scope are bound to -----------
+
+    /** Valid while the node is there: its card is not ghosted. */
+    public final boolean isValid()
+    {
+        return isEnabled();
+    }
+
+    /** Nothing of the node is edited through the models bound to it. */
+    public final boolean isEditable()
+    {
+        return false;
+    }
+
+    /** The node holds no edits: nothing to take, drop or write. */
+    public final void accept(Object value)
+    {
+    }
+
+    public final void reset()
+    {
+    }
+
+    public final void update(Object value, DataChangeListener listener)
+    {
     }
 
     // ---- Selectable ----------------------------------------------------------------------

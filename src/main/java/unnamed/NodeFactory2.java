@@ -56,7 +56,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 
 	private ChangeListener4 buildResponse(Described owner) {
 		// Composite view holding a single DynamicAlarmSetup bound to this card type.
-		CompositeView view = new CompositeView(owner, null);
+		CompositeView view = new CompositeView(owner, reporter);
 		view.addListener(new DynamicAlarmSetup(owner.describe(), context, config,
 				CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD, view));
 		return view;

@@ -39,7 +39,7 @@ public final class PanelFactory extends ComponentFactory3
         DynamicAlarmSetup alarmPanel;
 
         // The alarm setup gets this composite as its parent and is added as its only item.
-        panelComponent = new CompositeView(context, null);
+        panelComponent = new CompositeView(context, reporter);
 
         alarmPanel = new DynamicAlarmSetup(context.describe(), this.context, config, Notice.PROTECTION_CARD,
                 panelComponent);

@@ -4,7 +4,7 @@ package unnamed;
  * The response view of a node: the results of its result table, passed on to the view's
  * listeners whenever the table changes.
  */
-public final class ResultTableResponse extends ViewLifecycleAdapter
+public final class ResultTableResponse extends Response
 {
     private final ResultTable table;
 

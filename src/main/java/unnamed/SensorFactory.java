@@ -168,7 +168,7 @@ public final class SensorFactory extends ComponentFactory3 {
 	private BaseInterface createCompositeView(final Context settings) {
 		CompositeView view;
 
-		view = new CompositeView(settings, null);
+		view = new CompositeView(settings, reporter);
 
 		DynamicAlarmSetup p = new DynamicAlarmSetup(settings.getName(), this.context, config,
 				reporter.getCardType(), view);

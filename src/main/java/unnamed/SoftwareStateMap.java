@@ -51,7 +51,6 @@ public final class SoftwareStateMap extends ComponentSettingsMap implements Feat
     public void resetAll()
     {
         restartAlarm();
-        fireDataChanged();
     }
 
     public void pauseAll()

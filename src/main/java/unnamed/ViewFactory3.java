@@ -29,13 +29,13 @@ public class ViewFactory3 extends ComponentFactory3 {
                         : (id == Keys.ITEM_LIST) ? createTreeView(context)
                                 : (id == Keys.CHANNEL_SETTING) ? createLabelView(context)
                                         : (id == Keys.PORT_STATUS) ? createStatusView(context)
-                                                : (id == Keys.AUX_PORT_ALARMS) ? createEventListView(context)
+                                                : (id == Keys.ALARM_STATE) ? createEventListView(context)
                                                         : (id == Keys.TREE_SUMMARY) ? createSummaryView(context)
                                                                 : (id == Keys.EVENT_PANEL) ? createTaskView(context) : (id == Keys.CARD_INFO) ? createCardInfo(context) : (id == Keys.x) ? createAuxPort(context) : create(id, context);
     }
 
     private BaseInterface buildResponse(final Described requestContext) {
-        final CompositeView composite = new CompositeView(requestContext, null);
+        final CompositeView composite = new CompositeView(requestContext, reporter);
         // The dashboard gets a reference to the request context under the name "alarmRenamer".
         composite.setController(new Dashboard(new ContextReference(requestContext, "alarmRenamer"), getStatus(), createDescriptor()));
         composite.addListener(new DynamicAlarmSetup(requestContext.describe(), context, config, CardType.AUXILIARY_CARD, composite));
@@ -109,7 +109,7 @@ public class ViewFactory3 extends ComponentFactory3 {
 
         final EntryList unitCards = (EntryList) sendDefault(Keys.ENTRY_LIST);
 
-        final AlarmStateModel alarmModel = (AlarmStateModel) sendDefault(Keys.AUX_PORT_ALARMS);
+        final AlarmStateModel alarmModel = (AlarmStateModel) sendDefault(Keys.ALARM_STATE);
 
         return new PortEntrySummary(protectionSwitches, unitCards, alarmModel, requestContext);
     }
@@ -148,7 +148,7 @@ public class ViewFactory3 extends ComponentFactory3 {
     private BaseInterface createStatusView(final Described requestContext) {
         final PortConfigModel protectionSwitches = (PortConfigModel) sendWith(Keys.PORT_CONFIG, NetworkRole.LOCAL_ONLY);
 
-        final AlarmStateModel alarmModel = (AlarmStateModel) sendDefault(Keys.AUX_PORT_ALARMS);
+        final AlarmStateModel alarmModel = (AlarmStateModel) sendDefault(Keys.ALARM_STATE);
 
         return new PortStatusView(requestContext, protectionSwitches, alarmModel);
     }

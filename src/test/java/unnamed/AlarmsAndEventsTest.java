@@ -81,7 +81,7 @@ public class AlarmsAndEventsTest
         final ActiveAlarmsPanel panel = new ActiveAlarmsPanel();
         show(panel, radio);
 
-        await("the raised alarms", () -> rows(panel.getTree()).size() == 3);
+        await("the raised alarms", () -> panel.isActive() && rows(panel.getTree()).size() == 3);
         assertEquals("[Critical/Radio path down  (Radio path), Major/Radio path  (Radio module), "
             + "Warning/Diagnostics active  (Radio module)]", rows(panel.getTree()).toString());
 
