@@ -28,12 +28,6 @@ public abstract class AbstractCollector
         kinds.put(kind, label);
     }
 
-    /** True for a card type this reader collects. */
-    public final boolean collects(CardType kind)
-    {
-        return kinds.containsKey(kind);
-    }
-
     /** The default label of a card type this reader collects, or null. */
     public final String getDefaultLabel(CardType kind)
     {

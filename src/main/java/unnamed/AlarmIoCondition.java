@@ -9,8 +9,6 @@ public class AlarmIoCondition extends CodedEnum
     public static final AlarmIoCondition ENERGIZED = new AlarmIoCondition("Energized", 1);
     public static final AlarmIoCondition DE_ENERGIZED = new AlarmIoCondition("De-energized", 2);
 
-    public static final OptionDescriptor RELAY_CONDITION = new OptionDescriptor("relayCondition", AlarmIoCondition.class);
-
     private AlarmIoCondition(String name, int code)
     {
         super(name, code);

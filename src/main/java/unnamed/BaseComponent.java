@@ -44,10 +44,6 @@ public abstract class BaseComponent extends ModelController {
         restartAlarm();
     }
 
-    public final int getInterval() {
-        return interval;
-    }
-
     /** Hook run when the refresh interval changes. */
     public void onTrigger(int interval) {
     }

@@ -1,17 +1,15 @@
 package unnamed;
 
 /**
- * A board of a card as the terminal's inventory reports it: its part number, serial number and
- * hardware revision (read by the board's updater, BoardUpdater) and whether it is plugged in and
- * working (its sensor, BoardSensor, polled while watched).
+ * A board of a card as the terminal's inventory reports it: its serial number (read by the
+ * board's updater, BoardUpdater) and whether it is plugged in and working (its sensor,
+ * BoardSensor, polled while watched).
  */
 public abstract class BoardData extends ModelController
 {
     private final Selectable node;
     private final BoardSensor sensor;
-    private String partNumber;
     private String serialNumber;
-    private String hardwareRevision;
 
     protected BoardData(Selectable node, BoardSensor sensor, Context settings)
     {
@@ -28,32 +26,20 @@ public abstract class BoardData extends ModelController
         return node.getPosition().slot;
     }
 
-    /** Takes the identity the terminal reports; the listeners are told. */
-    public final void setIdentity(String partNumber, String serialNumber, String hardwareRevision)
+    /** Takes the serial number the terminal reports; the listeners are told. */
+    public final void setSerialNumber(String serialNumber)
     {
         synchronized (this)
         {
-            this.partNumber = partNumber;
             this.serialNumber = serialNumber;
-            this.hardwareRevision = hardwareRevision;
         }
         updateState();
         fireStop();
     }
 
-    public final synchronized String getPartNumber()
-    {
-        return partNumber;
-    }
-
     public final synchronized String getSerialNumber()
     {
         return serialNumber;
-    }
-
-    public final synchronized String getHardwareRevision()
-    {
-        return hardwareRevision;
     }
 
     /** True while the board is plugged in and working, as its sensor last read. */

@@ -33,11 +33,6 @@ public class ChannelCapacityModel2 extends ModelController {
     /** Set while the spinners are set from the parent, so that the change is not handed back. */
     private boolean syncing;
 
-    /** The editing core alone: two spinner models, no channel capacity model behind them. */
-    public ChannelCapacityModel2(SpinnerModel channel1, SpinnerModel channel2) {
-        this(new NamedContext("Channel Capacity"), channel1, channel2, null, null, null);
-    }
-
     /**
      * The capacity split of the card's channels.
      *

@@ -2,15 +2,13 @@ package unnamed;
 
 /**
  * One circuit end of a node: the ports of one connection type that a card offers for circuits.
- * The counts and labels are read from the node's circuit table on every call; {@link #start()}
- * takes a copy of the port labels as they are now.
+ * The counts and labels are read from the node's circuit table on every call.
  */
 public final class Circuit
 {
     private final ConnectionType type;
     private final Displayable2 owner;
     private final ViewData data;
-    private String[] portNames = new String[0];
 
     public Circuit(ConnectionType type, Displayable2 owner, ViewData data)
     {
@@ -57,14 +55,9 @@ public final class Circuit
         }
     };
 
-    /** Takes a copy of the port labels; {@link #getPortNames()} returns it. */
+    /** Does nothing: the counts and labels are read from the circuit table on every call. */
     public final void start()
     {
-        int count = getPortCount();
-        String[] names = new String[count];
-        for (int i = 0; i < count; i++)
-            names[i] = data.describe(i + 1);
-        portNames = names;
     }
 
     public final ConnectionType getType()
@@ -96,12 +89,6 @@ public final class Circuit
     public final String getPortName(int port)
     {
         return data.describe(port);
-    }
-
-    /** The port labels as taken by the last {@link #start()}. */
-    public final String[] getPortNames()
-    {
-        return (String[]) portNames.clone();
     }
 
     /** The traffic the node carries. */

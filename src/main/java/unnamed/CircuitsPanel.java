@@ -92,16 +92,4 @@ public final class CircuitsPanel extends ConfigPanelBase
             screens[i].commitEditing();
         super.commitEditing();
     }
-
-    /** The traffic circuits screen. */
-    public final CircuitTablePanel getMain()
-    {
-        return main;
-    }
-
-    /** The auxiliary circuits screen. */
-    public final CircuitTablePanel getAuxiliary()
-    {
-        return auxiliary;
-    }
 }

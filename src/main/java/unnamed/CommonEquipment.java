@@ -7,20 +7,14 @@ package unnamed;
  */
 public final class CommonEquipment extends ViewLifecycleAdapter
 {
-    private final PortStatusModel inventory;
     private final NodeCommonEquipment node;
-    private final SectionCommonEquipment section;
-    private final RegeneratorCommonEquipment regenerator;
     private final RouteTable options;
 
     public CommonEquipment(Context settings, PortStatusModel inventory, NodeCommonEquipment node,
             SectionCommonEquipment section, RegeneratorCommonEquipment regenerator, RouteTable options)
     {
         super(settings);
-        this.inventory = inventory;
         this.node = node;
-        this.section = section;
-        this.regenerator = regenerator;
         this.options = options;
         Object[] parts = { inventory, node, section, regenerator, options };
         for (int i = 0; i < parts.length; i++)
@@ -28,24 +22,9 @@ public final class CommonEquipment extends ViewLifecycleAdapter
                 addListener((ItemChangeListener) parts[i]);
     }
 
-    public final PortStatusModel getInventory()
-    {
-        return inventory;
-    }
-
     public final NodeCommonEquipment getNode()
     {
         return node;
-    }
-
-    public final SectionCommonEquipment getSection()
-    {
-        return section;
-    }
-
-    public final RegeneratorCommonEquipment getRegenerator()
-    {
-        return regenerator;
     }
 
     public final RouteTable getOptions()

@@ -3,14 +3,11 @@ package unnamed;
 /**
  * The physical components (cards and units) the terminal reports, each at its position. The
  * terminal model that reads the inventory extends it: it supplies the components and the positions
- * that are hidden, and hears of terminal state changes through the listener given here
- * (ComponentStatusForwarder), to read the inventory again. Models that depend on the components
- * bind it as a DataBinder: it is valid once the inventory was read; it is read, never written.
+ * that are hidden. Models that depend on the components bind it as a DataBinder: it is valid once
+ * the inventory was read; it is read, never written.
  */
 public abstract class ComponentSource implements DataBinder
 {
-    private final StateListener statusListener = new ComponentStatusForwarder(this);
-
     /**
      * @return the components in the order the terminal reports them.
      */
@@ -20,11 +17,6 @@ public abstract class ComponentSource implements DataBinder
      * @return whether components at this position are kept out of view.
      */
     public abstract boolean isHiddenPosition(ComponentIcon position);
-
-    /**
-     * Reacts to a change of the terminal state.
-     */
-    protected abstract void onStatusEvent(StatusEvent2 event);
 
     /**
      * @return the component at the given position, or null when there is none (or no position).
@@ -41,21 +33,5 @@ public abstract class ComponentSource implements DataBinder
             }
         }
         return null;
-    }
-
-    /**
-     * @return the listener to register where terminal state changes are announced.
-     */
-    public final StateListener getStatusListener()
-    {
-        return statusListener;
-    }
-
-    /**
-     * Hands a state change to the source (used by ComponentStatusForwarder).
-     */
-    public static void handleStatusEvent(ComponentSource source, StatusEvent2 event)
-    {
-        source.onStatusEvent(event);
     }
 }

@@ -32,14 +32,4 @@ public class ConnectionEndpoint extends BasePanel
         nodeLabel.setText(node == null ? "" : node);
         linkLabel.setText(link == null ? "" : link);
     }
-
-    public final String getNodeText()
-    {
-        return nodeLabel.getText();
-    }
-
-    public final String getLinkText()
-    {
-        return linkLabel.getText();
-    }
 }

@@ -9,7 +9,6 @@ public final class DualChannelModel extends ViewLifecycleAdapter
 {
     private final ChangeListener4[] primary;
     private final ChangeListener4[] secondary;
-    private final Context identity;
 
     public DualChannelModel(Described described, ChannelStatus status1, ChannelCounters counters1,
             ChannelSettings settings1, ChannelStatus status2, ChannelCounters counters2,
@@ -18,7 +17,6 @@ public final class DualChannelModel extends ViewLifecycleAdapter
         super(described);
         this.primary = new ChangeListener4[] { status1, counters1, settings1 };
         this.secondary = new ChangeListener4[] { status2, counters2, settings2 };
-        this.identity = identity;
         for (int i = 0; i < 3; i++)
         {
             if (primary[i] != null)
@@ -28,20 +26,9 @@ public final class DualChannelModel extends ViewLifecycleAdapter
         }
     }
 
-    /** The identity of the pair the channels belong to. */
-    public final Context getIdentity()
-    {
-        return identity;
-    }
-
     public final ChannelStatus getStatus(boolean primarySide)
     {
         return (ChannelStatus) (primarySide ? primary : secondary)[0];
-    }
-
-    public final ChannelCounters getCounters(boolean primarySide)
-    {
-        return (ChannelCounters) (primarySide ? primary : secondary)[1];
     }
 
     public final ChannelSettings getSettings(boolean primarySide)

@@ -7,8 +7,6 @@ package unnamed;
  */
 public final class EsonBoardData extends ViewLifecycleAdapter
 {
-    private final SystemId systemId;
-    private final AssetId assetId;
     private final BoardPanel panel;
     private final Partner partner;
     private final Selectable node;
@@ -18,8 +16,6 @@ public final class EsonBoardData extends ViewLifecycleAdapter
             Selectable node, ModuleNode module)
     {
         super(settings);
-        this.systemId = systemId;
-        this.assetId = assetId;
         this.panel = panel;
         this.partner = partner;
         this.node = node;
@@ -28,16 +24,6 @@ public final class EsonBoardData extends ViewLifecycleAdapter
         for (int i = 0; i < parts.length; i++)
             if (parts[i] != null)
                 addListener(parts[i]);
-    }
-
-    public final SystemId getSystemId()
-    {
-        return systemId;
-    }
-
-    public final AssetId getAssetId()
-    {
-        return assetId;
     }
 
     public final BoardPanel getPanel()

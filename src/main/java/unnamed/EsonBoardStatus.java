@@ -7,9 +7,7 @@ package unnamed;
  */
 public final class EsonBoardStatus extends ViewLifecycleAdapter
 {
-    private final SystemId systemId;
     private final BoardPanel panel;
-    private final AssetId assetId;
     private final Selectable node;
     private final Partner partner;
 
@@ -17,9 +15,7 @@ public final class EsonBoardStatus extends ViewLifecycleAdapter
             Partner partner, Selectable owner)
     {
         super(settings);
-        this.systemId = systemId;
         this.panel = panel;
-        this.assetId = assetId;
         this.node = node;
         this.partner = partner;
         ChangeListener4[] parts = { systemId, panel, assetId };
@@ -32,16 +28,6 @@ public final class EsonBoardStatus extends ViewLifecycleAdapter
     public final boolean isWorking()
     {
         return panel != null && panel.isWorking();
-    }
-
-    public final SystemId getSystemId()
-    {
-        return systemId;
-    }
-
-    public final AssetId getAssetId()
-    {
-        return assetId;
     }
 
     public final Selectable getNode()

@@ -3,7 +3,6 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JLabel;
@@ -94,12 +93,6 @@ public class EventLog extends JPanel
         table.getSelectionModel().setSelectionInterval(row, row);
         table.scrollRectToVisible(table.getCellRect(row, 0, true));
         return true;
-    }
-
-    /** The records shown, in the order shown. */
-    public final List getRecords()
-    {
-        return Collections.unmodifiableList(rows.getRows());
     }
 
     public final JTable getTable()

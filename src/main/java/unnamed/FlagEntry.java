@@ -9,13 +9,12 @@ public class FlagEntry implements RadioTransport
     private final String name;
     private final NamedItem2 type;
     private final ChannelTable2 owner;
-    private final boolean editable;
     private final ObservableValue flag;
 
     /**
      * @param initial the value until the terminal's is read
      * @param active whether the value is taken as read (see setActive)
-     * @param editable whether the user may change the value
+     * @param editable ignored
      */
     public FlagEntry(String name, NamedItem2 type, ChannelTable2 owner, boolean initial, boolean active,
             boolean editable)
@@ -23,7 +22,6 @@ public class FlagEntry implements RadioTransport
         this.name = name;
         this.type = type;
         this.owner = owner;
-        this.editable = editable;
         flag = new ObservableValue(this, Boolean.class, Boolean.valueOf(initial));
         flag.frozen = active;
     }
@@ -54,11 +52,6 @@ public class FlagEntry implements RadioTransport
     public final boolean getValue()
     {
         return ((Boolean) flag.getValue()).booleanValue();
-    }
-
-    public final boolean isEditable()
-    {
-        return editable;
     }
 
     public final String getName()

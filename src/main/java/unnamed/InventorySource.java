@@ -63,12 +63,6 @@ public final class InventorySource extends ComponentSource
         return ports.getState(position) == StatusKind.okStatus;
     }
 
-    /** A change of the terminal's state: the slots are read again. */
-    protected final void onStatusEvent(StatusEvent2 event)
-    {
-        settingsChanged();
-    }
-
     /** The model of the slots; its listeners are told when the components or their states change. */
     public final PortStatusModel getModel()
     {

@@ -1,14 +1,8 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
- * The models a view works with, taken from the terminal model: the view schedules the models it
- * reads when it is loaded (LOAD) and when it updates (UPDATE), and registers those it only
- * refers to; it then takes each for a node (get) and has one read again (reload).
+ * The models a view works with, taken from the terminal model: the view takes each for a node
+ * (get) and has one read again (reload). The models it schedules and registers are not kept.
  */
 public final class JobRegistry
 {
@@ -18,49 +12,20 @@ public final class JobRegistry
     public static final String UPDATE = "update";
 
     private final ComponentModel model;
-    private final Map scheduled = new HashMap();
-    private final List registered = new ArrayList();
 
     public JobRegistry(ComponentModel model)
     {
         this.model = model;
     }
 
-    /** Schedules models for a phase (LOAD or UPDATE). */
+    /** Does nothing: the models of a phase (LOAD or UPDATE) are taken when asked for (get). */
     public final void schedule(ModelIdentifier[] identifiers, String phase)
     {
-        Checks.requireNonNull(identifiers, phase);
-        List of = (List) scheduled.get(phase);
-        if (of == null)
-            scheduled.put(phase, of = new ArrayList());
-        add(of, identifiers);
     }
 
-    /** Registers models the view refers to. */
+    /** Does nothing: the models the view refers to are taken when asked for (get). */
     public final void register(ModelIdentifier[] identifiers)
     {
-        Checks.requireNonNull((Object) identifiers);
-        add(registered, identifiers);
-    }
-
-    private static void add(List to, ModelIdentifier[] identifiers)
-    {
-        for (int i = 0; i < identifiers.length; i++)
-            if (!to.contains(identifiers[i]))
-                to.add(identifiers[i]);
-    }
-
-    /** The models scheduled for a phase. */
-    public final ModelIdentifier[] getScheduled(String phase)
-    {
-        List of = (List) scheduled.get(phase);
-        return of == null ? new ModelIdentifier[0] : (ModelIdentifier[]) of.toArray(new ModelIdentifier[of.size()]);
-    }
-
-    /** The models registered. */
-    public final ModelIdentifier[] getRegistered()
-    {
-        return (ModelIdentifier[]) registered.toArray(new ModelIdentifier[registered.size()]);
     }
 
     /**

@@ -7,8 +7,6 @@ package unnamed;
  */
 public final class LinkState extends CodedEnum
 {
-    public static final EnumKey LINK_STATE = new EnumKey("Ring link state", LinkState.class);
-
     public static final LinkState DEFAULT = new LinkState("Default", 0);
     public static final LinkState UP = new LinkState("Up", 1);
     public static final LinkState DOWN = new LinkState("Down", 2);

@@ -6,22 +6,16 @@ package unnamed;
  */
 public final class LinkView extends ViewLifecycleAdapter
 {
-    private final Clock clock;
     private final Partner pair;
-    private final LinkEnd primaryLink;
     private final SideValue primaryValue;
-    private final LinkEnd secondaryLink;
     private final SideValue secondaryValue;
 
     public LinkView(Described described, Clock clock, Partner pair, LinkEnd primaryLink, SideValue primaryValue,
             LinkEnd secondaryLink, SideValue secondaryValue)
     {
         super(described);
-        this.clock = clock;
         this.pair = pair;
-        this.primaryLink = primaryLink;
         this.primaryValue = primaryValue;
-        this.secondaryLink = secondaryLink;
         this.secondaryValue = secondaryValue;
         ChangeListener4[] parts = { clock, primaryLink, primaryValue, secondaryLink, secondaryValue };
         for (int i = 0; i < parts.length; i++)
@@ -29,19 +23,9 @@ public final class LinkView extends ViewLifecycleAdapter
                 addListener(parts[i]);
     }
 
-    public final Clock getClock()
-    {
-        return clock;
-    }
-
     public final Partner getPair()
     {
         return pair;
-    }
-
-    public final LinkEnd getLink(boolean primarySide)
-    {
-        return primarySide ? primaryLink : secondaryLink;
     }
 
     public final SideValue getValue(boolean primarySide)

@@ -46,9 +46,9 @@ public interface Listeners
     /** Keeps a value in a row's cell (the edit the grid took). */
     void setCell(Object value, int row, int column);
 
-    /** Moves the column's animation on a step: its cells are drawn again (see getTick). */
+    /** Draws the column's cells again, a step of their animation. */
     void tick(int column);
 
-    /** Starts the animation again at the given step. */
+    /** Starts the animation again at the given step (no cell is drawn by the step). */
     void reset(int tick);
 }

@@ -57,13 +57,6 @@ public abstract class ModelBase extends ModelController
         addRule(level, key, gate);
     }
 
-    /** Drops every rule; they are set up again when next needed. */
-    protected final synchronized void clearRules()
-    {
-        levels.clear();
-        rulesSet = false;
-    }
-
     /** Binds a source given under one of its other types, when it is a DataBinder. */
     public final void bind(Object source, boolean owned)
     {

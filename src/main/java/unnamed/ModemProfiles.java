@@ -27,11 +27,6 @@ public final class ModemProfiles extends ViewLifecycleAdapter implements ModemPr
         }
     }
 
-    public final boolean isAggregateValue()
-    {
-        return aggregate;
-    }
-
     public final ModemProfile[] getProfiles()
     {
         CodedEnum[] known = CodedEnum.sortedValues(ModemProfile.class);

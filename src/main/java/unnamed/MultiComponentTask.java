@@ -79,22 +79,6 @@ public abstract class MultiComponentTask implements Selectable, Displayable2, Ma
         return endpoint;
     }
 
-    /** The scope the node was built in. */
-    protected final Coupling getParentScope()
-    {
-        return parent;
-    }
-
-    protected final ProcessFactory getProcessFactory()
-    {
-        return processFactory;
-    }
-
-    public final Bus getBus()
-    {
-        return bus;
-    }
-
     // ---- Badge ---------------------------------------------------------------------------
 
     public String getLabel()

@@ -67,18 +67,6 @@ public class OidPoller extends BaseComponent
         return registry;
     }
 
-    /** The alarm types raised at the last evaluation. */
-    public final synchronized AlarmType[] getRaised()
-    {
-        return (AlarmType[]) raised.clone();
-    }
-
-    /** Whether an alarm is raised. */
-    public final synchronized boolean isRaised()
-    {
-        return raised.length > 0;
-    }
-
     /** Evaluates the card's alarms; the listeners are told when the raised types changed. */
     public void refresh()
     {

@@ -10,9 +10,7 @@ package unnamed;
 public abstract class PanelBase extends BaseComponent
 {
     private PortState[] modes = new PortState[0];
-    private long[] modeValues = new long[0];
     private PortState[] types = new PortState[0];
-    private long[] typeValues = new long[0];
     private boolean displayed;
 
     protected PanelBase(Described described)
@@ -34,15 +32,9 @@ public abstract class PanelBase extends BaseComponent
         return (PortState[]) modes.clone();
     }
 
+    /** Does nothing: the panel keeps the modes, not their values. */
     public final void setModeValues(long[] values)
     {
-        Checks.requireNonNull(values);
-        modeValues = (long[]) values.clone();
-    }
-
-    public final long[] getModeValues()
-    {
-        return (long[]) modeValues.clone();
     }
 
     public final void setTypes(PortState[] types)
@@ -56,27 +48,15 @@ public abstract class PanelBase extends BaseComponent
         return (PortState[]) types.clone();
     }
 
+    /** Does nothing: the panel keeps the types, not their values. */
     public final void setTypeValues(long[] values)
     {
-        Checks.requireNonNull(values);
-        typeValues = (long[]) values.clone();
-    }
-
-    public final long[] getTypeValues()
-    {
-        return (long[]) typeValues.clone();
     }
 
     /** A reading was taken: the panel has values to show from now on. */
     public final void updateDisplay()
     {
         displayed = true;
-    }
-
-    /** True once a reading was taken. */
-    public final boolean isDisplayed()
-    {
-        return displayed;
     }
 
     /** Tells the listeners that the panel's values changed. */

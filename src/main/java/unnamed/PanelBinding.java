@@ -53,11 +53,6 @@ public abstract class PanelBinding extends ComponentItem implements NamedItem4
         return model;
     }
 
-    public final EventSink[] getSinks()
-    {
-        return (EventSink[]) sinks.clone();
-    }
-
     /** True between bind and unbind. */
     public final boolean isShown()
     {

@@ -26,14 +26,12 @@ public final class PanelRenderer
     private static final Color LINE = new Color(0x3F78BB);
 
     private final LabeledComponentWrapper[] rows;
-    private final OccupancyGrid grid;
     private int mode = TRANSPARENT;
 
     public PanelRenderer(LabeledComponentWrapper[] rows, OccupancyGrid grid)
     {
         Checks.requireNonNull(rows, grid);
         this.rows = rows;
-        this.grid = grid;
     }
 
     /** One of the mode constants of this class. */
@@ -125,11 +123,5 @@ public final class PanelRenderer
         g.setStroke(stroke);
         g.setColor(color);
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_DEFAULT);
-    }
-
-    /** The grid the diagram's highlighted area is kept in. */
-    public final OccupancyGrid getGrid()
-    {
-        return grid;
     }
 }

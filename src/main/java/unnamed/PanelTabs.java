@@ -85,13 +85,6 @@ public final class PanelTabs extends JPanel implements Listener5
         }
     }
 
-    /** The screen id of the selected tab, or null when there is no tab. */
-    public final String getSelectedId()
-    {
-        int index = tabs.getSelectedIndex();
-        return index < 0 ? null : (String) ids.get(index);
-    }
-
     private void tabChosen()
     {
         int index = tabs.getSelectedIndex();

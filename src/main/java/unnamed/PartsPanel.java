@@ -53,10 +53,4 @@ public final class PartsPanel extends ConfigPanelBase
         }
         versionLabel.setText("Terminal software version: " + parts.getVersion());
     }
-
-    /** The rows shown (for reports and tests). */
-    public final String[][] getParts()
-    {
-        return parts == null ? new String[0][] : parts.getParts();
-    }
 }

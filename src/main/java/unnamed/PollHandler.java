@@ -2,19 +2,17 @@ package unnamed;
 
 /**
  * Reads, at a protected pair's context, how long the pair's manual locks still hold (the transmit
- * online, receive online and receive source locks, in seconds) into its polling task.
+ * online, receive online and receive source locks, in seconds); its polling task hears of each
+ * read.
  */
 public final class PollHandler extends AbstractMessage
 {
     private static final NamedItem2[] HOLD_TIMES = { Attributes.PROT_TX_ONLINE_HID,
             Attributes.PROT_RX_ONLINE_HID, Attributes.PROT_RX_SOURCE_HID };
 
-    private final PollingTask task;
-
     public PollHandler(String name, Bus bus, NodeSource node, PollingTask task)
     {
         super(name, bus, node);
-        this.task = task;
     }
 
     public final void start(MessageSink sink)
@@ -25,10 +23,6 @@ public final class PollHandler extends AbstractMessage
 
     public final void applyValues(Object[] values)
     {
-        int[] seconds = new int[HOLD_TIMES.length];
-        for (int i = 0; i < seconds.length; i++)
-            seconds[i] = ((CircuitDetails) values[i]).value;
-        task.setHoldTimes(seconds);
         finish();
     }
 }

@@ -72,7 +72,7 @@ public final class PortModel
                     return new ExactNumber(((PortDuplex) decoded).code);
                 }
             });
-        labelValue = new CompositeCondition(new ValueFilter[] { adminValue, duplex }, new SpeedDuplexFunction(this));
+        labelValue = new CompositeCondition(new ValueFilter[] { adminValue, duplex }, new SpeedDuplexFunction());
         status = new Status(port.label + ":", port.isChannel() ? "Radio Channel" : "Ethernet Port");
     }
 

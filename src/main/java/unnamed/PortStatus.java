@@ -64,12 +64,6 @@ public final class PortStatus implements View
         return port;
     }
 
-    /** The row's instance. */
-    public final ChannelTable2 getElement()
-    {
-        return element;
-    }
-
     /** The part of the record that holds the channel's configured capacity: the record itself. */
     public final PortStatus getStatusHandler()
     {

@@ -16,12 +16,6 @@ public final class ProtectedPair extends TributaryBase
         this.memberType = memberType;
     }
 
-    /** The type of the cards the pair is made of. */
-    public final CardType getMemberType()
-    {
-        return memberType;
-    }
-
     public final CardType getCardType()
     {
         if (memberType == CardType.RADIO_ACCESS_CARD)

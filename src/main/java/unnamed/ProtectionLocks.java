@@ -82,25 +82,6 @@ public final class ProtectionLocks extends BaseComponent implements ManagedCompo
         }
     }
 
-    /** The side the lock of the kind holds (ProtectionMode.OFF when it holds none or is not read). */
-    public final ProtectionMode getLock(int kind)
-    {
-        for (int lock = 0; lock < KINDS.length; lock++) {
-            if (KINDS[lock] != kind)
-                continue;
-            Object side = values[lock][1].getValue();
-            if (side instanceof Number) {
-                try {
-                    return ProtectionMode.fromValue(((Number) side).intValue());
-                }
-                catch (IllegalArgumentException unknown) {
-                    return ProtectionMode.OFF;
-                }
-            }
-        }
-        return ProtectionMode.OFF;
-    }
-
     /** Reads the locks again. */
     public final void reset()
     {

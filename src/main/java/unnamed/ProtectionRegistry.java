@@ -87,26 +87,6 @@ public final class ProtectionRegistry extends BaseComponent
         return (ProtectionItem[]) items.clone();
     }
 
-    /** The node's item, or null when it cannot be protected. */
-    public final ProtectionItem itemFor(Selectable node)
-    {
-        ProtectionItem[] all = getItems();
-        for (int i = 0; i < all.length; i++)
-            if (all[i].getNode() == node)
-                return all[i];
-        return null;
-    }
-
-    public final ProtectionRules getRules()
-    {
-        return rules;
-    }
-
-    public final ProtectionPairManager getPairs()
-    {
-        return pairs;
-    }
-
     /**
      * True when the configuration may be changed: the terminal supports protection and its pairs
      * were read.

@@ -122,11 +122,6 @@ public final class ProtectionSide extends BaseComponent implements UnitControl
         return options;
     }
 
-    public final ProtectionLocks getLocks()
-    {
-        return locks;
-    }
-
     /** The lock controls: choosing a lock is an edit that Send writes. */
     public final ProtectionPanel getPanel()
     {

@@ -2,16 +2,13 @@ package unnamed;
 
 /**
  * A reading of terminal values kept up to date by a RetryingConnection: the request is filled by
- * the reading's source, every reply's values go to the source, and a reply of "no such instance"
- * (0x21) marks the reading invalid, after which it is polled again (with auto refresh on) after
- * the level in milliseconds.
+ * the reading's source, every reply's values go to the source, and after a reply of "no such
+ * instance" (0x21) it is polled again (with auto refresh on) after the level in milliseconds.
  */
 public class ReadingController
 {
     private final RetryingConnection connection;
     private MessageHandler source;
-    /** The values of the last reply, or null while there are none or they are invalid. */
-    private Object[] values;
 
     /**
      * @param owner the component the reading is for; it must be given but is not kept: the
@@ -68,22 +65,14 @@ public class ReadingController
         MessageHandler target;
         synchronized (this)
         {
-            values = fields;
             target = source;
         }
         if (target != null)
             target.handleValues(fields);
     }
 
-    /** The object instance does not exist (yet): the last values no longer hold. */
-    public final synchronized void invalidate()
+    /** The object instance does not exist (yet): does nothing, the reading keeps no values. */
+    public final void invalidate()
     {
-        values = null;
-    }
-
-    /** The values of the last reply; null while there are none. */
-    public final synchronized Object[] getValues()
-    {
-        return values;
     }
 }

@@ -46,12 +46,6 @@ public final class ReadingPanel extends BaseComponent
         return values.length;
     }
 
-    /** Whether the value at the index was read. */
-    public final synchronized boolean isRead(int index)
-    {
-        return read[index];
-    }
-
     /** The value at the index (0 while not read). */
     public final synchronized int getValue(int index)
     {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The response view of a node: the results of its result table, passed on to the view's
- * listeners whenever the table changes.
+ * The response view of a node over its result table: the view's listeners are told whenever the
+ * table changes.
  */
 public final class ResultTableResponse extends Response
 {
@@ -14,12 +14,6 @@ public final class ResultTableResponse extends Response
         Checks.requireNonNull(table);
         this.table = table;
         addListener(table);
-    }
-
-    /** @return the results of the table, oldest first */
-    public final Result[] getResults()
-    {
-        return table.sortedValues();
     }
 
     public final Hint[] getKeys()

@@ -27,16 +27,6 @@ public final class RingView extends ModelController
         return tributaries;
     }
 
-    public final ProtectionGroup getCarried()
-    {
-        return carried;
-    }
-
-    public final Selectable getCard()
-    {
-        return card;
-    }
-
     /** "card: tributaries / carried", the groups' details. */
     public final String getTitle()
     {

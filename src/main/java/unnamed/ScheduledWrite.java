@@ -25,10 +25,4 @@ public final class ScheduledWrite
     {
         tracker.stopTransaction();
     }
-
-    /** Whether there are changed values to write. */
-    public final boolean hasChanges()
-    {
-        return tracker.hasActive();
-    }
 }

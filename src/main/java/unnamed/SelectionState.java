@@ -159,15 +159,7 @@ public class SelectionState implements Listeners {
         ((Object[]) rows.get(row))[column] = value;
     }
 
-    /** The animation step: moved on by tick, e.g. for a progress cell whose amount is unknown. */
-    private volatile int tick;
-
-    public final int getTick() {
-        return tick;
-    }
-
     public final void tick(final int column) {
-        tick++;
         javax.swing.SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 if (column < columns.size() && !rows.isEmpty()) {
@@ -177,8 +169,8 @@ public class SelectionState implements Listeners {
         });
     }
 
+    /** Does nothing: no cell is drawn by the animation's step. */
     public final void reset(int tick) {
-        this.tick = tick;
     }
 
     /** Selects every row; the selection may hold several rows from then on. */

@@ -4,9 +4,6 @@ package unnamed;
  * Evaluator that formats an Ethernet port's speed and duplex mode as one label.
  */
 public final class SpeedDuplexFunction implements Evaluator {
-  public SpeedDuplexFunction(final PortModel portModel) {
-  }
-
   /**
    * Expects speed in args[0] and duplex in args[1], producing "<mbps>M <duplex name>".
    */

@@ -186,12 +186,6 @@ public final class StaticRoutingPanel extends ConfigPanelBase
             table.getCellEditor().cancelCellEditing();
     }
 
-    /** The route table the screen shows (its rows: the routes). */
-    public final SizingTable getTable()
-    {
-        return table;
-    }
-
     private void configureColumns()
     {
         if (controller != null && table.getColumnCount() == controller.getTableModel().getColumnCount())

@@ -108,24 +108,6 @@ public final class SystemControlsPanel extends ConfigPanelBase
         bound = false;
     }
 
-    /** The lines shown on the Line Interface tab (null when the module has none). */
-    public final TributaryLines getLines()
-    {
-        return lines;
-    }
-
-    /** The radio's controls (null when the module is no radio card). */
-    public final TablePanel getRadioControls()
-    {
-        return radio;
-    }
-
-    /** The lines shown on the Bus Ports tab (null when the module has none). */
-    public final TributaryLines getBusPorts()
-    {
-        return ports;
-    }
-
     public final void onModelChanged(ItemChangeListener changed, ChangeEvent3 event)
     {
         if (lines != null && (changed == lines || changed == ports))

@@ -28,14 +28,4 @@ public final class SystemId extends ViewLifecycleAdapter
         String b = hub.getSerialNumber();
         return a == null || b == null ? null : a + "/" + b;
     }
-
-    public final LineBoardData getLineBoard()
-    {
-        return line;
-    }
-
-    public final HubBoardData getHubBoard()
-    {
-        return hub;
-    }
 }

@@ -97,12 +97,6 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         super.onStop();
     }
 
-    /** The terminal name shown, empty until the terminal has told it. */
-    public final String getTerminalName()
-    {
-        return nameText.getText();
-    }
-
     private void showIdentity()
     {
         nameText.setText(textOf(terminalName.getValue()));

@@ -39,12 +39,6 @@ public class TextColumn extends TableColumn2
         ((DefaultCellEditor) editor).setClickCountToStart(1);
     }
 
-    /** The most characters the column's text takes. */
-    public final int getMaxLength()
-    {
-        return maxLength;
-    }
-
     public final void setCellFont(Font font)
     {
         renderer.cellFont = font;

@@ -4,16 +4,13 @@ import java.util.List;
 
 /**
  * One direction's G.826 history of a radio card (quarter hours or days) kept to a depth, as a
- * SeverityView: the periods are the history's records (as HistoryWidget makes them), with the
- * alarm thresholds and trigger that audit them and the card's relation to the context it may
- * share. Attaching the audit starts the history's reading; detaching stops it.
+ * SeverityView: the periods are the history's records (as HistoryWidget makes them); a change of
+ * the alarm thresholds or trigger that audit them is a change of the audit. Attaching the audit
+ * starts the history's reading; detaching stops it.
  */
 public final class ThresholdAudit extends ViewLifecycleAdapter implements SeverityView
 {
     private final HistoryWidget periods;
-    private final AlarmThresholds thresholds;
-    private final ThresholdTrigger trigger;
-    private Relation relation;
 
     public ThresholdAudit(Context settings, HistoryBase history, int depth, AlarmThresholds thresholds,
             ThresholdTrigger trigger, Relation relation)
@@ -21,9 +18,6 @@ public final class ThresholdAudit extends ViewLifecycleAdapter implements Severi
         super(settings);
         Checks.requireNonNull(relation);
         this.periods = new HistoryWidget(settings, history, depth, null, null, Scale.UNIDIRECTIONAL);
-        this.thresholds = thresholds;
-        this.trigger = trigger;
-        this.relation = relation;
         bind(periods);
         addListener(periods);
         if (thresholds != null)
@@ -47,26 +41,9 @@ public final class ThresholdAudit extends ViewLifecycleAdapter implements Severi
         return periods.getPeriods();
     }
 
-    /** How the card stands to the context it may share (whose history this is). */
+    /** Does nothing: the audit keeps no relation of the card to the context it may share. */
     public final void setRelation(Relation relation)
     {
-        Checks.requireNonNull(relation);
-        this.relation = relation;
-    }
-
-    public final Relation getRelation()
-    {
-        return relation;
-    }
-
-    public final AlarmThresholds getThresholds()
-    {
-        return thresholds;
-    }
-
-    public final ThresholdTrigger getTrigger()
-    {
-        return trigger;
     }
 
     public void onAttach()

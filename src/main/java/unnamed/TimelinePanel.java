@@ -8,11 +8,10 @@ public class TimelinePanel extends ViewLifecycleAdapter implements HistoryModel
 {
     private final TimelineGroup quarterHours;
     private final TimelineGroup days;
-    private final boolean timelines;
     private int period = QUARTER_HOURS;
 
     /**
-     * @param timelines whether the card keeps separate timelines per direction
+     * @param timelines ignored
      */
     public TimelinePanel(TimelineGroup quarterHours, TimelineGroup days, Described described, boolean timelines)
     {
@@ -20,14 +19,8 @@ public class TimelinePanel extends ViewLifecycleAdapter implements HistoryModel
         Checks.requireNonNull(quarterHours, days);
         this.quarterHours = quarterHours;
         this.days = days;
-        this.timelines = timelines;
         addListener(quarterHours);
         addListener(days);
-    }
-
-    public final boolean hasTimelines()
-    {
-        return timelines;
     }
 
     public final void setPeriod(int period)

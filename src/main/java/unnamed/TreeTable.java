@@ -105,11 +105,6 @@ public class TreeTable extends SizingTable
         expandAll();
     }
 
-    public final TreeTableModel getTreeTableModel()
-    {
-        return model;
-    }
-
     /** The node shown in a row, or null. */
     public final Object getNodeForRow(int row)
     {

@@ -56,16 +56,6 @@ public final class TributaryGroup extends ModelController
         return carried[tributary];
     }
 
-    /** The number of tributaries carried. */
-    public final synchronized int getCarriedCount()
-    {
-        int count = 0;
-        for (int i = 0; i < carried.length; i++)
-            if (carried[i])
-                count++;
-        return count;
-    }
-
     /** Carries the tributary (from 0) over the link or not: an edit. */
     public final void setCarried(int tributary, boolean carry)
     {

@@ -1,16 +1,15 @@
 package unnamed;
 
 /**
- * The unit a radio card belongs to, as the card's sensors see it: the unit's alarm definitions,
- * its naming, the unit at the far end and the card's position. StandardUnit and ExtendedUnit
- * number their objects the standard and the extended way.
+ * The unit a radio card belongs to, as the card's sensors see it: the unit's alarm definitions and
+ * the card's position; a change of the alarm definitions, the unit's naming or the unit at the far
+ * end is a change of the unit. StandardUnit and ExtendedUnit number their objects the standard and
+ * the extended way.
  */
 public abstract class UnitModel extends ViewLifecycleAdapter implements RemotePeripheral
 {
     private final String name;
     private final CompositeView alarms;
-    private final Naming naming;
-    private final RemoteUnit remote;
     private final ComponentIcon position;
     private final Selectable node;
 
@@ -20,8 +19,6 @@ public abstract class UnitModel extends ViewLifecycleAdapter implements RemotePe
         super(settings);
         this.name = name;
         this.alarms = alarms;
-        this.naming = naming;
-        this.remote = remote;
         this.position = position;
         this.node = node;
         ChangeListener4[] parts = { alarms, naming, remote };
@@ -38,16 +35,6 @@ public abstract class UnitModel extends ViewLifecycleAdapter implements RemotePe
     public final CompositeView getAlarmView()
     {
         return alarms;
-    }
-
-    public final Naming getNaming()
-    {
-        return naming;
-    }
-
-    public final RemoteUnit getRemoteUnit()
-    {
-        return remote;
     }
 
     public final ComponentIcon getPosition()

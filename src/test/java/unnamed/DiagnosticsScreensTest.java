@@ -44,7 +44,13 @@ public class DiagnosticsScreensTest
         final PartsPanel parts = new PartsPanel();
         show(parts);
         await("the parts", () -> fromEventThread(() -> find(parts, JTable.class, null).getRowCount() == 6));
-        assertEquals("[Slot 1, RAC, RAC-30-0101, SN-R10001, C]", java.util.Arrays.toString(parts.getParts()[0]));
+        assertEquals("[Slot 1, RAC, RAC-30-0101, SN-R10001, C]", fromEventThread(() -> {
+            JTable table = find(parts, JTable.class, null);
+            String[] row = new String[table.getColumnCount()];
+            for (int column = 0; column < row.length; column++)
+                row[column] = String.valueOf(table.getValueAt(0, column));
+            return java.util.Arrays.toString(row);
+        }));
         assertEquals("Terminal software version: 4.3.330",
             fromEventThread(() -> ((javax.swing.JLabel) named(parts, "versionLabel")).getText()));
     }

@@ -2,10 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.SpinnerNumberModel;
+import javax.swing.SpinnerModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -59,24 +60,24 @@ public class EventContractsTest {
 
     @Test
     public void spinnerChangesReachListenersOncePerChannel() throws Exception {
-        final SpinnerNumberModel c1 = new SpinnerNumberModel(0, 0, 100, 1);
-        final SpinnerNumberModel c2 = new SpinnerNumberModel(0, 0, 100, 1);
-        ChannelCapacityModel2 model = new ChannelCapacityModel2(c1, c2);
+        ChannelCapacityModel2 model = new ChannelCapacityModel2(new NamedContext("Channel Capacity"), null, null, null);
+        final SpinnerModel c1 = model.getChannel1Model();
+        final SpinnerModel c2 = model.getChannel2Model();
         final List sources = new ArrayList();
         final List values = new ArrayList();
         model.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
                 sources.add(e.getSource());
-                values.add(((SpinnerNumberModel) e.getSource()).getValue());
+                values.add(((SpinnerModel) e.getSource()).getValue());
             }
         });
 
         // Three changes before the event thread runs: C1 twice, C2 once.
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                c1.setValue(new Integer(10));
-                c1.setValue(new Integer(20));
-                c2.setValue(new Integer(5));
+                c1.setValue(new BigDecimal(4));
+                c1.setValue(new BigDecimal(8));
+                c2.setValue(new BigDecimal(5));
             }
         });
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -87,6 +88,6 @@ public class EventContractsTest {
         assertEquals(2, sources.size());
         assertSame(c1, sources.get(0));
         assertSame(c2, sources.get(1));
-        assertEquals(new Integer(20), values.get(0));
+        assertEquals(0, new BigDecimal(8).compareTo((BigDecimal) values.get(0)));
     }
 }

@@ -159,17 +159,26 @@ public class MenuScreensTest
         return LayoutOptions.DIAGNOSTICS;
     }
 
+    /** The screens shown at or below the component, the outermost of each branch. */
+    private static void screensIn(Component component, List screens)
+    {
+        if (component instanceof ConfigPanelBase)
+            screens.add(component);
+        else if (component instanceof Container)
+            for (Component child : ((Container) component).getComponents())
+                screensIn(child, screens);
+    }
+
     /** The models of the binding's screens that are not ready (visible). */
     private String pending(final PanelBinding binding, final Badge data) throws Exception
     {
         final StringBuffer names = new StringBuffer();
         onEventThread(() -> {
-            EventSink[] sinks = binding.getSinks();
-            for (int i = 0; i < sinks.length; i++)
+            List screens = new ArrayList();
+            screensIn(binding.getComponent(), screens);
+            for (int i = 0; i < screens.size(); i++)
             {
-                if (!(sinks[i] instanceof ConfigPanelBase))
-                    continue;
-                ModelIdentifier[] ids = ((ConfigPanelBase) sinks[i]).getModelIdentifiers();
+                ModelIdentifier[] ids = ((ConfigPanelBase) screens.get(i)).getModelIdentifiers();
                 ViewRegistry views = model.resolveAll(ids, data instanceof Selectable ? (Selectable) data : null);
                 for (int k = 0; k < ids.length; k++)
                 {

@@ -66,7 +66,12 @@ public class ProtectionTest
     private ProtectionSide controls(Partner pair) throws Exception
     {
         final ProtectionRegistry registry = (ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION);
-        onEventThread(() -> ((JList) registry.getListPanel()).setSelectedValue(registry.itemFor(pair.getPrimary()), false));
+        onEventThread(() -> {
+            JList list = (JList) registry.getListPanel();
+            for (int i = 0; i < list.getModel().getSize(); i++)
+                if (((ProtectionItem) list.getModel().getElementAt(i)).getNode() == pair.getPrimary())
+                    list.setSelectedIndex(i);
+        });
         final ProtectionSide side = (ProtectionSide) pair.create(Keys.PROTECTION_SIDE, NetworkRole.LOCAL_ONLY, true);
         await("the online sides", () -> side.getTransmitSide() == ProtectionMode.PRIMARY
             && side.getReceiveSide() == ProtectionMode.PRIMARY);
@@ -101,7 +106,7 @@ public class ProtectionTest
         assertTrue(terminal.setValue("terminal", 220, "1", "-"));
         start();
         final ProtectionRegistry registry = (ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION);
-        final ProtectionPairManager pairs = registry.getPairs();
+        final ProtectionPairManager pairs = (ProtectionPairManager) terminalScoped(Keys.PROTECTION_PAIRS);
         await("the protectable cards", () -> registry.isLocked() && registry.getItems().length >= 4);
         assertEquals(0, pairs.pairingCount());
         ProtectionItem tributary = null;

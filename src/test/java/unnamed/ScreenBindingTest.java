@@ -36,7 +36,7 @@ public class ScreenBindingTest
         assertNotNull(find(frame.getContentPane(), JLabel.class, "Diagnostics / System Summary"));
 
         await("the terminal's name and modules on the screen", () -> fromEventThread(() -> panel.isActive()
-                && panel.getRowCount() >= 4 && "STUB-TERMINAL".equals(panel.getTerminalName())));
+                && panel.getRowCount() >= 4 && find(panel, JLabel.class, "STUB-TERMINAL") != null));
         // Each module by its module type and slot, with the type of its card.
         assertEquals("RAC 1", panel.getText(1, 0));
         assertEquals("Radio Access Card", panel.getText(1, 1));

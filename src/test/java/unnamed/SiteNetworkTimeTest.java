@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -65,13 +66,13 @@ public class SiteNetworkTimeTest
     {
         final StaticRoutingPanel panel = new StaticRoutingPanel(model.getNetworkModel());
         show("ConfEditStaticRouting", Descriptor2.STATIC_ROUTING, panel, panel, Policy.STATIC_ROUTING);
-        awaitShown("the terminal's two routes", () -> panel.isActive() && panel.getTable().getRowCount() == 2);
+        awaitShown("the terminal's two routes", () -> panel.isActive() && routes(panel).getRowCount() == 2);
         // Shown again after another screen, it shows the routes it read.
         onEventThread(() -> {
             binding.unbind(frame);
             binding.bind(frame, new ScreenIdentifier(binding.getName2()));
         });
-        awaitShown("the two routes shown again", () -> panel.isActive() && panel.getTable().getRowCount() == 2);
+        awaitShown("the two routes shown again", () -> panel.isActive() && routes(panel).getRowCount() == 2);
 
         // The routes are read again after a sending: a change that ends that read is one made
         // after the sending ended. Until then an edit may still be overwritten by the read.
@@ -84,7 +85,7 @@ public class SiteNetworkTimeTest
         // No read of the routes comes by itself (a read the terminal answered is not tried
         // again): the row added stays while the user edits, longer than a read's retry delay.
         Thread.sleep(6000);
-        assertEquals(Integer.valueOf(3), fromEventThread(() -> panel.getTable().getRowCount()));
+        assertEquals(Integer.valueOf(3), fromEventThread(() -> routes(panel).getRowCount()));
         model.render(e -> {
             if (e.type >= 2 && changesWhenSent.compareAndSet(-1, changes.get()))
                 end.set(e.type);
@@ -93,15 +94,21 @@ public class SiteNetworkTimeTest
             () -> changesWhenSent.get() >= 0 && changes.get() > changesWhenSent.get());
         assertEquals(2, end.get());
         assertEquals("16", terminal.getValue("terminal", 271, "ip:10.30.0.0/ip:255.255.0.0/0/ip:127.0.0.10"));
-        awaitShown("the route read back", () -> panel.getTable().getRowCount() == 3 && !model.isDirty());
+        awaitShown("the route read back", () -> routes(panel).getRowCount() == 3 && !model.isDirty());
 
         // 10.40.1.0 has bits outside its mask: the table marks it, the terminal refuses it.
         addRoute(panel, "10.40.1.0", "255.255.0.0", "127.0.0.10");
-        assertEquals(Boolean.FALSE, fromEventThread(() -> panel.getTable().getValueAt(3, 4)));
+        assertEquals(Boolean.FALSE, fromEventThread(() -> routes(panel).getValueAt(3, 4)));
         StatusEvent2 refused = send(model);
         assertEquals(4, refused.type);
         assertNull(terminal.getValue("terminal", 271, "ip:10.40.1.0/ip:255.255.0.0/0/ip:127.0.0.10"));
         assertTrue(model.isDirty());
+    }
+
+    /** The route table as the screen shows it. */
+    private static JTable routes(StaticRoutingPanel panel)
+    {
+        return (JTable) named(panel, "routes");
     }
 
     /** Adds a row with the Add button and types its destination, mask and next hop into the table. */
@@ -112,10 +119,10 @@ public class SiteNetworkTimeTest
             public void run()
             {
                 ((javax.swing.JButton) named(panel, "add")).doClick();
-                int row = panel.getTable().getRowCount() - 1;
-                panel.getTable().setValueAt(new Direction(destination), row, 0);
-                panel.getTable().setValueAt(new Direction(mask), row, 1);
-                panel.getTable().setValueAt(new Direction(nextHop), row, 3);
+                int row = routes(panel).getRowCount() - 1;
+                routes(panel).setValueAt(new Direction(destination), row, 0);
+                routes(panel).setValueAt(new Direction(mask), row, 1);
+                routes(panel).setValueAt(new Direction(nextHop), row, 3);
             }
         });
     }

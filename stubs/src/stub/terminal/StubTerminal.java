@@ -8,14 +8,14 @@
  * codec and does not use the program's classes.
  *
  * Command line (after javac -d DIR $(find stubs -name '*.java')):
- *   java -cp DIR stub.terminal.StubTerminal [--port N] [--max-logons N] [--refuse-logon]
- *        [--objects FILE] [--keepalive SECONDS] [--set-delay MILLIS] [--log]
+ *   java -cp DIR stub.terminal.StubTerminal [--port N] [--max-logons N] [--objects FILE]
+ *        [--set-delay MILLIS] [--log]
  * Once listening it prints "STUB-TERMINAL LISTENING <port>" on stdout, then serves until killed.
  *
  * In a test (same JVM):
  *   StubTerminal t = StubTerminal.start(0, 4, null);   // null = the bundled objects.txt
  *   ... connect to 127.0.0.1:t.getPort() ...
- *   t.awaitFrames(2, 5000); List<FrameRecord> log = t.getFrameLog();
+ *   List<FrameRecord> log = t.getFrameLog();
  *   t.close();
  */
 package stub.terminal;
@@ -37,10 +37,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.TimeUnit;
 
 public final class StubTerminal implements Closeable {
 
@@ -50,12 +46,8 @@ public final class StubTerminal implements Closeable {
         public int port;
         /** Connections that may be logged on at once; a further logon gets status 0x45. */
         public int maxLogons = 4;
-        /** Refuse every logon with status 0x45. */
-        public boolean refuseLogon;
         /** Data file path or class-path resource; null = the bundled objects.txt. */
         public String objects;
-        /** Send a 16-byte keepalive frame (session 0) to every connection this often; 0 = never. */
-        public int keepaliveSeconds;
         /** Trace every frame to stderr. */
         public boolean log;
         /** Wait this long before answering each set, as a terminal busy writing it does; 0 = none. */
@@ -69,16 +61,13 @@ public final class StubTerminal implements Closeable {
     private final List<ClientHandler> loggedOn = new ArrayList<ClientHandler>();
     private final List<FrameRecord> frameLog = new ArrayList<FrameRecord>();
     private final CountDownLatch closed = new CountDownLatch(1);
-    private ScheduledExecutorService keepalive;
     private Thread acceptThread;
     private volatile boolean closing;
     private int connectionCount;
-    private volatile boolean refuseLogon;
     private volatile int setDelayMillis;
 
     private StubTerminal(Options options) throws IOException {
         this.options = options;
-        this.refuseLogon = options.refuseLogon;
         this.setDelayMillis = options.setDelayMillis;
         this.store = loadObjects(options.objects);
         serverSocket = new ServerSocket();
@@ -103,18 +92,6 @@ public final class StubTerminal implements Closeable {
             }
         });
         t.acceptThread.start();
-        if (options.keepaliveSeconds > 0) {
-            t.keepalive = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
-                public Thread newThread(Runnable r) {
-                    return daemon("stub-terminal-keepalive", r);
-                }
-            });
-            t.keepalive.scheduleAtFixedRate(new Runnable() {
-                public void run() {
-                    t.sendKeepalives();
-                }
-            }, options.keepaliveSeconds, options.keepaliveSeconds, TimeUnit.SECONDS);
-        }
         return t;
     }
 
@@ -137,9 +114,6 @@ public final class StubTerminal implements Closeable {
                 Thread.currentThread().interrupt();
             }
         }
-        if (keepalive != null) {
-            keepalive.shutdownNow();
-        }
         for (ClientHandler c : snapshot(connections)) {
             c.close();
         }
@@ -156,21 +130,6 @@ public final class StubTerminal implements Closeable {
     public void clearFrameLog() {
         synchronized (frameLog) {
             frameLog.clear();
-        }
-    }
-
-    /** Waits until the frame log holds at least {@code count} frames; false on timeout. */
-    public boolean awaitFrames(int count, long timeoutMillis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMillis;
-        synchronized (frameLog) {
-            while (frameLog.size() < count) {
-                long left = deadline - System.currentTimeMillis();
-                if (left <= 0) {
-                    return false;
-                }
-                frameLog.wait(left);
-            }
-            return true;
         }
     }
 
@@ -205,10 +164,6 @@ public final class StubTerminal implements Closeable {
         return true;
     }
 
-    public void setRefuseLogon(boolean refuse) {
-        refuseLogon = refuse;
-    }
-
     /** How long each set waits before it is answered from now on; 0 = not at all. */
     public void setSetDelay(int millis) {
         setDelayMillis = millis;
@@ -237,7 +192,7 @@ public final class StubTerminal implements Closeable {
         if (c.isLoggedOn()) {
             return true;
         }
-        if (refuseLogon || loggedOn.size() >= options.maxLogons) {
+        if (loggedOn.size() >= options.maxLogons) {
             return false;
         }
         loggedOn.add(c);
@@ -270,7 +225,6 @@ public final class StubTerminal implements Closeable {
         FrameRecord r = new FrameRecord(direction, c.number, f, raw);
         synchronized (frameLog) {
             frameLog.add(r);
-            frameLog.notifyAll();
         }
         if (options.log) {
             System.err.println("stub-terminal: " + r + "\n    " + r.hex);
@@ -303,16 +257,6 @@ public final class StubTerminal implements Closeable {
             }
             trace("#" + c.number + " connected from " + c.peer);
             daemon("stub-terminal-" + c.number, c).start();
-        }
-    }
-
-    private void sendKeepalives() {
-        for (ClientHandler c : snapshot(connections)) {
-            try {
-                c.send(new Frame());
-            } catch (IOException e) {
-                trace("#" + c.number + " keepalive failed: " + e);
-            }
         }
     }
 
@@ -390,12 +334,8 @@ public final class StubTerminal implements Closeable {
                     o.port = Integer.parseInt(args[++i]);
                 } else if (a.equals("--max-logons")) {
                     o.maxLogons = Integer.parseInt(args[++i]);
-                } else if (a.equals("--refuse-logon")) {
-                    o.refuseLogon = true;
                 } else if (a.equals("--objects")) {
                     o.objects = args[++i];
-                } else if (a.equals("--keepalive")) {
-                    o.keepaliveSeconds = Integer.parseInt(args[++i]);
                 } else if (a.equals("--log")) {
                     o.log = true;
                 } else if (a.equals("--set-delay")) {
@@ -406,8 +346,8 @@ public final class StubTerminal implements Closeable {
             }
         } catch (RuntimeException e) {
             System.err.println("stub-terminal: " + e.getMessage());
-            System.err.println("usage: StubTerminal [--port N] [--max-logons N] [--refuse-logon]"
-                    + " [--objects FILE] [--keepalive SECONDS] [--set-delay MILLIS] [--log]");
+            System.err.println("usage: StubTerminal [--port N] [--max-logons N] [--objects FILE]"
+                    + " [--set-delay MILLIS] [--log]");
             System.exit(2);
         }
         final StubTerminal t = start(o);
