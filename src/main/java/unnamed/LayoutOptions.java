@@ -26,10 +26,14 @@ public final class LayoutOptions
         CardType.AUXILIARY_CARD, CardType.PROTECTION_CARD, CardType.PROTECTION_CARD_2, CardType.AUXILIARY,
         CardType.PROTECTED_TRIBUTARY});
 
-    /** The modules of Performance. */
+    /**
+     * The modules of Performance: those that keep performance data, and the others, which show
+     * that they have none; a protected tributary opens onto its two cards.
+     */
     public static final LayoutOptions PERFORMANCE = new LayoutOptions("Performance", new CardType[] {
         CardType.MULTIPLEXED_TRIBUTARY, CardType.LINK, CardType.RADIO_ACCESS_CARD, CardType.NODE_CONTROLLER_CARD,
-        CardType.TERMINAL, CardType.ETHERNET_TRIBUTARY, CardType.DATA_ACCESS_CARD});
+        CardType.TERMINAL, CardType.ETHERNET_TRIBUTARY, CardType.DATA_ACCESS_CARD, CardType.NODE_PROTECTION_CARD,
+        CardType.PROTECTED_TRIBUTARY, CardType.TRIBUTARY, CardType.AUXILIARY});
 
     /**
      * The modules of History: those that keep a history, and the others, which show that they have

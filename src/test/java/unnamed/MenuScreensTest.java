@@ -216,29 +216,35 @@ public class MenuScreensTest
     }
 
     @Test(timeout = 120000)
-    public void aModuleChosenInTheHistoryPickerOpens() throws Exception
+    public void aModuleChosenInTheHistoryAndPerformancePickersOpens() throws Exception
     {
         final AppContext frame = AppContext.getInstance();
         onEventThread(() -> frame.setVisible(true));
-        // The screen is shown again for the module chosen, as the screen controller does.
-        final PanelBinding[] screen = new PanelBinding[1];
-        screen[0] = new ConfigPanelFactory(frame, new NullResultProvider(), model, device,
-            event -> screen[0].bind(frame, ((KH) event).screen)).createPanel("DiagHistory");
-        final ModuleViewBinding binding = (ModuleViewBinding) screen[0];
-        onEventThread(() -> binding.bind(frame, new ScreenIdentifier("DiagHistory", null)));
-        final ModuleSelectorPanel picker = fromEventThread(() -> find(binding.getComponent(), ModuleSelectorPanel.class, null));
-        await("the modules", () -> fromEventThread(() -> picker.selected != null));
-        // DAC 2 is the protected tributary's primary card; none of the three keeps a history.
+        // DAC 2 is the protected tributary's primary card; it keeps performance data, no history.
         String[] modules = { "NPC 6", "Prot 0", "DAC 2", "RAC 1" };
         String[] rows = { "NPC 6", "Prot 0", "Primary", "RAC 1" };
-        for (int i = 0; i < modules.length; i++)
+        String[] screens = { "DiagHistory", "DiagPerformanceMonitor" };
+        for (int s = 0; s < screens.length; s++)
         {
-            final String row = rows[i];
-            onEventThread(() -> press(ModuleSelectorPanel.getModuleList(picker), row));
-            assertEquals(modules[i], fromEventThread(() -> picker.selected.getLabel().trim()));
-            assertEquals(modules[i], i == 3, fromEventThread(() -> binding.getPanel() instanceof ResultPanel));
+            final String id = screens[s];
+            // The screen is shown again for the module chosen, as the screen controller does.
+            final PanelBinding[] screen = new PanelBinding[1];
+            screen[0] = new ConfigPanelFactory(frame, new NullResultProvider(), model, device,
+                event -> screen[0].bind(frame, ((KH) event).screen)).createPanel(id);
+            final ModuleViewBinding binding = (ModuleViewBinding) screen[0];
+            onEventThread(() -> binding.bind(frame, new ScreenIdentifier(id, null)));
+            final ModuleSelectorPanel picker = fromEventThread(() -> find(binding.getComponent(), ModuleSelectorPanel.class, null));
+            await("the modules", () -> fromEventThread(() -> picker.selected != null));
+            for (int i = 0; i < modules.length; i++)
+            {
+                final String row = rows[i];
+                onEventThread(() -> press(ModuleSelectorPanel.getModuleList(picker), row));
+                assertEquals(modules[i], fromEventThread(() -> picker.selected.getLabel().trim()));
+                assertEquals(id + " " + modules[i], i < 2 || i == 2 && s == 0,
+                    fromEventThread(() -> binding.getPanel() instanceof TipPanel));
+            }
+            onEventThread(() -> binding.unbind(frame));
         }
-        onEventThread(() -> binding.unbind(frame));
     }
 
     @Test(timeout = 300000)
