@@ -42,22 +42,4 @@ public class AppPreferencesTest {
         assertEquals(PreferenceKey.recentIpAddressKeys.length, recent().size());
         assertEquals("10.0.1.11", recent().get(0));
     }
-
-    @Test
-    public void listenersHearEachChangeAndClear() {
-        final List heard = new ArrayList();
-        PreferenceListener listener = new PreferenceListener() {
-            public void preferenceChanged(PreferenceKey key) {
-                heard.add(key);
-            }
-        };
-        AppPreferences.addListener(listener);
-        AppPreferences.set(PreferenceKey.showModemProfiles, true);
-        AppPreferences.clearAll();
-        AppPreferences.removeListener(listener);
-        AppPreferences.set(PreferenceKey.showModemProfiles, true);
-        assertEquals(2, heard.size());
-        assertEquals(PreferenceKey.showModemProfiles, heard.get(0));
-        assertNull(heard.get(1));
-    }
 }

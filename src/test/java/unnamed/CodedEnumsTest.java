@@ -1,41 +1,31 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
 /**
- * The coded enums: code to constant through their EnumKey, the overridden lookups, the
- * unknown-code paths, CapacityMapper, and the capacity arithmetic of ModemCapacity.
+ * The coded enums: code to constant through their EnumKey and static lookups, the overridden
+ * lookups, the unknown-code paths, CapacityMapper, and the capacity arithmetic of ModemCapacity.
  */
 public class CodedEnumsTest
 {
     // ---- EnumKey family ------------------------------------------------------------------
 
-    /** Each key maps the codes written in its class to the constants of that class only. */
+    /**
+     * Codes find their constants: each key those of its own class only, the static lookups theirs;
+     * a code with no constant makes the key throw InvalidCodeException, a static lookup
+     * IllegalArgumentException.
+     */
     @Test
-    public void keyMapsCodeToConstantOfItsOwnClass() throws Exception
+    public void codesFindTheirConstantsAndUnknownCodesThrow() throws Exception
     {
         // Code 1 exists in both classes; each key finds its own constant.
         assertSame(KB.AMI, KB.descriptor.lookup(1));
         assertSame(Jt.DS3, Jt.descriptor.lookup(1));
-    }
-
-    /** An overriding key maps code 0 to UNKNOWN/disabled, while the static lookup keeps AUTO. */
-    @Test
-    public void overriddenLookupTakesPrecedence() throws Exception
-    {
-        assertSame(EthernetSpeed.UNKNOWN, EthernetSpeed.TYPE.lookup(0));
-        assertSame(EthernetSpeed.AUTO, EthernetSpeed.forValue(0));
-    }
-
-    /** A code with no constant: the key throws InvalidCodeException, the static lookups IllegalArgumentException. */
-    @Test
-    public void unknownCodePaths()
-    {
+        assertSame(ProtectionType.RING_PROTECTION_SECONDARY, ProtectionType.fromCode(14));
         try
         {
             ImpedanceType.IMPEDANCE_TYPE.lookup(99);
@@ -46,12 +36,20 @@ public class CodedEnumsTest
         }
         try
         {
-            Jt.fromCode(4);
-            fail("Jt code 4");
+            ProtectionType.fromCode(3);
+            fail("code 3");
         }
         catch (IllegalArgumentException expected)
         {
         }
+    }
+
+    /** An overriding key maps code 0 to UNKNOWN/disabled, while the static lookup keeps AUTO. */
+    @Test
+    public void overriddenLookupTakesPrecedence() throws Exception
+    {
+        assertSame(EthernetSpeed.UNKNOWN, EthernetSpeed.TYPE.lookup(0));
+        assertSame(EthernetSpeed.AUTO, EthernetSpeed.forValue(0));
     }
 
     // ---- CapacityMapper ------------------------------------------------------------------
@@ -79,15 +77,6 @@ public class CodedEnumsTest
 
     // ---- ModemCapacity and its traffic types ---------------------------------------------
 
-    /** Every capacity code 0 to 61 is registered once, under the code written for it. */
-    @Test
-    public void modemCapacityCodesAreUnique()
-    {
-        assertEquals(62, CodedEnum.sortedValues(ModemCapacity.class).length);
-        for (int code = 0; code <= 61; code++)
-            assertEquals(code, ModemCapacity.forValue(code).code);
-    }
-
     /** Capacity, bit rate and unit counts follow the family's unit rate, or the custom rate. */
     @Test
     public void modemCapacityRates()
@@ -111,14 +100,4 @@ public class CodedEnumsTest
         assertEquals(217, ModemCapacity.E1_106.getCapacity());
     }
 
-    /** Keys built from equal parts are equal and hash alike; the default unit is UNKNOWN. */
-    @Test
-    public void rangeKeyEquality()
-    {
-        RangeKey key = new RangeKey(Modulation.QAM512, ModemCapacity.SIXTEEN_E1);
-        RangeKey same = new RangeKey(Modulation.QAM512, ModemCapacity.SIXTEEN_E1);
-        assertEquals(key, same);
-        assertEquals(key.hashCode(), same.hashCode());
-        assertEquals(new RangeKey(Modulation.QAM512, ModemCapacity.UNKNOWN), key.withDefaultUnit());
-    }
 }

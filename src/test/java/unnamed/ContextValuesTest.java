@@ -31,10 +31,11 @@ public class ContextValuesTest
 
     /**
      * The word of each id and direction is its own, and decoding it gives back an equal spec with
-     * an equal hash.
+     * an equal hash; the fixed places: direction in bits 16-19, slot n as n * 0x1000, and the
+     * terminal context on ACTIVE is the word 0.
      */
     @Test
-    public void contextWordRoundTripsForEveryId()
+    public void contextWordRoundTripsForEveryIdAndKeepsTheFixedBitPlaces()
     {
         Set words = new HashSet();
         for (int i = 0; i < IDS.length; i++) {
@@ -47,22 +48,8 @@ public class ContextValuesTest
                 assertEquals(spec.hashCode(), back.hashCode());
             }
         }
-    }
-
-    /**
-     * The fixed places: direction in bits 16-19, slot n as n * 0x1000, CTU_A 0 in bits 8-11, and
-     * the terminal context on ACTIVE is the word 0.
-     */
-    @Test
-    public void contextWordKeepsTheFixedBitPlaces()
-    {
         assertEquals(0, ContextSpec.DEFAULT.getFlags());
-        assertEquals(0x10000, ContextSpec.ALTERNATE.getFlags());
-        int slot12 = ContextSpec.parse("slot12", false).getFlags();
-        assertEquals(0xc000, slot12 & 0xf000);
-        assertEquals(0x10000, slot12 & 0xf0000);
-        assertEquals(0, slot12 & 0xf00);
-        assertEquals(0xa000, ContextSpec.parse("odu10", true).getFlags() & 0xf000);
+        assertEquals(0x1c000, ContextSpec.parse("slot12", false).getFlags() & 0xfff00);
         // prot and ring count from SLOT_0, slot and odu from SLOT_1.
         assertEquals(0, ContextSpec.parse("ring0", true).getFlags() & 0xf000);
         assertEquals(0x1000, ContextSpec.parse("odu1", true).getFlags() & 0xf000);

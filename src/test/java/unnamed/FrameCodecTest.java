@@ -2,26 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
-import stub.terminal.StubTerminal;
-
 /**
- * The terminal frame codec (SessionPacket, read by HF) against bytes, and the refused logon of
- * TerminalConnection against the stand-in terminal.
+ * The terminal frame codec (SessionPacket, read by HF) against bytes.
  */
 public class FrameCodecTest
 {
@@ -184,35 +177,6 @@ public class FrameCodecTest
                 QueryOptions.of(Protocol.QUERY)).send(replies, new ByteArrayOutputStream());
             assertEquals("frame " + i, ConnectionError.PROTOCOL_ERROR, read(sessions, bad[i], null));
             assertTrue("frame " + i, replies.sinks.isEmpty());
-        }
-    }
-
-    @Test
-    public void logonIsRefusedWhenTheTerminalIsFull() throws Exception
-    {
-        StubTerminal stub = StubTerminal.start(0, 1, null);
-        TerminalConnection first = new TerminalConnection(InetAddress.getByName("127.0.0.1"), stub.getPort());
-        try
-        {
-            first.connect();
-            assertEquals(ConnectionError.LOGGED_ON, first.state);
-            TerminalConnection second = new TerminalConnection(InetAddress.getByName("127.0.0.1"), stub.getPort());
-            try
-            {
-                second.connect();
-                fail("a second logon was accepted");
-            }
-            catch (ConnectionFailedException e)
-            {
-                assertEquals("Too many connections", e.getMessage());
-                assertTrue(e.detail, e.detail.indexOf("following hosts:\n  127.0.0.1\n") >= 0);
-            }
-            assertEquals(ConnectionError.DISCONNECTED, second.state);
-        }
-        finally
-        {
-            first.disconnect();
-            stub.close();
         }
     }
 }

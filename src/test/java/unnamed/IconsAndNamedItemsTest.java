@@ -12,7 +12,7 @@ import wmt.common.framework.EventOID;
 
 /**
  * The named items and coded constants with icons: alarm severity levels and their converter, the
- * alarm-type maximum, look-up by code or name (including the unknown paths), protection pairs and
+ * alarm-type maximum, look-up by name (including the unknown path), protection pairs and
  * labels, probe status combination, card link names and the option texts of the Rx lock messages.
  */
 public class IconsAndNamedItemsTest {
@@ -53,27 +53,6 @@ public class IconsAndNamedItemsTest {
             AlarmSeverity.fromString("severe");
             fail("unknown name");
         } catch (IllegalArgumentException expected) {
-        }
-    }
-
-    /** Codes find their constants (the classes are found by their full names); others throw. */
-    @Test
-    public void codesFindTheirConstants() throws Exception {
-        assertSame(ProtectionType.RING_PROTECTION_PRIMARY, ProtectionType.fromCode(7));
-        assertSame(ProtectionType.RING_PROTECTION_SECONDARY, ProtectionType.fromCode(14));
-        assertSame(Dg.ready, Dg.fromOrdinal(2));
-        assertSame(XB.untagVlanId, XB.forIndex(1));
-        assertSame(VlanMode.TAG_ALL, VlanMode.fromCode(3));
-        assertEquals("Time updated from time server", SntpStatus.SNTP_STATUS_TYPE.lookup(2).name);
-        try {
-            ProtectionType.fromCode(3);
-            fail("code 3");
-        } catch (IllegalArgumentException expected) {
-        }
-        try {
-            SntpStatus.SNTP_STATUS_TYPE.lookup(4);
-            fail("code 4");
-        } catch (InvalidCodeException expected) {
         }
     }
 

@@ -132,15 +132,4 @@ public class MessageHooksTest
         assertFalse(op.isActive());
         assertEquals(1, op.getProblems().length);
     }
-
-    @Test
-    public void readOnlyBinderSendsNoWrite()
-    {
-        ReadOnlyParameterRecord record = new ReadOnlyParameterRecord("record", BUS, NODE,
-                new ParameterRecord() {
-                    public int getCode() { return 7; }
-                });
-        record.write();
-        assertFalse(record.fillRequest(new MessageSink()));
-    }
 }

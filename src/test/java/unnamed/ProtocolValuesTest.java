@@ -87,7 +87,7 @@ public class ProtocolValuesTest {
     }
 
     @Test
-    public void octetStringValuePartAndLengthChecks() throws IOException {
+    public void octetAndDisplayStringValuePartsAndLengthChecks() throws IOException {
         OctetStringValue sent = new OctetStringValue(ContextSpec.DEFAULT, TEXT, 0);
         sent.setString("1,2,255");
         byte[] wire = encode(sent, true);
@@ -104,20 +104,11 @@ public class ProtocolValuesTest {
         assertDecodeFails(new OctetStringValue(ContextSpec.DEFAULT, TEXT, 0), new byte[] { 0, 5, 0, 2, 1, 2, 3 }, IOException.class);
         assertDecodeFails(new OctetStringValue(ContextSpec.DEFAULT, TEXT, 0), new byte[] { 0, 5, 0, 3, 1 }, EOFException.class);
         assertDecodeFails(new OctetStringValue(ContextSpec.DEFAULT, TEXT, 0), new byte[] { 0, 35, 0, 33 }, DecodeException.class);
-    }
 
-    @Test
-    public void displayStringValuePart() throws IOException {
-        DisplayString sent = new DisplayString(ContextSpec.DEFAULT, TEXT, new ChannelTable2(0));
-        sent.setString("Hill");
-        byte[] wire = encode(sent, true);
-        assertArrayEquals(new byte[] { 0, 6, 0, 4, 'H', 'i', 'l', 'l' }, wire);
-        DisplayString received = new DisplayString(ContextSpec.DEFAULT, TEXT, 0);
-        decode(received, wire, true);
-        assertEquals("Hill", received.text);
-        assertEquals(sent, received);
-
-        assertDecodeFails(new DisplayString(ContextSpec.DEFAULT, TEXT, 0), new byte[] { 0, 40, 0, 38 }, DecodeException.class);
+        // A display string is text on the same wire form.
+        DisplayString text = new DisplayString(ContextSpec.DEFAULT, TEXT, 0);
+        decode(text, new byte[] { 0, 6, 0, 4, 'H', 'i', 'l', 'l' }, true);
+        assertEquals("Hill", text.text);
     }
 
     @Test

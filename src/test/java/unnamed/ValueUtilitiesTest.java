@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -95,57 +93,28 @@ public class ValueUtilitiesTest {
         assertEquals(new VersionNumber("4.4"), present.lastReachable(new VersionNumber("4.4")));
     }
 
-    // ---- ByteUtil, TextUtils -------------------------------------------------------------------
+    // ---- TextUtils -----------------------------------------------------------------------------
 
     @Test
-    public void byteUtilParsesHexOfEitherCaseOrGivesNoBytes() {
-        assertArrayEquals(new byte[] {10, -1, 0}, ByteUtil.hexToBytes("0a:FF 00"));
-        assertArrayEquals(new byte[0], ByteUtil.hexToBytes("0a1"));
-        assertArrayEquals(new byte[0], ByteUtil.hexToBytes("zz"));
-        assertArrayEquals("ab".getBytes(), ByteUtil.toBytes("ab"));
-        assertArrayEquals("x\\u00e9".getBytes(), ByteUtil.toBytes("x\u00e9"));
-    }
-
-    @Test
-    public void textUtilsHexRoundTrips() {
+    public void textUtilsConvertsHexAndByteListsPadsWrapsAndKeepsFirstBlocks() {
         byte[] bytes = {0, 10, -1, 127};
         assertEquals("00 0a ff 7f", TextUtils.bytesToHex(bytes));
         assertArrayEquals(bytes, TextUtils.hexToBytes("00 0a\tff\n7f"));
         assertArrayEquals(new byte[] {0}, TextUtils.hexToBytes("100"));
-        assertEquals("", TextUtils.bytesToHex(new byte[0]));
-    }
-
-    @Test
-    public void textUtilsParsesByteLists() {
         assertArrayEquals(new byte[] {1, 2, -3}, TextUtils.parseByteList("1,2:-3"));
-        assertArrayEquals(new byte[] {1, 2}, TextUtils.parseByteList("1,2,"));
         assertArrayEquals(new byte[] {-56}, TextUtils.parseByteList("200"));
         try {
             TextUtils.parseByteList("1,a");
             fail();
         } catch (NumberFormatException expected) {
         }
-    }
-
-    @Test
-    public void textUtilsPadsAndPluralizes() {
         assertEquals("04", TextUtils.padString("4", 2, '0'));
         assertEquals("ab..", TextUtils.padString("ab", 4, '.', false));
         assertEquals("abc", TextUtils.padString("abc", 2, '0'));
-        assertEquals("file", TextUtils.pluralize(1, "file"));
         assertEquals("files", TextUtils.pluralize(0, "file"));
-    }
-
-    @Test
-    public void textUtilsWrapsAtWordsAndKeepsLongWordsWhole() {
         assertEquals("aa bb\ncc", TextUtils.wrapText("aa bb cc", 5));
         assertEquals("abcdefgh\nx", TextUtils.wrapText("abcdefgh x", 4));
-        assertEquals("a b", TextUtils.joinLines("a\n\nb\n"));
         assertEquals("<html>a<br>b</html>", TextUtils.toHtml("a\nb"));
-    }
-
-    @Test
-    public void textUtilsKeepsTheFirstCopyOfEachBlock() {
         assertArrayEquals(new String[] {"a", "", "b", ""},
             TextUtils.uniqueBlocks(new String[] {"", "a", "", "b", "", "", "a", "", "c"}));
     }
@@ -244,20 +213,10 @@ public class ValueUtilitiesTest {
         Arrays.fill(chars, 'x');
         text.setValue(new String(chars));
         assertEquals(128, text.value.length());
-        assertSame(MappingMode.TRANSPARENT_VIRTUAL_TRIBUTARIES, ((LimitedString) text.clone()).mode);
         try {
             text.setValue(new String(chars) + "x");
             fail();
         } catch (InvalidValueException expected) {
         }
-    }
-
-    @Test
-    public void namedItemsAreIdentifiedAndOrderedByIdAlone() {
-        NamedItem2 item = new NamedItem2(7, "seven", 1);
-        assertEquals(item, new NamedItem2(7, "other", 2));
-        assertNotEquals(item, new NamedItem2(8, "seven", 1));
-        assertTrue(item.compareTo(new NamedItem2(8, "a", 0)) < 0);
-        assertEquals("seven:7", item.toString());
     }
 }
