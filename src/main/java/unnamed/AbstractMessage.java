@@ -324,10 +324,7 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
         return ContextSpec.parse(source.getNodeProvider().getCode(), true);
     }
 
-    /**
-     * The context writes are addressed to: the same node as {@link #getAddress()}. Binders keep
-     * the two apart so that a write target can differ from the read one.
-     */
+    /** The context writes are addressed to: {@link #getAddress()}, that of reads. */
     public final ContextSpec writeContext()
     {
         return getAddress();
@@ -559,37 +556,8 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
      */
     public final void update(Object value, DataChangeListener listener)
     {
-        final boolean[] done = new boolean[1];
-        runner().write(new Callback()
-        {
-            public void run()
-            {
-                synchronized (done)
-                {
-                    done[0] = true;
-                    done.notifyAll();
-                }
-            }
-        });
-        long end = System.currentTimeMillis() + WRITE_TIMEOUT;
-        synchronized (done)
-        {
-            while (!done[0] && System.currentTimeMillis() < end)
-            {
-                try
-                {
-                    done.wait(Math.max(1, end - System.currentTimeMillis()));
-                }
-                catch (InterruptedException e)
-                {
-                    Thread.currentThread().interrupt();
-                    break;
-                }
-            }
-        }
-        String[] lines = done[0] ? getProblems() : new String[] { name + ": the terminal did not answer." };
-        if (!done[0])
-            runner().cancel();
+        String[] lines = runner().runAndWait(true, WRITE_TIMEOUT) ? getProblems()
+            : new String[] { name + ": the terminal did not answer." };
         if (lines.length > 0)
         {
             if (listener != null)

@@ -34,10 +34,4 @@ public final class AlarmOutput extends ModelController
     {
         return port;
     }
-
-    /** The relay output the card's alarms drive; 0 when none. */
-    public final int getRelay()
-    {
-        return relay.getValue().intValue();
-    }
 }

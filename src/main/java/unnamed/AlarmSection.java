@@ -6,14 +6,12 @@ package unnamed;
  */
 public final class AlarmSection extends ViewLifecycleAdapter
 {
-    private final LtuConfiguration configuration;
     private final CardType cardType;
 
     public AlarmSection(LtuConfiguration configuration, CardType cardType, Context settings)
     {
         super(settings);
         Checks.requireNonNull(configuration, cardType);
-        this.configuration = configuration;
         this.cardType = cardType;
         bind(configuration);
         addListener(configuration);
@@ -22,10 +20,5 @@ public final class AlarmSection extends ViewLifecycleAdapter
     public final CardType getCardType()
     {
         return cardType;
-    }
-
-    public final LtuConfiguration getConfiguration()
-    {
-        return configuration;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -62,17 +61,10 @@ public final class AuxPort extends ModelController implements PortProvider, Base
     public final void onSourceChanged(ChangeEvent3 evt)
     {
         int count = loopbacks.size();
-        TableModel model = table.getTableModel();
-        if (model.getRowCount() != count)
-        {
-            int selected = table.getSelectedIndex();
-            table.clear();
-            for (int i = 0; i < count; i++)
-                table.addRow(new Object[0]);
-            table.setSelectedIndex(selected < count ? selected : 0);
-        }
-        else if (count > 0)
-            ((AbstractTableModel) model).fireTableRowsUpdated(0, count - 1);
+        int selected = table.getSelectedIndex();
+        table.setRowCount(count);
+        if (selected >= count)
+            table.setSelectedIndex(0);
         fireStop();
     }
 

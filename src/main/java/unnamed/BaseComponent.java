@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -164,6 +165,17 @@ public abstract class BaseComponent extends ModelController {
     public final void fireDataChanged() {
         fireStop();
     }
+
+    /** Run at the end of a read: tells the listeners on the event thread that the data changed. */
+    protected final Callback readEnded = new Callback() {
+        public void run() {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    fireDataChanged();
+                }
+            });
+        }
+    };
 
     /** Same as {@link #fireDataChanged()}. */
     public final void notifyChanged() {

@@ -6,14 +6,27 @@ import java.awt.Graphics2D;
 /**
  * A layer of a chart channel that draws nothing and takes no part in its scale: it keeps the
  * channel at least a few pixels high, so that its bars stay visible however little room the chart
- * has.
+ * has. A layer that draws (ColorPair, ChannelName's) extends it with what it draws.
  */
-public final class CanvasSpacer implements CanvasView
+public class CanvasSpacer implements CanvasView
 {
     /** The height the channel keeps. */
     private static final int HEIGHT = 8;
 
-    public final void setModel(ChartScale model)
+    private final int height;
+
+    public CanvasSpacer()
+    {
+        this(HEIGHT);
+    }
+
+    /** A layer that keeps the channel the given height. */
+    protected CanvasSpacer(int height)
+    {
+        this.height = height;
+    }
+
+    public void setModel(ChartScale model)
     {
     }
 
@@ -48,25 +61,25 @@ public final class CanvasSpacer implements CanvasView
     {
     }
 
-    public final void paintBackground(Graphics2D g, Dimension size)
+    public void paintBackground(Graphics2D g, Dimension size)
     {
     }
 
-    public final void paint(Graphics2D g, Dimension size)
+    public void paint(Graphics2D g, Dimension size)
     {
     }
 
-    public final void paintForeground(Graphics2D g, Dimension size)
+    public void paintForeground(Graphics2D g, Dimension size)
     {
     }
 
     public final Dimension getSize()
     {
-        return new Dimension(0, HEIGHT);
+        return new Dimension(0, height);
     }
 
     public final Dimension getMinimumSize()
     {
-        return new Dimension(0, HEIGHT);
+        return new Dimension(0, height);
     }
 }

@@ -23,8 +23,10 @@ public final class CardRouteTable extends BaseComponent implements RouteTableMod
         trafficType = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.STAT_SOURCE));
         portCount = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.COUNT));
         auxCount = registry.getCachedModel(PortKey.forAttribute(slot, Attributes.AUX_CIRCUIT_COUNT));
-        Callback changed = new Callback() {
-            public final void run() {
+        Callback changed = new Callback()
+        {
+            public final void run()
+            {
                 valuesChanged();
             }
         };
@@ -55,10 +57,12 @@ public final class CardRouteTable extends BaseComponent implements RouteTableMod
     {
         if (!trafficType.isEnabled())
             return StatSource.NONE;
-        try {
+        try
+        {
             return StatSource.fromCode(intOf(trafficType));
         }
-        catch (IllegalArgumentException unknown) {
+        catch (IllegalArgumentException unknown)
+        {
             return StatSource.NONE;
         }
     }

@@ -17,55 +17,15 @@ public final class ChannelName extends AxisGroup
     public ChannelName(final String name)
     {
         super(0.0);
-        addChild(new CanvasView() {
-            public final void setStyle(TimelineSource style) {
-            }
-
-            public final void setModel(ChartScale model) {
-            }
-
-            public final void setZoom(double zoom) {
-            }
-
-            public final void setOffset(double offset) {
-            }
-
-            public final double getZoomX() {
-                return Double.NaN;
-            }
-
-            public final double getZoomY() {
-                return Double.NaN;
-            }
-
-            public final CallOut fitTo(Dimension size) {
-                return null;
-            }
-
-            public final void setRotation(int rotation) {
-            }
-
-            public final void paintBackground(Graphics2D g, Dimension size) {
-            }
-
-            public final void paint(Graphics2D g, Dimension size) {
-                if (name == null) {
+        addChild(new CanvasSpacer(HEIGHT)
+        {
+            public final void paint(Graphics2D g, Dimension size)
+            {
+                if (name == null)
                     return;
-                }
                 g.setFont(AppStyles.getDialogFont());
                 g.setColor(TEXT_COLOR);
                 g.drawString(name, 2, g.getFontMetrics().getAscent());
-            }
-
-            public final void paintForeground(Graphics2D g, Dimension size) {
-            }
-
-            public final Dimension getSize() {
-                return new Dimension(0, HEIGHT);
-            }
-
-            public final Dimension getMinimumSize() {
-                return new Dimension(0, HEIGHT);
             }
         });
     }

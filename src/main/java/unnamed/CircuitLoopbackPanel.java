@@ -65,12 +65,6 @@ public final class CircuitLoopbackPanel extends ConfigPanelBase
         bind(registry);
     }
 
-    /** The circuits and the loopback, as the screen shows them. */
-    public final LoopbackPanel3 getLoopbacks()
-    {
-        return loopbacks;
-    }
-
     public final void onStart()
     {
         super.onStart();

@@ -11,7 +11,7 @@ import java.util.List;
  * one colour behind the chart, framed with the other. Either colour may be null, and nothing is
  * drawn while the range holds no position. Listeners hear of each new range.
  */
-public final class ColorPair implements CanvasView
+public final class ColorPair extends CanvasSpacer
 {
     private final Color fill;
     private final Color frame;
@@ -24,6 +24,7 @@ public final class ColorPair implements CanvasView
 
     public ColorPair(Color fill, Color frame)
     {
+        super(0);
         this.fill = fill;
         this.frame = frame;
     }
@@ -39,13 +40,11 @@ public final class ColorPair implements CanvasView
      */
     public final void setRange(ChangeEvent2 range)
     {
-        if (range.equals(this.range)) {
+        if (range.equals(this.range))
             return;
-        }
         this.range = range;
-        for (int i = 0; i < listeners.size(); i++) {
+        for (int i = 0; i < listeners.size(); i++)
             ((ValueListener2) listeners.get(i)).onValue(range);
-        }
     }
 
     public final ChangeEvent2 getRange()
@@ -60,24 +59,18 @@ public final class ColorPair implements CanvasView
 
     public final void paintBackground(Graphics2D g, Dimension size)
     {
-        if (fill == null || !isShown()) {
+        if (fill == null || !isShown())
             return;
-        }
         int left = scale.toPixel(range.start);
         int right = scale.toPixel(range.end);
         g.setColor(fill);
         g.fillRect(left, 0, Math.max(1, right - left), size.height);
     }
 
-    public final void paint(Graphics2D g, Dimension size)
-    {
-    }
-
     public final void paintForeground(Graphics2D g, Dimension size)
     {
-        if (frame == null || !isShown()) {
+        if (frame == null || !isShown())
             return;
-        }
         int left = scale.toPixel(range.start);
         int right = scale.toPixel(range.end);
         g.setColor(frame);
@@ -87,46 +80,5 @@ public final class ColorPair implements CanvasView
     public final void setModel(ChartScale model)
     {
         this.scale = model;
-    }
-
-    public final void setZoom(double zoom)
-    {
-    }
-
-    public final void setOffset(double offset)
-    {
-    }
-
-    public final double getZoomX()
-    {
-        return Double.NaN;
-    }
-
-    public final double getZoomY()
-    {
-        return Double.NaN;
-    }
-
-    public final void setStyle(TimelineSource style)
-    {
-    }
-
-    public final CallOut fitTo(Dimension size)
-    {
-        return null;
-    }
-
-    public final void setRotation(int rotation)
-    {
-    }
-
-    public final Dimension getSize()
-    {
-        return new Dimension();
-    }
-
-    public final Dimension getMinimumSize()
-    {
-        return new Dimension();
     }
 }

@@ -97,44 +97,8 @@ public final class ConfigurationBackup extends ModelController
     /** Runs the binder's transaction and waits for its end. */
     private static void run(AbstractMessage binder, boolean write) throws IOException
     {
-        final boolean[] done = new boolean[1];
-        MessageRunner runner = new MessageRunner(binder, PowerSource.getInstance());
-        Callback end = new Callback()
-        {
-            public void run()
-            {
-                synchronized (done)
-                {
-                    done[0] = true;
-                    done.notifyAll();
-                }
-            }
-        };
-        if (write)
-            runner.write(end);
-        else
-            runner.read(end);
-        long until = System.currentTimeMillis() + TIMEOUT;
-        synchronized (done)
-        {
-            while (!done[0] && System.currentTimeMillis() < until)
-            {
-                try
-                {
-                    done.wait(Math.max(1, until - System.currentTimeMillis()));
-                }
-                catch (InterruptedException e)
-                {
-                    Thread.currentThread().interrupt();
-                    break;
-                }
-            }
-        }
-        if (!done[0])
-        {
-            runner.cancel();
+        if (!new MessageRunner(binder, PowerSource.getInstance()).runAndWait(write, TIMEOUT))
             throw new IOException("The terminal did not answer.");
-        }
         String[] problems = binder.getProblems();
         if (problems.length > 0)
             throw new IOException(join(problems));

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -108,9 +109,15 @@ public abstract class ConfigurationTransferPanel extends ConfigPanelBase
                 }
             });
         }
-        catch (Exception e)
+        catch (InterruptedException e)
         {
             return false;
+        }
+        catch (InvocationTargetException e)
+        {
+            if (e.getCause() instanceof Error)
+                throw (Error) e.getCause();
+            throw (RuntimeException) e.getCause();
         }
         return answer[0];
     }

@@ -5,13 +5,14 @@ package unnamed;
  * source the value encoded. The value is there while the source's value is there and decodes;
  * whoever watches it watches the source.
  */
-public class ConvertedFilter implements ValueFilter
+public class ConvertedFilter extends SwitchableView implements ValueFilter
 {
     private final ValueFilter source;
     private final Converter converter;
 
     public ConvertedFilter(ValueFilter source, Converter converter)
     {
+        super(source);
         Checks.requireNonNull(source, converter);
         this.source = source;
         this.converter = converter;
@@ -40,30 +41,5 @@ public class ConvertedFilter implements ValueFilter
     public final boolean isEnabled()
     {
         return getValue() != null;
-    }
-
-    public final boolean isVisible()
-    {
-        return source.isVisible();
-    }
-
-    public final void itemAdded(Callback callback)
-    {
-        source.itemAdded(callback);
-    }
-
-    public final void itemRemoved(Callback callback)
-    {
-        source.itemRemoved(callback);
-    }
-
-    public final void itemChanged(Callback callback)
-    {
-        source.itemChanged(callback);
-    }
-
-    public final boolean isActive()
-    {
-        return source.isActive();
     }
 }

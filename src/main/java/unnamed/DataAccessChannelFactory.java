@@ -132,16 +132,16 @@ public final class DataAccessChannelFactory implements ServiceProvider
 
     public final MetricProvider getEvents()
     {
-        return null;
+        return common.getEvents();
     }
 
     public final MetricProvider getConfigChanges()
     {
-        return null;
+        return common.getConfigChanges();
     }
 
     public final CanvasView getTimeline()
     {
-        return null;
+        return common.getTimeline();
     }
 }

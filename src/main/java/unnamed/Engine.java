@@ -108,15 +108,7 @@ public final class Engine
         {
             if (!portSelection.isEnabled() || !rows.isEnabled())
                 return new int[0];
-            AlarmIoConfig layout;
-            try
-            {
-                layout = (AlarmIoConfig) portSelection.getValue();
-            }
-            catch (RuntimeException e)
-            {
-                return new int[0];
-            }
+            AlarmIoConfig layout = (AlarmIoConfig) portSelection.getValue();
             if (layout == null)
                 return new int[0];
             List picked = new ArrayList();
@@ -191,12 +183,13 @@ public final class Engine
     }
 
     /** The port layouts a module offers, as AlarmIoConfig values (read only). */
-    private static final class Layouts implements IndexedStore
+    private static final class Layouts extends SwitchableView implements IndexedStore
     {
         private final RowSource table;
 
         Layouts(RowSource table)
         {
+            super(table);
             this.table = table;
         }
 
@@ -228,36 +221,6 @@ public final class Engine
         public int getCapacity()
         {
             return getSize();
-        }
-
-        public boolean isEnabled()
-        {
-            return table.isEnabled();
-        }
-
-        public boolean isVisible()
-        {
-            return table.isVisible();
-        }
-
-        public void itemAdded(Callback callback)
-        {
-            table.itemAdded(callback);
-        }
-
-        public void itemRemoved(Callback callback)
-        {
-            table.itemRemoved(callback);
-        }
-
-        public void itemChanged(Callback callback)
-        {
-            table.itemChanged(callback);
-        }
-
-        public boolean isActive()
-        {
-            return table.isActive();
         }
     }
 }

@@ -26,7 +26,8 @@ public final class EnumComboModel
     public final void setSelection(PeerPolarity selection)
     {
         Checks.requireNonNull(selection);
-        if (selection != this.selection) {
+        if (selection != this.selection)
+        {
             this.selection = selection;
             fire();
         }
@@ -43,7 +44,8 @@ public final class EnumComboModel
         String text = label == null ? "" : label;
         if (text.length() > MAX_LABEL)
             throw new InvalidValueException("At most " + MAX_LABEL + " characters: " + text);
-        if (!text.equals(this.label)) {
+        if (!text.equals(this.label))
+        {
             this.label = text;
             fire();
         }
@@ -56,7 +58,8 @@ public final class EnumComboModel
 
     public final void setEnabled(boolean enabled)
     {
-        if (enabled != this.enabled) {
+        if (enabled != this.enabled)
+        {
             this.enabled = enabled;
             fire();
         }

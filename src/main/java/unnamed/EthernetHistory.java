@@ -13,14 +13,15 @@ public class EthernetHistory extends HistoryBase
 {
     private final BinFactory factory;
     private final TimestampContext zone;
-    private final ValueDispatcher dispatcher = new ValueDispatcher();
 
-    /** Every bin's objects report here: the listeners learn that a bin changed. */
-    private final ChangeListener2 binSink = new ChangeListener2()
+    /**
+     * The listener a BinEntry is made with: it does nothing, the history hearing of a bin's
+     * change as of any record's, through HistoryBase.
+     */
+    private static final ChangeListener2 BIN_SINK = new ChangeListener2()
     {
         public void onChange(FlagEvent event)
         {
-            dispatcher.dispatch(new ChangeEvent3(EthernetHistory.this, tag));
         }
     };
 
@@ -37,23 +38,13 @@ public class EthernetHistory extends HistoryBase
 
     public final View createRecord(ChannelTable2 index)
     {
-        return new BinEntry(this, binSink, index);
+        return new BinEntry(this, BIN_SINK, index);
     }
 
     /** The bins held, oldest instance first. */
     public final synchronized BinList getBins()
     {
         return new BinList(this, Arrays.asList(getViews()));
-    }
-
-    public final void addBinListener(ValueChangeListener2 listener)
-    {
-        dispatcher.addListener(listener);
-    }
-
-    public final void removeBinListener(ValueChangeListener2 listener)
-    {
-        dispatcher.removeListener(listener);
     }
 
     public static BinFactory getBinFactory(EthernetHistory history)

@@ -1,18 +1,15 @@
 package unnamed;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * A list of event records as a table (location, state, severity, information, name, time). It
@@ -43,9 +40,9 @@ public class EventLog extends JPanel
         super(new BorderLayout());
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         table.setFont(AppStyles.getControlFont());
-        table.setDefaultRenderer(EventState.class, new CellDataRenderer());
-        table.setDefaultRenderer(AlarmSeverity.class, new CellDataRenderer());
-        table.setDefaultRenderer(ZonedDate.class, new TimeRenderer());
+        table.setDefaultRenderer(EventState.class, new ListView.CellDataRenderer());
+        table.setDefaultRenderer(AlarmSeverity.class, new ListView.CellDataRenderer());
+        table.setDefaultRenderer(ZonedDate.class, new ListView.TimeRenderer());
         table.getSelectionModel().addListSelectionListener(new ListSelectionListener()
         {
             public void valueChanged(ListSelectionEvent e)
@@ -160,40 +157,6 @@ public class EventLog extends JPanel
         public void setSelectedRow(int index)
         {
             table.getSelectionModel().setSelectionInterval(index, index);
-        }
-    }
-
-    /** Shows a state or severity with its icon and name. */
-    private static final class CellDataRenderer extends DefaultTableCellRenderer
-    {
-        public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row,
-                int column)
-        {
-            super.getTableCellRendererComponent(t, value, selected, focus, row, column);
-            if (value instanceof CellData)
-            {
-                setIcon(((CellData) value).getIcon());
-                setText(((CellData) value).getName());
-                setToolTipText(((CellData) value).getTooltip());
-            }
-            return this;
-        }
-    }
-
-    /** Shows a time in its zone. */
-    private static final class TimeRenderer extends DefaultTableCellRenderer
-    {
-        public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row,
-                int column)
-        {
-            super.getTableCellRendererComponent(t, value, selected, focus, row, column);
-            setHorizontalAlignment(JLabel.LEFT);
-            if (value instanceof ZonedDate)
-            {
-                ZonedDate time = (ZonedDate) value;
-                setText(DateFormats.format(time.date, "dd-MMM-yyyy HH:mm:ss", time.zone, false));
-            }
-            return this;
         }
     }
 }

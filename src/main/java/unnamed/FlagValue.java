@@ -13,10 +13,16 @@ public class FlagValue implements RadioTransport
 
     public FlagValue(String name, NamedItem2 type, ChannelTable2 owner)
     {
+        this(name, type, owner, false);
+    }
+
+    /** @param initial the value until the terminal's is read */
+    public FlagValue(String name, NamedItem2 type, ChannelTable2 owner, boolean initial)
+    {
         this.name = name;
         this.type = type;
         this.owner = owner;
-        flag = new ObservableValue(this, Boolean.class, Boolean.FALSE);
+        flag = new ObservableValue(this, Boolean.class, Boolean.valueOf(initial));
     }
 
     public final void registerHandler(DataItem item) throws ConfigurationException
@@ -56,12 +62,6 @@ public class FlagValue implements RadioTransport
     public final void removeListener(ChangeListener2 listener)
     {
         flag.removeListener(listener);
-    }
-
-    /** Sets the flag; listeners hear of it as a pending change until it is committed. */
-    public final void set(boolean on)
-    {
-        flag.setPendingValue(Boolean.valueOf(on));
     }
 
     public final boolean isSet()

@@ -5,8 +5,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import javax.swing.SwingUtilities;
-
 /**
  * A history table of the terminal: one record per bin (a quarter hour, a day …), held in a
  * RecordStore and read through the protocol. The subclass makes the record of a bin
@@ -146,13 +144,7 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
                         return;
                     changed = false;
                 }
-                SwingUtilities.invokeLater(new Runnable()
-                {
-                    public void run()
-                    {
-                        fireDataChanged();
-                    }
-                });
+                readEnded.run();
             }
         });
     }

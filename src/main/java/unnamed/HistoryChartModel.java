@@ -89,11 +89,6 @@ public final class HistoryChartModel extends AbstractTableModel
         return row(row).counts.isEnabled();
     }
 
-    public final TimelinePeriod getPeriod(int row)
-    {
-        return row(row).period;
-    }
-
     public final Interval getCounts(int row)
     {
         return row(row).counts;

@@ -41,12 +41,6 @@ public class HistoryLinkLabel extends JLabel
         setText("<html>" + text + "</html>");
     }
 
-    /** The screen the link shows. */
-    public final String getScreenId()
-    {
-        return screenId;
-    }
-
     private void follow()
     {
         MainActionManager.getInstance().fireActionWithValue(screenId, null, this);

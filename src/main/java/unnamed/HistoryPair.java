@@ -6,9 +6,6 @@ package unnamed;
  */
 public final class HistoryPair extends TimelinePanel
 {
-    private final ThresholdAudit quarterHours;
-    private final ThresholdAudit days;
-
     /**
      * @param timelines whether the card keeps separate timelines per direction
      */
@@ -17,12 +14,5 @@ public final class HistoryPair extends TimelinePanel
         super(new TimelineGroup(new NamedValue2(settings, "qHourTimeline"), quarterHours, null, null),
             new TimelineGroup(new NamedValue2(settings, "dayTimeline"), days, null, null), settings, timelines);
         Checks.requireNonNull(quarterHours, days);
-        this.quarterHours = quarterHours;
-        this.days = days;
-    }
-
-    public final ThresholdAudit getAudit(int period)
-    {
-        return period == DAYS ? days : quarterHours;
     }
 }

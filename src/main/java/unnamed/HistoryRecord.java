@@ -50,12 +50,6 @@ public final class HistoryRecord
         return counters.length;
     }
 
-    /** The counter of a port by its position in QG's field order (0 = a). */
-    public final long getCounter(int port, int field)
-    {
-        return counters[port][field];
-    }
-
     /** The port's counters as a QG record. */
     public final QG getPort(int port)
     {

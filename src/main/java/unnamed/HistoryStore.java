@@ -3,8 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.SwingUtilities;
-
 /**
  * The data the program keeps in the terminal for its history screens (HistoryKey): read from the
  * terminal's objects when the store is attached and on each refresh, written to them at once
@@ -61,19 +59,7 @@ public final class HistoryStore extends ViewLifecycleAdapter
 
     public void loadValues()
     {
-        runner.read(new Callback()
-        {
-            public void run()
-            {
-                SwingUtilities.invokeLater(new Runnable()
-                {
-                    public void run()
-                    {
-                        fireDataChanged();
-                    }
-                });
-            }
-        });
+        runner.read(readEnded);
     }
 
     /** The listeners are told when a read ends. */

@@ -25,10 +25,12 @@ public final class HistoryWidget extends ViewLifecycleAdapter implements Severit
 
     private final HistoryBase history;
     private final int depth;
-    private final CommunitySource community;
     private final SavedSection clearTime;
     private Scale scale;
 
+    /**
+     * @param community ignored
+     */
     public HistoryWidget(Described described, HistoryBase history, int depth, CommunitySource community,
             SavedSection clearTime, Scale scale)
     {
@@ -36,7 +38,6 @@ public final class HistoryWidget extends ViewLifecycleAdapter implements Severit
         Checks.requireNonNull(history, scale);
         this.history = history;
         this.depth = depth;
-        this.community = community;
         this.clearTime = clearTime;
         this.scale = scale;
         history.setCapacity(depth);
@@ -62,11 +63,6 @@ public final class HistoryWidget extends ViewLifecycleAdapter implements Severit
     public final Scale getScale()
     {
         return scale;
-    }
-
-    public final CommunitySource getCommunity()
-    {
-        return community;
     }
 
     public final List getPeriods()

@@ -4,13 +4,14 @@ package unnamed;
  * One row of a table (IndexedStore) as a value: the row's value while the table holds it; whoever
  * watches it watches the table.
  */
-public final class IndexedItem implements ValueFilter
+public final class IndexedItem extends SwitchableView implements ValueFilter
 {
     private final IndexedStore table;
     private final int row;
 
     public IndexedItem(IndexedStore table, int row)
     {
+        super(table);
         Checks.requireNonNull(table);
         this.table = table;
         this.row = row;
@@ -41,30 +42,5 @@ public final class IndexedItem implements ValueFilter
     public final boolean isEnabled()
     {
         return table.isEnabled() && row >= 0 && row < table.getSize();
-    }
-
-    public final boolean isVisible()
-    {
-        return table.isVisible();
-    }
-
-    public final void itemAdded(Callback callback)
-    {
-        table.itemAdded(callback);
-    }
-
-    public final void itemRemoved(Callback callback)
-    {
-        table.itemRemoved(callback);
-    }
-
-    public final void itemChanged(Callback callback)
-    {
-        table.itemChanged(callback);
-    }
-
-    public final boolean isActive()
-    {
-        return table.isActive();
     }
 }

@@ -416,29 +416,16 @@ public final class LevelInfo implements View
      * A value of the slot that controls show (ObservableProperty) and, when it names an object,
      * a terminal object read and written with the slot (RadioTransport, integer on the wire).
      */
-    public abstract static class SlotValue implements ObservableProperty, RadioTransport
+    public abstract static class SlotValue extends TransportValue implements ObservableProperty
     {
-        private final String name;
-        private final NamedItem2 object;
-        private final ChannelTable2 instance;
-        private final List listeners = new ArrayList();
-        private boolean activeFlag;
-
         SlotValue(String name, NamedItem2 object, ChannelTable2 instance)
         {
-            this.name = name;
-            this.object = object;
-            this.instance = instance;
+            super(name, object, instance);
         }
 
         abstract void apply(int code) throws ConfigurationException;
 
         abstract int code();
-
-        public final String getName()
-        {
-            return name;
-        }
 
         public final void registerHandler(DataItem item) throws ConfigurationException
         {
@@ -452,37 +439,6 @@ public final class LevelInfo implements View
             return item;
         }
 
-        public final void setActive(boolean active)
-        {
-            activeFlag = active;
-        }
-
-        public final boolean isActive()
-        {
-            return activeFlag;
-        }
-
-        public final void start()
-        {
-        }
-
-        public final void addListener(ChangeListener2 listener)
-        {
-            synchronized (listeners)
-            {
-                if (!listeners.contains(listener))
-                    listeners.add(listener);
-            }
-        }
-
-        public final void removeListener(ChangeListener2 listener)
-        {
-            synchronized (listeners)
-            {
-                listeners.remove(listener);
-            }
-        }
-
         public final void onSelect(ChangeListener2 listener)
         {
             addListener(listener);
@@ -491,18 +447,6 @@ public final class LevelInfo implements View
         public final void onDeselect(ChangeListener2 listener)
         {
             removeListener(listener);
-        }
-
-        final void fire(boolean edit)
-        {
-            Object[] all;
-            synchronized (listeners)
-            {
-                all = listeners.toArray();
-            }
-            FlagEvent event = new FlagEvent(this, edit);
-            for (int i = 0; i < all.length; i++)
-                ((ChangeListener2) all[i]).onChange(event);
         }
 
         public String toString()

@@ -12,7 +12,6 @@ import javax.swing.JLabel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -80,19 +79,7 @@ public final class LineConfigView extends ModelController implements CardsConfig
             choices = now;
             buildTable();
         }
-        int count = config.size();
-        TableModel model = table.getTableModel();
-        if (model.getRowCount() != count)
-        {
-            int selected = table.getSelectedIndex();
-            table.clear();
-            for (int i = 0; i < count; i++)
-                table.addRow(new Object[0]);
-            table.setSelectedIndex(selected);
-        }
-        else if (count > 0)
-            // Rows updated, not the whole table changed: the table keeps its selection.
-            ((AbstractTableModel) model).fireTableRowsUpdated(0, count - 1);
+        table.setRowCount(config.size());
         types.changed();
         modes.changed();
         cardPanel.update(this);

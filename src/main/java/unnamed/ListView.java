@@ -70,8 +70,8 @@ public class ListView extends JTable
         return IconLoader.load(this, ascending ? "sort_up.gif" : "sort_down.gif");
     }
 
-    /** Shows a state or severity with its icon and name. */
-    private static final class CellDataRenderer extends DefaultTableCellRenderer
+    /** Shows a state or severity with its icon, name and tool tip. */
+    static final class CellDataRenderer extends DefaultTableCellRenderer
     {
         public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row,
                 int column)
@@ -81,13 +81,14 @@ public class ListView extends JTable
             {
                 setIcon(((CellData) value).getIcon());
                 setText(((CellData) value).getName());
+                setToolTipText(((CellData) value).getTooltip());
             }
             return this;
         }
     }
 
     /** Shows a time in its zone. */
-    private static final class TimeRenderer extends DefaultTableCellRenderer
+    static final class TimeRenderer extends DefaultTableCellRenderer
     {
         public Component getTableCellRendererComponent(JTable t, Object value, boolean selected, boolean focus, int row,
                 int column)

@@ -1,9 +1,7 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 import java.util.TreeSet;
 
 /**
@@ -11,21 +9,14 @@ import java.util.TreeSet;
  * carries, a terminal object (an octet string holding the ids as text, e.g. "1,3,10-20"). A list
  * with an id out of range or a malformed entry is refused (VlanIdField.parseVlanIds).
  */
-public final class MembershipValue implements RadioTransport
+public final class MembershipValue extends TransportValue
 {
-    private final String name;
-    private final NamedItem2 object;
-    private final ChannelTable2 instance;
-    private final List listeners = new ArrayList();
     private final TreeSet ids = new TreeSet();
-    private boolean activeFlag;
 
     public MembershipValue(String name, NamedItem2 object, ChannelTable2 instance)
     {
+        super(name, object, instance);
         Checks.requireNonNull(name, object, instance);
-        this.name = name;
-        this.object = object;
-        this.instance = instance;
     }
 
     /**
@@ -131,54 +122,6 @@ public final class MembershipValue implements RadioTransport
         OctetStringValue item = new OctetStringValue(context, object, instance);
         item.data = summary().getBytes();
         return item;
-    }
-
-    public final String getName()
-    {
-        return name;
-    }
-
-    public final void setActive(boolean active)
-    {
-        activeFlag = active;
-    }
-
-    public final boolean isActive()
-    {
-        return activeFlag;
-    }
-
-    public final void start()
-    {
-    }
-
-    public final void addListener(ChangeListener2 listener)
-    {
-        synchronized (listeners)
-        {
-            if (!listeners.contains(listener))
-                listeners.add(listener);
-        }
-    }
-
-    public final void removeListener(ChangeListener2 listener)
-    {
-        synchronized (listeners)
-        {
-            listeners.remove(listener);
-        }
-    }
-
-    private void fire(boolean edit)
-    {
-        Object[] all;
-        synchronized (listeners)
-        {
-            all = listeners.toArray();
-        }
-        FlagEvent event = new FlagEvent(this, edit);
-        for (int i = 0; i < all.length; i++)
-            ((ChangeListener2) all[i]).onChange(event);
     }
 
     public String toString()

@@ -34,20 +34,7 @@ public final class MessageRunner
      */
     public final void read(Callback done)
     {
-        SessionPacket old;
-        int gen;
-        synchronized (this)
-        {
-            old = pending;
-            pending = null;
-            this.done = done;
-            running = true;
-            message.read();
-            gen = ++generation;
-        }
-        if (old != null)
-            old.cancel();
-        next(gen);
+        begin(false, done);
     }
 
     /**
@@ -58,6 +45,11 @@ public final class MessageRunner
      */
     public final void write(Callback done)
     {
+        begin(true, done);
+    }
+
+    private void begin(boolean write, Callback done)
+    {
         SessionPacket old;
         int gen;
         synchronized (this)
@@ -66,12 +58,56 @@ public final class MessageRunner
             pending = null;
             this.done = done;
             running = true;
-            message.write();
+            if (write)
+                message.write();
+            else
+                message.read();
             gen = ++generation;
         }
         if (old != null)
             old.cancel();
         next(gen);
+    }
+
+    /**
+     * Begins the binder's writing or reading transaction and waits for its end, at most the
+     * timeout (milliseconds); one that has not ended by then is dropped.
+     *
+     * @return whether the transaction ended
+     */
+    public final boolean runAndWait(boolean write, long timeout)
+    {
+        final boolean[] done = new boolean[1];
+        begin(write, new Callback()
+        {
+            public void run()
+            {
+                synchronized (done)
+                {
+                    done[0] = true;
+                    done.notifyAll();
+                }
+            }
+        });
+        long end = System.currentTimeMillis() + timeout;
+        synchronized (done)
+        {
+            while (!done[0] && System.currentTimeMillis() < end)
+            {
+                try
+                {
+                    done.wait(Math.max(1, end - System.currentTimeMillis()));
+                }
+                catch (InterruptedException e)
+                {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
+        if (!done[0])
+            cancel();
+        return done[0];
     }
 
     /** Whether a transaction is under way. */

@@ -3,7 +3,6 @@ package unnamed;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.ListSelectionModel;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -125,15 +124,7 @@ public final class ProtectionView extends ModelController implements ComboBoxSou
     /** Takes the tributaries, the types and the mode as they are now. */
     public final void open()
     {
-        int count = group.getCount();
-        if (table.getTableModel().getRowCount() != count)
-        {
-            table.clear();
-            for (int i = 0; i < count; i++)
-                table.addRow(new Object[0]);
-        }
-        else if (count > 0)
-            ((AbstractTableModel) table.getTableModel()).fireTableRowsUpdated(0, count - 1);
+        table.setRowCount(group.getCount());
         StatSource[] all = group.getTypes();
         if (types.getSize() != all.length)
         {

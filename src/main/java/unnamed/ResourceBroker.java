@@ -21,7 +21,7 @@ public final class ResourceBroker
     public synchronized void put(ResourceKey key, Object resource)
     {
         Checks.requireNonNull(key, resource);
-        if (!(resource instanceof StateResource) && !(resource instanceof FlagResource))
+        if (!(resource instanceof ListenedResource))
             throw new IllegalArgumentException("Not a resource: " + resource);
         resources.put(key, resource);
     }
@@ -124,25 +124,13 @@ public final class ResourceBroker
         void attach()
         {
             for (Iterator i = lease.getResources().iterator(); i.hasNext();)
-            {
-                Object resource = i.next();
-                if (resource instanceof StateResource)
-                    ((StateResource) resource).addListener(this);
-                else
-                    ((FlagResource) resource).addListener(this);
-            }
+                ((ListenedResource) i.next()).addListener(this);
         }
 
         void detach()
         {
             for (Iterator i = lease.getResources().iterator(); i.hasNext();)
-            {
-                Object resource = i.next();
-                if (resource instanceof StateResource)
-                    ((StateResource) resource).removeListener(this);
-                else
-                    ((FlagResource) resource).removeListener(this);
-            }
+                ((ListenedResource) i.next()).removeListener(this);
         }
 
         public void resourceChanged(ResourceEvent event)

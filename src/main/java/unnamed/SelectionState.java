@@ -120,6 +120,24 @@ public class SelectionState implements Listeners {
         model.fireTableDataChanged();
     }
 
+    /**
+     * Holds the number of empty rows: when it is another number the rows are made anew and the
+     * row selected before is selected again while there is one; else the rows are told updated,
+     * and the selection stays.
+     */
+    public final void setRowCount(int count) {
+        if (rows.size() != count) {
+            int selected = getSelectedIndex();
+            clear();
+            for (int i = 0; i < count; i++) {
+                addRow(new Object[0]);
+            }
+            setSelectedIndex(selected);
+        } else if (count > 0) {
+            model.fireTableRowsUpdated(0, count - 1);
+        }
+    }
+
     /** The value kept in a row for a cell: the one it was added with or last edited to. */
     public final Object getCell(int row, int column) {
         return ((Object[]) rows.get(row))[column];

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.swing.SwingUtilities;
-
 /**
  * Reads the terminal's event log for a handler (TrapSender) while it is open: at once, every
  * refresh interval after that, and whenever the log's last-change index moves. Each read asks
@@ -70,19 +68,7 @@ public final class SnmpSession extends BaseComponent
     {
         if (runner.isRunning())
             return;
-        runner.read(new Callback()
-        {
-            public void run()
-            {
-                SwingUtilities.invokeLater(new Runnable()
-                {
-                    public void run()
-                    {
-                        fireDataChanged();
-                    }
-                });
-            }
-        });
+        runner.read(readEnded);
     }
 
     /** The listeners are told when a read ends. */

@@ -1,20 +1,15 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A resource with a state (ResourceState) that its listeners follow. It starts OPENING.
  */
-public class StateResource
+public class StateResource extends ListenedResource
 {
-    private final String name;
-    private final List listeners = new ArrayList();
     private volatile ResourceState state = ResourceState.OPENING;
 
     public StateResource(String name)
     {
-        this.name = name;
+        super(name);
     }
 
     public final ResourceState getState()
@@ -29,29 +24,7 @@ public class StateResource
         if (state == newState)
             return;
         state = newState;
-        fire(new ResourceEvent(this, ResourceEvent.STATE_CHANGED));
-    }
-
-    public final synchronized void addListener(ResourceListener listener)
-    {
-        if (!listeners.contains(listener))
-            listeners.add(listener);
-    }
-
-    public final synchronized void removeListener(ResourceListener listener)
-    {
-        listeners.remove(listener);
-    }
-
-    private void fire(ResourceEvent event)
-    {
-        ResourceListener[] targets;
-        synchronized (this)
-        {
-            targets = (ResourceListener[]) listeners.toArray(new ResourceListener[listeners.size()]);
-        }
-        for (int i = 0; i < targets.length; i++)
-            targets[i].resourceChanged(event);
+        fire(ResourceEvent.STATE_CHANGED);
     }
 
     public String toString()

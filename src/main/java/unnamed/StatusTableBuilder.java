@@ -105,12 +105,13 @@ public final class StatusTableBuilder
     }
 
     /** The value column of one status row. */
-    private final class Cell implements ValueFilter
+    private final class Cell extends SwitchableView implements ValueFilter
     {
         private final int id;
 
         Cell(int id)
         {
+            super(table);
             this.id = id;
         }
 
@@ -134,26 +135,6 @@ public final class StatusTableBuilder
         public boolean isVisible()
         {
             return true;
-        }
-
-        public void itemAdded(Callback callback)
-        {
-            table.itemAdded(callback);
-        }
-
-        public void itemRemoved(Callback callback)
-        {
-            table.itemRemoved(callback);
-        }
-
-        public void itemChanged(Callback callback)
-        {
-            table.itemChanged(callback);
-        }
-
-        public boolean isActive()
-        {
-            return table.isActive();
         }
     }
 }

@@ -12,7 +12,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 /**
@@ -146,19 +145,7 @@ public final class TributaryLines extends ModelController implements TributarySo
 
     private void rowsRead()
     {
-        int count = rows.getRowCount();
-        TableModel model = table.getTableModel();
-        if (model.getRowCount() != count)
-        {
-            int selected = table.getSelectedIndex();
-            table.clear();
-            for (int i = 0; i < count; i++)
-                table.addRow(new Object[0]);
-            table.setSelectedIndex(selected);
-        }
-        else if (count > 0)
-            // Rows updated, not the whole table changed: the table keeps its selection.
-            ((AbstractTableModel) model).fireTableRowsUpdated(0, count - 1);
+        table.setRowCount(rows.getRowCount());
         fireStop();
     }
 
@@ -282,13 +269,6 @@ public final class TributaryLines extends ModelController implements TributarySo
         if (line != shownLine || controls == null)
             showLine(line);
         return controls;
-    }
-
-    /** The loopback control of the selected line (null while none is selected). */
-    public final StateController getLoopbackControl()
-    {
-        component();
-        return control;
     }
 
     private void showLine(int line)

@@ -104,7 +104,7 @@ public final class TributaryMonitorSetup extends ModelController implements Cloc
         return line > 0;
     }
 
-    /** The counts since the monitoring was set up (or since they were cleared here). */
+    /** The counts since the monitoring was set up. */
     public final ConnectionGroup getStatus()
     {
         return status;

@@ -74,12 +74,12 @@ public final class Viewer extends ModelController implements AtpcSettings
 
     public final boolean isEnabled()
     {
-        return enabled.isSet();
+        return enabled.isOn();
     }
 
     public final void setEnabled(boolean on)
     {
-        enabled.set(on);
+        enabled.setOn(on);
     }
 
     public final BigDecimal getMinPower()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static unnamed.TerminalFixture.*;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 
 import org.junit.After;
@@ -46,14 +47,14 @@ public class TributaryLoopbackTest
         // The chosen time: 2 seconds, saved as the default so the dialog does not ask.
         AppPreferences.setIntValue(2);
         AppPreferences.set(PreferenceKey.controlTimerAutoSelect, true);
-        final StateController control = fromEventThread(() -> {
+        final TimerView control = fromEventThread(() -> {
             lines.getSelectionModel().setSelectionInterval(2, 2);
             frame = new JFrame();
             frame.getContentPane().add(lines.component());
             frame.pack();
             frame.setVisible(true);
-            StateController loopback = lines.getLoopbackControl();
-            loopback.select(loopback.values[0]);
+            TimerView loopback = find(frame.getContentPane(), TimerView.class, null);
+            ((AbstractButton) named(loopback, "stateButton0")).doClick();
             return loopback;
         });
         await("the loopback of line 3 set in the terminal",
@@ -65,8 +66,8 @@ public class TributaryLoopbackTest
         assertSame(ProtectionSwitch.OFF_TEXT, shown(control));
     }
 
-    private static Object shown(final StateController control) throws Exception
+    private static Object shown(final TimerView control) throws Exception
     {
-        return fromEventThread(() -> control.controller.getValue());
+        return fromEventThread(() -> control.getValue());
     }
 }

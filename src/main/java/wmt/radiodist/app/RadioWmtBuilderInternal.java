@@ -440,7 +440,6 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     }
 
     /** Puts address, terminal name and site name into the status bar. */
-
     private void showIdentity() {
         StatusLabelModel.applyIpText(statusBar.labels, device.address.toString());
         StatusLabelModel.applyTerminalText(statusBar.labels, device.getTerminalName());
