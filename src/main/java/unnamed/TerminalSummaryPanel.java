@@ -118,18 +118,6 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         content.setVisible(active);
     }
 
-    /** The number of module rows shown. */
-    public final int getRowCount()
-    {
-        return rows.getRowCount();
-    }
-
-    /** The text of a cell of the module table. */
-    public final String getText(int row, int column)
-    {
-        return (String) rows.getValueAt(row, column);
-    }
-
     private void buildUi()
     {
         JLabel nameLabel = new JLabel("Terminal name:");

@@ -2,21 +2,15 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 /**
- * The choice made in a modal list dialog reaches the code that opened it, and the main window
- * shows one screen at a time under its labels and closes the windows registered with it.
+ * The choice made in a modal list dialog reaches the code that opened it.
  */
 public class DialogChoiceAndMainWindowTest {
 
@@ -57,58 +51,5 @@ public class DialogChoiceAndMainWindowTest {
         });
         assertNull(cancelled);
         dialog.dispose();
-    }
-
-    private static boolean hasLabel(Container c, String text) {
-        Component[] children = c.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JLabel && text.equals(((JLabel) children[i]).getText())) {
-                return true;
-            }
-            if (children[i] instanceof Container && hasLabel((Container) children[i], text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Test
-    public void mainWindowShowsOneScreenAndClosesItsWindows() throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                AppContext frame = AppContext.getInstance();
-                assertSame(frame, AppContext.getMainFrame());
-                JPanel first = new JPanel();
-                JPanel second = new JPanel();
-
-                frame.add(first, new String[] { "Configuration", "Ethernet" });
-                assertTrue(SwingUtilities.isDescendingFrom(first, frame));
-                assertTrue(hasLabel(frame.getContentPane(), "Configuration / Ethernet"));
-
-                frame.add(second, new String[] { "Diagnostics", "Summary" });
-                assertFalse(SwingUtilities.isDescendingFrom(first, frame));
-                assertTrue(SwingUtilities.isDescendingFrom(second, frame));
-                assertTrue(hasLabel(frame.getContentPane(), "Diagnostics / Summary"));
-                assertFalse(hasLabel(frame.getContentPane(), "Configuration / Ethernet"));
-
-                frame.remove(second);
-                assertFalse(SwingUtilities.isDescendingFrom(second, frame));
-                assertFalse(hasLabel(frame.getContentPane(), "Diagnostics / Summary"));
-
-                JDialog registered = new JDialog(frame, "registered");
-                JDialog dropped = new JDialog((java.awt.Frame) null, "dropped");
-                frame.register(registered);
-                frame.register(dropped);
-                frame.unregister(dropped);
-                frame.setVisible(true);
-                registered.setVisible(true);
-                dropped.setVisible(true);
-
-                frame.dispose();
-                assertFalse(registered.isDisplayable());
-                assertTrue(dropped.isDisplayable());
-                dropped.dispose();
-            }
-        });
     }
 }

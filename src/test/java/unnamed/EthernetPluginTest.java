@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static unnamed.TerminalFixture.*;
 
 import java.math.BigDecimal;
@@ -14,7 +15,7 @@ import org.junit.Test;
  * Configuration > Plug-ins for the Ethernet card of the stand-in terminal: the terminal model
  * offers its Ethernet tributary node, whose tabs (Configuration, Priority Mapping, VLAN Tagging)
  * get the card's models filled from the terminal; a channel capacity and the bridge priority
- * changed are sent to it.
+ * changed are sent to it; the models stop once the screen lets them go.
  */
 public class EthernetPluginTest
 {
@@ -56,5 +57,9 @@ public class EthernetPluginTest
         onEventThread(() -> priority.setValue(priority.getNextValue()));
         assertEquals("sent", 2, send(model).type);
         assertEquals("36864", terminal.getValue("slot3", Attributes.ethernetBridgePriority.id, "0"));
+
+        // The priority table, started while bound to the screen, stops once it is unbound.
+        model.unbind("ConfEditPlugins");
+        assertFalse(diffServ.isActive());
     }
 }

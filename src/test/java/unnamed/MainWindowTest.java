@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
+import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -24,10 +25,11 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The program against the stand-in terminal, as a user meets it: after logging on, the main
- * window with its menus and the terminal in the status bar; Refresh reads the terminal again; a
- * terminal name sent from the Information screen shows in the status bar;
- * Back and Forward move between two screens; the window carries on when the terminal drops and
- * comes back; Exit logs off. One main window serves the tests, in name order.
+ * window with its menus and the terminal in the status bar, System Summary showing its modules;
+ * Refresh reads the terminal again; a terminal name sent from the Information screen shows in the
+ * status bar; Back and Forward move between two screens, the screen left stopped; the window
+ * carries on when the terminal drops and comes back; Exit logs off. One main window serves the
+ * tests, in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainWindowTest
@@ -164,6 +166,21 @@ public class MainWindowTest
         assertEquals("4.3.331", ObjectRegistry.getInstance().version);
     }
 
+    /** System Summary, the first screen: the terminal's name and a row for each module and card, with its type. */
+    @Test
+    public void ab_theSystemSummaryShowsTheTerminalAndItsModules() throws Exception
+    {
+        final Container summary = fromEventThread(() -> TerminalFixture.find(AppContext.getInstance().getContentPane(), TerminalSummaryPanel.class, null));
+        final JTable modules = TerminalFixture.find(summary, JTable.class, null);
+        await("the terminal's name and modules on the screen", () -> fromEventThread(() -> modules.isShowing()
+            && modules.getRowCount() >= 10 && TerminalFixture.find(summary, JLabel.class, "STUB-TERMINAL") != null));
+        StringBuffer labels = new StringBuffer();
+        for (int row = 0; row < modules.getRowCount(); row++)
+            labels.append(String.valueOf(modules.getValueAt(row, 0)).trim()).append(", ");
+        assertEquals("NCC, RAC 1, NPC 6, Prot 0, DAC 2, DAC 5, DAC Ethernet 3, DAC Ethernet 3, AUX 4, AUX 4, ", labels.toString());
+        assertEquals("Radio Access Card", modules.getValueAt(1, 1));
+    }
+
     @Test
     public void b_refreshReadsTheTerminalAgain() throws Exception
     {
@@ -176,8 +193,10 @@ public class MainWindowTest
     public void c_backAndForwardMoveBetweenTwoScreens() throws Exception
     {
         MainActionManager actions = MainActionManager.getInstance();
+        final ConfigPanelBase summary = fromEventThread(() -> TerminalFixture.find(AppContext.getInstance().getContentPane(), TerminalSummaryPanel.class, null));
         click(menuItem("DiagHistoryMenuItem"));
         assertTrue(showsLabel("Diagnostics / History"));
+        assertFalse("System Summary still started", summary.isActive());
         assertTrue(actions.getAction("FileBackPage").isEnabled());
         assertFalse(actions.getAction("FileForwardPage").isEnabled());
 

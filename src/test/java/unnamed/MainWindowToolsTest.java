@@ -15,7 +15,6 @@ import java.util.prefs.Preferences;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTextArea;
@@ -29,8 +28,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
-
-import wmt.radiodist.app.RadioWmtBuilderInternal;
 
 /**
  * The main window's own tools against the stand-in terminal: the Debug menu that both shift keys
@@ -62,12 +59,7 @@ public class MainWindowToolsTest
         Preferences.systemRoot().node(BrandingConfig.getHelp2SetKey() + "/" + terminal.getValue("terminal", 103, "0"))
             .put("InstallDirectory", help.getPath());
 
-        RadioWmtBuilderInternal program = new RadioWmtBuilderInternal();
-        program.addCommandLineArgument(RadioWmtBuilderInternal.SERVER_ARGUMENT, "127.0.0.1");
-        program.run();
-        await("the main window", () -> fromEventThread(() -> AppContext.getFrame() != null
-            && AppContext.getFrame().isShowing() && shown("Diagnostics / System Summary")));
-        frame = AppContext.getInstance();
+        frame = startProgram();
     }
 
     @AfterClass
@@ -75,12 +67,6 @@ public class MainWindowToolsTest
     {
         AppPreferences.set(PreferenceKey.showModemProfiles, false);
         System.clearProperty("java.util.prefs.systemRoot");
-    }
-
-    private static boolean shown(String label)
-    {
-        JLabel found = find(frame != null ? frame : AppContext.getInstance(), JLabel.class, label);
-        return found != null && found.isShowing();
     }
 
     /** Runs the action of the id as its menu item does. */

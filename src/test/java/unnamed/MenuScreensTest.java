@@ -6,7 +6,6 @@ import static unnamed.TerminalFixture.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -14,7 +13,6 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -189,30 +187,6 @@ public class MenuScreensTest
             }
         });
         return names.toString();
-    }
-
-    /** Presses the row of the picker's module list whose label starts with the text, as a click does. */
-    private static void press(Container list, String text)
-    {
-        Component row = null;
-        for (Component c : allOf(list))
-            if (row == null && c instanceof JLabel && String.valueOf(((JLabel) c).getText()).startsWith(text))
-                row = c;
-        while (row.getMouseListeners().length == 0)
-            row = row.getParent();
-        row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
-    }
-
-    private static List<Component> allOf(Container root)
-    {
-        List<Component> all = new ArrayList<Component>();
-        for (Component c : root.getComponents())
-        {
-            all.add(c);
-            if (c instanceof Container)
-                all.addAll(allOf((Container) c));
-        }
-        return all;
     }
 
     @Test(timeout = 120000)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.rules.ExternalResource;
@@ -22,8 +24,9 @@ import wmt.radiodist.app.RadioWmtBuilderInternal;
 /**
  * The stand-in terminal for one test, as a JUnit rule: started on a free port before the test, the
  * connection manager pointed at it, and all the test opened on it closed after. Also what the tests
- * against it share: the terminal model built as the program builds it, waiting for a condition,
- * work on the event thread, and finding components.
+ * against it share: the terminal model built as the program builds it, the program started on it
+ * and its screens opened as a user opens them, waiting for a condition, work on the event thread,
+ * and finding components.
  */
 public class TerminalFixture extends ExternalResource
 {
@@ -134,6 +137,59 @@ public class TerminalFixture extends ExternalResource
     {
         PowerSource.getInstance().connect(null);
         return RadioWmtBuilderInternal.buildTerminalModel(new ReconnectManager(PowerSource.getInstance()));
+    }
+
+    /** Starts the program on the terminal's address and waits for its main window, System Summary shown. */
+    public static AppContext startProgram() throws Exception
+    {
+        RadioWmtBuilderInternal program = new RadioWmtBuilderInternal();
+        program.addCommandLineArgument(RadioWmtBuilderInternal.SERVER_ARGUMENT, "127.0.0.1");
+        program.run();
+        await("the main window", () -> fromEventThread(() -> AppContext.getFrame() != null && AppContext.getFrame().isShowing()
+            && find(AppContext.getFrame(), JLabel.class, "Diagnostics / System Summary") != null));
+        return AppContext.getInstance();
+    }
+
+    /** Clicks the main window's menu item of the action id (named id + "MenuItem"), as the user does. */
+    public static void choose(final String id) throws Exception
+    {
+        onEventThread(() -> ((AbstractButton) named(AppContext.getInstance().getJMenuBar(), id + "MenuItem")).doClick());
+    }
+
+    /**
+     * Shows the screen of the id in the main window as the user does: its menu item, then the row of
+     * the module in the screen's module list (the row whose label starts with the text given).
+     */
+    public static void show(String id, final String module) throws Exception
+    {
+        choose(id);
+        final ModuleSelectorPanel picker = fromEventThread(() -> find(AppContext.getInstance().getContentPane(), ModuleSelectorPanel.class, null));
+        await("the modules of " + id, () -> fromEventThread(() -> picker.selected != null));
+        onEventThread(() -> press(ModuleSelectorPanel.getModuleList(picker), module));
+    }
+
+    /** Presses the row of the module list whose label starts with the text, as a click does. */
+    public static void press(Container list, String text)
+    {
+        Component row = null;
+        for (Component c : allOf(list))
+            if (row == null && c instanceof JLabel && String.valueOf(((JLabel) c).getText()).startsWith(text))
+                row = c;
+        while (row.getMouseListeners().length == 0)
+            row = row.getParent();
+        row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+    }
+
+    private static List<Component> allOf(Container root)
+    {
+        List<Component> all = new ArrayList<Component>();
+        for (Component c : root.getComponents())
+        {
+            all.add(c);
+            if (c instanceof Container)
+                all.addAll(allOf((Container) c));
+        }
+        return all;
     }
 
     /** The model's module of the card type, once the model holds one; fails after {@link #PATIENCE}. */
@@ -248,13 +304,13 @@ public class TerminalFixture extends ExternalResource
         return cause instanceof Exception ? (Exception) cause : new Exception(cause);
     }
 
-    /** The component of the name at or below the root, or null. */
+    /** The component of the name at or below the root (a menu's items too), or null. */
     public static Component named(Component root, String name)
     {
         if (name.equals(root.getName()))
             return root;
         if (root instanceof Container)
-            for (Component child : ((Container) root).getComponents())
+            for (Component child : root instanceof JMenu ? ((JMenu) root).getMenuComponents() : ((Container) root).getComponents())
             {
                 Component found = named(child, name);
                 if (found != null)
