@@ -83,15 +83,15 @@ public abstract class EntryController extends ModelController
         }
     }
 
-    /** A model this one follows changed. */
+    /** A model this one follows changed; the listeners are told after this. */
     public void onStateChanged(ChangeEvent3 event)
     {
-        fireStop();
     }
 
     public void onSourceChanged(ChangeEvent3 event)
     {
         onStateChanged(event);
+        fireStop();
     }
 
     /** The rows of the table changed: the listeners are told. */

@@ -352,9 +352,10 @@ public abstract class MultiComponentTask implements Selectable, Displayable2, Ma
         getEndpoint().apply(visitor);
     }
 
-    /** Reads the node's models again and tells the listeners. */
-    public final void refresh2()
+    /** Drops the edits of the node's models, reads them again and tells the listeners. */
+    public void refresh2()
     {
+        getEndpoint().reset();
         refresh();
         fireChanged();
     }

@@ -68,6 +68,16 @@ public abstract class TributaryBase extends MultiComponentTask implements Partne
             ((MultiComponentTask) secondary).onStart();
     }
 
+    /** Drops the edits of the node and its halves and reads them again. */
+    public void refresh2()
+    {
+        super.refresh2();
+        if (primary != null)
+            primary.refresh2();
+        if (secondary != null)
+            secondary.refresh2();
+    }
+
     /** Stops the node and its halves. */
     public void onStop()
     {

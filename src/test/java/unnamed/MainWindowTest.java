@@ -53,6 +53,11 @@ public class MainWindowTest
         {
             return window;
         }
+
+        ComponentModel terminalModel()
+        {
+            return terminalModel;
+        }
     }
 
     private static Component find(Container parent, String name)
@@ -184,9 +189,17 @@ public class MainWindowTest
     @Test
     public void b_refreshReadsTheTerminalAgain() throws Exception
     {
+        Selectable ethernet = module(program.terminalModel(), CardType.ETHERNET_TRIBUTARY);
+        onEventThread(() -> MainActionManager.getInstance().fireActionWithValue("ConfEditPlugins", ethernet, AppContext.getInstance()));
+        final JTable ports = (JTable) find(AppContext.getInstance().getContentPane(), "portTable");
+        await("the Ethernet ports", () -> fromEventThread(() -> ports.isEnabled() && ports.getRowCount() == 4));
         terminal.setValue("terminal", 101, "0", "Hill Top");
+        terminal.setValue("slot3", Attributes.ETH_PORT_NAME.id, "1", "Lobby");
         click(menuItem("FileRefreshAllMenuItem"));
         await("the new site name", () -> statusText().endsWith("/  Hill Top"));
+        await("the Ethernet ports read again", () -> fromEventThread(() -> ports.isEnabled()
+            && "Lobby".equals(ports.getValueAt(0, 3))));
+        click(menuItem("FileBackPageMenuItem"));
     }
 
     @Test
