@@ -37,6 +37,8 @@ public final class ProtectionRegistry extends BaseComponent
     private DefaultListModel listModel;
     private ProtectionPanel2 mainPanel;
     private final SideView sideView = new SideView();
+    /** Set while the list is filled again: the node chosen stays shown. */
+    private boolean filling;
 
     /**
      * @param cards the card nodes of the terminal
@@ -191,7 +193,7 @@ public final class ProtectionRegistry extends BaseComponent
             });
             list.addListSelectionListener(new ListSelectionListener() {
                 public void valueChanged(ListSelectionEvent e) {
-                    if (!e.getValueIsAdjusting())
+                    if (!e.getValueIsAdjusting() && !filling)
                         showSelected();
                 }
             });
@@ -214,12 +216,14 @@ public final class ProtectionRegistry extends BaseComponent
     private void fillList()
     {
         Object chosen = list.getSelectedValue();
+        filling = true;
         listModel.clear();
         ProtectionItem[] all = getItems();
         for (int i = 0; i < all.length; i++)
             listModel.addElement(all[i]);
         if (chosen != null)
             list.setSelectedValue(chosen, true);
+        filling = false;
         showSelected();
     }
 

@@ -161,6 +161,13 @@ public class ProtectionTest
         assertEquals(ProtectionMode.PRIMARY, side.getTransmitSide());
         assertTrue(side.isEditable());
 
+        // The cards listed again (the Ethernet card taken out): the lock stays chosen.
+        final JList list = (JList) ((ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION)).getListPanel();
+        final int listed = fromEventThread(() -> list.getModel().getSize());
+        assertTrue(terminal.setValue("idu", 299, "3", "2"));
+        await("the cards listed again", () -> fromEventThread(() -> list.getModel().getSize() == listed - 1));
+        assertTrue(side.isEditable());
+
         assertTrue(terminal.setValue("idu", 299, "5", "1"));
         assertEquals(2, send(model).type);
         assertEquals("2", terminal.getValue("prot0", 317, "0"));
