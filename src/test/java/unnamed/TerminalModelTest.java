@@ -114,12 +114,7 @@ public class TerminalModelTest
     @Test(timeout = 60000)
     public void aNodesModelReadsOnlyWhileWatched() throws Exception
     {
-        await("the card nodes", () -> cardTypes().size() >= 4);
-        Selectable[] nodes = ComponentModel.getChildren(model).toArray();
-        Selectable tributary = null;
-        for (int i = 0; i < nodes.length; i++)
-            if (nodes[i].getCardType() == CardType.PROTECTED_TRIBUTARY)
-                tributary = ((Partner) nodes[i]).getPrimary();
+        Selectable tributary = ((Partner) module(model, CardType.PROTECTED_TRIBUTARY)).getPrimary();
         TributaryLines lines = (TributaryLines) tributary.create(Keys.TRIBUTARY_LINES, NetworkRole.LOCAL_ONLY, true);
         ValueChangeListener2 screen = new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} };
         lines.onItemAdded(screen);
