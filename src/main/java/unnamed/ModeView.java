@@ -82,17 +82,7 @@ public final class ModeView extends ModelController implements ModeModel, MuxMod
     {
         if (binder == null)
             return;
-        final boolean[] refused = new boolean[1];
-        binder.update(value, new DataChangeListener()
-        {
-            public void onChange(StatusEvent event)
-            {
-                refused[0] = true;
-                if (listener != null)
-                    listener.onChange(event);
-            }
-        });
-        if (!refused[0])
+        if (write(binder, value, listener))
             super.refresh();
     }
 }

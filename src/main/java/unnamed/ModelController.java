@@ -512,21 +512,27 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
     /** Writes the owned sub-models through the given listener; the edits are then committed. */
     public void update(Object value, final DataChangeListener listener) {
         // A sub-model that tells of a refused write leaves the edits in place.
+        boolean written = true;
+        for (int i = 0; i < owned.size(); i++) {
+            written &= write((DataBinder) owned.get(i), value, listener);
+        }
+        if (written) {
+            edited = false;
+        }
+    }
+
+    /** Writes the binder through the given listener; false when it told of a refused write. */
+    protected static boolean write(DataBinder binder, Object value, final DataChangeListener listener) {
         final boolean[] refused = new boolean[1];
-        DataChangeListener watch = new DataChangeListener() {
+        binder.update(value, new DataChangeListener() {
             public void onChange(StatusEvent event) {
                 refused[0] = true;
                 if (listener != null) {
                     listener.onChange(event);
                 }
             }
-        };
-        for (int i = 0; i < owned.size(); i++) {
-            ((DataBinder) owned.get(i)).update(value, watch);
-        }
-        if (!refused[0]) {
-            edited = false;
-        }
+        });
+        return !refused[0];
     }
 
     // ---- value delegates -----------------------------------------------------------------

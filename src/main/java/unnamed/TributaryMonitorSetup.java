@@ -159,17 +159,7 @@ public final class TributaryMonitorSetup extends ModelController implements Cloc
 
     public final void update(Object value, DataChangeListener listener)
     {
-        final boolean[] refused = new boolean[1];
-        settings.update(value, new DataChangeListener()
-        {
-            public void onChange(StatusEvent event)
-            {
-                refused[0] = true;
-                if (listener != null)
-                    listener.onChange(event);
-            }
-        });
-        if (!refused[0])
+        if (write(settings, value, listener))
             super.refresh();
     }
 

@@ -10,7 +10,6 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -41,12 +40,6 @@ public class ProtectionTest
     private void start() throws Exception
     {
         model = terminal.model();
-    }
-
-    @After
-    public void noAutoSelect()
-    {
-        AppPreferences.set(PreferenceKey.controlTimerAutoSelect, false);
     }
 
     private Object terminalScoped(Keys key)

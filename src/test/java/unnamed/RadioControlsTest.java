@@ -8,7 +8,6 @@ import java.awt.Container;
 
 import javax.swing.AbstractButton;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -22,13 +21,6 @@ public class RadioControlsTest
 {
     @Rule
     public final TerminalFixture terminal = new TerminalFixture();
-
-    @After
-    public void close() throws Exception
-    {
-        AppPreferences.disable(PreferenceKey.controlTimerAutoSelect);
-        AppPreferences.putSetting(PreferenceKey.controlTimerDefault, "");
-    }
 
     @Test(timeout = 120000)
     public void theLoopbacksShowAndATxMuteIsSentOnSend() throws Exception

@@ -69,6 +69,9 @@ public class TerminalFixture extends ExternalResource
         if (terminal != null)
             terminal.close();
         System.clearProperty(PowerSource.PORT_PROPERTY);
+        // The diagnostic safety timer asks again and has no saved default.
+        AppPreferences.disable(PreferenceKey.controlTimerAutoSelect);
+        AppPreferences.putSetting(PreferenceKey.controlTimerDefault, "");
     }
 
     /** Starts the terminal on the port (0: a free one) and points the connection manager at it. */

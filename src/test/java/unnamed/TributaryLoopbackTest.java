@@ -9,7 +9,6 @@ import java.awt.Container;
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -23,13 +22,6 @@ public class TributaryLoopbackTest
 {
     @Rule
     public final TerminalFixture terminal = new TerminalFixture();
-
-    @After
-    public void close() throws Exception
-    {
-        AppPreferences.disable(PreferenceKey.controlTimerAutoSelect);
-        AppPreferences.putSetting(PreferenceKey.controlTimerDefault, "");
-    }
 
     @Test(timeout = 120000)
     public void aLoopbackIsSetAndClearedWhenItsTimeIsOver() throws Exception
