@@ -382,6 +382,18 @@ public final class CommanderWindow
 
     public static void launch()
     {
+        // The window is built on the event thread, which also writes its log.
+        if (!javax.swing.SwingUtilities.isEventDispatchThread())
+        {
+            javax.swing.SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    launch();
+                }
+            });
+            return;
+        }
         try
         {
             kr.getInstance();

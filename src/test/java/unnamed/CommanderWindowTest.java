@@ -20,6 +20,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 
+import portal.core.protocol.commander.ProtocolCommanderLauncher;
+
 /**
  * The protocol commander's window against the stand-in terminal: an object chosen in the picker
  * is set, read with get and walked on from with get next, each reply in the log; the target,
@@ -46,13 +48,28 @@ public class CommanderWindowTest
 
     private static JFrame open() throws Exception
     {
-        return fromEventThread(() -> {
-            CommanderWindow.launch();
-            for (Frame frame : Frame.getFrames())
-                if (frame.isShowing() && "Protocol Commander".equals(frame.getTitle()))
-                    return (JFrame) frame;
-            throw new AssertionError("no window");
+        // Lines printed while the window is built, as the connection's messages are, go to its log.
+        Thread printer = new Thread(() -> {
+            while (!Thread.interrupted())
+                System.out.println("printed");
         });
+        printer.start();
+        List<Throwable> failures = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
+        ProtocolCommanderLauncher.main(new String[0]);
+        await("the window", () -> fromEventThread(() -> window() != null));
+        printer.interrupt();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals("[]", failures.toString());
+        return fromEventThread(() -> window());
+    }
+
+    private static JFrame window()
+    {
+        for (Frame frame : Frame.getFrames())
+            if (frame.isShowing() && "Protocol Commander".equals(frame.getTitle()))
+                return (JFrame) frame;
+        return null;
     }
 
     /** The text field at the index, in the window's order: target, context, object, instance, set. */
