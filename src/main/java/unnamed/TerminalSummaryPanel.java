@@ -55,9 +55,9 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         Checks.requireNonNull(terminal);
         this.terminal = terminal;
         TableRegistry values = terminal.getTreeModel();
-        terminalName = values.getCachedModel(PortKey.forAttribute(ProtectionContext.TERMINAL, Attributes.TERMINAL_NAME));
-        siteName = values.getCachedModel(PortKey.forAttribute(ProtectionContext.TERMINAL, Attributes.SITE_NAME));
-        address = values.getCachedModel(PortKey.forIndexedAttribute(ProtectionContext.TERMINAL, Attributes.IP_ADDRESS, 1));
+        terminalName = values.getCachedModel(PortKey.of(ProtectionContext.TERMINAL, Attributes.TERMINAL_NAME, EntryController.DEFAULT_INTERVAL));
+        siteName = values.getCachedModel(PortKey.of(ProtectionContext.TERMINAL, Attributes.SITE_NAME, EntryController.DEFAULT_INTERVAL));
+        address = values.getCachedModel(PortKey.createNumberedIndexed(ProtectionContext.TERMINAL, Attributes.IP_ADDRESS, 1, EntryController.DEFAULT_INTERVAL));
         buildUi();
     }
 
@@ -79,7 +79,7 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         rows.setNodes(nodes.getNodes());
     }
 
-    /** While shown, the names and the address are read from the terminal. */
+    /** While shown, the names and the address are read from the terminal every few seconds. */
     public final void onStart()
     {
         super.onStart();
@@ -152,7 +152,7 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         add(content, BorderLayout.CENTER);
     }
 
-    /** The rows of the module table: each node, then the modules inside it, depth first. */
+    /** The rows of the module table: each node, a radio card's ODU, then the modules inside it, depth first. */
     private static final class ModuleRows extends AbstractTableModel
     {
         private final List rows = new ArrayList();
@@ -178,6 +178,12 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
                 type == null ? "" : type.getTooltip(),
                 node.getDetail() == null ? "" : node.getDetail(),
                 node.isMissing() ? "Missing" : "Fitted"});
+            if (node instanceof RacOduLink)
+                rows.add(new String[] {
+                    indent + "    " + ((RacOduLink) node).createOduTag().getValue(),
+                    CardType.OUTDOOR_UNIT.getTooltip(),
+                    ((RacOduLink) node).getLocations()[1].label,
+                    node.isMissing() ? "Missing" : "Fitted"});
             Badge[] children = node.getChildren();
             for (int i = 0; i < children.length; i++)
                 add(children[i], depth + 1);

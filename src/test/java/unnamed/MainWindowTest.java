@@ -171,7 +171,7 @@ public class MainWindowTest
         assertEquals("4.3.331", ObjectRegistry.getInstance().version);
     }
 
-    /** System Summary, the first screen: the terminal's name and a row for each module and card, with its type. */
+    /** System Summary, the first screen: the terminal's name, read while shown, and a row for each module and card (the radio's ODU too), with its type. */
     @Test
     public void ab_theSystemSummaryShowsTheTerminalAndItsModules() throws Exception
     {
@@ -182,8 +182,11 @@ public class MainWindowTest
         StringBuffer labels = new StringBuffer();
         for (int row = 0; row < modules.getRowCount(); row++)
             labels.append(String.valueOf(modules.getValueAt(row, 0)).trim()).append(", ");
-        assertEquals("NCC, RAC 1, NPC 6, Prot 0, DAC 2, DAC 5, DAC Ethernet 3, DAC Ethernet 3, AUX 4, AUX 4, ", labels.toString());
+        assertEquals("NCC, RAC 1, ODU 1, NPC 6, Prot 0, DAC 2, DAC 5, DAC Ethernet 3, DAC Ethernet 3, AUX 4, AUX 4, ", labels.toString());
         assertEquals("Radio Access Card", modules.getValueAt(1, 1));
+        terminal.setValue("terminal", 102, "0", "OUTSIDE");
+        await("the name set outside", () -> fromEventThread(() -> TerminalFixture.find(summary, JLabel.class, "OUTSIDE") != null));
+        terminal.setValue("terminal", 102, "0", "STUB-TERMINAL");
     }
 
     @Test
