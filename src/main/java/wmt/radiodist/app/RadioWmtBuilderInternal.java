@@ -375,8 +375,8 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     }
 
     /**
-     * The menu layout that fits the terminal: with its security on, only the security menus
-     * until a user has logged in; a wide or extended (modular) terminal the layout with
+     * The menu layout that fits the terminal, chosen once at the start: with its security on,
+     * only the security menus for as long as the program runs; a wide or extended (modular) terminal the layout with
      * protection and circuit loopbacks; any other the layout with unit protection.
      */
     protected EventHandler menuLayout(DeviceInfo read) {
