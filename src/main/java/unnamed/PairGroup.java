@@ -10,7 +10,7 @@ import java.util.Map;
  * The protection pairs of the terminal, over its card nodes. The terminal lists its protection
  * contexts with the module type of each (ContextTypeRegistry); each context reports the slots of
  * its primary and its secondary card (ATTR_PRIMARY, ATTR_SECONDARY, 0 = none). A pair is made as
- * soon as its primary card node exists, and made again when its cards change; the card nodes of a
+ * soon as its primary card node exists and both slots are read, and made again when its cards change; the card nodes of a
  * pair belong to it (their owner). Listeners are told when the pairs change.
  */
 public final class PairGroup extends BaseComponent implements ChildSource
@@ -125,7 +125,8 @@ public final class PairGroup extends BaseComponent implements ChildSource
                 Members slots = membersOf(context);
                 Selectable primary = cardAt(cardNodes, slotOf(slots.primary));
                 Selectable secondary = cardAt(cardNodes, slotOf(slots.secondary));
-                if (primary == null)
+                // Made once the secondary's slot is read too, so that it is not made twice at the start.
+                if (primary == null || slots.secondary.getValue() == null)
                     continue;
                 CardType memberType;
                 try {
