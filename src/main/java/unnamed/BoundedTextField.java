@@ -263,8 +263,10 @@ public class BoundedTextField extends JTextField implements Editable {
     }
 
     public final void beginEditing() {
+        // An edit not reported yet (one made through the Edit menu, whose opening took the focus)
+        // is reported first.
         // Notifications stay off from focus gain until the document changes.
-        this.valueListeners.notifyEnabled = false;
+        this.valueListeners.notifyChange();
         this.userEdited = true;
     }
 

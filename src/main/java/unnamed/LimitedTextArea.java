@@ -99,7 +99,9 @@ public final class LimitedTextArea extends JTextArea implements Editable {
     }
 
     private void clearDirty() {
-        editState.notifyEnabled = false;
+        // An edit not reported yet (one made through the Edit menu, whose opening took the focus)
+        // is reported as the flag is cleared.
+        editState.notifyChange();
     }
 
     private void notifyChanged() {

@@ -18,6 +18,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTextArea;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -211,20 +212,41 @@ public class MainWindowToolsTest
     }
 
     @Test(timeout = 120000)
-    public void f_cutAndPasteMoveTextBetweenFields() throws Exception
+    public void f_cutAndPasteChosenInTheEditMenuAreSent() throws Exception
     {
         final JTextComponent grid = fromEventThread(() -> (JTextComponent) named(frame, "SiteGridText"));
-        final JTextComponent notes = fromEventThread(() -> (JTextComponent) named(frame, "NotesText1"));
-        assertNotNull(grid);
-        assertNotNull(notes);
+        final JTextComponent contact = fromEventThread(() -> (JTextComponent) named(frame, "ContactText"));
         final String text = grid.getText();
-        onEventThread(() -> {
-            grid.selectAll();
-            MainActionManager.getInstance().getAction("EditCut").actionPerformed(new ActionEvent(grid, ActionEvent.ACTION_PERFORMED, "EditCut"));
-            notes.setCaretPosition(notes.getDocument().getLength());
-            MainActionManager.getInstance().getAction("EditPaste").actionPerformed(new ActionEvent(notes, ActionEvent.ACTION_PERFORMED, "EditPaste"));
-        });
+        onEventThread(() -> grid.selectAll());
+        clickEditItem(grid, "EditCutMenuItem");
+        onEventThread(() -> contact.setCaretPosition(contact.getDocument().getLength()));
+        clickEditItem(contact, "EditPasteMenuItem");
         assertEquals("", grid.getText());
-        assertTrue(notes.getText(), notes.getText().endsWith(text));
+        assertTrue(contact.getText(), contact.getText().endsWith(text));
+        choose("FileCommitAll");
+        assertEquals("", terminal.getValue("terminal", 902, "0"));
+        assertTrue(terminal.getValue("terminal", 901, "0").endsWith(text));
+    }
+
+    private static void focus(final Component field) throws Exception
+    {
+        onEventThread(() -> field.requestFocus());
+        await("the focus", () -> fromEventThread(() -> field.isFocusOwner()));
+    }
+
+    /**
+     * Clicks the Edit menu's item with the field focused, as the mouse does: the menu opened takes
+     * the focus to the root pane, and the focus comes back when the item closes it.
+     */
+    private static void clickEditItem(Component field, final String item) throws Exception
+    {
+        focus(field);
+        onEventThread(() -> menu("Edit").doClick());
+        await("the open menu", () -> fromEventThread(() -> frame.getRootPane().isFocusOwner()));
+        onEventThread(() -> {
+            MenuSelectionManager.defaultManager().clearSelectedPath();
+            ((AbstractButton) named(frame.getJMenuBar(), item)).doClick();
+        });
+        await("the focus back", () -> fromEventThread(() -> field.isFocusOwner()));
     }
 }

@@ -7,6 +7,8 @@ import java.awt.Component;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -62,8 +64,27 @@ public class SiteNetworkTimeTest
     }
 
     @Test(timeout = 90000)
-    public void aStaticRouteAddedIsSentAndAnInvalidOneIsRefused() throws Exception
+    public void theDhcpRangeTypedIsCheckedAndAStaticRouteAddedIsSent() throws Exception
     {
+        // The DHCP range typed as keys type it: the status beside it follows each edit.
+        final NetworkSettingsPanel settings = new NetworkSettingsPanel();
+        show("ConfEditNetworking", Descriptor2.NETWORKING, settings, settings, Policy.NETWORKING);
+        final JTextComponent last = (JTextComponent) find(settings, JLabel.class, "Last:").getLabelFor();
+        awaitShown("the DHCP range", () -> settings.isActive() && "127.0.0.50".equals(last.getText()));
+        final String wrong = "First IP Address must be less than the last IP address";
+        onEventThread(() -> {
+            find(settings, JCheckBox.class, "Enable DHCP Server").doClick();
+            last.select(8, 10);
+            last.replaceSelection("5");
+        });
+        assertNotNull(fromEventThread(() -> find(settings, JLabel.class, wrong)));
+        onEventThread(() -> {
+            last.select(8, 9);
+            last.replaceSelection("60");
+        });
+        assertNull(fromEventThread(() -> find(settings, JLabel.class, wrong)));
+        onEventThread(() -> binding.unbind(frame));
+
         final StaticRoutingPanel panel = new StaticRoutingPanel(model.getNetworkModel());
         show("ConfEditStaticRouting", Descriptor2.STATIC_ROUTING, panel, panel, Policy.STATIC_ROUTING);
         awaitShown("the terminal's two routes", () -> panel.isActive() && routes(panel).getRowCount() == 2);

@@ -35,8 +35,8 @@ public class TributaryLoopbackTest
         // The chosen time: 2 seconds, saved as the default so the dialog does not ask.
         AppPreferences.setIntValue(2);
         AppPreferences.set(PreferenceKey.controlTimerAutoSelect, true);
+        onEventThread(() -> lines.setRowSelectionInterval(2, 2));
         final TimerView control = fromEventThread(() -> {
-            lines.setRowSelectionInterval(2, 2);
             TimerView loopback = find(screen, TimerView.class, null);
             ((AbstractButton) named(loopback, "stateButton0")).doClick();
             return loopback;
