@@ -10,8 +10,8 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * The lines of the tributary card, read from the terminal into the card's LineConfig as the
- * plug-in screen takes it from the terminal model, are changed and sent: the terminal takes the
+ * The lines of the protected tributary's primary card, read from the terminal into the card's
+ * LineConfig as the plug-in screen takes it from the terminal model, are changed and sent: the terminal takes the
  * first line's new line code and refuses the third line's name (longer than it holds); the
  * refused name stays changed, with the terminal's error.
  */
@@ -25,26 +25,15 @@ public class TributarySettingsTest
     {
         final ComponentModel model = terminal.model();
 
-        // The tributary card of slot 2, or the protected tributary it is the primary card of.
+        // The protected tributary whose primary card is the one of slot 2.
         final Selectable[] card = new Selectable[1];
-        final NetworkRole[] role = new NetworkRole[1];
-        await("the tributary card", () -> {
+        await("the protected tributary", () -> {
             for (Selectable node : ComponentModel.getChildren(model).toArray())
-            {
-                if (node.getCardType() == CardType.DATA_ACCESS_CARD)
-                {
+                if (node instanceof Partner && node.getCardType() == CardType.PROTECTED_TRIBUTARY)
                     card[0] = node;
-                    role[0] = NetworkRole.LOCAL_ONLY;
-                }
-                else if (node instanceof Partner && node.getCardType() == CardType.PROTECTED_TRIBUTARY)
-                {
-                    card[0] = node;
-                    role[0] = NetworkRole.PRIMARY;
-                }
-            }
             return card[0] != null;
         });
-        ModelIdentifier id = new ModelIdentifier(Keys.LINE_CONFIG, role[0]);
+        ModelIdentifier id = new ModelIdentifier(Keys.LINE_CONFIG, NetworkRole.PRIMARY);
         final LineConfig lines = (LineConfig) model.resolveAll(new ModelIdentifier[] { id }, card[0]).findView(id);
         await("the lines", () -> lines.isValid() && lines.size() == 16);
         assertEquals(StatSource.E1, lines.getCapacityType());
