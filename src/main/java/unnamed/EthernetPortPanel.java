@@ -31,6 +31,8 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	private PortTablePanel portModel = null;
 	private SliderPanel frameModel = null;
 	private BridgeModel bridgeModel = null;
+	/** Whether the mode panel was built from the RSTP model as read. */
+	private boolean modesRead = false;
 	
 	private final ValidityGroup enabler = new ValidityGroup();
 	
@@ -172,6 +174,7 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 		portHolder.removeAll();
 		EthModePanel modePanel = new EthModePanel(layout, rstpModel);
 		portHolder.add(modePanel.mainPanel, BorderLayout.CENTER);
+		modesRead = rstp.isReady();
 		// The mode panel is built with the same sizer, so apply runs after it is added and its
 		// components are included.
 		layout.apply();
@@ -291,6 +294,9 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	private void updateRstpView() {
 		if (rstpModel.isReady()) {
 			setBridgeVisible(rstpModel.isRstpEnabled());
+			// A mode panel built before the model was read is built again, with the modes and ports read.
+			if (!modesRead)
+				setModels(channelModel, rstpModel, portModel, frameModel, bridgeModel);
 		}
 	}
 	

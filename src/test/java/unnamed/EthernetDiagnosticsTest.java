@@ -7,7 +7,6 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
@@ -42,11 +41,5 @@ public class EthernetDiagnosticsTest
         await("the button", () -> fromEventThread(() -> load.isShowing() && load.isEnabled()));
         onEventThread(load::doClick);
         await("the snapshot's rows", () -> fromEventThread(() -> find(macTable, JTable.class, null).getRowCount() == 5));
-    }
-
-    private static boolean showing(Container screen, String text)
-    {
-        JLabel label = find(screen, JLabel.class, text);
-        return label != null && label.isShowing();
     }
 }

@@ -1,65 +1,61 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Container;
 import java.math.BigDecimal;
 
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * Configuration > Plug-ins for the Ethernet card of the stand-in terminal: the terminal model
- * offers its Ethernet tributary node, whose tabs (Configuration, Priority Mapping, VLAN Tagging)
- * get the card's models filled from the terminal; a channel capacity and the bridge priority
- * changed are sent to it; the models stop once the screen lets them go.
+ * Configuration > Plug-ins for the Ethernet card in the program against the stand-in terminal:
+ * on the first visit the Configuration tab offers the five modes and shows the port diagram once
+ * the card's models are read; Priority Mapping and VLAN Tagging show the card's priorities and its
+ * ports and channels; a channel capacity and the bridge priority changed are sent to it.
  */
 public class EthernetPluginTest
 {
     @Rule
     public final TerminalFixture terminal = new TerminalFixture();
 
-    @Test(timeout = 90000)
-    public void ethernetTabsShowTheCardAndSendTheChannelCapacity() throws Exception
+    @Test(timeout = 120000)
+    public void theFirstVisitShowsTheModesAndPortsAndChangesAreSent() throws Exception
     {
-        final ComponentModel model = terminal.model();
-        Selectable ethernet = module(model, CardType.ETHERNET_TRIBUTARY);
-        ConfigPanelBase[] tabs = { new EthernetPortPanel(), new PriorityPanel(), new VlanTaggingPanel() };
-        final ViewRegistry views = new ViewRegistry();
-        for (ConfigPanelBase tab : tabs)
-            views.merge(model.resolveAll(tab.getModelIdentifiers(), ethernet));
-        model.bind("ConfEditPlugins", views, new StateListener[0]);
-        onEventThread(() -> {
-            tabs[0].onStatusEvent(model.resolveAll(tabs[0].getModelIdentifiers(), ethernet));
-            tabs[0].onStart();
-        });
+        final Container screen = startProgram().getContentPane();
+        show("ConfEditPlugins", "DAC Ethernet 3");
+        await("the five modes and the port diagram", () -> fromEventThread(() -> showing(screen, "P1")
+            && named(screen, "bridged mixedModeRadio").isShowing() && named(screen, "bridged vlanModeRadio").isShowing()));
+        final JTabbedPane tabs = fromEventThread(() -> find(screen, JTabbedPane.class, null));
+        await("the 64 priorities", () -> rowsOn(tabs, "Priority Mapping") == 64);
+        await("the 4 ports and the channels C1, C2", () -> rowsOn(tabs, "VLAN Tagging") == 6);
+        onEventThread(() -> tabs.setSelectedIndex(0));
 
-        final ChannelCapacityModel2 channels = (ChannelCapacityModel2) views.findView(new ModelIdentifier(Keys.BRIDGE, NetworkRole.PRIMARY));
-        final PortTablePanel ports = (PortTablePanel) views.findView(new ModelIdentifier(Keys.PORT, NetworkRole.PRIMARY));
-        final PriorityPanel2 diffServ = (PriorityPanel2) views.findView(new ModelIdentifier(Keys.VLAN_PRIORITY_PANEL, NetworkRole.PRIMARY));
-        final VlanConfigTable vlans = (VlanConfigTable) views.findView(new ModelIdentifier(Keys.CHANNEL_STATUS, NetworkRole.PRIMARY));
-        await("the Ethernet models", () -> channels.isReady() && ports.getTableModel().getRowCount() == 4
-            && diffServ.getTableModel().getRowCount() == 64 && vlans.getTableModel().getColumnCount() > 0);
-        assertEquals(0, new BigDecimal(10).compareTo((BigDecimal) channels.getChannel1Model().getValue()));
-        assertEquals("Uplink", ports.getTableModel().getValueAt(0, 3));
-        assertEquals("4 ports and the channels C1, C2", 6, vlans.getTableModel().getRowCount());
+        final NumberSpinner channel1 = (NumberSpinner) named(screen, "channel1CapacitySpinner");
+        assertEquals(0, new BigDecimal(10).compareTo((BigDecimal) fromEventThread(channel1::getValue)));
+        onEventThread(() -> channel1.setValue(new BigDecimal(8)));
+        choose("FileCommitAll");
+        await("the capacity sent", () -> "8".equals(terminal.getValue("slot3", Attributes.channelCapacity.id, "1")));
 
-        onEventThread(() -> channels.getChannel1Model().setValue(new BigDecimal(8)));
-        await("the change", () -> model.isDirty());
-        assertEquals("sent", 2, send(model).type);
-        assertEquals("8", terminal.getValue("slot3", Attributes.channelCapacity.id, "1"));
-
-        final NumberSpinner priority = find(find(tabs[0], JLabel.class, "Priority:").getParent(), NumberSpinner.class, null);
+        final NumberSpinner priority = fromEventThread(() -> find(find(screen, JLabel.class, "Priority:").getParent(), NumberSpinner.class, null));
         await("the bridge priority", () -> new BigDecimal(32768).equals(fromEventThread(priority::getValue)));
         onEventThread(() -> priority.setValue(priority.getNextValue()));
-        assertEquals("sent", 2, send(model).type);
-        assertEquals("36864", terminal.getValue("slot3", Attributes.ethernetBridgePriority.id, "0"));
+        choose("FileCommitAll");
+        await("the priority sent", () -> "36864".equals(terminal.getValue("slot3", Attributes.ethernetBridgePriority.id, "0")));
+    }
 
-        // The priority table, started while bound to the screen, stops once it is unbound.
-        model.unbind("ConfEditPlugins");
-        assertFalse(diffServ.isActive());
+    /** The rows of the table shown on the tab of the screen's tabs, the tab chosen. */
+    private static int rowsOn(final JTabbedPane tabs, final String tab) throws Exception
+    {
+        return fromEventThread(() -> {
+            tabs.setSelectedIndex(tabs.indexOfTab(tab));
+            return allOf((Container) tabs.getSelectedComponent()).stream().filter(c -> c instanceof JTable && c.isShowing())
+                .mapToInt(c -> ((JTable) c).getRowCount()).findFirst().orElse(0);
+        });
     }
 }

@@ -183,7 +183,8 @@ public class TerminalFixture extends ExternalResource
         row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }
 
-    private static List<Component> allOf(Container root)
+    /** The components below the root. */
+    public static List<Component> allOf(Container root)
     {
         List<Component> all = new ArrayList<Component>();
         for (Component c : root.getComponents())
@@ -335,6 +336,13 @@ public class TerminalFixture extends ExternalResource
                     return found;
             }
         return null;
+    }
+
+    /** Whether a label of the text at or below the root shows. */
+    public static boolean showing(Component root, String text)
+    {
+        JLabel label = find(root, JLabel.class, text);
+        return label != null && label.isShowing();
     }
 
     private static String textOf(Component c)
