@@ -35,6 +35,8 @@ public final class CircuitRegistry extends BaseComponent implements ConnectionRe
     /** The circuits read (and edited), each with the table entry it is in. */
     private List circuits = new ArrayList();
     private final Map rows = new IdentityHashMap();
+    /** The table entries of the circuits, in their order. */
+    private List entries = new ArrayList();
     /** The circuit ends, or null when they are to be taken again. */
     private Circuit[] ends;
 
@@ -81,7 +83,7 @@ public final class CircuitRegistry extends BaseComponent implements ConnectionRe
         {
             ends = null;
             List read = new ArrayList();
-            rows.clear();
+            List at = new ArrayList();
             for (int row = 0; row < table.getRowCount(); row++)
             {
                 String from = text(row, Attributes.CIRCUIT_FROM);
@@ -95,9 +97,16 @@ public final class CircuitRegistry extends BaseComponent implements ConnectionRe
                         number(row, Attributes.CIRCUIT_FROM_PORT), to, number(row, Attributes.CIRCUIT_TO_PORT), this,
                         nms ? ConnectionStatus.READY : ConnectionStatus.CONFIGURED);
                 read.add(circuit);
-                rows.put(circuit, new Integer(row));
+                at.add(new Integer(row));
             }
+            // The same circuits in the same entries keep their objects, and the trees that show them.
+            if (read.equals(circuits) && at.equals(entries))
+                return;
+            rows.clear();
+            for (int i = 0; i < read.size(); i++)
+                rows.put(read.get(i), at.get(i));
             circuits = read;
+            entries = at;
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,6 +13,8 @@ public final class RowModel extends BaseComponent
 {
     private final ConnectionRegistry circuits;
     private final Map views = new HashMap();
+    /** The circuits the trees were made from. */
+    private List madeFrom = Arrays.asList(new Segment[0]);
 
     public RowModel(Described described, ConnectionRegistry circuits)
     {
@@ -21,11 +25,15 @@ public final class RowModel extends BaseComponent
         addListener(circuits);
     }
 
-    /** The circuits changed: the trees are made again. */
+    /** The circuits were read or edited: when they changed, the trees are made again. */
     public final void onSourceChanged(ChangeEvent3 evt)
     {
+        List now = Arrays.asList(circuits.getSegments());
         synchronized (views)
         {
+            if (now.equals(madeFrom))
+                return;
+            madeFrom = now;
             views.clear();
         }
         fireDataChanged();

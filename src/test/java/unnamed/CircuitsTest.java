@@ -5,6 +5,7 @@ import static unnamed.TerminalFixture.*;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -13,7 +14,8 @@ import org.junit.Test;
 /**
  * The Circuits screen against the stand-in terminal: the circuit ends and the circuits of the
  * terminal's circuit table shown as table rows and tree rows, an incompatible circuit shown with
- * its problem, and a circuit added on the screen sent with the model's changes and read back.
+ * its problem, a circuit chosen in the tree kept while the circuits are read again unchanged, and a
+ * circuit added on the screen shown in the tree, sent with the model's changes and read back.
  */
 public class CircuitsTest
 {
@@ -22,6 +24,7 @@ public class CircuitsTest
 
     private ComponentModel model;
     private CircuitTablePanel panel;
+    private ModelController circuits;
 
     @Before
     public void showCircuits() throws Exception
@@ -29,6 +32,7 @@ public class CircuitsTest
         model = terminal.model();
         panel = new CircuitTablePanel(CircuitKind.MAIN);
         final ViewRegistry views = model.resolveAll(panel.getModelIdentifiers(), null);
+        circuits = (ModelController) views.findView(new ModelIdentifier(Keys.CIRCUITS, NetworkRole.TERMINAL));
         onEventThread(() -> {
             panel.onStatusEvent(views);
             panel.onStart();
@@ -78,8 +82,20 @@ public class CircuitsTest
     @Test(timeout = 90000)
     public void anAddedCircuitIsSentAndReadBack() throws Exception
     {
+        final List rows = treeRows("slot2");
+        final int chosenRow = rows.indexOf(rows.stream().filter(row -> ((String) row).startsWith("Trib 2 to link|")).findFirst().get());
+        final TreeTable tree = fromEventThread(() -> panel.getCircuitTree());
+        onEventThread(() -> tree.tree.setSelectionRow(chosenRow));
+        final AtomicInteger reads = new AtomicInteger();
+        circuits.onItemAdded(event -> reads.incrementAndGet());
+        await("the circuits read three times", () -> reads.get() >= 3);
+        assertSame(tree, fromEventThread(() -> panel.getCircuitTree()));
+        ResourceNode chosen = (ResourceNode) fromEventThread(() -> tree.tree.getSelectionPath().getLastPathComponent());
+        assertEquals("", chosen.resolve(chosen).toText());
+
         assertNotNull(fromEventThread(() -> panel.addCircuit()));
         assertTrue(model.isDirty());
+        assertTrue(hasRow(treeRows("slot2"), "Circuit 1|", ""));
 
         assertEquals(2, send(model).type);
         assertEquals("slot2", terminal.getValue("terminal", 701, "5"));
