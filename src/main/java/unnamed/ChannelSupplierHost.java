@@ -191,8 +191,8 @@ public class ChannelSupplierHost extends AbstractResponder
         if (key == Keys.PROTECTION_CONFIGURATION)
         {
             ProtectionPairManager pairs = (ProtectionPairManager) sendDefault(Keys.PROTECTION_PAIRS);
-            return started(new ProtectionRegistry(data, (ChildSource) sendDefault(Keys.PRIMARY_GROUP), pairs,
-                    protectionTable));
+            return started(new ProtectionRegistry(data, (ChildSource) sendDefault(Keys.PRIMARY_GROUP),
+                    (ChildSource) sendDefault(Keys.SECONDARY_GROUP), pairs, protectionTable));
         }
         if (key == Keys.PARTNER_UNIT)
         {

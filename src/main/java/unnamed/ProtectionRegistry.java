@@ -42,11 +42,12 @@ public final class ProtectionRegistry extends BaseComponent
 
     /**
      * @param cards the card nodes of the terminal
+     * @param pairNodes the protected pair nodes, the owners of their cards
      * @param pairs the terminal's protection pairs
      * @param table the binder that reads and writes the pairs
      */
-    public ProtectionRegistry(Described described, ChildSource cards, ProtectionPairManager pairs,
-            AbstractMessage table)
+    public ProtectionRegistry(Described described, ChildSource cards, ChildSource pairNodes,
+            ProtectionPairManager pairs, AbstractMessage table)
     {
         super(described);
         Checks.requireNonNull(cards, pairs, table);
@@ -56,11 +57,12 @@ public final class ProtectionRegistry extends BaseComponent
         this.rules = new ProtectionRules(pairs);
         bind(pairs);
         addListener(cards);
+        addListener(pairNodes);
         addListener(pairs);
         rebuild();
     }
 
-    /** A change of the cards or of the pairs: the nodes are listed again. */
+    /** A change of the cards, the pair nodes or the pairs: the nodes are listed again. */
     public final void onSourceChanged(ChangeEvent3 evt)
     {
         rebuild();

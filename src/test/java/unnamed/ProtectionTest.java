@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JList;
 
 import org.junit.Rule;
@@ -15,8 +17,9 @@ import org.junit.Test;
 
 /**
  * Protection against the stand-in terminal: its pair (prot0, the tributary cards in slots 2 and
- * 5) read with its online side, a pair created with CreateProtectionDialog and sent, and a manual
- * switch the terminal refuses and then takes.
+ * 5) read with its online side, the pair broken and created again with CreateProtectionDialog and
+ * sent while its primary card is chosen, whose controls follow, and a manual switch the terminal
+ * refuses and then takes.
  */
 public class ProtectionTest
 {
@@ -94,13 +97,17 @@ public class ProtectionTest
     }
 
     @Test(timeout = 90000)
-    public void aPairCreatedWithTheDialogIsSentAndReadBack() throws Exception
+    public void aPairBrokenAndCreatedWithTheDialogIsSentAndReadBack() throws Exception
     {
-        assertTrue(terminal.setValue("terminal", 220, "1", "-"));
         start();
         final ProtectionRegistry registry = (ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION);
         final ProtectionPairManager pairs = (ProtectionPairManager) terminalScoped(Keys.PROTECTION_PAIRS);
-        await("the protectable cards", () -> registry.isLocked() && registry.getItems().length >= 4);
+        controls(pairNode(true));
+        final JComponent shown = registry.getMainPanel();
+        onEventThread(() -> ((AbstractButton) named(shown, "disprotectButton")).doClick());
+        assertEquals(2, send(model).type);
+        assertEquals("", terminal.getValue("terminal", 220, "1"));
+        await("DAC 2's controls without the pair", () -> fromEventThread(() -> find(shown, JLabel.class, "Lock Tx online:") == null));
         assertEquals(0, pairs.pairingCount());
         ProtectionItem tributary = null;
         ProtectionItem[] items = registry.getItems();
@@ -131,6 +138,8 @@ public class ProtectionTest
         assertEquals(5, node.getSecondary().getPosition().slot);
         assertFalse(pairs.isEditable());
         assertEquals(ProtectionType.TRIBUTARY_Y_CABLE, pairs.getProtectionType(ProtectionContext.PROT_0));
+        await("DAC 2's controls with the pair's online side", () -> fromEventThread(() -> find(shown, JLabel.class, "Lock Tx online:") != null
+            && ((JLabel) find(shown, JLabel.class, "Tx online:").getLabelFor()).getText().startsWith("Primary: DAC 2")));
     }
 
     @Test(timeout = 90000)
