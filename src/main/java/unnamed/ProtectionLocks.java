@@ -38,11 +38,13 @@ public final class ProtectionLocks extends BaseComponent implements ManagedCompo
                 values[lock][part] = registry.getCachedModel(PortKey.forAttribute(context, OBJECTS[lock][part]));
     }
 
+    /** Watches the locks, and hands those already read to their handlers. */
     public final void onAttach()
     {
         for (int lock = 0; lock < values.length; lock++)
             for (int part = 0; part < 2; part++)
                 values[lock][part].itemAdded(changed);
+        report();
     }
 
     public final void onDetach()

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,6 +141,12 @@ public class ProtectionTest
         assertEquals(ProtectionType.TRIBUTARY_Y_CABLE, pairs.getProtectionType(ProtectionContext.PROT_0));
         await("DAC 2's controls with the pair's online side", () -> fromEventThread(() -> find(shown, JLabel.class, "Lock Tx online:") != null
             && ((JLabel) find(shown, JLabel.class, "Tx online:").getLabelFor()).getText().startsWith("Primary: DAC 2")));
+        await("the lock timers read", () -> fromEventThread(() -> {
+            for (Component c : allOf(shown))
+                if (c.isVisible() && c instanceof JLabel && "Reading...".equals(((JLabel) c).getText()))
+                    return false;
+            return true;
+        }));
     }
 
     @Test(timeout = 90000)
