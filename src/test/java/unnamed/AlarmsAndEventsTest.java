@@ -119,11 +119,11 @@ public class AlarmsAndEventsTest
         show(clear, null);
         await("the clear screen", () -> fromEventThread(() -> find(clear, AbstractButton.class, "Clear").isEnabled()));
         onEventThread(() -> find(clear, AbstractButton.class, "Clear").doClick());
-        assertFalse("".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));
+        await("the clear time written", () -> !"".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));
         await("the events to hide", () -> log.getEvents().getItems().isEmpty());
         // Recover drops the clear time kept in the terminal: the events show again.
         onEventThread(() -> find(clear, AbstractButton.class, "Recover").doClick());
-        assertEquals("", terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0"));
+        await("the clear time dropped", () -> "".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));
         await("the active events to show again", () -> log.getEvents().getItems().size() == 3);
     }
 
