@@ -25,7 +25,8 @@ public class AuxiliarySettingsTest
         final ComponentModel model = terminal.model();
         Selectable auxiliary = module(model, CardType.AUXILIARY);
         final AuxiliaryPanel panel = new AuxiliaryPanel();
-        final ViewRegistry views = model.resolveAll(panel.getModelIdentifiers(), auxiliary);
+        // Taken on the event thread, as a screen takes its models: the replies are handled there.
+        final ViewRegistry views = fromEventThread(() -> model.resolveAll(panel.getModelIdentifiers(), auxiliary));
         final PortConfigModel ports = (PortConfigModel) views.findView(panel.getModelIdentifiers()[0]);
         await("the ports", () -> ports.isValid() && ports.getPortCount() == 4 && "Spare".equals(ports.getPortName(3)));
         assertEquals(SyncMode.ASYNC, ports.getPortType(0));
