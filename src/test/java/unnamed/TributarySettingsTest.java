@@ -34,7 +34,8 @@ public class TributarySettingsTest
             return card[0] != null;
         });
         ModelIdentifier id = new ModelIdentifier(Keys.LINE_CONFIG, NetworkRole.PRIMARY);
-        final LineConfig lines = (LineConfig) model.resolveAll(new ModelIdentifier[] { id }, card[0]).findView(id);
+        // Taken on the event thread, as a screen takes its models.
+        final LineConfig lines = (LineConfig) fromEventThread(() -> model.resolveAll(new ModelIdentifier[] { id }, card[0])).findView(id);
         await("the lines", () -> lines.isValid() && lines.size() == 16);
         assertEquals(StatSource.E1, lines.getCapacityType());
         assertEquals(LineEncoding.HDB3, lines.profileAt(0).category);
