@@ -14,17 +14,6 @@ public class EthernetHistory extends HistoryBase
     private final BinFactory factory;
     private final TimestampContext zone;
 
-    /**
-     * The listener a BinEntry is made with: it does nothing, the history hearing of a bin's
-     * change as of any record's, through HistoryBase.
-     */
-    private static final ChangeListener2 BIN_SINK = new ChangeListener2()
-    {
-        public void onChange(FlagEvent event)
-        {
-        }
-    };
-
     public EthernetHistory(Described described, Bus bus, NodeSource nodeSource, DateAndTimeValueInterface clock,
             ActionPanel lastIndex, BinFactory factory)
     {
@@ -38,7 +27,7 @@ public class EthernetHistory extends HistoryBase
 
     public final View createRecord(ChannelTable2 index)
     {
-        return new BinEntry(this, BIN_SINK, index);
+        return new BinEntry(this, recordChanged, index);
     }
 
     /** The bins held, oldest instance first. */

@@ -35,8 +35,11 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
     /** Set when a read changes the records (a bin new, gone or with other values). */
     private boolean changed;
 
-    /** Hears of every record's objects: a value read that differs from the one held. */
-    private final ChangeListener2 recordChanged = new ChangeListener2()
+    /**
+     * Hears of every record's objects: a value read that differs from the one held. A record that
+     * takes a listener when made (BinEntry) is made with it; the others have it added.
+     */
+    protected final ChangeListener2 recordChanged = new ChangeListener2()
     {
         public void onChange(FlagEvent event)
         {
@@ -210,7 +213,8 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
                 if (record == null)
                 {
                     record = createRecord(index);
-                    record.getProbeSet().addListener(recordChanged);
+                    if (!(record instanceof BinEntry))
+                        record.getProbeSet().addListener(recordChanged);
                     store.put(index, record);
                     changed = true;
                 }
@@ -225,7 +229,9 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
                 {
                     try
                     {
-                        objects[i].registerHandler((DataItem) row[i]);
+                        // A value read as held is no change: the object keeps it.
+                        if (!row[i].equals(objects[i].findHandler(getAddress())))
+                            objects[i].registerHandler((DataItem) row[i]);
                     }
                     catch (ConfigurationException e)
                     {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Arrays;
-
 /**
  * Named byte-array parameter of one type, held in an ObservableValue.
  */
@@ -32,9 +30,8 @@ public class KJ implements RadioTransport
         try
         {
             // The item must be an OctetStringValue. Only a NullPointerException is turned into a
-            // decode error. The bytes held read again are no change: they are kept.
-            byte[] data = ((OctetStringValue) itemIn).data;
-            buffer.commit(Arrays.equals(data, getBytes()) ? getBytes() : data);
+            // decode error.
+            buffer.commit(((OctetStringValue) itemIn).data);
         } catch (NullPointerException nullPointerException) {
             // Listeners are refired with the current bytes before the error, which reports those
             // bytes in hex.

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
 
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import wmt.common.sensormodels.DoubleValueInterface;
@@ -48,6 +49,22 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
                 }
             }
           }
+        }
+      };
+
+  /**
+   * Hands each answer of the divisor's request to dataListener on the event thread, which starts
+   * and stops the reading, so an answer is never taken for a subscription stopped since.
+   */
+  private final ResponseCallback answerOnEventThread =
+      new ResponseCallback() {
+        public void onResponse(final ValueEvent e) {
+          SwingUtilities.invokeLater(
+              new Runnable() {
+                public void run() {
+                  dataListener.onResponse(e);
+                }
+              });
         }
       };
 
@@ -153,7 +170,7 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
                   this.sensorId));
 
       try {
-        subscription = dataService.sendRequest(dataListener, null, request, QueryOptions.of(Protocol.DEFAULT));
+        subscription = dataService.sendRequest(answerOnEventThread, null, request, QueryOptions.of(Protocol.DEFAULT));
       } catch (Exception e) {
         restartTimer();
         return;

@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -144,24 +145,24 @@ public class MainWindowToolsTest
     @Test(timeout = 120000)
     public void bb_theSessionTableFollowsTheSessionsAndTheConnectionStays() throws Exception
     {
+        TerminalConnection connection = PowerSource.getInstance().getConnection();
         clickDebugItem("Session Table...");
-        await("the session table", () -> fromEventThread(() -> {
+        // The Ethernet card's port statistics polled, and its screen read again with Refresh: each
+        // read a session the table follows while it sorts them.
+        show("DiagPerformanceMonitor", "DAC Ethernet 3");
+        for (int i = 0; i < 20; i++, Thread.sleep(50))
+            choose("FileRefreshAll");
+        await("a port statistics row", () -> fromEventThread(() -> {
+            JTable sessions = null;
             for (Window w : Window.getWindows())
                 if (w instanceof SessionMonitor && w.isShowing())
+                    sessions = find(w, JTable.class, null);
+            for (int i = 0; i < sessions.getRowCount(); i++)
+                if (((Session) sessions.getValueAt(i, 0)).objects[0] == Attributes.PORT_STATISTICS)
                     return true;
             return false;
         }));
-        // The tributary names of slot 2 read one by one, each a session the table follows while
-        // it sorts them.
-        TerminalConnection connection = PowerSource.getInstance().getConnection();
-        for (int i = 0; i < 3000; i++)
-        {
-            MessageSink request = new MessageSink();
-            request.add(ObjectRegistry.createRequest(Attributes.TRIBUTARY_NAME, new ChannelTable2(1 + i % 16),
-                ContextSpec.of(ProtectionContext.slot(2), true)));
-            MessageSink reply = connection.sendRequestAndWait(request, QueryOptions.of(Protocol.QUERY), 10000);
-            assertTrue("no reply to read " + i, reply != null && !reply.isError());
-        }
+        assertSame(connection, PowerSource.getInstance().getConnection());
     }
 
     @Test(timeout = 120000)

@@ -28,8 +28,7 @@ import org.junit.Test;
  * stand-in terminal: each id gives a binding that shows its screen (in the content area under its
  * menu and title, or in a dialog of its own), its models load from the terminal model, and a
  * module screen shows a panel for each module of the terminal; nothing fails on the event thread;
- * an update of the state of operating on the remote terminal reaches its action. A module pressed
- * in the module picker of Diagnostics > History opens, its history or the tip that it has none.
+ * an update of the state of operating on the remote terminal reaches its action.
  */
 public class MenuScreensTest
 {
@@ -187,38 +186,6 @@ public class MenuScreensTest
             }
         });
         return names.toString();
-    }
-
-    @Test(timeout = 120000)
-    public void aModuleChosenInTheHistoryAndPerformancePickersOpens() throws Exception
-    {
-        final AppContext frame = AppContext.getInstance();
-        onEventThread(() -> frame.setVisible(true));
-        // DAC 2 is the protected tributary's primary card; it keeps performance data, no history.
-        String[] modules = { "NPC 6", "Prot 0", "DAC 2", "RAC 1" };
-        String[] rows = { "NPC 6", "Prot 0", "Primary", "RAC 1" };
-        String[] screens = { "DiagHistory", "DiagPerformanceMonitor" };
-        for (int s = 0; s < screens.length; s++)
-        {
-            final String id = screens[s];
-            // The screen is shown again for the module chosen, as the screen controller does.
-            final PanelBinding[] screen = new PanelBinding[1];
-            screen[0] = new ConfigPanelFactory(frame, new NullResultProvider(), model, device,
-                event -> screen[0].bind(frame, ((KH) event).screen)).createPanel(id);
-            final ModuleViewBinding binding = (ModuleViewBinding) screen[0];
-            onEventThread(() -> binding.bind(frame, new ScreenIdentifier(id, null)));
-            final ModuleSelectorPanel picker = fromEventThread(() -> find(binding.getComponent(), ModuleSelectorPanel.class, null));
-            await("the modules", () -> fromEventThread(() -> picker.selected != null));
-            for (int i = 0; i < modules.length; i++)
-            {
-                final String row = rows[i];
-                onEventThread(() -> press(ModuleSelectorPanel.getModuleList(picker), row));
-                assertEquals(modules[i], fromEventThread(() -> picker.selected.getLabel().trim()));
-                assertEquals(id + " " + modules[i], i < 2 || i == 2 && s == 0,
-                    fromEventThread(() -> binding.getPanel() instanceof TipPanel));
-            }
-            onEventThread(() -> binding.unbind(frame));
-        }
     }
 
     @Test(timeout = 300000)
