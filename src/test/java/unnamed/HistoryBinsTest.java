@@ -6,7 +6,6 @@ import static unnamed.TerminalFixture.*;
 import java.awt.Container;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.Rule;
@@ -40,27 +39,28 @@ public class HistoryBinsTest
         dailyStays(screen, "slot1", Attributes.QHOUR_G826_LAST_CHANGE_INDEX.id, "5", Attributes.QHOUR_G826_ERRORED_SECONDS.id);
 
         show("DiagHistory", "DAC Ethernet 3");
-        await("the two quarter-hour bins", () -> showing(screen, "Fri 01-Mar-2024 10:15 (GMT+00:00)"));
+        await("the two quarter-hour bins", () -> fromEventThread(() -> showing(screen, "Fri 01-Mar-2024 10:15 (GMT+00:00)")));
         dailyStays(screen, "slot3", Attributes.ETHERNET_QHOUR_LAST_INDEX.id, "3", Attributes.QHOUR_PACKED_DATA.id);
-        assertTrue("the day's bin", showing(screen, "Fri 01-Mar-2024 00:00 (GMT+00:00)"));
+        assertTrue("the day's bin", fromEventThread(() -> showing(screen, "Fri 01-Mar-2024 00:00 (GMT+00:00)")));
     }
 
     /** Daily chosen, then the bins read again once the last-change index moves. */
     private void dailyStays(Container screen, String slot, int lastIndex, String value, int bin) throws Exception
     {
+        // The view is built again as each of its models is read: Daily is chosen once it stays.
+        final JTable[] shown = new JTable[1];
+        await("the view built", () -> {
+            JTable now = fromEventThread(() -> find(screen, JTable.class, null));
+            boolean same = now == shown[0];
+            shown[0] = now;
+            Thread.sleep(500);
+            return same;
+        });
         onEventThread(() -> find(screen, AbstractButton.class, "Daily").doClick());
         terminal.clearFrameLog();
         assertTrue(terminal.setValue(slot, lastIndex, "0", value));
         await("the bins read again", () -> terminal.requestsFor(bin) > 0);
         Thread.sleep(1000);
         assertTrue("Daily kept", fromEventThread(() -> find(screen, AbstractButton.class, "Daily").isSelected()));
-    }
-
-    private static boolean showing(Container screen, String text) throws Exception
-    {
-        return fromEventThread(() -> {
-            JLabel label = find(screen, JLabel.class, text);
-            return label != null && label.isShowing();
-        });
     }
 }
