@@ -231,7 +231,10 @@ public class MainWindowToolsTest
 
     private static void focus(final Component field) throws Exception
     {
-        onEventThread(() -> field.requestFocus());
+        onEventThread(() -> {
+            SwingUtilities.getWindowAncestor(field).toFront();
+            field.requestFocus();
+        });
         await("the focus", () -> fromEventThread(() -> field.isFocusOwner()));
     }
 
