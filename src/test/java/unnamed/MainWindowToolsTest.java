@@ -217,6 +217,8 @@ public class MainWindowToolsTest
     {
         final JTextComponent grid = fromEventThread(() -> (JTextComponent) named(frame, "SiteGridText"));
         final JTextComponent contact = fromEventThread(() -> (JTextComponent) named(frame, "ContactText"));
+        await("the fields read", () -> fromEventThread(() -> contact.isEnabled()
+            && contact.getText().equals(terminal.getValue("terminal", 901, "0"))));
         final String text = grid.getText();
         onEventThread(() -> grid.selectAll());
         clickEditItem(grid, "EditCutMenuItem");
