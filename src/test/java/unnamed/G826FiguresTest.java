@@ -32,7 +32,10 @@ public class G826FiguresTest
         // and unavailable seconds counted since the start; 8000 blocks a second.
         assertTrue(terminal.setValue("slot1", Attributes.G826_STATISTICS.id, "0",
             counters(1500, 1200, 300, 4000, 87000, 3000)));
+        // Each figure is worked out as its counts come in.
         await(row, "G826_ES", 1200);
+        await(row, "G826_SESR", 300.0 / 87000 * 0.99);
+        await(row, "G826_BBER", 4000.0 / (8000.0 * 90000) * 0.99);
 
         assertEquals(1200.0 / 87000, value(row, "G826_ESR"), 1200.0 / 87000 / 100);
         assertEquals(300.0 / 87000, value(row, "G826_SESR"), 300.0 / 87000 / 100);
