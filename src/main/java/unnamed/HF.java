@@ -64,9 +64,10 @@ public class HF
 				inputStream.mark(1600);
 				packet.readHeader(inputStream);
 				Integer sessionNumber = packet.sessionNumber;
-				if(handlerRegistry.getSession(sessionNumber) != null)
+				// Looked up once: a session that times out meanwhile has its packet skipped.
+				SessionPacket inputPacket = handlerRegistry.getSession(sessionNumber);
+				if(inputPacket != null)
 				{
-					SessionPacket inputPacket = handlerRegistry.getSession(sessionNumber);
 					inputPacket.copyFrom(packet);
 					short mode = inputPacket.receive(new DataInputStream(inputStream));
 					// The session stays registered only when it had a nonzero mode and this

@@ -129,7 +129,8 @@ public class ProtectionTest
         assertEquals(1, pairs.pairingCount());
         assertTrue(pairs.isEditable());
 
-        assertEquals(2, send(model).type);
+        StatusEvent2 sent = send(model);
+        assertEquals(Arrays.toString(sent.details), 2, sent.type);
         assertEquals("70 72 6f 74 30", terminal.getValue("terminal", 220, "1"));
         assertEquals("2", terminal.getValue("prot0", 206, "0"));
         assertEquals("5", terminal.getValue("prot0", 207, "0"));
