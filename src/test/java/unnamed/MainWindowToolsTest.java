@@ -34,8 +34,8 @@ import org.junit.runners.MethodSorters;
 /**
  * The main window's own tools against the stand-in terminal: the Debug menu that both shift keys
  * and D add, its Show Log, Session Table and Reload Screen; the preferences saved and read back;
- * context help looking up the topic of the screen shown; Stop ending a send the terminal is slow
- * to answer; Edit's cut and paste. One program serves the tests, in name order.
+ * context help looking up the topic of the screen shown; Edit's cut and paste; Stop ending a send
+ * the terminal is slow to answer. One program serves the tests, in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainWindowToolsTest
@@ -192,6 +192,26 @@ public class MainWindowToolsTest
     }
 
     @Test(timeout = 120000)
+    public void da_cutAndPasteChosenInTheEditMenuAreSent() throws Exception
+    {
+        choose("ConfEditInformation");
+        final JTextComponent grid = fromEventThread(() -> (JTextComponent) named(frame, "SiteGridText"));
+        final JTextComponent contact = fromEventThread(() -> (JTextComponent) named(frame, "ContactText"));
+        await("the fields read", () -> fromEventThread(() -> contact.isEnabled()
+            && contact.getText().equals(terminal.getValue("terminal", 901, "0"))));
+        final String text = grid.getText();
+        onEventThread(() -> grid.selectAll());
+        clickEditItem(grid, "EditCutMenuItem");
+        onEventThread(() -> contact.setCaretPosition(contact.getDocument().getLength()));
+        clickEditItem(contact, "EditPasteMenuItem");
+        assertEquals("", grid.getText());
+        assertTrue(contact.getText(), contact.getText().endsWith(text));
+        choose("FileCommitAll");
+        await("the cut and the paste sent", () -> "".equals(terminal.getValue("terminal", 902, "0"))
+            && terminal.getValue("terminal", 901, "0").endsWith(text));
+    }
+
+    @Test(timeout = 120000)
     public void e_stopEndsASendingTheTerminalIsSlowToAnswer() throws Exception
     {
         choose("ConfEditInformation");
@@ -210,25 +230,6 @@ public class MainWindowToolsTest
         assertTrue("Stop waited for the terminal", System.currentTimeMillis() - stopped < 10000);
         assertTrue(MainActionManager.getInstance().getAction("FileRefreshAll").isEnabled());
         terminal.setSetDelay(0);
-    }
-
-    @Test(timeout = 120000)
-    public void f_cutAndPasteChosenInTheEditMenuAreSent() throws Exception
-    {
-        final JTextComponent grid = fromEventThread(() -> (JTextComponent) named(frame, "SiteGridText"));
-        final JTextComponent contact = fromEventThread(() -> (JTextComponent) named(frame, "ContactText"));
-        await("the fields read", () -> fromEventThread(() -> contact.isEnabled()
-            && contact.getText().equals(terminal.getValue("terminal", 901, "0"))));
-        final String text = grid.getText();
-        onEventThread(() -> grid.selectAll());
-        clickEditItem(grid, "EditCutMenuItem");
-        onEventThread(() -> contact.setCaretPosition(contact.getDocument().getLength()));
-        clickEditItem(contact, "EditPasteMenuItem");
-        assertEquals("", grid.getText());
-        assertTrue(contact.getText(), contact.getText().endsWith(text));
-        choose("FileCommitAll");
-        assertEquals("", terminal.getValue("terminal", 902, "0"));
-        assertTrue(terminal.getValue("terminal", 901, "0").endsWith(text));
     }
 
     private static void focus(final Component field) throws Exception
