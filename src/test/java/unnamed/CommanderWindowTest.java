@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -51,7 +51,10 @@ public class CommanderWindowTest
         // Lines printed while the window is built, as the connection's messages are, go to its log.
         Thread printer = new Thread(() -> {
             while (!Thread.interrupted())
+            {
                 System.out.println("printed");
+                LockSupport.parkNanos(200000);
+            }
         });
         printer.start();
         List<Throwable> failures = new ArrayList<>();
@@ -76,17 +79,10 @@ public class CommanderWindowTest
     private static JTextField field(JFrame window, int index)
     {
         List fields = new ArrayList();
-        collect(window.getContentPane(), fields);
-        return (JTextField) fields.get(index);
-    }
-
-    private static void collect(Container root, List fields)
-    {
-        for (Component c : root.getComponents())
+        for (Component c : allOf(window.getContentPane()))
             if (c instanceof JTextField)
                 fields.add(c);
-            else if (c instanceof Container)
-                collect((Container) c, fields);
+        return (JTextField) fields.get(index);
     }
 
     private static void pick(JFrame window, String objectName)

@@ -6,7 +6,6 @@ import static unnamed.TerminalFixture.*;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileWriter;
@@ -69,13 +68,6 @@ public class MainWindowToolsTest
     {
         AppPreferences.set(PreferenceKey.showModemProfiles, false);
         System.clearProperty("java.util.prefs.systemRoot");
-    }
-
-    /** Runs the action of the id as its menu item does. */
-    private static void choose(final String id) throws Exception
-    {
-        onEventThread(() -> MainActionManager.getInstance().getAction(id)
-            .actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, id)));
     }
 
     private static void press(Component target, int modifiers, int key, char c, int location)
