@@ -21,6 +21,16 @@ public class AddressField extends IpAddressField {
         listeners.remove(listener);
     }
 
+    /**
+     * Text that already shows the address given stays as typed, caret and all: a screen shows the
+     * address again from the field's own change, while the document is still notifying.
+     */
+    public void setText(String text) {
+        String shown = getText();
+        if (!Direction.isValid(text) || !Direction.isValid(shown) || !Direction.parse(text).equals(Direction.parse(shown)))
+            super.setText(text);
+    }
+
     public void onAddressChanged() {
         ChangeEvent4 event = new ChangeEvent4(this);
         Object[] all = listeners.toArray();

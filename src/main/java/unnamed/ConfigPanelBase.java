@@ -201,10 +201,8 @@ public abstract class ConfigPanelBase extends JPanel implements EventSink
 
     /**
      * Receives the ViewBinder's calls and passes them to the screen's hooks on the event
-     * dispatch thread, in the order they came, keeping beginUpdate and endUpdate paired. While the
-     * screen is in update mode a call waits for the event thread's next turn even when made on it,
-     * so a change made by a field's edit reaches the screen once the field's document has ended its
-     * notification. A change that reaches the event thread after the screen stopped is dropped.
+     * dispatch thread, in the order they came, keeping beginUpdate and endUpdate paired. A change
+     * that reaches the event thread after the screen stopped is dropped.
      */
     private final class Host implements ModelHost
     {
@@ -267,7 +265,7 @@ public abstract class ConfigPanelBase extends JPanel implements EventSink
 
         private void onEventThread(Runnable job)
         {
-            if (SwingUtilities.isEventDispatchThread() && !updating)
+            if (SwingUtilities.isEventDispatchThread())
                 job.run();
             else
                 SwingUtilities.invokeLater(job);

@@ -58,14 +58,8 @@ public final class NetworkSettingsPanel extends ConfigPanelBase
 
         void show()
         {
-            show(address, network.addressOf(iface));
-            show(mask, network.maskOf(iface));
-        }
-
-        private void show(AddressField field, Direction value)
-        {
-            if (!value.equals(field.address))
-                field.setAddress(value);
+            address.setAddress(network.addressOf(iface));
+            mask.setAddress(network.maskOf(iface));
         }
     }
 

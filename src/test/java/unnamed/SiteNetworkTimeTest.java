@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
+import java.awt.event.KeyEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -63,28 +64,48 @@ public class SiteNetworkTimeTest
         });
     }
 
+    /** Types the text at the caret as the keyboard does: each key pressed and typed in one turn of the event thread. */
+    private static void type(final JTextComponent field, String text) throws Exception
+    {
+        for (final char c : text.toCharArray())
+            onEventThread(() -> {
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+            });
+    }
+
     @Test(timeout = 90000)
-    public void theDhcpRangeTypedIsCheckedAndAStaticRouteAddedIsSent() throws Exception
+    public void theAddressesTypedStayWhereTypedAndRefreshShowsTheTerminals() throws Exception
     {
         // The DHCP range typed as keys type it: the status beside it follows each edit.
-        final NetworkSettingsPanel settings = new NetworkSettingsPanel();
-        show("ConfEditNetworking", Descriptor2.NETWORKING, settings, settings, Policy.NETWORKING);
+        frame = startProgram();
+        choose("ConfEditNetworking");
+        final NetworkSettingsPanel settings = fromEventThread(() -> find(frame, NetworkSettingsPanel.class, null));
         final JTextComponent last = (JTextComponent) find(settings, JLabel.class, "Last:").getLabelFor();
         awaitShown("the DHCP range", () -> settings.isActive() && "127.0.0.50".equals(last.getText()));
         final String wrong = "First IP Address must be less than the last IP address";
         onEventThread(() -> {
             find(settings, JCheckBox.class, "Enable DHCP Server").doClick();
             last.select(8, 10);
-            last.replaceSelection("5");
         });
+        type(last, "5");
         assertNotNull(fromEventThread(() -> find(settings, JLabel.class, wrong)));
-        onEventThread(() -> {
-            last.select(8, 9);
-            last.replaceSelection("60");
-        });
+        onEventThread(() -> last.select(6, 7));
+        type(last, "12");
+        assertEquals("127.0.12.5", last.getText());
         assertNull(fromEventThread(() -> find(settings, JLabel.class, wrong)));
-        onEventThread(() -> binding.unbind(frame));
 
+        // An address field left invalid shows the terminal's value again after Refresh.
+        final JTextComponent mask = (JTextComponent) named(settings, "Ethernet port mask");
+        onEventThread(() -> mask.selectAll());
+        type(mask, "300.1.2.3");
+        choose("FileRefreshAll");
+        awaitShown("the mask read again", () -> "255.0.0.0".equals(mask.getText()) && "127.0.0.50".equals(last.getText()));
+    }
+
+    @Test(timeout = 90000)
+    public void aStaticRouteAddedIsSent() throws Exception
+    {
         final StaticRoutingPanel panel = new StaticRoutingPanel(model.getNetworkModel());
         show("ConfEditStaticRouting", Descriptor2.STATIC_ROUTING, panel, panel, Policy.STATIC_ROUTING);
         awaitShown("the terminal's two routes", () -> panel.isActive() && routes(panel).getRowCount() == 2);
@@ -149,39 +170,27 @@ public class SiteNetworkTimeTest
     }
 
     @Test(timeout = 90000)
-    public void theSiteNameChangedIsSentAndReadBack() throws Exception
+    public void theContactAndSiteNameTypedAreSentAndReadBack() throws Exception
     {
-        final InformationPanel panel = new InformationPanel();
-        show("ConfEditInformation", Descriptor2.INFORMATION, panel, panel, Policy.INFORMATION);
-        final JTextComponent siteName = (JTextComponent) named(panel, "SiteNameText");
-        awaitShown("the site name", () -> panel.isActive() && "Stub Site".equals(siteName.getText()));
+        frame = startProgram();
+        choose("ConfEditInformation");
+        final JTextComponent contact = fromEventThread(() -> (JTextComponent) named(frame, "ContactText"));
+        final JTextComponent siteName = fromEventThread(() -> (JTextComponent) named(frame, "SiteNameText"));
+        awaitShown("the fields read", () -> contact.isEnabled() && "Stub Site".equals(siteName.getText()));
+        onEventThread(() -> contact.setCaretPosition(contact.getDocument().getLength()));
+        type(contact, ", Depot 7 radio hut");
+        onEventThread(() -> siteName.selectAll());
+        type(siteName, "Hilltop");
+        choose("FileCommitAll");
+        await("the contact and the site sent", () -> "Hilltop".equals(terminal.getValue("terminal", 101, "0"))
+            && "Site office 0100, Depot 7 radio hut".equals(terminal.getValue("terminal", 901, "0")));
 
-        onEventThread(new Runnable() {
-            public void run()
-            {
-                try
-                {
-                    siteName.getDocument().remove(0, siteName.getDocument().getLength());
-                    siteName.getDocument().insertString(0, "Hilltop", null);
-                }
-                catch (javax.swing.text.BadLocationException e)
-                {
-                    throw new AssertionError(e);
-                }
-                ((BoundedTextField) siteName).commitEdit();
-            }
-        });
-        assertTrue(model.isDirty());
-        assertEquals(2, send(model).type);
-        assertEquals("Hilltop", terminal.getValue("terminal", 101, "0"));
-
-        // The terminal's site renamed there is read back on a refresh (a refresh while the read
-        // that follows the sending still runs reads nothing more).
+        // The terminal's site renamed there is read back on a refresh.
         assertTrue(terminal.setValue("terminal", 101, "0", "Valley"));
         await("the site name read back", () -> {
-            model.dispose();
+            choose("FileRefreshAll");
             Thread.sleep(150);
-            return fromEventThread(() -> "Valley".equals(siteName.getText()) && !model.isDirty());
+            return fromEventThread(() -> "Valley".equals(siteName.getText()));
         });
     }
 
