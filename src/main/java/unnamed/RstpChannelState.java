@@ -144,16 +144,16 @@ public final class RstpChannelState extends AbstractMessage {
     private void validateChannels() {
         final BridgeMode mode = settings.getPriorityMode();
 
-        // The channel index is used as the port id. Channels are walked in index order, so an
-        // enabled lower channel clears RSTP on the ports that nonNeighborsFor lists for the mode.
+        // Channels are walked in index order, so an enabled lower channel clears RSTP on the
+        // channels that nonNeighborsFor lists for the mode.
         for (int i = 0; i < channels.length; i++) {
             final ChannelSetting ch = channels[i];
             if (ch.rstpEnabled) {
-                final ChannelPort channelPort = ChannelPort.forId(i);
+                final ChannelPort channelPort = ChannelPort.forId(ChannelPort.channel1.id + i);
                 final ChannelPort[] neighborPorts = channelPort.nonNeighborsFor(mode);
                 for (int j = 0; j < neighborPorts.length; j++) {
                     if (neighborPorts[j].isChannel()) {
-                        final ChannelSetting nch = channels[neighborPorts[j].id];
+                        final ChannelSetting nch = channels[neighborPorts[j].getChannelIndex()];
                         if (nch.rstpEnabled) {
                             nch.setRstpEnabled(false);
                             final String conf = "Invalid because of configuration of Mode of Operation";

@@ -16,7 +16,7 @@ import org.junit.Test;
 /**
  * Configuration > Plug-ins for the Ethernet card in the program against the stand-in terminal:
  * on the first visit the Configuration tab offers the five modes and shows the port diagram once
- * the card's models are read; Priority Mapping and VLAN Tagging show the card's priorities and its
+ * the card's models are read, the card in Mixed mode; Priority Mapping and VLAN Tagging show the card's priorities and its
  * ports and channels; a channel capacity and the bridge priority changed are sent to it.
  */
 public class EthernetPluginTest
@@ -27,6 +27,10 @@ public class EthernetPluginTest
     @Test(timeout = 120000)
     public void theFirstVisitShowsTheModesAndPortsAndChangesAreSent() throws Exception
     {
+        // The card in Mixed mode, as a Send of Mixed leaves it, with channel 1's RSTP on.
+        terminal.setValue("slot3", 302, "1", "33");
+        terminal.setValue("slot3", 301, "2", "2");
+        terminal.setValue("slot3", 302, "2", "78");
         final Container screen = startProgram().getContentPane();
         show("ConfEditPlugins", "DAC Ethernet 3");
         await("the five modes and the port diagram", () -> fromEventThread(() -> showing(screen, "P1")
