@@ -10,7 +10,7 @@ public final class AuxPortNode extends TreeItemNode
 
     public AuxPortNode(PortEntry port)
     {
-        super(new NodeInfo(port.name == null ? "" : port.name, port.index));
+        super(port);
         this.port = port;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Label and sort rank of a node of the module tree.
  */
-public final class NodeInfo
+public class NodeInfo
 {
     public final String label;
     public final int rank;

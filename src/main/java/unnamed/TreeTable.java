@@ -98,10 +98,10 @@ public class TreeTable extends SizingTable
             }
         });
         setRowHeight(Math.max(getRowHeight(), 18));
-        tree.setRowHeight(getRowHeight());
         setIntercellSpacing(new java.awt.Dimension(0, 0));
         setShowGrid(false);
         configureColumns();
+        tree.setRowHeight(getRowHeight());
         expandAll();
     }
 
@@ -147,7 +147,10 @@ public class TreeTable extends SizingTable
         expandAll();
     }
 
-    /** The renderers and editors of the model's port columns; list columns take the node's choices. */
+    /**
+     * The renderers and editors of the model's port columns; list columns take the node's choices,
+     * and the rows are as high as their editors.
+     */
     private void configureColumns()
     {
         if (!(model instanceof PortProvider))
@@ -159,6 +162,7 @@ public class TreeTable extends SizingTable
         {
             TableCellEditor editor = getColumnModel().getColumn(column).getCellEditor();
             if (editor instanceof ComboBoxCellEditor)
+            {
                 ((ComboBoxCellEditor) editor).optionProvider = new CellDataSource()
                 {
                     public Object[] getValuesRange(int col, int row)
@@ -167,6 +171,9 @@ public class TreeTable extends SizingTable
                         return items instanceof Object[] ? (Object[]) items : new Object[0];
                     }
                 };
+                setRowHeight(Math.max(getRowHeight(),
+                        ((ComboBoxCellEditor) editor).getComponent().getPreferredSize().height));
+            }
         }
     }
 

@@ -10,11 +10,6 @@ public final class UnallocatedPort extends TreeItemNode {
         this.portNumber = nodeInfo.rank;
     }
 
-    /** The free port of a circuit end: its label, ranked by its number. */
-    public UnallocatedPort(PortEntry port) {
-        this(new NodeInfo(port.name == null ? "" : port.name, port.index));
-    }
-
     /** The number of the free port. */
     public final int getPortNumber() {
         return portNumber;

@@ -3,19 +3,23 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
+import javax.swing.JComboBox;
+
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * The Circuits screen against the stand-in terminal: the circuit ends and the circuits of the
- * terminal's circuit table shown as table rows and tree rows, an incompatible circuit shown with
- * its problem, a circuit chosen in the tree kept while the circuits are read again unchanged, and a
- * circuit added on the screen shown in the tree, sent with the model's changes and read back.
+ * The Circuits screen against the stand-in terminal: in the program, the circuit ends and the
+ * circuits of the terminal's circuit table shown as table rows and tree rows, an incompatible
+ * circuit shown with its problem, and a circuit end's port editor opened on the circuit's port and
+ * as high as its row; a circuit chosen in the tree kept while the circuits are read again
+ * unchanged, and a circuit added on the screen shown in the tree, sent with the model's changes and
+ * read back.
  */
 public class CircuitsTest
 {
@@ -26,8 +30,8 @@ public class CircuitsTest
     private CircuitTablePanel panel;
     private ModelController circuits;
 
-    @Before
-    public void showCircuits() throws Exception
+    /** The screen on the terminal model built as the program builds it. */
+    private void showCircuits() throws Exception
     {
         model = terminal.model();
         panel = new CircuitTablePanel(CircuitKind.MAIN);
@@ -37,6 +41,11 @@ public class CircuitsTest
             panel.onStatusEvent(views);
             panel.onStart();
         });
+        awaitCircuits();
+    }
+
+    private void awaitCircuits() throws Exception
+    {
         await("the tributary module's circuits", () -> hasRow(treeRows("slot2"), "Trib 2 to link|", ""));
     }
 
@@ -71,17 +80,28 @@ public class CircuitsTest
     @Test(timeout = 90000)
     public void theCircuitsAreReadIntoTableAndTreeRows() throws Exception
     {
+        final Container screen = startProgram().getContentPane();
+        choose("ConfEditCircuits");
+        panel = fromEventThread(() -> find(screen, CircuitTablePanel.class, null));
+        awaitCircuits();
         List rows = treeRows("slot2");
         assertTrue(rows.toString(), hasRow(rows, "Trib 1 to link|", "|Port 1| to |"));
         assertTrue(rows.toString(), hasRow(rows, "Port 4|", ""));
         assertTrue(rows.toString(), hasRow(rows, "Trib 3 to Ethernet|", "|Port 3| to |"));
         String problems = fromEventThread(() -> panel.getProblemsText());
         assertTrue(problems, problems.contains("'Trib 3 to Ethernet' is incompatible"));
+
+        final TreeTable tree = fromEventThread(() -> panel.getCircuitTree());
+        final int row = rows.indexOf(rows.stream().filter(text -> ((String) text).startsWith("Trib 2 to link|")).findFirst().get());
+        final JComboBox port = fromEventThread(() -> tree.editCellAt(row, 2) ? (JComboBox) tree.getEditorComponent() : null);
+        assertEquals("Port 2", fromEventThread(() -> String.valueOf(port.getSelectedItem())));
+        assertTrue(fromEventThread(() -> tree.getRowHeight() >= port.getPreferredSize().height));
     }
 
     @Test(timeout = 90000)
     public void anAddedCircuitIsSentAndReadBack() throws Exception
     {
+        showCircuits();
         final List rows = treeRows("slot2");
         final int chosenRow = rows.indexOf(rows.stream().filter(row -> ((String) row).startsWith("Trib 2 to link|")).findFirst().get());
         final TreeTable tree = fromEventThread(() -> panel.getCircuitTree());
