@@ -97,18 +97,22 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         super.onStop();
     }
 
+    /** A read that fails (null) leaves what was shown; the address connected to shows until the terminal's is read. */
     private void showIdentity()
     {
-        nameText.setText(textOf(terminalName.getValue()));
-        siteText.setText(textOf(siteName.getValue()));
+        show(nameText, terminalName.getValue());
+        show(siteText, siteName.getValue());
         Object ip = address.getValue();
-        addressText.setText(ip instanceof Direction ? ((Direction) ip).asString()
-                : terminal.getAddress() == null ? "" : terminal.getAddress().asString());
+        if (ip instanceof ByteBlock && ((ByteBlock) ip).bytes.length == 4)
+            addressText.setText(new Direction(((ByteBlock) ip).bytes).asString());
+        else if (addressText.getText().length() == 0 && terminal.getAddress() != null)
+            addressText.setText(terminal.getAddress().asString());
     }
 
-    private static String textOf(Object value)
+    private static void show(JLabel label, Object value)
     {
-        return value == null ? "" : value.toString();
+        if (value != null)
+            label.setText(value.toString());
     }
 
     /** The details show only while the modules are known. */
@@ -183,7 +187,7 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
                     indent + "    " + ((RacOduLink) node).createOduTag().getValue(),
                     CardType.OUTDOOR_UNIT.getTooltip(),
                     ((RacOduLink) node).getLocations()[1].label,
-                    node.isMissing() ? "Missing" : "Fitted"});
+                    ((RacOduLink) node).getOduNode().isActive() ? "Fitted" : "Missing"});
             Badge[] children = node.getChildren();
             for (int i = 0; i < children.length; i++)
                 add(children[i], depth + 1);

@@ -171,7 +171,7 @@ public class MainWindowTest
         assertEquals("4.3.331", ObjectRegistry.getInstance().version);
     }
 
-    /** System Summary, the first screen: the terminal's name, read while shown, and a row for each module and card (the radio's ODU too), with its type. */
+    /** System Summary, the first screen: the terminal's name and address, read while shown, and a row for each module and card (the radio's ODU too), with its type. */
     @Test
     public void ab_theSystemSummaryShowsTheTerminalAndItsModules() throws Exception
     {
@@ -185,8 +185,11 @@ public class MainWindowTest
         assertEquals("NCC, RAC 1, ODU 1, NPC 6, Prot 0, DAC 2, DAC 5, DAC Ethernet 3, DAC Ethernet 3, AUX 4, AUX 4, ", labels.toString());
         assertEquals("Radio Access Card", modules.getValueAt(1, 1));
         terminal.setValue("terminal", 102, "0", "OUTSIDE");
-        await("the name set outside", () -> fromEventThread(() -> TerminalFixture.find(summary, JLabel.class, "OUTSIDE") != null));
+        terminal.setValue("terminal", Attributes.IP_ADDRESS.id, "1", "0a 14 1e 28");
+        await("the name and address set outside", () -> fromEventThread(() -> TerminalFixture.find(summary, JLabel.class, "OUTSIDE") != null
+            && TerminalFixture.find(summary, JLabel.class, "10.20.30.40") != null));
         terminal.setValue("terminal", 102, "0", "STUB-TERMINAL");
+        terminal.setValue("terminal", Attributes.IP_ADDRESS.id, "1", "7f 00 00 01");
     }
 
     @Test
@@ -241,12 +244,17 @@ public class MainWindowTest
         assertEquals("RIDGE-1", terminal.getValue("terminal", 102, "0"));
     }
 
+    /** System Summary keeps the terminal's name while its reads fail. */
     @Test
     public void d_theWindowCarriesOnWhenTheTerminalComesBack() throws Exception
     {
+        choose("DiagTerminalSummary");
+        await("the terminal's name", () -> showsLabel("RIDGE-1"));
         int port = terminal.getPort();
         terminal.close();
         await("the lost connection in the status line", () -> showsLabel("The connection to 127.0.0.1 is lost; reconnecting..."));
+        Thread.sleep(EntryController.DEFAULT_INTERVAL);
+        assertTrue("the name went blank", showsLabel("RIDGE-1"));
         terminal.start(port);
         await("the connection again", () -> showsLabel("Connected to 127.0.0.1 again."));
         assertEquals(1, terminal.getLoggedOnPeers().size());
