@@ -106,7 +106,7 @@ public final class LineConfigView extends ModelController implements CardsConfig
         {
             public Object getCell(int row, int column)
             {
-                return cellAt(row, columns[column]);
+                return row < config.size() ? cellAt(row, columns[column]) : null;
             }
 
             public void setCell(Object value, int row, int column)

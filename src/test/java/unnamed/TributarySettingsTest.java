@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.TerminalFixture.*;
 
 import java.util.Arrays;
+
+import javax.swing.table.TableModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +16,8 @@ import org.junit.Test;
  * The lines of the protected tributary's primary card, read from the terminal into the card's
  * LineConfig as the plug-in screen takes it from the terminal model, are changed and sent: the terminal takes the
  * first line's new line code and refuses the third line's name (longer than it holds); the
- * refused name stays changed, with the terminal's error.
+ * refused name stays changed, with the terminal's error. While the lines are read again, the
+ * screen's table has no cells for the lines not read yet.
  */
 public class TributarySettingsTest
 {
@@ -51,5 +55,13 @@ public class TributarySettingsTest
         assertTrue(lines.isEditable());
         assertEquals("A name too long for it", lines.profileAt(2).name);
         assertTrue(Arrays.asList(lines.getProblems()).toString().contains("TRIBUTARY_NAME"));
+
+        // Read again, the lines are dropped and come back one reply at a time: the screen's
+        // table, still of 16 rows, has no cells for the lines not read yet.
+        final TableModel table = fromEventThread(() -> new LineConfigView(new NamedContext("lines"), lines, false).getTableModel());
+        assertNull(fromEventThread(() -> {
+            lines.reset();
+            return table.getValueAt(15, 1);
+        }));
     }
 }
