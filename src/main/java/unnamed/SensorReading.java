@@ -53,8 +53,9 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
       };
 
   /**
-   * Hands each answer of the divisor's request to dataListener on the event thread, which starts
-   * and stops the reading, so an answer is never taken for a subscription stopped since.
+   * Hands each answer of the divisor's request to dataListener on the event thread, the thread
+   * that starts and stops the reading, so an answer never runs while a start or a stop does. An
+   * answer that comes after a stop is still taken: stop leaves the subscription it answers.
    */
   private final ResponseCallback answerOnEventThread =
       new ResponseCallback() {
