@@ -186,13 +186,20 @@ public class ComponentScope implements Coupling, ProtectionListener
                 ((ModelController) components[i]).refresh();
     }
 
-    /** Drops the edits of every model of this scope. */
+    /**
+     * Drops the edits of every model of this scope; a model whose reset only cleared what its
+     * binders read has them read again.
+     */
     public final void dispose()
     {
         Object[] components = built.toArray();
         for (int i = 0; i < components.length; i++)
             if (components[i] instanceof DataBinder)
+            {
                 ((DataBinder) components[i]).reset();
+                if (components[i] instanceof ModelController)
+                    ((ModelController) components[i]).readBindersAgain();
+            }
     }
 
     /** Same as {@link #dispose()}. */

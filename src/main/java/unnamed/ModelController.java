@@ -502,6 +502,15 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         }
     }
 
+    /** Has the binders this model is edited through read again, those with no transaction under way. */
+    public final void readBindersAgain() {
+        for (int i = 0; i < owned.size(); i++) {
+            if (owned.get(i) instanceof AbstractMessage && !((AbstractMessage) owned.get(i)).isActive()) {
+                ((AbstractMessage) owned.get(i)).load();
+            }
+        }
+    }
+
     /** Hands the value to the owned sub-models. */
     public void accept(Object value) {
         for (int i = 0; i < owned.size(); i++) {

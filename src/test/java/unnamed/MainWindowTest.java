@@ -12,7 +12,10 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
+import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.ListModel;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -195,6 +198,9 @@ public class MainWindowTest
     @Test
     public void b_refreshReadsTheTerminalAgain() throws Exception
     {
+        final Container content = AppContext.getInstance().getContentPane();
+        show("ConfEditPlugins", "Prot 0");
+        await("Prot 0's lines", () -> fromEventThread(() -> TerminalFixture.find(content, JTable.class, null).getRowCount() == 16));
         Selectable ethernet = module(program.terminalModel(), CardType.ETHERNET_TRIBUTARY);
         onEventThread(() -> MainActionManager.getInstance().fireActionWithValue("ConfEditPlugins", ethernet, AppContext.getInstance()));
         final JTable ports = (JTable) find(AppContext.getInstance().getContentPane(), "portTable");
@@ -205,7 +211,25 @@ public class MainWindowTest
         await("the new site name", () -> statusText().endsWith("/  Hill Top"));
         await("the Ethernet ports read again", () -> fromEventThread(() -> ports.isEnabled()
             && "Lobby".equals(ports.getValueAt(0, 3))));
-        click(menuItem("FileBackPageMenuItem"));
+
+        // The other screens show what the terminal holds: Prot 0's lines, the protected pair, and
+        // the alarms of Alarm Actions after a Refresh there.
+        show("ConfEditPlugins", "Prot 0");
+        await("Prot 0's lines read again", () -> fromEventThread(() -> TerminalFixture.find(content, JTable.class, null).getRowCount() == 16));
+        click(menuItem("ConfEditProtectionMenuItem"));
+        await("the protected pair", () -> fromEventThread(() -> {
+            ListModel cards = ((JList) find(content, "protectableComponents")).getModel();
+            return cards.getSize() == 5 && cards.getElementAt(2).toString().equals("DAC 2 (Primary)");
+        }));
+        click(menuItem("ConfAlarmActionsMenuItem"));
+        final JTree alarms = (JTree) find(content, "AlarmActionTree");
+        await("the alarms", () -> fromEventThread(() -> alarms.getRowCount() == 5));
+        int walks = terminal.requestsFor(Attributes.DEFAULT.id);
+        click(menuItem("FileRefreshAllMenuItem"));
+        await("the alarms read again", () -> terminal.requestsFor(Attributes.DEFAULT.id) > walks
+            && fromEventThread(() -> alarms.getRowCount() == 5));
+        while (MainActionManager.getInstance().getAction("FileBackPage").isEnabled())
+            click(menuItem("FileBackPageMenuItem"));
     }
 
     @Test
