@@ -3,16 +3,22 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.LayoutManager;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JPanel;
 
 /**
  * The panel the application's forms and button bars are built on: a JPanel, with the layout
  * given at construction or the default flow layout. Enabling a child through it enables or
- * disables everything inside the child as well.
+ * disables everything inside the child as well. Disabling the panel itself disables the children
+ * that were enabled, and enabling it again enables those children again.
  */
 public class BasePanel extends JPanel
 {
+    /** The children this panel disabled when it was disabled. */
+    private final List disabledChildren = new ArrayList();
+
     public BasePanel()
     {
     }
@@ -20,6 +26,27 @@ public class BasePanel extends JPanel
     public BasePanel(LayoutManager layout)
     {
         super(layout);
+    }
+
+    public void setEnabled(boolean enabled)
+    {
+        if (!enabled && isEnabled())
+        {
+            Component[] children = getComponents();
+            for (int i = 0; i < children.length; i++)
+                if (children[i].isEnabled())
+                {
+                    disabledChildren.add(children[i]);
+                    children[i].setEnabled(false);
+                }
+        }
+        else if (enabled && !isEnabled())
+        {
+            for (int i = 0; i < disabledChildren.size(); i++)
+                ((Component) disabledChildren.get(i)).setEnabled(true);
+            disabledChildren.clear();
+        }
+        super.setEnabled(enabled);
     }
 
     /** Adds the component with no constraints. */

@@ -3,7 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Container;
+
 import javax.swing.AbstractButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
 import org.junit.Before;
@@ -14,7 +17,7 @@ import org.junit.Test;
  * Diagnostics > Parts, Circuit Loopbacks and Advanced Management > Software Reset against the
  * stand-in terminal: the parts of each module slot and the software version; a circuit chosen and
  * applied as the loopback, sent, read back and kept by a refresh; the software reset written to
- * the terminal.
+ * the terminal, and in the program's History Reset no Clear while all is shown.
  */
 public class DiagnosticsScreensTest
 {
@@ -86,10 +89,22 @@ public class DiagnosticsScreensTest
             && find(screen, AbstractButton.class, "Turn Off").isEnabled()));
     }
 
-    @Test(timeout = 90000)
-    public void theSoftwareResetIsWrittenToTheTerminal() throws Exception
+    @Test(timeout = 120000)
+    public void theSoftwareResetIsWrittenAndNoClearWhileAllIsShown() throws Exception
     {
         assertEquals("The terminal is restarting its software.", SoftwareResetPanel.sendReset());
         assertEquals("1", terminal.getValue("terminal", Attributes.SOFTWARE_RESET.id, "0"));
+
+        // History Reset in the program: once cleared, showing all for the session blocks Clear.
+        final Container screen = startProgram().getContentPane();
+        choose("DiagSoftwareReset");
+        onEventThread(() -> find(screen, JTabbedPane.class, null).setSelectedIndex(1));
+        final AbstractButton clear = fromEventThread(() -> find(screen, AbstractButton.class, "Clear"));
+        final AbstractButton showAll = fromEventThread(() -> find(screen, AbstractButton.class, "Show all for this session"));
+        await("the clear screen", () -> fromEventThread(() -> showing(screen, "All Events and History are being shown")));
+        onEventThread(clear::doClick);
+        await("the clear time written", () -> !"".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));
+        onEventThread(showAll::doClick);
+        await("Clear blocked", () -> fromEventThread(() -> !clear.isEnabled()));
     }
 }
