@@ -419,6 +419,7 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
     private final List listeners = new ArrayList();
     private MessageRunner runner;
     private volatile boolean loaded;
+    private volatile int reads;
     private volatile boolean readFailed;
 
     private synchronized MessageRunner runner()
@@ -462,6 +463,7 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
      */
     public final void load()
     {
+        reads++;
         runner().read(new Callback()
         {
             public void run()
@@ -506,6 +508,12 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
         ChangeEvent3 event = new ChangeEvent3(this, null);
         for (int i = 0; i < all.length; i++)
             ((ValueChangeListener2) all[i]).onValueChanged(event);
+    }
+
+    /** The number of reads begun ({@link #load}). */
+    public final int getReadCount()
+    {
+        return reads;
     }
 
     /** True once a read is over. */

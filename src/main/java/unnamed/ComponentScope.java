@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -187,19 +188,28 @@ public class ComponentScope implements Coupling, ProtectionListener
     }
 
     /**
-     * Drops the edits of every model of this scope; a model whose reset only cleared what its
-     * binders read has them read again.
+     * Drops the edits of every model of this scope. Then each binder of the models that no reset
+     * started reading again (a model whose reset only clears what its binders read) reads again:
+     * a read under way is begun anew, as the reset cleared what it had applied, and a write under
+     * way is left to end (AbstractMessage.reset).
      */
     public final void dispose()
     {
         Object[] components = built.toArray();
+        Map reads = new LinkedHashMap();
+        for (int i = 0; i < components.length; i++)
+            if (components[i] instanceof ModelController)
+                ((ModelController) components[i]).countBinderReads(reads);
         for (int i = 0; i < components.length; i++)
             if (components[i] instanceof DataBinder)
-            {
                 ((DataBinder) components[i]).reset();
-                if (components[i] instanceof ModelController)
-                    ((ModelController) components[i]).readBindersAgain();
-            }
+        for (Iterator it = reads.entrySet().iterator(); it.hasNext();)
+        {
+            Map.Entry read = (Map.Entry) it.next();
+            AbstractMessage binder = (AbstractMessage) read.getKey();
+            if (binder.getReadCount() == ((Integer) read.getValue()).intValue())
+                binder.reset();
+        }
     }
 
     /** Same as {@link #dispose()}. */

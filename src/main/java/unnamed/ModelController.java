@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the observable, protocol-bound models. A model binds the sub-models it is built from
@@ -502,11 +503,11 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         }
     }
 
-    /** Has the binders this model is edited through read again, those with no transaction under way. */
-    public final void readBindersAgain() {
+    /** Puts the binders this model is edited through into the map, each with the number of reads it has begun. */
+    public final void countBinderReads(Map reads) {
         for (int i = 0; i < owned.size(); i++) {
-            if (owned.get(i) instanceof AbstractMessage && !((AbstractMessage) owned.get(i)).isActive()) {
-                ((AbstractMessage) owned.get(i)).load();
+            if (owned.get(i) instanceof AbstractMessage && !reads.containsKey(owned.get(i))) {
+                reads.put(owned.get(i), Integer.valueOf(((AbstractMessage) owned.get(i)).getReadCount()));
             }
         }
     }

@@ -6,6 +6,8 @@ import static unnamed.TerminalFixture.*;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -124,5 +126,41 @@ public class TerminalModelTest
         terminal.clearFrameLog();
         Thread.sleep(3000);
         assertFalse("read after the screen let go", terminal.requestsFor(Attributes.TRIBUTARY_STATUS.id) > 0);
+    }
+
+    /**
+     * A Refresh while a model is still being filled in, one reply at a time (a tributary card's
+     * capabilities, read again by an earlier Refresh), reads it again from the start: the model
+     * ends holding every reply, not only those that came after the Refresh cleared it.
+     */
+    @Test(timeout = 60000)
+    public void aRefreshDuringAReadReadsItAgain() throws Exception
+    {
+        Selectable tributary = ((Partner) module(model, CardType.PROTECTED_TRIBUTARY)).getPrimary();
+        final TributaryMap map = (TributaryMap) tributary.create(Keys.TRIBUTARY_MAP, NetworkRole.LOCAL_ONLY, true);
+        // The impedances of E1 lines come from the first two of the card's capabilities.
+        final Condition everyImpedance = () -> map.hasAny()
+            && map.getOcs(new ConnectionKey(StatSource.E1, StatSource.E1, map.getFirstKey())).length == 2;
+        map.onItemAdded(new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} });
+        await("the capabilities", everyImpedance);
+        final boolean[] posted = new boolean[1], refreshed = new boolean[1];
+        onEventThread(() -> {
+            // Once the read begun by this Refresh has applied the first capability, a second
+            // Refresh clears the model.
+            map.onItemAdded(new ValueChangeListener2()
+            {
+                public void onValueChanged(ChangeEvent3 e)
+                {
+                    if (posted[0] || !map.hasAny())
+                        return;
+                    posted[0] = true;
+                    SwingUtilities.invokeLater(() -> { refreshed[0] = true; model.dispose(); model.refreshAll(); });
+                }
+            });
+            model.dispose();
+            model.refreshAll();
+        });
+        await("the second Refresh", () -> refreshed[0]);
+        await("every capability read again", everyImpedance);
     }
 }
