@@ -3,21 +3,25 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.LayoutManager;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.swing.JPanel;
 
 /**
  * The panel the application's forms and button bars are built on: a JPanel, with the layout
  * given at construction or the default flow layout. Enabling a child through it enables or
- * disables everything inside the child as well. Disabling the panel itself disables the children
- * that were enabled, and enabling it again enables those children again.
+ * disables everything inside the child as well. Disabling the panel itself disables its children
+ * and holds them so while it stays disabled; enabling it again gives each child the state last
+ * set through the panel.
  */
 public class BasePanel extends JPanel
 {
-    /** The children this panel disabled when it was disabled. */
-    private final List disabledChildren = new ArrayList();
+    /**
+     * While this panel is disabled, the state last set through it for each child: the children
+     * are held disabled until the panel is enabled again.
+     */
+    private final Map heldChildren = new LinkedHashMap();
 
     public BasePanel()
     {
@@ -34,17 +38,17 @@ public class BasePanel extends JPanel
         {
             Component[] children = getComponents();
             for (int i = 0; i < children.length; i++)
-                if (children[i].isEnabled())
-                {
-                    disabledChildren.add(children[i]);
-                    children[i].setEnabled(false);
-                }
+            {
+                heldChildren.put(children[i], Boolean.valueOf(children[i].isEnabled()));
+                children[i].setEnabled(false);
+            }
         }
         else if (enabled && !isEnabled())
         {
-            for (int i = 0; i < disabledChildren.size(); i++)
-                ((Component) disabledChildren.get(i)).setEnabled(true);
-            disabledChildren.clear();
+            Object[] children = heldChildren.keySet().toArray();
+            for (int i = 0; i < children.length; i++)
+                ((Component) children[i]).setEnabled(Boolean.TRUE.equals(heldChildren.get(children[i])));
+            heldChildren.clear();
         }
         super.setEnabled(enabled);
     }
@@ -112,12 +116,23 @@ public class BasePanel extends JPanel
 
     private static void setTreeEnabled(Component component, boolean enabled)
     {
+        // A child held disabled keeps the state set, to be given when its panel is enabled.
+        if (component.getParent() instanceof BasePanel && ((BasePanel) component.getParent()).heldChildren.containsKey(component))
+        {
+            ((BasePanel) component.getParent()).heldChildren.put(component, Boolean.valueOf(enabled));
+            return;
+        }
+        setSubtreeEnabled(component, enabled);
+    }
+
+    private static void setSubtreeEnabled(Component component, boolean enabled)
+    {
         component.setEnabled(enabled);
         if (component instanceof Container)
         {
             Component[] children = ((Container)component).getComponents();
             for (int i = 0; i < children.length; i++)
-                setTreeEnabled(children[i], enabled);
+                setSubtreeEnabled(children[i], enabled);
         }
     }
 }

@@ -89,22 +89,33 @@ public class DiagnosticsScreensTest
             && find(screen, AbstractButton.class, "Turn Off").isEnabled()));
     }
 
-    @Test(timeout = 120000)
-    public void theSoftwareResetIsWrittenAndNoClearWhileAllIsShown() throws Exception
+    @Test(timeout = 60000)
+    public void theSoftwareResetIsWritten() throws Exception
     {
         assertEquals("The terminal is restarting its software.", SoftwareResetPanel.sendReset());
         assertEquals("1", terminal.getValue("terminal", Attributes.SOFTWARE_RESET.id, "0"));
+    }
 
-        // History Reset in the program: once cleared, showing all for the session blocks Clear.
+    /**
+     * History Reset in the program: once cleared, showing all for the session blocks Clear and
+     * Recover; showing the events hidden again gives both back.
+     */
+    @Test(timeout = 120000)
+    public void noClearNorRecoverWhileAllIsShown() throws Exception
+    {
         final Container screen = startProgram().getContentPane();
         choose("DiagSoftwareReset");
         onEventThread(() -> find(screen, JTabbedPane.class, null).setSelectedIndex(1));
         final AbstractButton clear = fromEventThread(() -> find(screen, AbstractButton.class, "Clear"));
+        final AbstractButton recover = fromEventThread(() -> find(screen, AbstractButton.class, "Recover"));
         final AbstractButton showAll = fromEventThread(() -> find(screen, AbstractButton.class, "Show all for this session"));
         await("the clear screen", () -> fromEventThread(() -> showing(screen, "All Events and History are being shown")));
         onEventThread(clear::doClick);
         await("the clear time written", () -> !"".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));
+        await("Recover offered", () -> fromEventThread(recover::isEnabled));
         onEventThread(showAll::doClick);
-        await("Clear blocked", () -> fromEventThread(() -> !clear.isEnabled()));
+        await("Clear and Recover blocked", () -> fromEventThread(() -> !clear.isEnabled() && !recover.isEnabled()));
+        onEventThread(showAll::doClick);
+        await("Clear and Recover back", () -> fromEventThread(() -> clear.isEnabled() && recover.isEnabled()));
     }
 }
