@@ -71,6 +71,18 @@ public final class StatusController extends ModelController implements ChannelPa
     super.onBeforeStart();
   }
   
+  /**
+   * Drops the edits, the file chosen among them.
+   */
+  @Override
+  public final void reset() {
+    super.reset();
+    if (this.pending2 != null) {
+      this.pending2 = null;
+      this.fireStop();
+    }
+  }
+
   private void fireChanged() {
     if (this.sourceModel.getStatus() == null || this.settings.getRows() == null)
       return;

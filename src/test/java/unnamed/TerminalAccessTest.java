@@ -89,6 +89,13 @@ public class TerminalAccessTest
         licence.reload();
         await("the terminal's message", () -> licence.getStatusMessage() != null);
         assertTrue(licence.getStatusMessage().startsWith("Licence file refused"));
+
+        // A Refresh drops the file chosen, as it drops the edit.
+        onEventThread(() -> {
+            model.dispose();
+            model.refreshAll();
+        });
+        assertFalse(files.isFileSelected());
     }
 
     @Test(timeout = 90000)
