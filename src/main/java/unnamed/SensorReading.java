@@ -55,7 +55,8 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
   /**
    * Hands each answer of the divisor's request to dataListener on the event thread, the thread
    * that starts and stops the reading, so an answer never runs while a start or a stop does. An
-   * answer that comes after a stop is still taken: stop leaves the subscription it answers.
+   * answer already queued on the event thread when stop runs is still taken; a later one is
+   * dropped, as the stop closes the subscription it answers.
    */
   private final ResponseCallback answerOnEventThread =
       new ResponseCallback() {

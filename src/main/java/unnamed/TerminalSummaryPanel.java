@@ -102,9 +102,9 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
     {
         show(nameText, terminalName.getValue());
         show(siteText, siteName.getValue());
-        Object ip = address.getValue();
-        if (ip instanceof ByteBlock && ((ByteBlock) ip).bytes.length == 4)
-            addressText.setText(new Direction(((ByteBlock) ip).bytes).asString());
+        String ip = new AddressFormatter().format(address.getValue());
+        if (ip.length() > 0)
+            addressText.setText(ip);
         else if (addressText.getText().length() == 0 && terminal.getAddress() != null)
             addressText.setText(terminal.getAddress().asString());
     }
