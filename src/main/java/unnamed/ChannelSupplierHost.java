@@ -183,7 +183,7 @@ public class ChannelSupplierHost extends AbstractResponder
             RouteSet routes = (RouteSet) sendDefault(Keys.STATE);
             ProtectionPairManager pairs = new ProtectionPairManager(data, getModel(), routes);
             protectionTable = new ProtectionPairTable(data.describe(), context, config, pairs,
-                    (ChildSource) sendDefault(Keys.PRIMARY_GROUP));
+                    (ChildSource) sendDefault(Keys.PRIMARY_GROUP), (PairGroup) sendDefault(Keys.SECONDARY_GROUP));
             pairs.bind(protectionTable, true);
             pairs.addListener(protectionTable);
             return pairs;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -163,6 +164,16 @@ public final class PairGroup extends BaseComponent implements ChildSource
         }
         if (changedPairs)
             fireDataChanged();
+    }
+
+    /** Reads the slots of every pair's cards again, as the terminal holds them after a write of the pairs. */
+    public final synchronized void readAgain()
+    {
+        for (Iterator i = members.values().iterator(); i.hasNext();) {
+            Members slots = (Members) i.next();
+            ((ConnectionHandler) slots.primary).getTarget().activate();
+            ((ConnectionHandler) slots.secondary).getTarget().activate();
+        }
     }
 
     /** Lets every pair's cards go. */

@@ -24,18 +24,21 @@ public final class ProtectionPairTable extends AbstractMessage
 
     private final ProtectionPairManager pairs;
     private final ChildSource cards;
+    /** The pair nodes, whose cards' slots are read again once the pairs are written. */
+    private final PairGroup pairNodes;
     /** The contexts named in the table, in row order, as read last. */
     private final List named = new ArrayList();
     /** The name of each context's pair (ProtectionContext to String), as read last. */
     private final Map names = new HashMap();
 
     public ProtectionPairTable(String name, Bus bus, NodeSource terminal, ProtectionPairManager pairs,
-            ChildSource cards)
+            ChildSource cards, PairGroup pairNodes)
     {
         super(name, bus, terminal);
-        Checks.requireNonNull(pairs, cards);
+        Checks.requireNonNull(pairs, cards, pairNodes);
         this.pairs = pairs;
         this.cards = cards;
+        this.pairNodes = pairNodes;
     }
 
     private static ProtectionContext contextOfRow(int row)
@@ -147,11 +150,13 @@ public final class ProtectionPairTable extends AbstractMessage
         finish();
     }
 
-    /** A table with no context in use: the manager holds no pair. */
+    /** A table with no context in use: the manager holds no pair. A write taken: the pair nodes read their cards' slots again. */
     public final void finish()
     {
         if (!isWriting() && named.isEmpty())
             apply(new HashMap());
+        if (isWriting())
+            pairNodes.readAgain();
         super.finish();
     }
 

@@ -19,8 +19,8 @@ import org.junit.Test;
 /**
  * Protection against the stand-in terminal: its pair (prot0, the tributary cards in slots 2 and
  * 5) read with its online side, the pair broken and created again with CreateProtectionDialog and
- * sent while its primary card is chosen, whose controls follow, and a manual switch the terminal
- * refuses and then takes.
+ * sent while its primary card is chosen, whose controls follow, also once it is swapped and sent,
+ * and a manual switch the terminal refuses and then takes.
  */
 public class ProtectionTest
 {
@@ -148,6 +148,14 @@ public class ProtectionTest
                     return false;
             return true;
         }));
+
+        // Swapped and sent: the pair follows the sides the terminal now holds.
+        onEventThread(() -> ((AbstractButton) named(shown, "swapButton")).doClick());
+        assertEquals(2, send(model).type);
+        assertEquals("5", terminal.getValue("prot0", 206, "0"));
+        await("DAC 5 online as the primary", () -> fromEventThread(() -> find(shown, JLabel.class, "Tx online:") != null
+            && ((JLabel) find(shown, JLabel.class, "Tx online:").getLabelFor()).getText().startsWith("Primary: DAC 5")));
+        assertEquals(5, pairNode(true).getPrimary().getPosition().slot);
     }
 
     @Test(timeout = 90000)
