@@ -236,23 +236,25 @@ public final class EventModel extends ViewLifecycleAdapter implements EventSink3
         return chosen.getDescription();
     }
 
-    /** Help for events is not installed with the program. */
+    /** Whether help is installed. */
     public boolean hasHelp()
     {
-        return false;
+        return HelpManager.getHelpSubsystem().doesHelpSetExist();
     }
 
-    /** Whether the help has a page for the chosen event (never, while no help is installed). */
+    /** Whether the help has a page for the chosen event. */
     public boolean hasHelpEntry()
     {
-        return hasHelp() && hasSelectedEvent();
+        return hasHelp() && hasSelectedEvent()
+            && HelpManager.getHelpSubsystem().doesTopicIdExist(selection.getSelected().getOid());
     }
 
-    /** Shows the help page of the chosen event, where help is installed. */
+    /** Shows the help page of the chosen event. */
     public void showEventHelp()
     {
         if (!hasHelpEntry())
             throw new IllegalStateException("No help for the chosen event");
+        HelpManager.getHelpSubsystem().showEventOID(selection.getSelected().getOid());
     }
 
     /** Whether events up to a history clear are being hidden. */

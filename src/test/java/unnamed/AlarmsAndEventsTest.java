@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -11,35 +12,60 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JToolTip;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The alarm and event screens against the stand-in terminal: a module's active alarms grouped by
- * severity, following the terminal as an alarm clears; the event browser's active-only filter,
- * its CSV export and a history clear kept in the terminal and recovered; an alarm action
- * shown in its alarm's tool tip, changed, sent and read back.
+ * severity, following the terminal as an alarm clears, and NPC 6's none; the event browser's help
+ * for the chosen event, its active-only filter, its CSV export and a history clear kept in the
+ * terminal and recovered; an alarm action shown in its alarm's tool tip, changed, sent and read
+ * back.
  */
 public class AlarmsAndEventsTest
 {
     @Rule
     public final TerminalFixture terminal = new TerminalFixture();
 
+    @ClassRule
+    public static final TemporaryFolder help = new TemporaryFolder();
+
     private ComponentModel model;
+
+    /** Help with a topic for the radio path down only (its page not installed). */
+    @BeforeClass
+    public static void makeHelp() throws Exception
+    {
+        File systemPrefs = new File(System.getProperty("java.util.prefs.userRoot", help.getRoot().getPath()), "system");
+        new File(systemPrefs, ".systemPrefs").mkdirs();
+        System.setProperty("java.util.prefs.systemRoot", systemPrefs.getPath());
+        Files.write(new File(help.newFolder("en"), "OIDToHelpMapping.xml").toPath(),
+            "<helpMap><entry oid=\".1.3.6.1.4.1.2509.7.3.1.3.4.1\" topic=\"RadioPathDown\"/></helpMap>".getBytes(StandardCharsets.UTF_8));
+    }
 
     @Before
     public void logOn() throws Exception
     {
         model = terminal.model();
+        // The help registered for the terminal's version, as its installer does.
+        Preferences.systemRoot().node(BrandingConfig.getHelp2SetKey() + "/" + terminal.getValue("terminal", 103, "0"))
+            .put("InstallDirectory", help.getRoot().getPath());
     }
 
     /** Resolves the screen's models (against the node, or the terminal) and starts the screen. */
@@ -89,6 +115,10 @@ public class AlarmsAndEventsTest
         terminal.setValue("slot1", Attributes.ALARM_STATES.id, "0", "00 00 00 00 00 01 01 00 00 00 00");
         await("the cleared alarm to leave", () -> rows(panel.getTree()).toString().equals(
             "[Major/Radio path  (Radio module), Warning/Diagnostics active  (Radio module)]"));
+
+        final ActiveAlarmsPanel npc = new ActiveAlarmsPanel();
+        show(npc, module(model, CardType.NODE_PROTECTION_CARD));
+        await("NPC 6's alarms read", () -> fromEventThread(() -> find(npc, JLabel.class, "No alarms are active.") != null));
     }
 
     @Test(timeout = 120000)
@@ -98,6 +128,20 @@ public class AlarmsAndEventsTest
         show(browser, null);
         final EventModel log = (EventModel) model.resolveAll(browser.getModelIdentifiers(), null).getViews()[0];
         await("the log's 7 entries", () -> log.getEvents().getItems().size() == 7);
+
+        // Help for the radio path down (its page missing: the manual is offered); none for the
+        // diagnostics active.
+        final JTable events = fromEventThread(() -> find(browser, JTable.class, null));
+        final AbstractButton button = find(browser, AbstractButton.class, "Help for Event");
+        final HelpTextLabel note = find(browser, HelpTextLabel.class, null);
+        onEventThread(() -> events.setRowSelectionInterval(0, 0));
+        await("help for the radio path down", () -> fromEventThread(() -> button.isEnabled() && !note.isVisible()));
+        onEventThread(button::doClick);
+        await("the offer to open the manual", () -> fromEventThread(() -> dialog("Help Redirect") != null));
+        onEventThread(() -> find(dialog("Help Redirect"), JButton.class, "No").doClick());
+        onEventThread(() -> events.setRowSelectionInterval(3, 3));
+        await("no entry for the diagnostics active", () -> fromEventThread(() -> !button.isEnabled()
+            && note.isVisible() && "No entry for this event.".equals(note.getMessage())));
 
         onEventThread(() -> log.setActiveOnly(true));
         List active = new ArrayList();
@@ -142,6 +186,14 @@ public class AlarmsAndEventsTest
         assertEquals(2, send(model).type);
         assertEquals("02 03", terminal.getValue("terminal", Attributes.ALARM_ACTION_ALARMS.id, "1"));
         await("the actions read back", () -> !model.isDirty() && checked(actions).equals("[Link 1 alarm, Tributary alarm]"));
+    }
+
+    private static Dialog dialog(String title)
+    {
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()))
+                return (Dialog) w;
+        return null;
     }
 
     /** The alarms checked for the chosen relay output, in tree order. */

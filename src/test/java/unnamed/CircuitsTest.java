@@ -106,9 +106,11 @@ public class CircuitsTest
         final int chosenRow = rows.indexOf(rows.stream().filter(row -> ((String) row).startsWith("Trib 2 to link|")).findFirst().get());
         final TreeTable tree = fromEventThread(() -> panel.getCircuitTree());
         onEventThread(() -> tree.tree.setSelectionRow(chosenRow));
+        // An alarm raised on a card changes the terminal's nodes: the circuits are taken again.
         final AtomicInteger reads = new AtomicInteger();
         circuits.onItemAdded(event -> reads.incrementAndGet());
-        await("the circuits read three times", () -> reads.get() >= 3);
+        terminal.setValue("slot5", Attributes.ALARM_STATES.id, "0", "01 00 00 00");
+        await("the circuits taken again", () -> reads.get() > 0);
         assertSame(tree, fromEventThread(() -> panel.getCircuitTree()));
         ResourceNode chosen = (ResourceNode) fromEventThread(() -> tree.tree.getSelectionPath().getLastPathComponent());
         assertEquals("", chosen.resolve(chosen).toText());
