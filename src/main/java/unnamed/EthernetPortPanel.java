@@ -9,6 +9,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -33,6 +35,8 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	private BridgeModel bridgeModel = null;
 	/** Whether the mode panel was built from the RSTP model as read. */
 	private boolean modesRead = false;
+	/** The mode and RSTP setting the mode panel was built with; null once a Refresh dropped the mode chosen. */
+	private List modesShown = null;
 	
 	private final ValidityGroup enabler = new ValidityGroup();
 	
@@ -175,6 +179,7 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 		EthModePanel modePanel = new EthModePanel(layout, rstpModel);
 		portHolder.add(modePanel.mainPanel, BorderLayout.CENTER);
 		modesRead = rstp.isReady();
+		modesShown = modes();
 		// The mode panel is built with the same sizer, so apply runs after it is added and its
 		// components are included.
 		layout.apply();
@@ -294,10 +299,17 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	private void updateRstpView() {
 		if (rstpModel.isReady()) {
 			setBridgeVisible(rstpModel.isRstpEnabled());
-			// A mode panel built before the model was read is built again, with the modes and ports read.
-			if (!modesRead)
+			// A mode panel built before the model was read is built again, with the modes and ports read;
+			// so is one built with another mode or RSTP setting than the ones read (the mode chosen on
+			// the panel aside).
+			if (!modesRead || !modes().equals(modesShown) && !rstpModel.getModeModel().host.isEditable())
 				setModels(channelModel, rstpModel, portModel, frameModel, bridgeModel);
 		}
+	}
+	
+	/** The mode the mode panel selects and whether it offers the bridged modes. */
+	private List modes() {
+		return Arrays.asList(new Object[] { rstpModel.getMode(), Boolean.valueOf(rstpModel.isRstpEnabled()) });
 	}
 	
 	private void setBridgeVisible(final boolean rstp) {
@@ -391,6 +403,11 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 	public final void setActive(final boolean isVisible) {
 		super.setActive(isVisible);
 		enabler.setVisible(isVisible);
+	}
+	
+	/** A Refresh drops the mode chosen: the mode panel is built again once the mode is read. */
+	public final void onReset() {
+		modesShown = null;
 	}
 	
 	public final void onStart() {

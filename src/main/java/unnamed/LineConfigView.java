@@ -68,7 +68,10 @@ public final class LineConfigView extends ModelController implements CardsConfig
         refresh();
     }
 
-    /** Shows the LineConfig as it is now: the table is built again when its columns change. */
+    /**
+     * Shows the LineConfig as it is now: the table is built again when its columns change, and the
+     * listeners hear of the new table before it gets its rows.
+     */
     public final void refresh()
     {
         List now = Arrays.asList(new Object[] {
@@ -78,6 +81,7 @@ public final class LineConfigView extends ModelController implements CardsConfig
         {
             choices = now;
             buildTable();
+            fireStop();
         }
         table.setRowCount(config.size());
         types.changed();

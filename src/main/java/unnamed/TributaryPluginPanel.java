@@ -45,18 +45,23 @@ public class TributaryPluginPanel extends ConfigPanelBase
         return new ModelIdentifier[] { lines };
     }
 
+    /** The lines shown before keep their view, and the table shown with it. */
     public final void onStatusEvent(ViewRegistry registry)
     {
+        LineConfig shown = config;
         config = (LineConfig) registry.findView(lines);
-        view = new LineConfigView(new NamedContext("lines"), config, alwaysOn);
-        view.onItemAdded(new ValueChangeListener2()
+        if (config != shown)
         {
-            public void onValueChanged(ChangeEvent3 event)
+            view = new LineConfigView(new NamedContext("lines"), config, alwaysOn);
+            view.onItemAdded(new ValueChangeListener2()
             {
-                panel.onModelChanged(event);
-            }
-        });
-        panel.setModel(view);
+                public void onValueChanged(ChangeEvent3 event)
+                {
+                    panel.onModelChanged(event);
+                }
+            });
+            panel.setModel(view);
+        }
         bind(registry);
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelListener {
@@ -337,9 +338,11 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
     public final void onSourceChanged(ChangeEvent3 e)
     {
         // A bridge-mode change alters the allowed modes, so the whole table is rebuilt; it is first
-        // built once every model it reads has been read. Listeners are notified on every change.
+        // built once every model it reads has been read. The rows are told of every change, so the
+        // table shows the values read again, and so are the listeners.
         if(e.getSource() == modeModel || (table.getTableModel().getColumnCount() == 0 && isValid()))
             rebuildTable();
+        ((AbstractTableModel) getTableModel()).fireTableRowsUpdated(0, getTableModel().getRowCount() - 1);
         fireStop();
     }
     

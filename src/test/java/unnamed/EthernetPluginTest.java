@@ -7,8 +7,11 @@ import java.awt.Container;
 import java.math.BigDecimal;
 
 import javax.swing.JLabel;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.event.TableModelListener;
+import javax.swing.table.TableModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +20,8 @@ import org.junit.Test;
  * Configuration > Plug-ins for the Ethernet card in the program against the stand-in terminal:
  * on the first visit the Configuration tab offers the five modes and shows the port diagram once
  * the card's models are read, the card in Mixed mode; Priority Mapping and VLAN Tagging show the card's priorities and its
- * ports and channels; a channel capacity and the bridge priority changed are sent to it.
+ * ports and channels; a channel capacity and the bridge priority changed are sent to it; a Refresh
+ * drops a mode chosen and not sent and shows a VLAN id read again.
  */
 public class EthernetPluginTest
 {
@@ -51,6 +55,23 @@ public class EthernetPluginTest
         onEventThread(() -> priority.setValue(priority.getNextValue()));
         choose("FileCommitAll");
         await("the priority sent", () -> "36864".equals(terminal.getValue("slot3", Attributes.ethernetBridgePriority.id, "0")));
+
+        // A Refresh drops a mode chosen and not sent, radio and all, and the VLAN Tagging table
+        // shows a VLAN id read again (its model tells of it, or it gets a new model).
+        onEventThread(() -> ((JRadioButton) named(screen, "transparentModeRadio")).doClick());
+        rowsOn(tabs, "VLAN Tagging");
+        final JTable vlan = fromEventThread(() -> find((Container) tabs.getSelectedComponent(), JTable.class, null));
+        final boolean[] shown = new boolean[1];
+        final TableModelListener tell = e -> shown[0] |= Integer.valueOf(120).equals(vlan.getModel().getValueAt(1, 3));
+        onEventThread(() -> vlan.getModel().addTableModelListener(tell));
+        onEventThread(() -> vlan.addPropertyChangeListener("model", e -> {
+            tell.tableChanged(null);
+            ((TableModel) e.getNewValue()).addTableModelListener(tell);
+        }));
+        terminal.setValue("slot3", 817, "2", "120");
+        choose("FileRefreshAll");
+        await("the mode read again", () -> fromEventThread(() -> ((JRadioButton) named(screen, "mixedModeRadio")).isSelected()));
+        await("the VLAN id read again", () -> shown[0]);
     }
 
     /** The rows of the table shown on the tab of the screen's tabs, the tab chosen. */

@@ -1,13 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Container;
 import java.util.Arrays;
 
-import javax.swing.table.TableModel;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,8 +17,8 @@ import org.junit.Test;
  * The lines of the protected tributary's primary card, read from the terminal into the card's
  * LineConfig as the plug-in screen takes it from the terminal model, are changed and sent: the terminal takes the
  * first line's new line code and refuses the third line's name (longer than it holds); the
- * refused name stays changed, with the terminal's error. While the lines are read again, the
- * screen's table has no cells for the lines not read yet.
+ * refused name stays changed, with the terminal's error. On the screen, Plug-ins > Prot 0, the
+ * lines' rows keep their height when DS1 is chosen and after a Refresh.
  */
 public class TributarySettingsTest
 {
@@ -56,12 +57,27 @@ public class TributarySettingsTest
         assertEquals("A name too long for it", lines.profileAt(2).name);
         assertTrue(Arrays.asList(lines.getProblems()).toString().contains("TRIBUTARY_NAME"));
 
-        // Read again, the lines are dropped and come back one reply at a time: the screen's
-        // table, still of 16 rows, has no cells for the lines not read yet.
-        final TableModel table = fromEventThread(() -> new LineConfigView(new NamedContext("lines"), lines, false).getTableModel());
-        assertNull(fromEventThread(() -> {
-            lines.reset();
-            return table.getValueAt(15, 1);
-        }));
+        // Plug-ins > Prot 0 in the program: the rows keep their height when DS1 is chosen, and when
+        // Prot 0 is shown again after a Refresh, which drops the choice and reads the lines again
+        // as the card's capabilities come in (until the terminal is asked for them no more for a
+        // second).
+        final Container content = startProgram().getContentPane();
+        show("ConfEditPlugins", "Prot 0");
+        await("Prot 0's lines", () -> fromEventThread(() -> find(content, JTable.class, null).getRowCount() == 16));
+        final int height = fromEventThread(() -> find(content, JTable.class, null).getRowHeight());
+        onEventThread(() -> ((JComboBox<?>) named(content, "TribTypeCombo")).setSelectedItem(StatSource.DS1));
+        await("the DS1 lines", () -> fromEventThread(() -> find(content, JTable.class, null).getColumnCount() == 6));
+        final int reads = terminal.requestsFor(Attributes.TRIBUTARY_NAME.id);
+        choose("FileRefreshAll");
+        await("the lines read again", () -> {
+            int asked = terminal.requestsFor(Attributes.TRIBUTARY_NAME.id);
+            Thread.sleep(1000);
+            return asked > reads && asked == terminal.requestsFor(Attributes.TRIBUTARY_NAME.id);
+        });
+        show("ConfEditPlugins", "RAC 1");
+        show("ConfEditPlugins", "Prot 0");
+        await("Prot 0's E1 lines shown again", () -> fromEventThread(() -> find(content, JTable.class, null).getRowCount() == 16
+            && find(content, JTable.class, null).getColumnCount() == 5));
+        assertEquals(height, (int) fromEventThread(() -> find(content, JTable.class, null).getRowHeight()));
     }
 }
