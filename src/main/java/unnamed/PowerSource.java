@@ -223,7 +223,10 @@ public class PowerSource implements ConnectionControl, ValueProvider
         listeners.remove(listener);
     }
 
-    /** Logs off and closes the connection, if any; the next request opens a new one. */
+    /**
+     * Logs off and closes the connection, if any, and lets the terminal go: no connection is
+     * opened again, for a request or a reconnection, until a terminal is chosen (setTarget).
+     */
     public void shutdown()
     {
         TerminalConnection old;
@@ -231,6 +234,7 @@ public class PowerSource implements ConnectionControl, ValueProvider
         {
             old = connection;
             connection = null;
+            direction = null;
             generation++;
         }
         if (old != null)

@@ -152,7 +152,7 @@ public class SessionPacket
             // The flags of the frame are kept in the event: a listener told later sees them.
             ValueEvent event = new ValueEvent(this, 0);
             event.last = (flags & FLAG_LAST) != 0;
-            callback.onResponse(event);
+            tell(event);
         }
         return (short) ((flags & FLAG_LAST) != 0 ? 1 : 0);
     }
@@ -270,7 +270,20 @@ public class SessionPacket
             pool.add(reply);
         }
         if (callback != null)
-            callback.onResponse(new ValueEvent(this, failStatus));
+            tell(new ValueEvent(this, failStatus));
+    }
+
+    /**
+     * Tells the callback of a reply, on the connection's reader thread, or of a failure, on the
+     * thread that ends the session: the sessions of one connection tell their callbacks one at a
+     * time, so a listener that writes each reply out (ReplyWriter) writes them one after another.
+     */
+    private void tell(ValueEvent event)
+    {
+        synchronized (manager != null ? (Object) manager : this)
+        {
+            callback.onResponse(event);
+        }
     }
 
     /**

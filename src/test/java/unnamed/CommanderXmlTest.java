@@ -118,6 +118,30 @@ public class CommanderXmlTest
         assertTrue(nextLine().startsWith("<reply><error>0</error>"));
     }
 
+    /**
+     * A request to a second target that can't be reached (the stand-in listens on 127.0.0.1
+     * alone) ends the requests under way on the first: they fail (0x47) while their replies come
+     * in, and each reply still has a line of its own.
+     */
+    @Test(timeout = 90000)
+    public void aSecondTargetThatCannotBeReachedKeepsOneReplyALine() throws Exception
+    {
+        start();
+        StringBuffer requests = new StringBuffer(request("getnext", "SITE_NAME", "0", null));
+        for (int i = 0; i < 240; i++)
+            requests.append("\n").append(request("get", "VERSION", "0", null));
+        send(requests + "\n" + request("get", "VERSION", "0", null).replace("127.0.0.1", "127.0.0.2"));
+        send(request("get", "SITE_NAME", "0", null));
+        String line;
+        do
+        {
+            line = (String) lines.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS);
+            assertTrue("no reply from the commander", line != null);
+            assertTrue("not one reply a line: '" + line + "'", line.startsWith("<reply>") && line.indexOf("<reply>", 1) < 0);
+        }
+        while (line.indexOf("<objectDef>SITE_NAME</objectDef>") < 0);
+    }
+
     /** The first request logs on (item 10000 = 111111); a kill element ends the process. */
     @Test(timeout = 90000)
     public void endsOnKill() throws Exception

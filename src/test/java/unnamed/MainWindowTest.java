@@ -293,15 +293,21 @@ public class MainWindowTest
         assertTrue("the program did not end", program.exited.await(20, TimeUnit.SECONDS));
         assertFalse(AppContext.getInstance().isDisplayable());
         await("the logoff", () -> terminal.getLoggedOnPeers().isEmpty());
+        // Reads on a timer and reads tried again come within this wait: none may log on again.
+        Thread.sleep(EntryController.DEFAULT_INTERVAL);
         List log = terminal.getFrameLog();
         boolean loggedOff = false;
+        boolean loggedOn = false;
         for (int i = 0; i < log.size(); i++)
         {
             FrameRecord frame = (FrameRecord) log.get(i);
-            loggedOff |= frame.direction.equals(FrameRecord.IN) && frame.type == Protocol.SESSION_CONTROL.code
-                && frame.items.size() == 1 && "222222".equals(((FrameRecord.ItemRecord) frame.items.get(0)).value);
+            boolean session = frame.direction.equals(FrameRecord.IN) && frame.type == Protocol.SESSION_CONTROL.code
+                && frame.items.size() == 1;
+            loggedOff |= session && "222222".equals(((FrameRecord.ItemRecord) frame.items.get(0)).value);
+            loggedOn |= session && "111111".equals(((FrameRecord.ItemRecord) frame.items.get(0)).value);
         }
         assertTrue("no logoff: " + log, loggedOff);
+        assertFalse("logged on again after the exit: " + log, loggedOn);
         AppPreferences.set(PreferenceKey.hideCloseConfirmationDialog, false);
     }
 }
