@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
-import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -12,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -52,9 +50,6 @@ public class AlarmsAndEventsTest
     @BeforeClass
     public static void makeHelp() throws Exception
     {
-        File systemPrefs = new File(System.getProperty("java.util.prefs.userRoot", help.getRoot().getPath()), "system");
-        new File(systemPrefs, ".systemPrefs").mkdirs();
-        System.setProperty("java.util.prefs.systemRoot", systemPrefs.getPath());
         Files.write(new File(help.newFolder("en"), "OIDToHelpMapping.xml").toPath(),
             "<helpMap><entry oid=\".1.3.6.1.4.1.2509.7.3.1.3.4.1\" topic=\"RadioPathDown\"/></helpMap>".getBytes(StandardCharsets.UTF_8));
     }
@@ -63,9 +58,7 @@ public class AlarmsAndEventsTest
     public void logOn() throws Exception
     {
         model = terminal.model();
-        // The help registered for the terminal's version, as its installer does.
-        Preferences.systemRoot().node(BrandingConfig.getHelp2SetKey() + "/" + terminal.getValue("terminal", 103, "0"))
-            .put("InstallDirectory", help.getRoot().getPath());
+        terminal.registerHelp(help.getRoot());
     }
 
     /** Resolves the screen's models (against the node, or the terminal) and starts the screen. */
@@ -186,14 +179,6 @@ public class AlarmsAndEventsTest
         assertEquals(2, send(model).type);
         assertEquals("02 03", terminal.getValue("terminal", Attributes.ALARM_ACTION_ALARMS.id, "1"));
         await("the actions read back", () -> !model.isDirty() && checked(actions).equals("[Link 1 alarm, Tributary alarm]"));
-    }
-
-    private static Dialog dialog(String title)
-    {
-        for (Window w : Window.getWindows())
-            if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()))
-                return (Dialog) w;
-        return null;
     }
 
     /** The alarms checked for the chosen relay output, in tree order. */

@@ -64,7 +64,12 @@ public class DiagnosticsScreensTest
         final CircuitLoopbackPanel screen = new CircuitLoopbackPanel();
         show(screen);
         final JTable table = (JTable) named(screen, "CircuitLoopbackTable");
-        await("the circuits", () -> fromEventThread(() -> table.getRowCount() == 4));
+        await("the circuits", () -> fromEventThread(() -> {
+            boolean named = false;
+            for (int row = 0; row < table.getRowCount(); row++)
+                named |= "Trib 2 to link".equals(table.getValueAt(row, 0));
+            return table.getRowCount() == 4 && named;
+        }));
         onEventThread(() -> {
             for (int row = 0; row < table.getRowCount(); row++)
                 if ("Trib 2 to link".equals(table.getValueAt(row, 0)))

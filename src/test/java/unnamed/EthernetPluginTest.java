@@ -19,9 +19,10 @@ import org.junit.Test;
 /**
  * Configuration > Plug-ins for the Ethernet card in the program against the stand-in terminal:
  * on the first visit the Configuration tab offers the five modes and shows the port diagram once
- * the card's models are read, the card in Mixed mode; Priority Mapping and VLAN Tagging show the card's priorities and its
- * ports and channels; a channel capacity and the bridge priority changed are sent to it; a Refresh
- * drops a mode chosen and not sent and shows a VLAN id read again.
+ * the card's models are read, the card in Mixed mode; Priority Mapping and VLAN Tagging show the
+ * card's priorities and its ports and channels; a channel capacity and the bridge priority
+ * changed are sent to it; a Refresh drops a mode chosen and not sent and shows a VLAN id read
+ * again.
  */
 public class EthernetPluginTest
 {

@@ -4,12 +4,10 @@ import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -50,15 +48,10 @@ public class MainWindowToolsTest
     @BeforeClass
     public static void start() throws Exception
     {
-        // Help installed for the terminal's version, as its installer registers it (the system
-        // preferences beside the test's own, which outlive the test's folders).
-        File systemPrefs = new File(System.getProperty("java.util.prefs.userRoot", temp.getRoot().getPath()), "system");
-        new File(systemPrefs, ".systemPrefs").mkdirs();
-        System.setProperty("java.util.prefs.systemRoot", systemPrefs.getPath());
+        // Help installed for the terminal's version.
         File help = temp.newFolder();
         assertTrue(new File(help, "en").mkdirs());
-        Preferences.systemRoot().node(BrandingConfig.getHelp2SetKey() + "/" + terminal.getValue("terminal", 103, "0"))
-            .put("InstallDirectory", help.getPath());
+        terminal.registerHelp(help);
 
         frame = startProgram();
     }
@@ -92,15 +85,6 @@ public class MainWindowToolsTest
                 if (debug.getItem(i) != null && text.equals(debug.getItem(i).getText()))
                     debug.getItem(i).doClick();
         });
-    }
-
-    /** The showing dialog of the title, or null. */
-    private static Dialog dialog(String title)
-    {
-        for (Window w : Window.getWindows())
-            if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()))
-                return (Dialog) w;
-        return null;
     }
 
     @Test(timeout = 120000)

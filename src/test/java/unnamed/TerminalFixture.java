@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -82,6 +86,19 @@ public class TerminalFixture extends ExternalResource
         PowerSource.getInstance().setTarget(new Direction("127.0.0.1"));
     }
 
+    /**
+     * Registers the help folder for the terminal's version, as the help's installer does: in the
+     * system preferences, kept beside the test's own (which outlive the test's folders).
+     */
+    public void registerHelp(File help)
+    {
+        File systemPrefs = new File(System.getProperty("java.util.prefs.userRoot", help.getPath()), "system");
+        new File(systemPrefs, ".systemPrefs").mkdirs();
+        System.setProperty("java.util.prefs.systemRoot", systemPrefs.getPath());
+        Preferences.systemRoot().node(BrandingConfig.getHelp2SetKey() + "/" + getValue("terminal", 103, "0"))
+            .put("InstallDirectory", help.getPath());
+    }
+
     /** Stops the terminal, as a terminal that goes away; the port is free again. */
     public void close()
     {
@@ -140,6 +157,15 @@ public class TerminalFixture extends ExternalResource
     {
         PowerSource.getInstance().connect(null);
         return RadioWmtBuilderInternal.buildTerminalModel(new ReconnectManager(PowerSource.getInstance()));
+    }
+
+    /** The showing dialog of the title, or null. */
+    public static Dialog dialog(String title)
+    {
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle()))
+                return (Dialog) w;
+        return null;
     }
 
     /** Starts the program on the terminal's address and waits for its main window, System Summary shown. */
