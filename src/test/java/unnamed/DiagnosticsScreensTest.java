@@ -64,11 +64,13 @@ public class DiagnosticsScreensTest
         final CircuitLoopbackPanel screen = new CircuitLoopbackPanel();
         show(screen);
         final JTable table = (JTable) named(screen, "CircuitLoopbackTable");
-        await("the circuits", () -> fromEventThread(() -> {
+        // The loopback is chosen once the screen has read all its models, so the loopback read
+        // does not replace the choice.
+        await("the circuits and the loopback", () -> fromEventThread(() -> {
             boolean named = false;
             for (int row = 0; row < table.getRowCount(); row++)
                 named |= "Trib 2 to link".equals(table.getValueAt(row, 0));
-            return table.getRowCount() == 4 && named;
+            return table.getRowCount() == 4 && named && screen.isActive();
         }));
         onEventThread(() -> {
             for (int row = 0; row < table.getRowCount(); row++)
