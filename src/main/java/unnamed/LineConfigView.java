@@ -65,12 +65,11 @@ public final class LineConfigView extends ModelController implements CardsConfig
         problemLabel.setFont(AppStyles.getControlFont());
         problemLabel.setForeground(Color.red);
         problemLabel.setName("TributaryProblemLabel");
-        refresh();
     }
 
     /**
-     * Shows the LineConfig as it is now: the table is built again when its columns change, and the
-     * listeners hear of the new table before it gets its rows.
+     * Shows the LineConfig as it is now: the table is built on the first call and again when its
+     * columns change, and the listeners hear of the new table before it gets its rows.
      */
     public final void refresh()
     {

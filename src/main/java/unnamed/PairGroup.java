@@ -124,6 +124,13 @@ public final class PairGroup extends BaseComponent implements ChildSource
                 if (!context.isRingOrProtection())
                     continue;
                 Members slots = membersOf(context);
+                ProtectedPair pair = (ProtectedPair) pairs.get(context);
+                // A pair stays as it is while its slots are read again.
+                if (pair != null && (slots.primary.getValue() == null || slots.secondary.getValue() == null)) {
+                    built.put(context, pair);
+                    result.add(pair);
+                    continue;
+                }
                 Selectable primary = cardAt(cardNodes, slotOf(slots.primary));
                 Selectable secondary = cardAt(cardNodes, slotOf(slots.secondary));
                 // Made once the secondary's slot is read too, so that it is not made twice at the start.
@@ -136,7 +143,6 @@ public final class PairGroup extends BaseComponent implements ChildSource
                 catch (IllegalArgumentException unknown) {
                     continue;
                 }
-                ProtectedPair pair = (ProtectedPair) pairs.get(context);
                 if (pair == null || pair.getPrimary() != primary || pair.getSecondary() != secondary) {
                     if (pair != null)
                         pair.release();

@@ -45,7 +45,7 @@ public class TributaryPluginPanel extends ConfigPanelBase
         return new ModelIdentifier[] { lines };
     }
 
-    /** The lines shown before keep their view, and the table shown with it. */
+    /** The lines shown before keep their view; a new view is shown before its table gets rows. */
     public final void onStatusEvent(ViewRegistry registry)
     {
         LineConfig shown = config;
@@ -61,6 +61,7 @@ public class TributaryPluginPanel extends ConfigPanelBase
                 }
             });
             panel.setModel(view);
+            view.refresh();
         }
         bind(registry);
     }

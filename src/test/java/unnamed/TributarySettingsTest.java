@@ -17,8 +17,9 @@ import org.junit.Test;
  * The lines of the protected tributary's primary card, read from the terminal into the card's
  * LineConfig as the plug-in screen takes it from the terminal model, are changed and sent: the terminal takes the
  * first line's new line code and refuses the third line's name (longer than it holds); the
- * refused name stays changed, with the terminal's error. On the screen, Plug-ins > Prot 0, the
- * lines' rows keep their height when DS1 is chosen and after a Refresh.
+ * refused name stays changed, with the terminal's error. On the screen, Plug-ins > Prot 0 stays
+ * chosen after a Refresh, and the lines' rows keep their height when DS1 is chosen and on DAC 2 and
+ * Prot 0 after the Refresh.
  */
 public class TributarySettingsTest
 {
@@ -58,9 +59,9 @@ public class TributarySettingsTest
         assertTrue(Arrays.asList(lines.getProblems()).toString().contains("TRIBUTARY_NAME"));
 
         // Plug-ins > Prot 0 in the program: the rows keep their height when DS1 is chosen, and when
-        // Prot 0 is shown again after a Refresh, which drops the choice and reads the lines again
-        // as the card's capabilities come in (until the terminal is asked for them no more for a
-        // second).
+        // DAC 2 and Prot 0 are shown after a Refresh, which drops the choice and reads the lines
+        // again as the card's capabilities come in (until the terminal is asked for them no more
+        // for a second).
         final Container content = startProgram().getContentPane();
         show("ConfEditPlugins", "Prot 0");
         await("Prot 0's lines", () -> fromEventThread(() -> find(content, JTable.class, null).getRowCount() == 16));
@@ -74,6 +75,12 @@ public class TributarySettingsTest
             Thread.sleep(1000);
             return asked > reads && asked == terminal.requestsFor(Attributes.TRIBUTARY_NAME.id);
         });
+        assertTrue("Prot 0 stays chosen", fromEventThread(() -> named(content, "ProtectedPluginPanel") != null));
+        // DAC 2, the row of the pair's primary.
+        show("ConfEditPlugins", "Primary");
+        await("DAC 2's lines", () -> fromEventThread(() -> named(content, "TributaryPluginPanel") != null
+            && find(content, JTable.class, null).getRowCount() == 16));
+        assertEquals(height, (int) fromEventThread(() -> find(content, JTable.class, null).getRowHeight()));
         show("ConfEditPlugins", "RAC 1");
         show("ConfEditPlugins", "Prot 0");
         await("Prot 0's E1 lines shown again", () -> fromEventThread(() -> find(content, JTable.class, null).getRowCount() == 16
