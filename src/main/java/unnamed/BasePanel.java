@@ -117,9 +117,10 @@ public class BasePanel extends JPanel
     private static void setTreeEnabled(Component component, boolean enabled)
     {
         // A child held disabled keeps the state set, to be given when its panel is enabled.
-        if (component.getParent() instanceof BasePanel && ((BasePanel) component.getParent()).heldChildren.containsKey(component))
+        Container parent = component.getParent();
+        if (parent instanceof BasePanel && ((BasePanel) parent).heldChildren.containsKey(component))
         {
-            ((BasePanel) component.getParent()).heldChildren.put(component, Boolean.valueOf(enabled));
+            ((BasePanel) parent).heldChildren.put(component, Boolean.valueOf(enabled));
             return;
         }
         setSubtreeEnabled(component, enabled);

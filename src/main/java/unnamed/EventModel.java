@@ -153,6 +153,13 @@ public final class EventModel extends ViewLifecycleAdapter implements EventSink3
         sender.startSession();
     }
 
+    /** A refresh of the attached model reads the clear time again. */
+    public void loadValues()
+    {
+        if (active)
+            store.refresh();
+    }
+
     public void onDetach()
     {
         sender.stopSession();

@@ -57,9 +57,11 @@ public final class HistoryStore extends ViewLifecycleAdapter
         return ContextSpec.parse(nodeSource.getNodeProvider().getCode(), true);
     }
 
+    /** Reads every key's object, unless a read is under way already. */
     public void loadValues()
     {
-        runner.read(readEnded);
+        if (!runner.isRunning())
+            runner.read(readEnded);
     }
 
     /** The listeners are told when a read ends. */

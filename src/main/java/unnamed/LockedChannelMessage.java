@@ -5,26 +5,15 @@ package unnamed;
  * instance = the band's code). An ODU fixed to its band has only that band read: the band it is
  * built for (ODU_TX_BAND) is asked first.
  */
-public final class LockedChannelMessage extends AbstractMessage
+public final class LockedChannelMessage extends BandPlanMessage
 {
-    /** The most rows read: one a Tx band. */
-    private static final int ROWS = 2;
-
-    private final BandModel bands;
     private final boolean locked;
     private int only;
 
     public LockedChannelMessage(String name, Bus bus, NodeSource source, BandModel bands, boolean locked)
     {
-        super(name, bus, source);
-        Checks.requireNonNull(bands);
-        this.bands = bands;
+        super(name, bus, source, bands);
         this.locked = locked;
-    }
-
-    public final boolean isWritable()
-    {
-        return false;
     }
 
     public final void sendCapabilities(MessageSink sink)
@@ -42,7 +31,7 @@ public final class LockedChannelMessage extends AbstractMessage
 
     public final void start(MessageSink sink)
     {
-        bands.clearBands();
+        clearRows();
         expectedCount = only > 0 ? 1 : ROWS;
         sink.add(new CircuitDetails(getAddress(), Attributes.ODU_BAND_OUTER_LOW, only));
         sink.add(new CircuitDetails(getAddress(), Attributes.ODU_BAND_INNER_LOW, only));
@@ -50,18 +39,10 @@ public final class LockedChannelMessage extends AbstractMessage
         sink.add(new CircuitDetails(getAddress(), Attributes.ODU_BAND_OUTER_HIGH, only));
     }
 
-    public final void applyValues(Object[] values)
+    protected final void addBand(TxPriority band, Object[] values)
     {
-        int code = ((DataItem) values[0]).address.getNumber();
-        try
-        {
-            bands.addBandEdges(TxPriority.fromValue(code), ByteFormatter.toDecimal((CircuitDetails) values[0]),
-                ByteFormatter.toDecimal((CircuitDetails) values[1]), ByteFormatter.toDecimal((CircuitDetails) values[2]),
-                ByteFormatter.toDecimal((CircuitDetails) values[3]));
-        }
-        catch (RuntimeException e)
-        {
-            reportError("ODU band plan", "Unknown band (" + code + ")", "none");
-        }
+        bands.addBandEdges(band, ByteFormatter.toDecimal((CircuitDetails) values[0]),
+            ByteFormatter.toDecimal((CircuitDetails) values[1]), ByteFormatter.toDecimal((CircuitDetails) values[2]),
+            ByteFormatter.toDecimal((CircuitDetails) values[3]));
     }
 }

@@ -47,8 +47,9 @@ public class PowerSource implements ConnectionControl, ValueProvider
     }
 
     /**
-     * Chooses the terminal. A connection to another terminal is shut down, so the next request
-     * goes to the new one.
+     * Chooses the terminal; null lets the terminal go, so that nothing connects until one is
+     * chosen again. The next request goes to the new terminal; the connection to the old one is
+     * shut down once the requests still open on it have had their replies.
      */
     public void setTarget(Direction target)
     {
@@ -63,7 +64,30 @@ public class PowerSource implements ConnectionControl, ValueProvider
             generation++;
         }
         if (old != null)
-            old.disconnect();
+            closeWhenIdle(old);
+    }
+
+    /** Shuts the connection down once no request is open on it, on a thread of its own. */
+    private static void closeWhenIdle(final TerminalConnection old)
+    {
+        Thread close = new Thread(new Runnable()
+        {
+            public void run()
+            {
+                try
+                {
+                    while (old.hasOpenSessions())
+                        Thread.sleep(100);
+                }
+                catch (InterruptedException e)
+                {
+                    // shut down at once
+                }
+                old.disconnect();
+            }
+        }, "Close");
+        close.setDaemon(true);
+        close.start();
     }
 
     public void setDirection(Direction target)
@@ -224,8 +248,8 @@ public class PowerSource implements ConnectionControl, ValueProvider
     }
 
     /**
-     * Logs off and closes the connection, if any, and lets the terminal go: no connection is
-     * opened again, for a request or a reconnection, until a terminal is chosen (setTarget).
+     * Logs off and closes the connection, if any; the next request opens a new one to the same
+     * terminal.
      */
     public void shutdown()
     {
@@ -234,7 +258,6 @@ public class PowerSource implements ConnectionControl, ValueProvider
         {
             old = connection;
             connection = null;
-            direction = null;
             generation++;
         }
         if (old != null)

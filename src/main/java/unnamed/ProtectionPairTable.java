@@ -150,7 +150,10 @@ public final class ProtectionPairTable extends AbstractMessage
         finish();
     }
 
-    /** A table with no context in use: the manager holds no pair. A write taken: the pair nodes read their cards' slots again. */
+    /**
+     * A table with no context in use: the manager holds no pair. A write taken: the pair nodes
+     * read their cards' slots again.
+     */
     public final void finish()
     {
         if (!isWriting() && named.isEmpty())

@@ -398,6 +398,8 @@ public class ScreenController implements ActionListener
         }
         model.onStop();
         PowerSource.getInstance().shutdown();
+        // The terminal is let go: no read on a timer connects again.
+        PowerSource.getInstance().setTarget(null);
         frame.dispose();
         exited.run();
     }

@@ -92,6 +92,11 @@ public class SessionManager {
     return sessions.containsKey(sessionNumber);
   }
 
+  /** True while a session is open: its request has not had its last reply. */
+  public final boolean hasOpenSessions() {
+    return !sessions.isEmpty();
+  }
+
   public final SessionPacket getSession(Object sessionNumber) {
     return (SessionPacket) sessions.get(sessionNumber);
   }

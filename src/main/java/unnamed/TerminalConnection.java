@@ -277,6 +277,11 @@ public final class TerminalConnection {
 		return super.toString()+" - ipAddress = "+ipAddress;
 	}
 	
+	/** True while a request sent on the connection has not had its last reply. */
+	public final boolean hasOpenSessions() {
+		return eventBus.hasOpenSessions();
+	}
+
 	public final int getReceivedCount() {
 		return reader.packetCount;
 	}

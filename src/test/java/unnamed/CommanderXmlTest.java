@@ -120,11 +120,10 @@ public class CommanderXmlTest
 
     /**
      * A request to a second target that can't be reached (the stand-in listens on 127.0.0.1
-     * alone) ends the requests under way on the first: they fail (0x47) while their replies come
-     * in, and each reply still has a line of its own.
+     * alone) leaves the requests under way on the first to their replies, each a line of its own.
      */
     @Test(timeout = 90000)
-    public void aSecondTargetThatCannotBeReachedKeepsOneReplyALine() throws Exception
+    public void aSecondTargetThatCannotBeReachedLeavesTheFirstItsReplies() throws Exception
     {
         start();
         StringBuffer requests = new StringBuffer(request("getnext", "SITE_NAME", "0", null));
@@ -138,6 +137,7 @@ public class CommanderXmlTest
             line = (String) lines.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS);
             assertTrue("no reply from the commander", line != null);
             assertTrue("not one reply a line: '" + line + "'", line.startsWith("<reply>") && line.indexOf("<reply>", 1) < 0);
+            assertTrue("a reply lost: " + line, !line.startsWith("<reply><error>71<"));
         }
         while (line.indexOf("<objectDef>SITE_NAME</objectDef>") < 0);
     }

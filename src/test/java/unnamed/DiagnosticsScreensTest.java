@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static unnamed.TerminalFixture.*;
 
 import java.awt.Container;
@@ -8,6 +9,8 @@ import java.awt.Container;
 import javax.swing.AbstractButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -16,8 +19,9 @@ import org.junit.Test;
 /**
  * Diagnostics > Parts, Circuit Loopbacks and Advanced Management > Software Reset against the
  * stand-in terminal: the parts of each module slot and the software version; a circuit chosen and
- * applied as the loopback, sent, read back and kept by a refresh; the software reset written to
- * the terminal, and in the program's History Reset no Clear while all is shown.
+ * applied as the loopback, sent, read back and kept by a refresh; in the program, the software
+ * reset confirmed and written to the terminal, and History Reset's clear time read again by a
+ * Refresh, with no Clear while all is shown.
  */
 public class DiagnosticsScreensTest
 {
@@ -96,16 +100,25 @@ public class DiagnosticsScreensTest
             && find(screen, AbstractButton.class, "Turn Off").isEnabled()));
     }
 
-    @Test(timeout = 60000)
+    /** Advanced Management's Reset, once confirmed, writes the reset and shows the answer. */
+    @Test(timeout = 120000)
     public void theSoftwareResetIsWritten() throws Exception
     {
-        assertEquals("The terminal is restarting its software.", SoftwareResetPanel.sendReset());
+        final Container screen = startProgram().getContentPane();
+        choose("DiagSoftwareReset");
+        final AbstractButton reset = fromEventThread(() -> find(screen, AbstractButton.class, "Reset"));
+        await("the screen read", () -> fromEventThread(reset::isEnabled));
+        SwingUtilities.invokeLater(reset::doClick);
+        await("the question", () -> fromEventThread(() -> dialog("Software Reset") != null));
+        onEventThread(() -> find(dialog("Software Reset"), AbstractButton.class, "Yes").doClick());
+        await("the answer", () -> fromEventThread(() -> showing(screen, "The terminal is restarting its software.")));
         assertEquals("1", terminal.getValue("terminal", Attributes.SOFTWARE_RESET.id, "0"));
     }
 
     /**
      * History Reset in the program: once cleared, showing all for the session blocks Clear and
-     * Recover; showing the events hidden again gives both back.
+     * Recover, also when a Refresh reads a clear time set in the terminal meanwhile; showing the
+     * events hidden again gives both back.
      */
     @Test(timeout = 120000)
     public void noClearNorRecoverWhileAllIsShown() throws Exception
@@ -122,6 +135,11 @@ public class DiagnosticsScreensTest
         await("Recover offered", () -> fromEventThread(recover::isEnabled));
         onEventThread(showAll::doClick);
         await("Clear and Recover blocked", () -> fromEventThread(() -> !clear.isEnabled() && !recover.isEnabled()));
+        terminal.setValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0", "07 e4 01 01 00 00 00 00 2b 00 00");
+        choose("FileRefreshAll");
+        final JTextField hiddenBefore = fromEventThread(() -> find(clear.getParent().getParent(), JTextField.class, null));
+        await("the clear time read again", () -> fromEventThread(() -> hiddenBefore.getText().contains("01-Jan-2020")));
+        assertFalse(fromEventThread(() -> clear.isEnabled() || recover.isEnabled()));
         onEventThread(showAll::doClick);
         await("Clear and Recover back", () -> fromEventThread(() -> clear.isEnabled() && recover.isEnabled()));
     }

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Container;
 import java.math.BigDecimal;
+
+import javax.swing.JTextField;
 
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * The radio link module of the stand-in terminal, as the program builds the terminal model: a Tx
- * frequency within the ODU's band is sent and read back, one outside it is refused (not sent).
+ * frequency within the ODU's band is sent, one outside it is refused (not sent); in the program, a
+ * Refresh shows the frequencies the terminal holds.
  */
 public class LinkSettingsTest
 {
@@ -42,16 +46,27 @@ public class LinkSettingsTest
         assertEquals("7200000", terminal.getValue("slot1", Attributes.RADIO_TX_FREQUENCY.id, "0"));
         assertEquals("7354000", terminal.getValue("slot1", Attributes.RADIO_RX_FREQUENCY.id, "0"));
 
-        terminal.setValue("slot1", Attributes.RADIO_TX_FREQUENCY.id, "0", "7210000");
-        terminal.setValue("slot1", Attributes.RADIO_RX_FREQUENCY.id, "0", "7364000");
-        ((DataBinder) radio).reset();
-        await("the frequency read back", () -> "7210.000".equals(tx.getText()));
-
         radio.setFrequency(new BigDecimal("7300"));
         assertFalse(radio.getTxFreqRange().isValueValid());
         assertFalse(((DataBinder) radio).isEditable());
         send(model);
-        assertEquals("7210000", terminal.getValue("slot1", Attributes.RADIO_TX_FREQUENCY.id, "0"));
+        assertEquals("7200000", terminal.getValue("slot1", Attributes.RADIO_TX_FREQUENCY.id, "0"));
         screen.onStop();
+    }
+
+    /** Configuration > Plug-ins > RAC 1: a Refresh shows the frequencies the terminal holds now. */
+    @Test(timeout = 120000)
+    public void aRefreshShowsTheFrequenciesTheTerminalHolds() throws Exception
+    {
+        final Container screen = startProgram().getContentPane();
+        show("ConfEditPlugins", "RAC 1");
+        final JTextField tx = fromEventThread(() -> (JTextField) named(screen, "LinkPluginConfigViewTxFreqSpinner"));
+        final JTextField rx = fromEventThread(() -> (JTextField) named(screen, "LinkPluginConfigViewRxFreqSpinner"));
+        await("the Tx frequency shown", () -> fromEventThread(() -> "7150.000".equals(tx.getText())));
+        terminal.setValue("slot1", Attributes.RADIO_TX_FREQUENCY.id, "0", "7160000");
+        terminal.setValue("slot1", Attributes.RADIO_RX_FREQUENCY.id, "0", "7314000");
+        choose("FileRefreshAll");
+        await("the frequencies read again", () -> fromEventThread(() -> "7160.000".equals(tx.getText())
+            && "7314.000".equals(rx.getText())));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -30,9 +31,10 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The main window's own tools against the stand-in terminal: the Debug menu that both shift keys
- * and D add, its Show Log, Session Table and Reload Screen; the preferences saved and read back;
- * context help looking up the topic of the screen shown; Edit's cut and paste; Stop ending a send
- * the terminal is slow to answer. One program serves the tests, in name order.
+ * and D add, its Show Log, Session Table, Reload Screen and the Protocol Commander's Reset, after
+ * which the program connects again; the preferences saved and read back; context help looking up
+ * the topic of the screen shown; Edit's cut and paste; Stop ending a send the terminal is slow to
+ * answer. One program serves the tests, in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainWindowToolsTest
@@ -139,6 +141,26 @@ public class MainWindowToolsTest
             return false;
         }));
         assertSame(connection, PowerSource.getInstance().getConnection());
+    }
+
+    private static Frame commander()
+    {
+        for (Frame f : Frame.getFrames())
+            if (f.isShowing() && "Protocol Commander".equals(f.getTitle()))
+                return f;
+        return null;
+    }
+
+    @Test(timeout = 120000)
+    public void bc_theCommandersResetLeavesTheProgramToConnectAgain() throws Exception
+    {
+        TerminalConnection before = PowerSource.getInstance().getConnection();
+        clickDebugItem("Protocol Commander...");
+        await("the commander", () -> fromEventThread(() -> commander() != null));
+        onEventThread(() -> find(commander(), JButton.class, "Reset").doClick());
+        await("connected again", () -> PowerSource.getInstance().getConnection() != null
+            && PowerSource.getInstance().getConnection() != before);
+        onEventThread(() -> commander().dispose());
     }
 
     @Test(timeout = 120000)

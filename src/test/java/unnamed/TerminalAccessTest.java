@@ -74,6 +74,8 @@ public class TerminalAccessTest
     @Test(timeout = 90000)
     public void licenceSentIsRefusedByTheTerminalWithItsMessage() throws Exception
     {
+        startProgram();
+        model = programModel();
         final FileSelectionModel files = (FileSelectionModel) modelOf(Keys.LICENSE_FILE);
         final License licence = (License) modelOf(Keys.LICENSE);
         await("the terminal's licence", () -> files.hasLicenses() && licence.isLoaded());
@@ -91,10 +93,7 @@ public class TerminalAccessTest
         assertTrue(licence.getStatusMessage().startsWith("Licence file refused"));
 
         // A Refresh drops the file chosen, as it drops the edit.
-        onEventThread(() -> {
-            model.dispose();
-            model.refreshAll();
-        });
+        choose("FileRefreshAll");
         assertFalse(files.isFileSelected());
     }
 

@@ -168,10 +168,27 @@ public class TerminalFixture extends ExternalResource
         return null;
     }
 
+    /** The program, with the terminal model its screens show. */
+    private static final class Program extends RadioWmtBuilderInternal
+    {
+        ComponentModel terminalModel()
+        {
+            return terminalModel;
+        }
+    }
+
+    private static Program program;
+
+    /** The terminal model of the program last started. */
+    public static ComponentModel programModel()
+    {
+        return program.terminalModel();
+    }
+
     /** Starts the program on the terminal's address and waits for its main window, System Summary shown. */
     public static AppContext startProgram() throws Exception
     {
-        RadioWmtBuilderInternal program = new RadioWmtBuilderInternal();
+        program = new Program();
         program.addCommandLineArgument(RadioWmtBuilderInternal.SERVER_ARGUMENT, "127.0.0.1");
         program.run();
         await("the main window", () -> fromEventThread(() -> AppContext.getFrame() != null && AppContext.getFrame().isShowing()

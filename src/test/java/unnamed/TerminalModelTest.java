@@ -6,6 +6,7 @@ import static unnamed.TerminalFixture.*;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -136,6 +137,8 @@ public class TerminalModelTest
     @Test(timeout = 60000)
     public void aRefreshDuringAReadReadsItAgain() throws Exception
     {
+        startProgram();
+        model = programModel();
         Selectable tributary = ((Partner) module(model, CardType.PROTECTED_TRIBUTARY)).getPrimary();
         final TributaryMap map = (TributaryMap) tributary.create(Keys.TRIBUTARY_MAP, NetworkRole.LOCAL_ONLY, true);
         // The impedances of E1 lines come from the first two of the card's capabilities.
@@ -144,6 +147,8 @@ public class TerminalModelTest
         map.onItemAdded(new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} });
         await("the capabilities", everyImpedance);
         final boolean[] posted = new boolean[1], refreshed = new boolean[1];
+        final AbstractButton refresh = fromEventThread(() ->
+            (AbstractButton) named(AppContext.getInstance().getJMenuBar(), "FileRefreshAllMenuItem"));
         onEventThread(() -> {
             // Once the read begun by this Refresh has applied the first capability, a second
             // Refresh clears the model.
@@ -154,11 +159,10 @@ public class TerminalModelTest
                     if (posted[0] || !map.hasAny())
                         return;
                     posted[0] = true;
-                    SwingUtilities.invokeLater(() -> { refreshed[0] = true; model.dispose(); model.refreshAll(); });
+                    SwingUtilities.invokeLater(() -> { refreshed[0] = true; refresh.doClick(); });
                 }
             });
-            model.dispose();
-            model.refreshAll();
+            refresh.doClick();
         });
         await("the second Refresh", () -> refreshed[0]);
         await("every capability read again", everyImpedance);

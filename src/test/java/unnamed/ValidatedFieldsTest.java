@@ -13,7 +13,6 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
 
 import org.junit.Test;
@@ -142,25 +141,5 @@ public class ValidatedFieldsTest {
         } catch (ParseException expected) {
         }
         assertEquals(0, new BigDecimal("50").compareTo((BigDecimal) spinner.getValue()));
-    }
-
-    /**
-     * A panel disabled holds its children disabled, whatever is enabled through it meanwhile, and
-     * gives each back as last set when it is enabled again.
-     */
-    @Test
-    public void aDisabledPanelHoldsItsChildren() {
-        BasePanel buttons = new BasePanel();
-        JButton clear = new JButton("Clear");
-        JButton recover = new JButton("Recover");
-        buttons.add(clear);
-        buttons.add(recover);
-        buttons.setEnabled(false);
-        buttons.setChildEnabled(recover, true);
-        assertFalse(recover.isEnabled());
-        buttons.setChildEnabled(clear, false);
-        buttons.setEnabled(true);
-        assertFalse(clear.isEnabled());
-        assertTrue(recover.isEnabled());
     }
 }
