@@ -503,7 +503,10 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
         }
     }
 
-    /** Puts the binders this model is edited through into the map, each with the number of reads it has begun. */
+    /**
+     * Puts the binders this model is edited through into the map, each with the number of reads
+     * it has begun.
+     */
     public final void countBinderReads(Map reads) {
         for (int i = 0; i < owned.size(); i++) {
             if (owned.get(i) instanceof AbstractMessage && !reads.containsKey(owned.get(i))) {

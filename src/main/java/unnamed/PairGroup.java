@@ -172,7 +172,10 @@ public final class PairGroup extends BaseComponent implements ChildSource
             fireDataChanged();
     }
 
-    /** Reads the slots of every pair's cards again, as the terminal holds them after a write of the pairs. */
+    /**
+     * Reads the slots of every pair's cards again, as the terminal holds them after a write of the
+     * pairs.
+     */
     public final synchronized void readAgain()
     {
         for (Iterator i = members.values().iterator(); i.hasNext();) {

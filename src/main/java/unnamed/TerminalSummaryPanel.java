@@ -97,7 +97,10 @@ public final class TerminalSummaryPanel extends ConfigPanelBase
         super.onStop();
     }
 
-    /** A read that fails (null) leaves what was shown; the address connected to shows until the terminal's is read. */
+    /**
+     * A read that fails (null) leaves what was shown; the address connected to shows until the
+     * terminal's is read.
+     */
     private void showIdentity()
     {
         show(nameText, terminalName.getValue());

@@ -60,19 +60,11 @@ public class CommanderWindowTest
         List<Throwable> failures = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, failure) -> failures.add(failure));
         ProtocolCommanderLauncher.main(new String[0]);
-        await("the window", () -> fromEventThread(() -> window() != null));
+        await("the window", () -> fromEventThread(() -> commanderWindow() != null));
         printer.interrupt();
         Thread.setDefaultUncaughtExceptionHandler(null);
         assertEquals("[]", failures.toString());
-        return fromEventThread(() -> window());
-    }
-
-    private static JFrame window()
-    {
-        for (Frame frame : Frame.getFrames())
-            if (frame.isShowing() && "Protocol Commander".equals(frame.getTitle()))
-                return (JFrame) frame;
-        return null;
+        return fromEventThread(() -> commanderWindow());
     }
 
     /** The text field at the index, in the window's order: target, context, object, instance, set. */

@@ -43,7 +43,7 @@ public class MainWindowTest
     private static Program program;
 
     /** The program, with the end of the process taken out. */
-    private static final class Program extends RadioWmtBuilderInternal
+    private static final class Program extends TerminalFixture.Program
     {
         final CountDownLatch exited = new CountDownLatch(1);
 
@@ -55,11 +55,6 @@ public class MainWindowTest
         java.awt.Window startupWindow()
         {
             return window;
-        }
-
-        ComponentModel terminalModel()
-        {
-            return terminalModel;
         }
     }
 
@@ -174,7 +169,10 @@ public class MainWindowTest
         assertEquals("4.3.331", ObjectRegistry.getInstance().version);
     }
 
-    /** System Summary, the first screen: the terminal's name and address, read while shown, and a row for each module and card (the radio's ODU too), with its type. */
+    /**
+     * System Summary, the first screen: the terminal's name and address, read while shown, and a
+     * row for each module and card (the radio's ODU too), with its type.
+     */
     @Test
     public void ab_theSystemSummaryShowsTheTerminalAndItsModules() throws Exception
     {

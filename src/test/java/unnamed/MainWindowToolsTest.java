@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -143,24 +142,16 @@ public class MainWindowToolsTest
         assertSame(connection, PowerSource.getInstance().getConnection());
     }
 
-    private static Frame commander()
-    {
-        for (Frame f : Frame.getFrames())
-            if (f.isShowing() && "Protocol Commander".equals(f.getTitle()))
-                return f;
-        return null;
-    }
-
     @Test(timeout = 120000)
     public void bc_theCommandersResetLeavesTheProgramToConnectAgain() throws Exception
     {
         TerminalConnection before = PowerSource.getInstance().getConnection();
         clickDebugItem("Protocol Commander...");
-        await("the commander", () -> fromEventThread(() -> commander() != null));
-        onEventThread(() -> find(commander(), JButton.class, "Reset").doClick());
+        await("the commander", () -> fromEventThread(() -> commanderWindow() != null));
+        onEventThread(() -> find(commanderWindow(), JButton.class, "Reset").doClick());
         await("connected again", () -> PowerSource.getInstance().getConnection() != null
             && PowerSource.getInstance().getConnection() != before);
-        onEventThread(() -> commander().dispose());
+        onEventThread(() -> commanderWindow().dispose());
     }
 
     @Test(timeout = 120000)

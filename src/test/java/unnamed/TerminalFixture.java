@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -15,6 +16,7 @@ import java.util.concurrent.Callable;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
@@ -168,8 +170,17 @@ public class TerminalFixture extends ExternalResource
         return null;
     }
 
+    /** The protocol commander's window that shows, or null. */
+    public static JFrame commanderWindow()
+    {
+        for (Frame frame : Frame.getFrames())
+            if (frame.isShowing() && "Protocol Commander".equals(frame.getTitle()))
+                return (JFrame) frame;
+        return null;
+    }
+
     /** The program, with the terminal model its screens show. */
-    private static final class Program extends RadioWmtBuilderInternal
+    static class Program extends RadioWmtBuilderInternal
     {
         ComponentModel terminalModel()
         {
