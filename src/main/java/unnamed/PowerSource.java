@@ -49,7 +49,8 @@ public class PowerSource implements ConnectionControl, ValueProvider
     /**
      * Chooses the terminal; null lets the terminal go, so that nothing connects until one is
      * chosen again. The next request goes to the new terminal; the connection to the old one is
-     * shut down once the requests still open on it have had their replies.
+     * shut down once the one-shot requests still open on it have had their replies, and its
+     * continuous ones (polling) end with it.
      */
     public void setTarget(Direction target)
     {
@@ -67,7 +68,7 @@ public class PowerSource implements ConnectionControl, ValueProvider
             closeWhenIdle(old);
     }
 
-    /** Shuts the connection down once no request is open on it, on a thread of its own. */
+    /** Shuts the connection down once no one-shot request is open on it, on a thread of its own. */
     private static void closeWhenIdle(final TerminalConnection old)
     {
         Thread close = new Thread(new Runnable()

@@ -96,6 +96,13 @@ public final class ProtectionSide extends BaseComponent implements UnitControl
         fireStop();
     }
 
+    /** Drops a lock chosen and not taken (not sent, or refused); reads the pair again. */
+    public final void reset()
+    {
+        panel.onBeforeStart();
+        super.reset();
+    }
+
     private void readAgain()
     {
         locks.reset();

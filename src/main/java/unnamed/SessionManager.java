@@ -4,6 +4,7 @@ import java.awt.EventQueue;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -92,9 +93,19 @@ public class SessionManager {
     return sessions.containsKey(sessionNumber);
   }
 
-  /** True while a session is open: its request has not had its last reply. */
+  /**
+   * True while a one-shot session is open: its request has not had its reply. Continuous sessions
+   * (polling) do not count; they end when the connection closes.
+   */
   public final boolean hasOpenSessions() {
-    return !sessions.isEmpty();
+    synchronized (sessions) {
+      for (Iterator i = sessions.values().iterator(); i.hasNext();) {
+        SessionPacket session = (SessionPacket) i.next();
+        if (session == null || session.mode == 0)
+          return true;
+      }
+      return false;
+    }
   }
 
   public final SessionPacket getSession(Object sessionNumber) {

@@ -275,12 +275,13 @@ public class SessionPacket
 
     /**
      * Tells the callback of a reply, on the connection's reader thread, or of a failure, on the
-     * thread that ends the session: the sessions of one connection tell their callbacks one at a
-     * time, so a listener that writes each reply out (ReplyWriter) writes them one after another.
+     * thread that ends the session: the sessions of every connection tell their callbacks one at a
+     * time, so a listener that writes each reply out (ReplyWriter) writes them one after another,
+     * also while a connection left for another target still has replies to take.
      */
     private void tell(ValueEvent event)
     {
-        synchronized (manager != null ? (Object) manager : this)
+        synchronized (SessionPacket.class)
         {
             callback.onResponse(event);
         }

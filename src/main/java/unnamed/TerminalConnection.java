@@ -277,7 +277,7 @@ public final class TerminalConnection {
 		return super.toString()+" - ipAddress = "+ipAddress;
 	}
 	
-	/** True while a request sent on the connection has not had its last reply. */
+	/** True while a one-shot request sent on the connection has not had its reply. */
 	public final boolean hasOpenSessions() {
 		return eventBus.hasOpenSessions();
 	}

@@ -120,7 +120,8 @@ public class CommanderXmlTest
 
     /**
      * A request to a second target that can't be reached (the stand-in listens on 127.0.0.1
-     * alone) leaves the requests under way on the first to their replies, each a line of its own.
+     * alone) leaves the requests under way on the first to their replies, while the requests to
+     * the first that follow go on a new connection: each reply a line of its own.
      */
     @Test(timeout = 90000)
     public void aSecondTargetThatCannotBeReachedLeavesTheFirstItsReplies() throws Exception
@@ -129,7 +130,7 @@ public class CommanderXmlTest
         StringBuffer requests = new StringBuffer(request("getnext", "SITE_NAME", "0", null));
         for (int i = 0; i < 240; i++)
             requests.append("\n").append(request("get", "VERSION", "0", null));
-        send(requests + "\n" + request("get", "VERSION", "0", null).replace("127.0.0.1", "127.0.0.2"));
+        send(requests + "\n" + request("get", "VERSION", "0", null).replace("127.0.0.1", "127.0.0.2") + "\n" + requests);
         send(request("get", "SITE_NAME", "0", null));
         String line;
         do

@@ -16,6 +16,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -31,9 +32,10 @@ import org.junit.runners.MethodSorters;
 /**
  * The main window's own tools against the stand-in terminal: the Debug menu that both shift keys
  * and D add, its Show Log, Session Table, Reload Screen and the Protocol Commander's Reset, after
- * which the program connects again; the preferences saved and read back; context help looking up
- * the topic of the screen shown; Edit's cut and paste; Stop ending a send the terminal is slow to
- * answer. One program serves the tests, in name order.
+ * which the program connects again, and its Get to another target, which lets the terminal go;
+ * the preferences saved and read back; context help looking up the topic of the screen shown;
+ * Edit's cut and paste; Stop ending a send the terminal is slow to answer. One program serves the
+ * tests, in name order.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainWindowToolsTest
@@ -151,6 +153,27 @@ public class MainWindowToolsTest
         onEventThread(() -> find(commanderWindow(), JButton.class, "Reset").doClick());
         await("connected again", () -> PowerSource.getInstance().getConnection() != null
             && PowerSource.getInstance().getConnection() != before);
+        onEventThread(() -> commanderWindow().dispose());
+    }
+
+    @Test(timeout = 120000)
+    public void bd_aGetToAnotherTargetLetsTheProgramsTerminalGo() throws Exception
+    {
+        choose("DiagTerminalSummary");
+        clickDebugItem("Protocol Commander...");
+        await("the commander", () -> fromEventThread(() -> commanderWindow() != null));
+        final JTextField target = fromEventThread(() -> find(commanderWindow(), JTextField.class, null));
+        onEventThread(() -> {
+            target.setText("127.0.0.2");
+            find(commanderWindow(), JButton.class, "Get").doClick();
+        });
+        // The summary polls the terminal; its connection still logs off.
+        await("the logoff", () -> terminal.getLoggedOnPeers().isEmpty());
+        onEventThread(() -> {
+            target.setText("127.0.0.1");
+            find(commanderWindow(), JButton.class, "Get").doClick();
+        });
+        await("connected again", () -> terminal.getLoggedOnPeers().size() == 1);
         onEventThread(() -> commanderWindow().dispose());
     }
 

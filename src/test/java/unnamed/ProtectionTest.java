@@ -20,7 +20,7 @@ import org.junit.Test;
  * Protection against the stand-in terminal: its pair (prot0, the tributary cards in slots 2 and
  * 5) read with its online side, the pair broken and created again with CreateProtectionDialog and
  * sent while its primary card is chosen, whose controls follow, also once it is swapped and sent,
- * and a manual switch the terminal refuses and then takes.
+ * and a manual switch the terminal refuses, that a Refresh drops, and then takes.
  */
 public class ProtectionTest
 {
@@ -178,6 +178,16 @@ public class ProtectionTest
         assertEquals("1", terminal.getValue("prot0", 306, "0"));
         assertEquals(ProtectionMode.PRIMARY, side.getTransmitSide());
         assertTrue(side.isEditable());
+
+        // Refreshed as the program does: the lock shows what the terminal holds, and is chosen again.
+        final JComponent shown = ((ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION)).getMainPanel();
+        final StateSelector lock = fromEventThread(() -> (StateSelector) named(shown, "stateButton1").getParent());
+        onEventThread(() -> {
+            model.dispose();
+            model.refreshAll();
+        });
+        await("the lock off", () -> fromEventThread(() -> lock.getSelectedValue() == ProtectionMode.OFF));
+        onEventThread(() -> ((AbstractButton) named(shown, "stateButton1")).doClick());
 
         // The cards listed again (the Ethernet card taken out): the lock stays chosen.
         final JList list = (JList) ((ProtectionRegistry) terminalScoped(Keys.PROTECTION_CONFIGURATION)).getListPanel();
