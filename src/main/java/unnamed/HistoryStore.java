@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The data the program keeps in the terminal for its history screens (HistoryKey): read from the
@@ -11,6 +13,8 @@ import java.util.Map;
 public final class HistoryStore extends ViewLifecycleAdapter
 {
     private final Map values = new HashMap();
+    /** The keys saved since the last read began: that read's older data does not replace them. */
+    private final Set saved = new HashSet();
     private final Bus bus;
     private final NodeSource nodeSource;
     private final MessageRunner runner;
@@ -38,6 +42,7 @@ public final class HistoryStore extends ViewLifecycleAdapter
         synchronized (this)
         {
             values.put(key, data.clone());
+            saved.add(key);
         }
         MessageSink set = new MessageSink();
         OctetStringValue item = new OctetStringValue(contextOf(), key.object, new ChannelTable2(0));
@@ -61,7 +66,13 @@ public final class HistoryStore extends ViewLifecycleAdapter
     public void loadValues()
     {
         if (!runner.isRunning())
+        {
+            synchronized (this)
+            {
+                saved.clear();
+            }
             runner.read(readEnded);
+        }
     }
 
     /** The listeners are told when a read ends. */
@@ -98,7 +109,7 @@ public final class HistoryStore extends ViewLifecycleAdapter
             synchronized (HistoryStore.this)
             {
                 for (int i = 0; i < items.length && i < HistoryKey.ALL.length; i++)
-                    if (items[i] instanceof OctetStringValue)
+                    if (items[i] instanceof OctetStringValue && !saved.contains(HistoryKey.ALL[i]))
                         values.put(HistoryKey.ALL[i], ((OctetStringValue) items[i]).data.clone());
             }
         }

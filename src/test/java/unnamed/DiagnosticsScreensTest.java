@@ -116,9 +116,9 @@ public class DiagnosticsScreensTest
     }
 
     /**
-     * History Reset in the program: once cleared, showing all for the session blocks Clear and
-     * Recover, also when a Refresh reads a clear time set in the terminal meanwhile; showing the
-     * events hidden again gives both back.
+     * History Reset in the program: a clear made while a Refresh reads the clear time stays; then
+     * showing all for the session blocks Clear and Recover, also when a Refresh reads a clear time
+     * set in the terminal meanwhile; showing the events hidden again gives both back.
      */
     @Test(timeout = 120000)
     public void noClearNorRecoverWhileAllIsShown() throws Exception
@@ -130,7 +130,11 @@ public class DiagnosticsScreensTest
         final AbstractButton recover = fromEventThread(() -> find(screen, AbstractButton.class, "Recover"));
         final AbstractButton showAll = fromEventThread(() -> find(screen, AbstractButton.class, "Show all for this session"));
         await("the clear screen", () -> fromEventThread(() -> showing(screen, "All Events and History are being shown")));
-        onEventThread(clear::doClick);
+        // Cleared while a Refresh reads the clear time again: the clear stays.
+        onEventThread(() -> {
+            ((AbstractButton) named(AppContext.getInstance().getJMenuBar(), "FileRefreshAllMenuItem")).doClick();
+            clear.doClick();
+        });
         await("the clear time written", () -> !"".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));
         await("Recover offered", () -> fromEventThread(recover::isEnabled));
         onEventThread(showAll::doClick);

@@ -9,6 +9,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,24 @@ public class TerminalFixture extends ExternalResource
 
     protected void after()
     {
+        // The program started ends as File > Exit ends it, and the next one gets a main window and
+        // actions of its own, as in a process of its own: no screen of this one answers its menus.
+        try
+        {
+            if (program != null)
+            {
+                AppPreferences.set(PreferenceKey.hideCloseConfirmationDialog, true);
+                choose("FileExit");
+                AppPreferences.set(PreferenceKey.hideCloseConfirmationDialog, false);
+                program = null;
+            }
+            forget(AppContext.class);
+            forget(MainActionManager.class);
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException(e);
+        }
         if (transport != null)
             transport.close();
         PowerSource.getInstance().shutdown();
@@ -78,6 +97,14 @@ public class TerminalFixture extends ExternalResource
         // The diagnostic safety timer asks again and has no saved default.
         AppPreferences.disable(PreferenceKey.controlTimerAutoSelect);
         AppPreferences.putSetting(PreferenceKey.controlTimerDefault, "");
+    }
+
+    /** Drops the one instance the class keeps, so the next call makes a new one. */
+    private static void forget(Class<?> singleton) throws Exception
+    {
+        Field instance = singleton.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the terminal on the port (0: a free one) and points the connection manager at it. */
@@ -185,6 +212,11 @@ public class TerminalFixture extends ExternalResource
         ComponentModel terminalModel()
         {
             return terminalModel;
+        }
+
+        /** The tests go on once the program ended. */
+        protected void exit()
+        {
         }
     }
 
