@@ -132,7 +132,7 @@ public class DiagnosticsScreensTest
         await("the clear screen", () -> fromEventThread(() -> showing(screen, "All Events and History are being shown")));
         // Cleared while a Refresh reads the clear time again: the clear stays.
         onEventThread(() -> {
-            ((AbstractButton) named(AppContext.getInstance().getJMenuBar(), "FileRefreshAllMenuItem")).doClick();
+            menuItemOf("FileRefreshAll").doClick();
             clear.doClick();
         });
         await("the clear time written", () -> !"".equals(terminal.getValue("terminal", Attributes.HISTORY_CLEAR_TIME.id, "0")));

@@ -239,10 +239,16 @@ public class TerminalFixture extends ExternalResource
         return AppContext.getInstance();
     }
 
-    /** Clicks the main window's menu item of the action id (named id + "MenuItem"), as the user does. */
+    /** The main window's menu item of the action id (named id + "MenuItem"). */
+    public static AbstractButton menuItemOf(String id)
+    {
+        return (AbstractButton) named(AppContext.getInstance().getJMenuBar(), id + "MenuItem");
+    }
+
+    /** Clicks the main window's menu item of the action id, as the user does. */
     public static void choose(final String id) throws Exception
     {
-        onEventThread(() -> ((AbstractButton) named(AppContext.getInstance().getJMenuBar(), id + "MenuItem")).doClick());
+        onEventThread(() -> menuItemOf(id).doClick());
     }
 
     /**

@@ -147,8 +147,7 @@ public class TerminalModelTest
         map.onItemAdded(new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} });
         await("the capabilities", everyImpedance);
         final boolean[] posted = new boolean[1], refreshed = new boolean[1];
-        final AbstractButton refresh = fromEventThread(() ->
-            (AbstractButton) named(AppContext.getInstance().getJMenuBar(), "FileRefreshAllMenuItem"));
+        final AbstractButton refresh = fromEventThread(() -> menuItemOf("FileRefreshAll"));
         onEventThread(() -> {
             // Once the read begun by this Refresh has applied the first capability, a second
             // Refresh clears the model.
