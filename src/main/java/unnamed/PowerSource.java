@@ -49,8 +49,9 @@ public class PowerSource implements ConnectionControl, ValueProvider
     /**
      * Chooses the terminal; null lets the terminal go, so that nothing connects until one is
      * chosen again. The next request goes to the new terminal; the connection to the old one is
-     * shut down once the one-shot requests still open on it have had their replies, and its
-     * continuous ones (polling) end with it.
+     * shut down once the requests still open on it that end on their own (one-shot ones and walks)
+     * have had their replies, and its periodic reports end with it. The listeners given to
+     * addListener are no longer told of the old connection's state: they follow the one in use.
      */
     public void setTarget(Direction target)
     {
@@ -68,9 +69,11 @@ public class PowerSource implements ConnectionControl, ValueProvider
             closeWhenIdle(old);
     }
 
-    /** Shuts the connection down once no one-shot request is open on it, on a thread of its own. */
-    private static void closeWhenIdle(final TerminalConnection old)
+    /** Shuts the connection down once no request that ends on its own is open on it, on a thread of its own. */
+    private void closeWhenIdle(final TerminalConnection old)
     {
+        for (int i = 0; i < listeners.size(); i++)
+            old.removeListener((ValueListener3) listeners.get(i));
         Thread close = new Thread(new Runnable()
         {
             public void run()

@@ -94,14 +94,15 @@ public class SessionManager {
   }
 
   /**
-   * True while a one-shot session is open: its request has not had its reply. Continuous sessions
-   * (polling) do not count; they end when the connection closes.
+   * True while a session that ends on its own is open: a one-shot request or a walk that has not
+   * had its last reply. Periodic reports (a continuous get with an interval in its offset) do not
+   * count; they end when the connection closes.
    */
   public final boolean hasOpenSessions() {
     synchronized (sessions) {
       for (Iterator i = sessions.values().iterator(); i.hasNext();) {
         SessionPacket session = (SessionPacket) i.next();
-        if (session == null || session.mode == 0)
+        if (session == null || session.mode == 0 || session.type != Protocol.QUERY.code || session.offset <= 0)
           return true;
       }
       return false;

@@ -177,13 +177,16 @@ public final class TerminalConnection {
 		} catch (final ConfigurationException2 e) {
 			this.fireStateChanged(ConnectionError.REQUEST_FAILED);
 			// No session id is free: the request ends as one whose connection closed, and the
-			// callback is told (on the event thread), so that no one waits for it.
+			// callback is told (on the event thread, one at a time with the other sessions' replies),
+			// so that no one waits for it.
 			final SessionPacket failed = new SessionPacket(null, request, (byte) 0, options.getType(), options.limit, options.offset);
 			failed.fail(0x47);
 			session = failed;
 			java.awt.EventQueue.invokeLater(new Runnable() {
 				public void run() {
-					callback.onResponse(new ValueEvent(failed, 0x47));
+					synchronized (SessionPacket.class) {
+						callback.onResponse(new ValueEvent(failed, 0x47));
+					}
 				}
 			});
 		} catch (final IOException e) {
@@ -277,7 +280,7 @@ public final class TerminalConnection {
 		return super.toString()+" - ipAddress = "+ipAddress;
 	}
 	
-	/** True while a one-shot request sent on the connection has not had its reply. */
+	/** True while a request sent on the connection that ends on its own (not a periodic report) has not had its last reply. */
 	public final boolean hasOpenSessions() {
 		return eventBus.hasOpenSessions();
 	}

@@ -127,9 +127,10 @@ public class CommanderXmlTest
     public void aSecondTargetThatCannotBeReachedLeavesTheFirstItsReplies() throws Exception
     {
         start();
-        StringBuffer requests = new StringBuffer(request("getnext", "SITE_NAME", "0", null));
+        StringBuffer requests = new StringBuffer();
         for (int i = 0; i < 240; i++)
-            requests.append("\n").append(request("get", "VERSION", "0", null));
+            requests.append(request("get", "VERSION", "0", null)).append("\n");
+        requests.append(request("getnext", "SITE_NAME", "0", null));
         send(requests + "\n" + request("get", "VERSION", "0", null).replace("127.0.0.1", "127.0.0.2") + "\n" + requests);
         send(request("get", "SITE_NAME", "0", null));
         String line;

@@ -17,6 +17,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -163,17 +164,29 @@ public class MainWindowToolsTest
         clickDebugItem("Protocol Commander...");
         await("the commander", () -> fromEventThread(() -> commanderWindow() != null));
         final JTextField target = fromEventThread(() -> find(commanderWindow(), JTextField.class, null));
+        // A slow set is open on the old connection when the target changes.
+        terminal.clearFrameLog();
+        terminal.setSetDelay(5000);
+        onEventThread(() -> {
+            target.setText("127.0.0.1");
+            find(commanderWindow(), JButton.class, "Set").doClick();
+        });
+        await("the set", () -> terminal.getFrameLog().stream().anyMatch(f -> f.type == Protocol.DATA.code));
         onEventThread(() -> {
             target.setText("127.0.0.2");
             find(commanderWindow(), JButton.class, "Get").doClick();
         });
-        // The summary polls the terminal; its connection still logs off.
-        await("the logoff", () -> terminal.getLoggedOnPeers().isEmpty());
+        await("the failure", () -> fromEventThread(() -> find(commanderWindow(), JTextPane.class, null).getText().contains("Failed to connect")));
         onEventThread(() -> {
             target.setText("127.0.0.1");
             find(commanderWindow(), JButton.class, "Get").doClick();
         });
-        await("connected again", () -> terminal.getLoggedOnPeers().size() == 1);
+        await("connected again", () -> terminal.getLoggedOnPeers().size() == 2);
+        // The summary polls the terminal; the old connection still logs off once the set is answered.
+        await("the logoff", () -> terminal.getLoggedOnPeers().size() == 1);
+        terminal.setSetDelay(0);
+        Thread.sleep(1000);
+        assertFalse("the old connection shown as lost", fromEventThread(() -> showing(frame, "The connection to 127.0.0.1 is lost; reconnecting...")));
         onEventThread(() -> commanderWindow().dispose());
     }
 
