@@ -166,7 +166,7 @@ public class MainWindowToolsTest
         final JTextField target = fromEventThread(() -> find(commanderWindow(), JTextField.class, null));
         // A slow set is open on the old connection when the target changes.
         terminal.clearFrameLog();
-        terminal.setSetDelay(5000);
+        terminal.setSetDelay(10000);
         onEventThread(() -> {
             target.setText("127.0.0.1");
             find(commanderWindow(), JButton.class, "Set").doClick();
