@@ -69,7 +69,10 @@ public class PowerSource implements ConnectionControl, ValueProvider
             closeWhenIdle(old);
     }
 
-    /** Shuts the connection down once no request that ends on its own is open on it, on a thread of its own. */
+    /**
+     * Shuts the connection down once no request that ends on its own is open on it, on a thread
+     * of its own.
+     */
     private void closeWhenIdle(final TerminalConnection old)
     {
         for (int i = 0; i < listeners.size(); i++)

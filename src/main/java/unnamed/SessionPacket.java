@@ -152,7 +152,7 @@ public class SessionPacket
             // The flags of the frame are kept in the event: a listener told later sees them.
             ValueEvent event = new ValueEvent(this, 0);
             event.last = (flags & FLAG_LAST) != 0;
-            tell(event);
+            tell(callback, event);
         }
         return (short) ((flags & FLAG_LAST) != 0 ? 1 : 0);
     }
@@ -270,16 +270,17 @@ public class SessionPacket
             pool.add(reply);
         }
         if (callback != null)
-            tell(new ValueEvent(this, failStatus));
+            tell(callback, new ValueEvent(this, failStatus));
     }
 
     /**
      * Tells the callback of a reply, on the connection's reader thread, or of a failure, on the
-     * thread that ends the session: the sessions of every connection tell their callbacks one at a
-     * time, so a listener that writes each reply out (ReplyWriter) writes them one after another,
-     * also while a connection left for another target still has replies to take.
+     * thread that ends the session (the event thread for a request that got no session id): the
+     * sessions of every connection tell their callbacks one at a time, so a listener that writes
+     * each reply out (ReplyWriter) writes them one after another, also while a connection left
+     * for another target still has replies to take.
      */
-    private void tell(ValueEvent event)
+    static void tell(ResponseCallback callback, ValueEvent event)
     {
         synchronized (SessionPacket.class)
         {

@@ -184,9 +184,7 @@ public final class TerminalConnection {
 			session = failed;
 			java.awt.EventQueue.invokeLater(new Runnable() {
 				public void run() {
-					synchronized (SessionPacket.class) {
-						callback.onResponse(new ValueEvent(failed, 0x47));
-					}
+					SessionPacket.tell(callback, new ValueEvent(failed, 0x47));
 				}
 			});
 		} catch (final IOException e) {
@@ -280,7 +278,10 @@ public final class TerminalConnection {
 		return super.toString()+" - ipAddress = "+ipAddress;
 	}
 	
-	/** True while a request sent on the connection that ends on its own (not a periodic report) has not had its last reply. */
+	/**
+	 * True while a request sent on the connection that ends on its own (not a periodic report)
+	 * has not had its last reply.
+	 */
 	public final boolean hasOpenSessions() {
 		return eventBus.hasOpenSessions();
 	}
