@@ -178,13 +178,14 @@ public abstract class AbstractMultiset implements CountingCollection
                     throw new IllegalStateException();
                 }
                 MutableCount mutablecount;
-                if ((mutablecount = (MutableCount) currentEntry.getValue()).count > 0)
+                if ((mutablecount = (MutableCount) currentEntry.getValue()).count > 1)
                 {
                     mutablecount.count--;
                     decrementSize(owner);
                 } else
                 {
                     entries.remove();
+                    decrementSize(owner);
                 }
                 canRemove = false;
             }
@@ -335,7 +336,7 @@ public abstract class AbstractMultiset implements CountingCollection
         {
             int i = countOf(obj = iterator.next());
             int j = mset.countOf(obj);
-            if (1 <= j && j <= i)
+            if (1 <= j)
             {
                 hashmapset.addCount(obj, i - j);
             } else
