@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
+import java.awt.Composite;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -99,12 +100,13 @@ public final class ActionStatus extends ActionButton2 {
     // Paints the button first so the overlay sits on top.
     super.paintComponent(graphics);
     if (throbbing) {
+      Composite oldComposite = g2d.getComposite();
       g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
       g2d.setColor(throbColor);
       Dimension size = getSize();
       g2d.fillRect(0, 0, (int) size.getWidth(), (int) size.getHeight());
-      // Resets the composite to SRC after the overlay is drawn.
-      g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC));
+      // Restores the previous composite after the overlay is drawn.
+      g2d.setComposite(oldComposite);
     }
   }
 
