@@ -34,7 +34,7 @@ public final class AlarmIoConfig
         // channels.
         for (int t = 0; t < libData.bytes.length; t++)
         {
-            // A byte with no matching code is dropped and its slot stays null.
+            // A byte with no matching code leaves its channel disabled.
             try
             {
                 // the config data comes in as an enum for this type, as such we can use
@@ -43,6 +43,7 @@ public final class AlarmIoConfig
             }
             catch (InvalidCodeException e)
             {
+                alarms[t] = AlarmIoType.disabled;
             }
         }
         // calculate the summary description for this config
