@@ -74,7 +74,7 @@ public final class AlarmRegistry extends AbstractBand implements AlarmObserver, 
                 alarms[i] = alarmDefinitions.getDefinition(alarmDefIds[i]);
                 if(alarms[i] == null)
                 {
-                    throw new IllegalArgumentException("Invalid alarm definition: " + alarms[i]);
+                    throw new IllegalArgumentException("Invalid alarm definition: " + alarmDefIds[i]);
                 }
             }
 
