@@ -64,14 +64,11 @@ public class AlarmStateModel extends NN
 
     private void ensureCells()
     {
-        boolean build;
         synchronized (this)
         {
-            build = !cellsBuilt;
+            if (cellsBuilt)
+                return;
             cellsBuilt = true;
-        }
-        if (build)
-        {
             rebuildCells();
             evaluateCells();
         }
