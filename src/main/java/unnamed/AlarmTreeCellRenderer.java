@@ -57,7 +57,7 @@ public class AlarmTreeCellRenderer
         // Check if node is a toggle side.
         if (value instanceof ToggleBase) {
             // Only ToggleBase nodes get their text, icon and tooltip replaced; other nodes keep
-            // what the default renderer set.
+            // what the default renderer set, with no tooltip.
             final ToggleBase side = (ToggleBase) value;
 
             // Load icons.
@@ -80,6 +80,8 @@ public class AlarmTreeCellRenderer
                     setToolTipText("Alarm is inactive");
                 }
             }
+        } else {
+            setToolTipText(null);
         }
         // The same component is returned for every cell, so each toggle cell sets both icon and
         // tooltip on every call.
