@@ -172,12 +172,12 @@ public final class AppPreferences
   {
     try
     {
-      // A failed clear is swallowed unless assertions are on, and listeners are still notified.
+      // A failed clear throws IllegalStateException, and listeners are not notified.
       getPreferences().clear();
     }
     catch (BackingStoreException e)
     {
-      assert (false) : ("Clear failed - " + e.getMessage());
+      throw new IllegalStateException("Clear failed - " + e.getMessage(), e);
     }
     notifyListeners(null);
   }
