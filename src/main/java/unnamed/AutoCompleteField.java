@@ -233,7 +233,9 @@ public class AutoCompleteField extends JComponent {
     this.popup.show();
     int selectedIndex = this.list.getSelectedIndex();
     Rectangle selectedBounds = this.list.getCellBounds(selectedIndex, selectedIndex);
-    this.list.scrollRectToVisible(selectedBounds);
+    if (selectedBounds != null) {
+      this.list.scrollRectToVisible(selectedBounds);
+    }
     // Keys now reach the filter listener, which routes them back through dispatchKey.
     this.filterField.requestFocusInWindow();
   }
