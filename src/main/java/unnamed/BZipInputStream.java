@@ -20,9 +20,14 @@ public final class BZipInputStream extends Bzip2InputStream {
         
         final byte[] headerMarker = new byte[2];
 
-        // A short read counts as a bad header even if the bytes would arrive later. Either way the
+        // Reads until both marker bytes have arrived or the stream ends. Either way the
         // two marker bytes are consumed.
-        if (inputStream.read(headerMarker) == 2) {
+        int count = 0;
+        int n;
+        while ((count < 2) && ((n = inputStream.read(headerMarker, count, 2 - count)) > 0)) {
+            count += n;
+        }
+        if (count == 2) {
             if ((headerMarker[0] == 'B') && (headerMarker[1] == 'Z')) {
                 return inputStream;
             }
