@@ -198,8 +198,8 @@ public final class BandChartRenderer implements CanvasView
             // Clamped to the last index in the range and never below 0.
             last = Math.min(this.range.getEnd() - 1, Math.max(0, this.xAxis.toIndex(clip.x + clip.width)));
 
-            // When first equals last, nothing is drawn either.
-            if (last <= first)
+            // When last is before first, nothing is drawn.
+            if (last < first)
                 return;
 
             for (int i = first; i <= last; i++)
