@@ -67,7 +67,7 @@ public final class BoundedNumberField extends BoundedTextField {
 
     private void applyValue(final BigDecimal value) {
         this.clampAndRound(value);
-        super.setTextOptionally(this.formatValue(this.value), false);
+        super.setTextOptionally(this.value == null ? "" : this.formatValue(this.value), false);
     }
 
     public final void step(final boolean up) {
