@@ -63,10 +63,12 @@ public final class BoundedTextCellEditor extends DefaultCellEditor
         });
        
         delegate = new EditorDelegate() {
-            // A null value leaves the previous text in the field.
+            // A null value clears the field.
             public final void setValue(Object value) {
                 if (value != null) {
                     validator.setText(value.toString());
+                } else {
+                    validator.setText(null);
                 }
             }
             
