@@ -73,7 +73,7 @@ public class BoundedValue implements
             valueHolder.fireCurrent();
             return;
         }
-        if(decimal.compareTo(minimum) < 0)
+        if(minimum != null && decimal.compareTo(minimum) < 0)
             valueHolder.setPendingValue(minimum);
         else
             valueHolder.setPendingValue(maximum);
