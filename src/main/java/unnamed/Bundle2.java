@@ -63,7 +63,7 @@ public class Bundle2 {
   }
 
   private boolean allConnectable() {
-    for (int i = 1; i < this.bundles.length; ++i) {
+    for (int i = 0; i < this.bundles.length; ++i) {
       Connection bundle = this.bundles[i];
       if (!bundle.hasPole(this.fromEnd) || !bundle.hasPole(this.toEnd)) {
         return false;
