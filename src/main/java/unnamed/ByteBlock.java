@@ -16,6 +16,10 @@ public final class ByteBlock {
     return other instanceof ByteBlock && Arrays.equals(this.bytes, ((ByteBlock) other).bytes);
   }
 
+  public int hashCode() {
+    return Arrays.hashCode(bytes);
+  }
+
   public String toString() {
     return TextUtils.bytesToHex(bytes);
   }
