@@ -117,6 +117,7 @@ public class Bzip2InputStream extends InputStream implements RandomizationTable 
 
     private static void failCrcError() {
         reportCrcError();
+        throw new IllegalStateException("Unexpected end of data or read error");
     }
 
     private void buildSeqMaps() {
@@ -169,6 +170,12 @@ public class Bzip2InputStream extends InputStream implements RandomizationTable 
 
     }//read()
 
+    @Override
+    public void close() {
+        closeSource();
+        streamEnd = true;
+    }
+
 
 
     private void readStreamHeader() {
@@ -177,7 +184,7 @@ public class Bzip2InputStream extends InputStream implements RandomizationTable 
         if (magic1 != 'h' || magic2 < '1' || magic2 > '9') {
             closeSource();
             streamEnd = true;
-            return;
+            failFormat("Invalid stream header");
         }//if
 
         setBlockSize(magic2 - '0');
@@ -284,11 +291,13 @@ public class Bzip2InputStream extends InputStream implements RandomizationTable 
 
     private static void failBadHeader() {
         reportCrcError();
+        throw new IllegalStateException("Invalid block header");
     }
 
 
     private static void failCrcMismatch() {
         reportCrcError();
+        throw new IllegalStateException("CRC mismatch");
     }
 
 
@@ -312,9 +321,9 @@ public class Bzip2InputStream extends InputStream implements RandomizationTable 
 
     private int readBits(int i) {
         while (bitCount < i) {
-            char in = 0;
+            int in = 0;
             try {
-                in = (char)source.read();
+                in = source.read();
             } catch (IOException e) {
                 failCrcError();
             }//try catch
