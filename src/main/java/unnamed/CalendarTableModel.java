@@ -197,18 +197,18 @@ public final class CalendarTableModel implements TableModel
         if (getWeekCount() < rowCount)
         {
             events = new TableModelEvent[] {
-                    new TableModelEvent(this, 0, getWeekCount(),
+                    new TableModelEvent(this, 0, getWeekCount() - 1,
                             TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE),
-                    new TableModelEvent(this, getWeekCount(), rowCount,
+                    new TableModelEvent(this, getWeekCount(), rowCount - 1,
                             TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE)
             };
         }
         else if (getWeekCount() > rowCount)
         {
             events = new TableModelEvent[] {
-                    new TableModelEvent(this, 0, rowCount,
+                    new TableModelEvent(this, 0, rowCount - 1,
                             TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE),
-                    new TableModelEvent(this, rowCount, getWeekCount(),
+                    new TableModelEvent(this, rowCount, getWeekCount() - 1,
                             TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT)
             };
         }
@@ -216,7 +216,7 @@ public final class CalendarTableModel implements TableModel
         {
             // the second slot stays empty and is passed on as null
             events = new TableModelEvent[2];
-            events[0] = new TableModelEvent(this, 0, rowCount, TableModelEvent.ALL_COLUMNS,
+            events[0] = new TableModelEvent(this, 0, rowCount - 1, TableModelEvent.ALL_COLUMNS,
                     TableModelEvent.UPDATE);
         }
 
