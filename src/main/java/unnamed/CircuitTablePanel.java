@@ -87,7 +87,7 @@ public final class CircuitTablePanel extends ConfigPanelBase
     /** The circuits view over the terminal's circuits, its picture and its detail panel. */
     private void buildView(ConnectionRegistry found, ComponentModel model, NodeList nodes)
     {
-        if (view != null)
+        if (view != null && started)
             stopView();
         circuits = found;
         NamedContext context = new NamedContext(kind.title);
