@@ -25,6 +25,7 @@ public final class CircuitTypeCollector extends AbstractMessage {
     sink.add(new CircuitDetails(getAddress(), Attributes.CIRCUIT_TYPE));
 
     warned = false;
+    circuitTypes.clear();
   }
 
   public final void applyValues(Object[] record) {
@@ -46,7 +47,7 @@ public final class CircuitTypeCollector extends AbstractMessage {
   }
 
   public final void finish() {
-    // The set is not cleared here, so earlier types remain in any later flush.
+    // The set is not cleared here, so earlier types of the same request remain in any later flush.
     this.circuitOwner.setSpeeds((CircuitSpeed[]) circuitTypes.toArray(new CircuitSpeed[circuitTypes.size()]));
 
     super.finish();
