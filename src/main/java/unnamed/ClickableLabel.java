@@ -25,10 +25,11 @@ public final class ClickableLabel {
         label.addMouseListener(new MouseAdapter() {
             public final void mouseClicked(MouseEvent event) {
                 AppPreferences.disable(key);
+                updateVisibility(key);
             }
 
         });
-        // Visibility is read from the preference once, at construction.
+        // Visibility is read from the preference at construction and after each click.
         updateVisibility(key);
     }
 
