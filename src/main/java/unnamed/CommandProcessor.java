@@ -114,8 +114,8 @@ public final class CommandProcessor
         NodeList nodelist;
         if((nodelist = element.getElementsByTagName(s)).getLength() > 0)
         {
-            Node node = nodelist.item(0);
-            return node.getFirstChild().getNodeValue();
+            Node node = nodelist.item(0).getFirstChild();
+            return node == null ? "" : node.getNodeValue();
         } else
         {
             return "";
