@@ -70,13 +70,26 @@ public final class ComponentGroup extends ModelController implements DataSource,
         String port = vlan.getPortLabel(j);
         if (port != null) {
           // Port slots below 5 are skipped. Slot j feeds item "C(j-4)", so slot 5 goes to "C1" and
-          // slot 7 to "C3". The name must be in itemsByName, which holds only the items kept by
-          // onBeforeStart.
-          VlanMembershipHolder item = this.getItem("C" + String.valueOf((j + 1) - 5));
-          item.membership.add(port);
+          // slot 7 to "C3". The name is looked up in itemsByName first, then in the full items
+          // list; a name in neither (the items not read yet) is skipped.
+          VlanMembershipHolder item = this.findItem("C" + String.valueOf((j + 1) - 5));
+          if (item != null) {
+            item.membership.add(port);
+          }
         }
       }
     }
+  }
+
+  private VlanMembershipHolder findItem(final String name) {
+    VlanMembershipHolder found = this.getItem(name);
+    for (int i = 0; found == null && i < items.size(); i++) {
+      VlanMembershipHolder item = (VlanMembershipHolder)items.get(i);
+      if (name.equals(item.name)) {
+        found = item;
+      }
+    }
+    return found;
   }
 
   /**
