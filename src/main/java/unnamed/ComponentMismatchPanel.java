@@ -135,7 +135,7 @@ public class ComponentMismatchPanel implements ComponentBuilder {
                 	
                     sb.append("Expecting the slot to be <b>empty</b>");
                     
-                    if (!config.compact && !existingType.isProtectionCard()) {
+                    if (!config.compact && !nodeType.isProtectionCard()) {
                     	
                         sb.append(" but<br>found ");
                         appendSlotType(sb, nodeType);
