@@ -126,7 +126,7 @@ public class ComponentSearchPanel extends JPanel
         add(containsButton, new GridBagSpec(3, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 6), 0, 0));
         
         // Second row: component filter.
-        add(componentLabel, new GridBagSpec(0, 1, 4, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 0, 0, 12), 0, 0));
+        add(componentLabel, new GridBagSpec(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 0, 0, 12), 0, 0));
         add(componentCombo, new GridBagSpec(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(6, 0, 0, 0), 0, 0));
 
         // The status line sits on row 2 and spans all four columns.
@@ -137,10 +137,10 @@ public class ComponentSearchPanel extends JPanel
      * Populates the "for component" combo box.
      */
     public final void setComponents(String[] data) {
-        // Orders the names by their last character.
+        // Orders the names alphabetically.
         Arrays.sort(data, new Comparator() {
-            // Arrays.sort on objects is stable, so names ending in the same character keep their
-            // input order. The caller's array is sorted in place.
+            // Arrays.sort on objects is stable, so equal names keep their input order. The
+            // caller's array is sorted in place.
             public final int compare(Object o1, Object o2) {
                 if (!(o1 instanceof String) && !(o1 instanceof String)) {
                     return 0;
@@ -153,9 +153,8 @@ public class ComponentSearchPanel extends JPanel
                 }
                 String s1 = (String) o1;
                 String s2 = (String) o2;
-                // Only the last character is compared, so "ab" sorts after "ca" ('b' > 'a'). An
-                // empty name makes substring(-1) throw.
-                return s1.substring(s1.length() - 1).compareTo(s2.substring(s2.length() - 1));
+                // Whole names are compared, so "ab" sorts before "ca". An empty name sorts first.
+                return s1.compareTo(s2);
             } });
 
         // Index 0 is always the "Any component" entry, and matches() treats index 0 as no
@@ -194,7 +193,7 @@ public class ComponentSearchPanel extends JPanel
         assert candidate != null;
         String normalizedCandidate = normalize(candidate);
         String normalizedNeedle = normalize(searchField.getText());
-        boolean haventEnteredSearchText = candidate.length() < 1;
+        boolean haventEnteredSearchText = normalizedNeedle.length() < 1;
 
         // The component filter is applied before the text filter. With a specific component
         // selected, uniqueIDs must contain an element equal to the selected item.
