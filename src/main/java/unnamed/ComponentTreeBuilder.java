@@ -201,7 +201,9 @@ public class ComponentTreeBuilder {
 
     private Selectable createSpecialComponent(PhysicalComponent component) {
         ChannelTask task = buildSubComponent(component, getParentNode(component), "", bindings);
-        markHidden(task, component);
+        if (task != null) {
+            markHidden(task, component);
+        }
         return task;
     }
 
