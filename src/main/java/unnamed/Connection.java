@@ -94,6 +94,17 @@ public class Connection implements Cloneable, Comparable {
         return kind.equals(t.kind);
     }
 
+    public final int hashCode() {
+        int result = commissioned ? 1 : 0;
+        result = 31 * result + fromPort;
+        result = 31 * result + toPort;
+        result = 31 * result + (fromNode == null ? 0 : fromNode.hashCode());
+        result = 31 * result + toNode.hashCode();
+        result = 31 * result + toNode2.hashCode();
+        result = 31 * result + kind.hashCode();
+        return result;
+    }
+
     public final Object clone() {
         // The copy always passes existing=true, so it is never planned, whatever this connection
         // was.
