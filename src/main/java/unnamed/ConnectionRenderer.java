@@ -156,7 +156,8 @@ public final class ConnectionRenderer
                 int high = Math.max(fromY, toY);
                 if (Math.abs(x - x2) <= 4 && y >= low && y <= high)
                     return 0;
-                return Math.min(Math.abs(y - fromY), Math.abs(y - toY));
+                return Math.min(java.awt.geom.Line2D.ptSegDist(x1, fromY, x2, fromY, x, y),
+                        java.awt.geom.Line2D.ptSegDist(x1, toY, x2, toY, x, y));
             }
             return java.awt.geom.Line2D.ptSegDist(x1, fromY, x2, toY, x, y);
         }
