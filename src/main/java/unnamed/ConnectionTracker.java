@@ -49,6 +49,7 @@ public class ConnectionTracker {
         // The old target is unregistered before the new one is registered and activated.
         connector.unregister(oldDatum);
         connector.register(newDatum);
+        handlers.put(connection, newDatum);
         newDatum.activate();
     }
 
