@@ -155,7 +155,7 @@ public final class CountdownPanel
     public final void onBeforeStart() {
         this.leftControl.resetPending();
         this.rightControl.resetPending();
-        super.onAfterStop();
+        super.onBeforeStart();
     }
 
     public final void onAfterStop() {
