@@ -264,8 +264,7 @@ public class CreateProtectionDialog extends BaseDialog {
     }
 
     /**
-     * Partners are gathered type by type, so a partner allowed by several types appears once for
-     * each.
+     * Partners are gathered type by type; a partner allowed by several types appears only once.
      */
     private List findPartners(ProtectionGroup group) {
         List list = new ArrayList();
@@ -276,7 +275,7 @@ public class CreateProtectionDialog extends BaseDialog {
             ProtectionType type = (ProtectionType) iterator.next();
             for (int i = 0; i < partners.length; i++) {
                 Partner partner = partners[i];
-                if (rules.allows(protection, partner, type)) {
+                if (rules.allows(protection, partner, type) && !list.contains(partner)) {
                     list.add(partner);
                 }
             }
