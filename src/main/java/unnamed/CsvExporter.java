@@ -108,7 +108,7 @@ public final class CsvExporter
     {
         // A null value throws NullPointerException here. Text is encoded with the platform default
         // charset.
-        return (new StringBuffer()).append('"').append(obj.toString()).append('"').toString().getBytes();
+        return (new StringBuffer()).append('"').append(obj.toString().replace("\"", "\"\"")).append('"').toString().getBytes();
     }
 
     public static void notifyFinished(CsvExporter wp)
