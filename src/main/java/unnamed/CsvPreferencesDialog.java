@@ -52,7 +52,7 @@ public final class CsvPreferencesDialog extends CloseableDialog {
 
         panel.addValueListener(new ChangeListener5() {
             public void onChange(ChangeEvent4 event) {
-                okButton.setEnabled(panel.getValue().length() >= 0);
+                okButton.setEnabled(panel.getValue().length() > 0);
             }
         });
     }
