@@ -24,6 +24,7 @@ public final class CsvSeparatorField extends BasePanel {
     private final JRadioButton otherChoice = new JRadioButton("Other:");
     private final JTextField otherField = new JTextField(3);
     private final List listeners = new ArrayList();
+    private boolean settingValue;
 
     /** A field with a line that says what the separator is for. */
     public CsvSeparatorField() {
@@ -62,7 +63,7 @@ public final class CsvSeparatorField extends BasePanel {
         setValue(AppPreferences.getSetting(PreferenceKey.csvSeparator));
         otherField.getDocument().addDocumentListener(new DocumentAction() {
             public void changed() {
-                if (otherChoice.isSelected()) {
+                if (otherChoice.isSelected() && !settingValue) {
                     fireChange();
                 }
             }
@@ -89,7 +90,12 @@ public final class CsvSeparatorField extends BasePanel {
                 return;
             }
         }
-        otherField.setText(value);
+        settingValue = true;
+        try {
+            otherField.setText(value);
+        } finally {
+            settingValue = false;
+        }
         otherChoice.setSelected(true);
         otherField.setEnabled(true);
     }
