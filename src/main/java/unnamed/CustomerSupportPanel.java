@@ -45,9 +45,10 @@ public final class CustomerSupportPanel extends ConfigPanelBase
         try
         {
             InputStream data = open(xml);
-            InputStream style = open(stylesheet);
+            InputStream style = null;
             try
             {
+                style = open(stylesheet);
                 TransformerFactory factory = TransformerFactory.newInstance();
                 factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
                 Transformer transformer = factory.newTransformer(new StreamSource(style));
@@ -58,7 +59,8 @@ public final class CustomerSupportPanel extends ConfigPanelBase
             finally
             {
                 data.close();
-                style.close();
+                if (style != null)
+                    style.close();
             }
         }
         catch (Exception e)
