@@ -339,6 +339,7 @@ public class DV extends ModelController implements CapacitySource, ChannelObserv
             // Only what the other channels could not cover is taken from idx itself.
             if(excess > 0) {
                 capacities[idx] -= excess;
+                setChannelCapacity(idx, getCapacity(capacities[idx]));
             }
         }
 
