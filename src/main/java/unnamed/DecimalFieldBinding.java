@@ -80,7 +80,7 @@ public class DecimalFieldBinding implements Startable {
 		BigDecimal value = target.value;
 		String valueStr = field.getValue().toString();
 		
-		if (!value.equals(valueStr)) {
+		if (!(useLocaleFormat ? target.getFormat().format(value) : value.toString()).equals(valueStr)) {
 			storeValue(value);
 		}
 		
