@@ -77,10 +77,11 @@ public abstract class DecimalValueModel
      */
     public final void setScale2(BigDecimal minimum, int scale)
     {
-        BigDecimal max = maximum == null ? minimum : maximum.max(minimum);
+        BigDecimal min = minimum.setScale(scale, BigDecimal.ROUND_CEILING);
+        BigDecimal max = maximum == null ? min : maximum.max(min);
         if (value != null)
-            value = value.max(minimum);
-        configure(minimum, max, step == null ? BigDecimal.ONE : step, scale, allowNegative);
+            value = value.max(min);
+        configure(min, max, step == null ? BigDecimal.ONE : step, scale, allowNegative);
     }
 
     public final void setStep(BigDecimal step)
