@@ -159,9 +159,9 @@ public class DisplayString extends DataItem {
         final byte[] bytes = new byte[lengthExpected];
         is.readFully(bytes, 0, lengthExpected);
 
-        // The bytes are decoded as US-ASCII, matching the one byte per character used when
+        // The bytes are decoded as ISO-8859-1, matching the one byte per character used when
         // writing.
-        this.text = new String(bytes, "US-ASCII");
+        this.text = new String(bytes, "ISO-8859-1");
     }
 
     /**
