@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -58,7 +59,12 @@ public final class DottedVersion implements Comparable
      */
     @Override
     public final boolean equals(final Object o) {
-        return this.compareTo(o) == 0;
+        return o instanceof DottedVersion && this.compareTo(o) == 0;
+    }
+    
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(this.parts);
     }
     
     /**
