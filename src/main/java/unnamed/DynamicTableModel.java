@@ -106,6 +106,7 @@ public class DynamicTableModel extends AbstractTableModel {
         try {
             Column col = (Column) columns.get(column);
             col.name = name;
+            fireTableStructureChanged();
         } catch (IndexOutOfBoundsException e) {
         }
     }
