@@ -210,6 +210,7 @@ public final class ErrorStatsPanel {
                 final Channel problemBlocks = new Channel("Problem Blocks", 4, new LinkCollection());
                 problemBlocks.process(new LinkConfig(ERRORED_BLOCKS, new ValueReader(Accessors.intervalBottom, secondsKey), RATIO_FORMAT));
                 problemBlocks.process(new LinkConfig(BACKGROUND_BLOCK_ERRORS, new ValueReader(Accessors.intervalPadding, secondsKey), RATIO_FORMAT));
+                group.addChannel(problemBlocks);
             }
 
         return group;
