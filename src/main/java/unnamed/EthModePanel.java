@@ -205,7 +205,7 @@ public class EthModePanel {
         transparentModeRadio.setVisible(model
             .supportsMode(BridgeMode.TRANSPARENT));
         topPanel.setComponentVisible(editAggButton,
-            bridgeMode == BridgeMode.TRANSPARENT);
+            model.canEditAggregation() && bridgeMode == BridgeMode.TRANSPARENT);
         vlanSettingsPanel.update();
         if (bridgeMode == BridgeMode.TRANSPARENT) {
             transparentModeRadio.setSelected(true);
