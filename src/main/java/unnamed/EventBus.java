@@ -109,7 +109,10 @@ public final class EventBus
      */
     public final void clear()
     {
-        committed.clear();
+        synchronized(this)
+        {
+            committed.clear();
+        }
         fireChanged();
         finish();
     }
@@ -144,10 +147,11 @@ public final class EventBus
     }
 
     /**
-     * A single event object is reused for every fire. Its fields are set under the lock.
+     * Each fire uses its own event object. Its fields are set under the lock.
      */
     private void fireChanged()
     {
+        StatusEvent2 event = new StatusEvent2(this);
         synchronized(this)
         {
             event.completed = getPendingCount();
@@ -160,6 +164,7 @@ public final class EventBus
 
     private void fireDone()
     {
+        StatusEvent2 event = new StatusEvent2(this);
         synchronized(this)
         {
             event.completed = getPendingCount();
@@ -172,6 +177,7 @@ public final class EventBus
 
     private void fireAdded(String as[])
     {
+        StatusEvent2 event = new StatusEvent2(this);
         synchronized(this)
         {
             event.completed = getPendingCount();
@@ -184,6 +190,7 @@ public final class EventBus
 
     private void fireReset()
     {
+        StatusEvent2 event = new StatusEvent2(this);
         synchronized(this)
         {
             event.completed = getPendingCount();
@@ -196,6 +203,7 @@ public final class EventBus
 
     private void fireReplaced(String as[])
     {
+        StatusEvent2 event = new StatusEvent2(this);
         synchronized(this)
         {
             event.completed = getPendingCount();
@@ -255,7 +263,6 @@ public final class EventBus
 
     public int eventCount;
     private final EventListenerList listeners = new EventListenerList();
-    private final StatusEvent2 event = new StatusEvent2(this);
     private List removed;
     private List committed;
     public static Class classCache;
