@@ -26,10 +26,10 @@ public final class EventCellRenderer extends DefaultListCellRenderer
         // override text, foreground and tooltip.
         super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
             
-        EventItem item = (EventItem) value;
+        EventItem item = (value instanceof EventItem) ? (EventItem) value : null;
 
-        // A null value passes the cast above and lands in the else branch, which clears the text
-        // and the tooltip.
+        // A null or non-EventItem value skips the cast above and lands in the else branch, which
+        // clears the text and the tooltip.
         if (value instanceof EventItem) {
             if ( item.isHighlighted() ) {
                 setText(item.getText());
