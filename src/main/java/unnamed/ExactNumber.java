@@ -95,7 +95,10 @@ public class ExactNumber extends Number implements Comparable
 			// longValue drops fractions first, so 7.9 floorDivide 2.5 computes 7 / 2 = 3.
 			long lx = value.longValue();
 			long ly = b.value.longValue();
-			return new ExactNumber(lx / ly);
+			long q = lx / ly;
+			if (lx % ly != 0L && (lx < 0L) != (ly < 0L))
+				q--;
+			return new ExactNumber(q);
 		}
 	}
 
@@ -132,22 +135,22 @@ public class ExactNumber extends Number implements Comparable
 
 	public int hashCode()
 	{
-		return value.hashCode();
+		return Double.valueOf(value.doubleValue()).hashCode();
 	}
 
 	public final ExactNumber power(ExactNumber b)
 	{
-		if (isExact() && b.isExact())
+		if (isExact() && b.isExact() && b.value.signum() >= 0
+				&& b.value.remainder(BigDecimal.ONE).signum() == 0)
 		{
-			int power = LogMath.countDigits(b.longValue());
-			BigInteger radix = value.toBigInteger();
-			BigDecimal result = new BigDecimal(radix, power);
+			int power = b.intValue();
+			BigDecimal result = value.pow(power);
 			return new ExactNumber(result);
 		} else
 		{
 			double x = value.doubleValue();
 			double y = b.doubleValue();
-			return new ExactNumber(x / Math.exp(Math.log(y)));
+			return new ExactNumber(Math.pow(x, y));
 		}
 	}
 }
