@@ -15,8 +15,7 @@ public final class FileChecksum {
      * Returns the CRC32 of the whole file, or -1 if it cannot be opened or read.
      */
     public static long computeCrc(File file) {
-        try {
-            FileInputStream stream = new FileInputStream(file);
+        try (FileInputStream stream = new FileInputStream(file)) {
             CheckedInputStream checkedStream = new CheckedInputStream(stream, new CRC32());
             byte[] buffer = new byte[128];
             // Reading to end of stream feeds every byte through the checksum.
