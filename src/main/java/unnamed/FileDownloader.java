@@ -122,14 +122,24 @@ public final class FileDownloader
     {
         final File dest = plainFileFor(src);
         final GZIPInputStream gzin = new GZIPInputStream(new FileInputStream(src));
-        final FileOutputStream fos = new FileOutputStream(dest);
-
-        int i;
-        while ((i = gzin.read()) > -1)
-            fos.write(i);
-
-        gzin.close();
-        fos.close();
+        try
+        {
+            final FileOutputStream fos = new FileOutputStream(dest);
+            try
+            {
+                int i;
+                while ((i = gzin.read()) > -1)
+                    fos.write(i);
+            }
+            finally
+            {
+                fos.close();
+            }
+        }
+        finally
+        {
+            gzin.close();
+        }
 
         return dest;
     }
@@ -143,8 +153,8 @@ public final class FileDownloader
     private static File renameFromTemp(final File file) throws DownloadException
     {
         final String absolutePath;
-        // Cuts at the first ".tmp" in the path, so "/d/x.bin.tmp.3" becomes "/d/x.bin".
-        final int tmpSuffixIndex = (absolutePath = file.getAbsolutePath()).indexOf(".tmp");
+        // Cuts at the last ".tmp" in the path, so "/d/x.bin.tmp.3" becomes "/d/x.bin".
+        final int tmpSuffixIndex = (absolutePath = file.getAbsolutePath()).lastIndexOf(".tmp");
         final File file2 = new File(absolutePath.substring(0, tmpSuffixIndex));
         if (!file.renameTo(file2))
             throw new DownloadException("Unable to complete download, please try again.");
