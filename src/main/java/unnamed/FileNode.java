@@ -177,6 +177,7 @@ public final class FileNode {
 			children = file.listFiles();
 		else
 			return;
+		if (children == null) return;
 		FileNode child;
 		for (int i = 0; i < children.length; i++) {
 			child = new FileNode(children[i], this);
@@ -213,7 +214,8 @@ public final class FileNode {
 		return fn;
 	}
 	public final void renameChild(String name, String newName) {
-		findChild(name).rename(newName);
+		FileNode fn = findChild(name);
+		if (fn != null) fn.rename(newName);
 	}
 	/**
 	 * Only the last segment of the new name is kept, so the entry stays in its parent's directory.
@@ -296,6 +298,7 @@ public final class FileNode {
 		catch (Exception e) {
 			System.out.println("Error reading permissions file");
 		}
+		try { pf.close(); } catch (Exception e) {}
 	}
 	public final void createDirectory(String dirName) {
 		dirName = lastSegment(dirName);
@@ -310,10 +313,10 @@ public final class FileNode {
 		ct = lastModDate.toString();
 		StringBuffer sb = new StringBuffer();
 		// Date.toString starts with a three-letter weekday, so characters 4 to 9 hold the month
-		// and day, and the year begins at 24.
+		// and day, and the year follows the last space.
 		sb.append(ct.substring(4, 10));
 		sb.append(" ");
-		sb.append(ct.substring(24));
+		sb.append(ct.substring(ct.lastIndexOf(' ') + 1));
 		return sb.toString();
 	}
 }
