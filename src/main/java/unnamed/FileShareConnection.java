@@ -37,6 +37,7 @@ public final class FileShareConnection
     private ServerSocket passive;
     private InetSocketAddress active;
     private String renameFrom;
+    private FileNode renameFolder;
     private volatile boolean closed;
 
     public FileShareConnection(FileShareServer server, Socket socket, FileNode root, FileNode cwd)
@@ -187,7 +188,9 @@ public final class FileShareConnection
 
     private void list(String argument, boolean namesOnly) throws IOException
     {
-        String path = argument.startsWith("-") ? "" : argument;
+        String path = argument;
+        while (path.startsWith("-"))
+            path = path.indexOf(' ') < 0 ? "" : path.substring(path.indexOf(' ') + 1).trim();
         FileNode folder = path.length() == 0 ? cwd : findDirectory(path);
         FileNode single = null;
         if (folder == null)
@@ -309,6 +312,7 @@ public final class FileShareConnection
         else
         {
             renameFrom = path;
+            renameFolder = parentOf(path);
             reply(350, "Ready for RNTO");
         }
     }
@@ -320,7 +324,7 @@ public final class FileShareConnection
             reply(503, "RNFR first");
             return;
         }
-        FileNode folder = parentOf(renameFrom);
+        FileNode folder = renameFolder;
         folder.renameChild(lastSegment(renameFrom), path);
         renameFrom = null;
         reply(250, "Renamed to " + lastSegment(path));
@@ -341,8 +345,14 @@ public final class FileShareConnection
         else
         {
             byte[] a = local.getAddress();
-            reply(227, "Entering Passive Mode (" + (a[0] & 0xff) + "," + (a[1] & 0xff) + "," + (a[2] & 0xff) + ","
-                    + (a[3] & 0xff) + "," + (port >> 8) + "," + (port & 0xff) + ")");
+            if (a.length != 4)
+            {
+                closePassive();
+                reply(425, "Use EPSV on an IPv6 connection");
+            }
+            else
+                reply(227, "Entering Passive Mode (" + (a[0] & 0xff) + "," + (a[1] & 0xff) + "," + (a[2] & 0xff) + ","
+                        + (a[3] & 0xff) + "," + (port >> 8) + "," + (port & 0xff) + ")");
         }
     }
 
