@@ -27,7 +27,7 @@ public final class FileShareServer extends Thread {
 	
 	private ServerSocket serverSocket;
 	private Vector connections;
-	private boolean running;
+	private volatile boolean running;
 	
 	private FileNode rootFolder;
 	
@@ -69,8 +69,14 @@ public final class FileShareServer extends Thread {
         if (!openSocket())
             return false;
         
-        if (!addVirtualRoot(shareRoot, rootFolder, rootHandle))
+        if (!addVirtualRoot(shareRoot, rootFolder, rootHandle)) {
+            try {
+                serverSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace(System.out);
+            }
             return false;
+        }
         
         // Set before start() so that run sees true from its first pass.
         running = true;
