@@ -71,7 +71,7 @@ public class FilteredTextField extends JTextField {
         int length;
         // Existing text longer than the new limit is cut to it. With limit 3, "12345" becomes
         // "123".
-        if ((length = this.getText().length()) > this.maxLength) {
+        if (this.maxLength >= 0 && (length = this.getText().length()) > this.maxLength) {
             this.setText(this.getText().substring(0, this.maxLength));
         }
     }
