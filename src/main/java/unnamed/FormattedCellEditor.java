@@ -120,6 +120,7 @@ public final class FormattedCellEditor implements TableCellEditor {
     
     public final void cancelCellEditing() {
         // Edits were already written into the table, so cancelling must put the original back.
+        this.editedValue = originalValue;
         table.setValueAt(originalValue, row, column);
         fireEditingCanceled();
     }
@@ -143,8 +144,9 @@ public final class FormattedCellEditor implements TableCellEditor {
                 return;
             }
             
-            if (row > table.getRowCount()) {
+            if (row >= table.getRowCount()) {
                 fireEditingCanceled();
+                return;
             }
             
             // An outside change to the edited cell replaces the edited value and ends editing.
