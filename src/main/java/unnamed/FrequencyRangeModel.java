@@ -135,7 +135,7 @@ public class FrequencyRangeModel extends ModelController
     {
         checkReady();
         ensureComputed();
-        return m_inner.min;
+        return m_inner.max;
     }
 
     public final BigDecimal getRxValue()
