@@ -34,6 +34,14 @@ public final class FtpPermission
         return false;
     }
 
+    public final int hashCode()
+    {
+        int h = (name == null) ? 0 : name.hashCode();
+        if (target != null)
+            h = 31 * h + target.toString().hashCode();
+        return h;
+    }
+
     public final String toString()
     {
         return name;
