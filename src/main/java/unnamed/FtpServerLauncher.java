@@ -45,7 +45,7 @@ public final class FtpServerLauncher {
 
     private void createTempDirectory()
             throws ConfigurationException {
-        // Removes the directory from the previous start, since stop leaves it in place.
+        // Removes the directory from a previous start that was not followed by stop.
         deleteTempDirectory();
         String path;
         File file;
@@ -99,6 +99,7 @@ public final class FtpServerLauncher {
             server.stopServer();
             server = null;
         }
+        deleteTempDirectory();
     }
 
     private String newTempPath() {
