@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.EventQueue;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
@@ -128,6 +129,12 @@ public class HF
 			if(skipped > 0L)
 			{
 				toSkip = (int)((long)toSkip - skipped);
+			} else if(inputStream.read() < 0)
+			{
+				throw new EOFException();
+			} else
+			{
+				toSkip--;
 			}
 		} while(toSkip > 0);
 	}
@@ -162,7 +169,7 @@ public class HF
 		{
 			public final void run()
 			{
-				StateEvent event = new StateEvent(this, error);
+				StateEvent event = new StateEvent(HF.this, error);
 				ValueListener3 listener;
 				for(Iterator iterator = HF.getListeners(HF.this).iterator(); iterator.hasNext(); listener.onEvent(event))
 				{
