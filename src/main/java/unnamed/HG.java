@@ -304,12 +304,17 @@ public class HG extends ConfigPanelBase
 	}
 
 	/**
-	 * The selected module must be a Selectable. The event carries this plugin's name and that
-	 * module.
+	 * Nothing fires when the selected module is not a Selectable. The event carries this plugin's
+	 * name and that module.
 	 */
 	private void fireConfigAction()
 	{
-		Selectable module = (Selectable)moduleCombo.selected;
+		Badge selected = moduleCombo.selected;
+		if(selected != null && !(selected instanceof Selectable))
+		{
+			return;
+		}
+		Selectable module = (Selectable)selected;
 		actionSupport.fireEvent(new ShowScreenEvent(this, 1001, new ScreenIdentifier(pluginName, module)));
 	}
 
