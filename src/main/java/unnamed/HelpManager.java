@@ -304,7 +304,8 @@ public class HelpManager implements HelpVersionChecker
 					result = preferences.get(INSTALL_KEY, HELP_NOT_INSTALLED);
 	
 					// Remove any damn quotes that might be in the string.
-					instances.put(new DottedVersion(versions[i]), new File(stripQuotes(result)));
+					if(!result.equals(HELP_NOT_INSTALLED))
+						instances.put(new DottedVersion(versions[i]), new File(stripQuotes(result)));
 					if(result != null)
 						System.out.println(" - Found: " + result);
 				}
