@@ -34,7 +34,7 @@ public final class HexRangeBucket
     public static HexRangeBucket BUCKET_176 = new HexRangeBucket( "176", new int[] { 168, 183}, 176);
     public static HexRangeBucket BUCKET_192 = new HexRangeBucket( "192", new int[] { 184, 199}, 192);
     public static HexRangeBucket BUCKET_208 = new HexRangeBucket( "208", new int[] { 200, 215}, 208);
-    public static HexRangeBucket BUCKET_224 = new HexRangeBucket( "224", new int[] { 116, 231}, 224);
+    public static HexRangeBucket BUCKET_224 = new HexRangeBucket( "224", new int[] { 216, 231}, 224);
     public static HexRangeBucket BUCKET_240 = new HexRangeBucket( "240", new int[] { 232, 240}, 240);
 
     static
