@@ -180,7 +180,7 @@ public class HtmlBuilder {
     public final void openRow(Color bgColor) {
         if (bgColor != null) {
             // The mask drops alpha, so Color(255,128,0) becomes bgcolor "#ff8000".
-            buffer.append("<tr bgcolor=\"#" + Integer.toHexString(bgColor.getRGB() & 0xFFFFFF) + "\">");
+            buffer.append("<tr bgcolor=\"#" + Integer.toHexString((bgColor.getRGB() & 0xFFFFFF) | 0x1000000).substring(1) + "\">");
         } else {
             buffer.append("<tr>");
         }
