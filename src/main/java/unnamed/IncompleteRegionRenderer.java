@@ -22,7 +22,7 @@ public final class IncompleteRegionRenderer implements CanvasView
 
     private ChartScale timeAxis;
     private int index;
-    private boolean enabled;
+    private boolean enabled = true;
 
     private TimelineSource model;
     private PeriodDataKey context;
