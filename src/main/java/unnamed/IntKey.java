@@ -16,4 +16,8 @@ public class IntKey implements CellInfo {
     if(value != intKey.value) return false;
     return true;
   }
+
+  public int hashCode() {
+    return value;
+  }
 }
