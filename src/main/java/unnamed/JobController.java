@@ -203,7 +203,7 @@ public class JobController {
 
    public final void stop() {
 	  // A rootOnly controller stopped while running only detaches the listener and stays bound. In
-	  // any other state it unbinds. A non-rootOnly controller unbinds only from state 2. Every
+	  // any other state it unbinds. A non-rootOnly controller unbinds from state 1 or 2. Every
 	  // path except the rootOnly running one returns to 0.
 	  if (rootOnly) {
 		 if (state == 1) {
@@ -211,7 +211,7 @@ public class JobController {
 			return;
 		 }
 		 resolver.unbind(this);
-	  } else if (state == 2) {
+	  } else if (state != 0) {
 		 resolver.unbind(this);
 	  }
 	  listener = null;
