@@ -139,7 +139,7 @@ public class Jx extends StripedTableCellRenderer
 
     static 
     {
-        assertionsEnabled = !(Jx.classRef == null ? Jx.classRef = loadClass("Jx") : Jx.classRef).desiredAssertionStatus();
+        assertionsEnabled = !(Jx.classRef == null ? Jx.classRef = loadClass("unnamed.Jx") : Jx.classRef).desiredAssertionStatus();
     }
 
     public static Class classRef;
