@@ -453,6 +453,10 @@ public final class LicensePanel2 extends ConfigPanelBase {
                 GridBagConstraints.NONE, new Insets(0, 0, 12, 0), 0, 0));
         this.add(detailsPanel, new GridBagSpec(0, 3, 2, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
                 GridBagConstraints.HORIZONTAL, new Insets(0, 12, 12, 0), 0, 0));
+        this.add(capabilitiesLabel, new GridBagSpec(2, 2, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
+                GridBagConstraints.NONE, new Insets(0, 12, 12, 0), 0, 0));
+        this.add(tableScroll, new GridBagSpec(2, 3, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
+                GridBagConstraints.BOTH, new Insets(0, 12, 12, 0), 0, 0));
         // The button is right-aligned in column 1, row 5. Row 4 is empty, so the 18-pixel top
         // inset is the only gap above it.
         this.add(changeLicenseButton, new GridBagSpec(1, 5, 1, 1, 0.0, 0.0,
