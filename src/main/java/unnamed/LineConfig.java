@@ -136,6 +136,7 @@ public final class LineConfig extends ModelController implements SettingModel
         synchronized (this)
         {
             profiles.clear();
+            problems = new String[0];
         }
         super.reset();
     }
@@ -307,13 +308,22 @@ public final class LineConfig extends ModelController implements SettingModel
     private void readAgain()
     {
         if (binder != null && !isEditable() && capabilities.isVisible() && mode.isValid() && capacityType.isEnabled())
+        {
+            clearProblems();
             binder.load();
+        }
+    }
+
+    private synchronized void clearProblems()
+    {
+        problems = new String[0];
     }
 
     /** Reads the lines again. */
     public final void refresh()
     {
         super.refresh();
+        clearProblems();
         if (binder != null)
             binder.load();
     }
