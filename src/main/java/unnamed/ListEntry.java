@@ -160,7 +160,10 @@ public final class ListEntry implements RowSource, ConnectionHandler
                 read = null;
             }
             if (value.equals(read))
-                edits.remove(cell);
+            {
+                if (edits.remove(cell) == null)
+                    return false;
+            }
             else
                 edits.put(cell, value);
         }
