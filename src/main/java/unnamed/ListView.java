@@ -77,6 +77,8 @@ public class ListView extends JTable
                 int column)
         {
             super.getTableCellRendererComponent(t, value, selected, focus, row, column);
+            setIcon(null);
+            setToolTipText(null);
             if (value instanceof CellData)
             {
                 setIcon(((CellData) value).getIcon());
