@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.DatagramPacket;
 import java.net.SocketTimeoutException;
@@ -37,6 +38,8 @@ public final class ListenTask implements Runnable {
                     // Ignore
                 } catch (InterruptedIOException ex) {
                     break;
+                } catch (IOException ex) {
+                    throw ex;
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
