@@ -56,6 +56,7 @@ public final class LoadSnapshotButton {
          // Any result other than 1 ends the load. MacAddressTable.setEnabled(false) is what
          // enables its panel and reloads its rows.
          if (result != 1) {
+            this.loading = false;
             this.resetButton();
             this.tablePanel.setEnabled(false);
          }
