@@ -8,7 +8,7 @@ public final class LogMath
     {
         // Floors the base-10 logarithm, e.g. 999 gives 2.0; zero gives negative infinity,
         // negatives NaN.
-        return Math.floor(Math.log(value) / LOG10);
+        return Math.floor(Math.log10(value));
     }
 
     public static int countDigits(long value)
