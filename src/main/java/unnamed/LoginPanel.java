@@ -117,6 +117,7 @@ public final class LoginPanel extends JPanel implements ActionListener, ValueCha
         {
             pending = null;
             loginState.removeListener(this);
+            setBusy(false);
         }
         owner.start();
     }
