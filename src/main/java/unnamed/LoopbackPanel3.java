@@ -361,12 +361,12 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
         int portB = circuit_.toPort;
         
         //Are my end points the same as, or mirrored from, the circuit in question?
-        boolean result = ((pointA == this.selectedPointA)
-                && (pointB == this.selectedPointB) 
+        boolean result = (sameText(pointA, this.selectedPointA)
+                && sameText(pointB, this.selectedPointB) 
                 && (portA == this.selectedPortA) 
                 && (portB == this.selectedPortB))
-          || ((pointB == this.selectedPointA)
-                && (pointA == this.selectedPointB) 
+          || (sameText(pointB, this.selectedPointA)
+                && sameText(pointA, this.selectedPointB) 
                 && (portB == this.selectedPortA) && (portA == this.selectedPortB));
         
         //Was that a yes?
@@ -377,6 +377,11 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
         
         //End points differ.
         return true;
+    }
+
+    /** @return true if both are null or both hold equal text. */
+    private static boolean sameText(final String a_, final String b_) {
+        return (a_ == null) ? (b_ == null) : a_.equals(b_);
     }
 
     /**
