@@ -99,8 +99,8 @@ public final class MacEntry {
 
   public final int hashCode() {
     int val = (int)(this.vlanId ^ this.vlanId >>> 32);
-    val = 31 * val + (this.macBytes != null?this.macBytes.hashCode():0);
-    val = 31 * val + (this.ports != null?this.ports.hashCode():0);
+    val = 31 * val + Arrays.hashCode(this.macBytes);
+    val = 31 * val + Arrays.hashCode(this.ports);
     val = 31 * val + (this.status != null?this.status.hashCode():0);
     val = 31 * val + (this.flagged?1:0);
     return val;
