@@ -184,7 +184,7 @@ public final class MarginLayout implements LayoutManager2 {
 			columnWidth + columnInsets.left, 
 			columnInsets.top, 
 			targetSize.width - columnInsets.left - columnInsets.right - 2 * columnWidth, 
-			columnHeight - columnInsets.bottom);
+			columnHeight);
 	}
 	
 	public final void invalidateLayout( Container target) {
@@ -289,7 +289,7 @@ public final class MarginLayout implements LayoutManager2 {
 	private int computeHeight( Component[] components) {
 		this.distribute( components);
 		
-		if ( components.length == 0) {
+		if ( this.topColumn.items.isEmpty() && this.bottomColumn.items.isEmpty()) {
 			return 0;
 		}
 		
