@@ -154,7 +154,7 @@ public class MaxLengthTextPopup {
      */
     private void close() {
         if (popup != null) {
-            popup.hide();
+            popup.dispose();
             untrackAll();
             frame.requestFocus();
 
