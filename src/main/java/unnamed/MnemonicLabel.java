@@ -36,7 +36,7 @@ public final class MnemonicLabel extends JLabel {
     String content = rawText;
 
     // Only text wrapped wholly in html tags is decorated; plain text is shown unchanged.
-    if (content.startsWith("<html>") && content.endsWith("</html>")) {
+    if (content != null && content.startsWith("<html>") && content.endsWith("</html>")) {
       content = underlineMnemonic(content);
       content = applyDisabledColor(content);
     }
