@@ -337,7 +337,7 @@ public abstract class ModelController implements BaseInterface, Attachable, Valu
      * "ContextNameChanged" and the context whose name changed).
      */
     public void fireStateChange(boolean flag, String key, Object value) {
-        if (flag) {
+        if (flag && !adjusting) {
             edited = true;
         }
         ChangeEvent3 evt = new ChangeEvent3(this, Boolean.valueOf(flag));
