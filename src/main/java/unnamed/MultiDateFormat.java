@@ -48,21 +48,24 @@ public final class MultiDateFormat extends SimpleDateFormat {
   }
 
   /**
-   * All attempts share one ParsePosition. A failed DateFormat.parse leaves its index unchanged, so
-   * each try starts at the same place. The first success wins; null means none matched.
+   * All attempts share one ParsePosition, and each try starts at the same place. The match that
+   * consumes the most text wins, earlier formats winning ties; null means none matched.
    */
   public final Date parse(String text, ParsePosition position) {
+    int start = position.getIndex();
     Date date;
-    if ((date = primary.parse(text, position)) != null) {
-      return date;
-    }
+    Date best = primary.parse(text, position);
+    int bestEnd = position.getIndex();
     for (int i = 0; i < formats.length; i++) {
       DateFormat format;
-      if ((date = (format = formats[i]).parse(text, position)) != null) {
-        return date;
+      position.setIndex(start);
+      if ((date = (format = formats[i]).parse(text, position)) != null && position.getIndex() > bestEnd) {
+        best = date;
+        bestEnd = position.getIndex();
       }
     }
-    return null;
+    position.setIndex(bestEnd);
+    return best;
   }
 
   public final StringBuffer format(Date date, StringBuffer buffer, FieldPosition position) {
