@@ -113,7 +113,9 @@ public final class NccPortController extends ViewLifecycleAdapter implements Tun
 			"ContextID " + contextID + " Port " + port + " is not connected to NCC");
 		}
 		
-		return this.contextDirectory.lookup(contextID).getLabel() + " Port " + port;
+		String label = this.contextDirectory != null
+		               ? this.contextDirectory.lookup(contextID).getLabel() : contextID;
+		return label + " Port " + port;
     }
 
 	/**
