@@ -126,9 +126,13 @@ public final class NodeList extends BaseComponent implements NodeRootSource
         synchronized (watched)
         {
             nodes = watched.toArray();
+            watched.clear();
         }
         for (int i = 0; i < nodes.length; i++)
+        {
+            ((Selectable) nodes[i]).onItemRemoved(itemListener);
             setStarted((Selectable) nodes[i], false);
+        }
     }
 
     /** Listens to the nodes new in the list, starts them, and stops the nodes no longer in it. */
