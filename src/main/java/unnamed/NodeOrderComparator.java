@@ -13,7 +13,7 @@ public final class NodeOrderComparator implements Comparator {
      */
     public final int compare(Object a, Object b) {
         if (!(a instanceof ManagedObject)) {
-            return -1;
+            return (b instanceof ManagedObject) ? -1 : 0;
         }
         if (!(b instanceof ManagedObject)) {
             return 1;
