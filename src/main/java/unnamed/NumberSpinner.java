@@ -117,7 +117,7 @@ public class NumberSpinner extends Slider {
         s.append("Resolution: ");
         s.append(formatter.valueToString(rangeModel.getResolution()));
       }
-      if(description != "") {
+      if(!"".equals(description)) {
         if(s.length()>0)
           s.append("  ");
         s.append("\n" + description);
