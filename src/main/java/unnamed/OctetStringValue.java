@@ -114,7 +114,7 @@ public class OctetStringValue extends DataItem
         super.decode(datainputstream, flag);
         if(!flag)
             return;
-        short word0 = datainputstream.readShort();
+        int word0 = datainputstream.readUnsignedShort();
         // payload length excludes the two-byte length prefix
         int i = totalLength - 2;
         // totalLength, minus the two-byte prefix, must equal the stated length. A negative or
