@@ -67,7 +67,7 @@ public class Oid
   {
     StringBuffer sb = new StringBuffer();
     int i = 0;
-    while ((i < 30) && (bytes[i] != 0))
+    while ((bytes != null) && (i < 30) && (bytes[i] != 0))
     {
       if (i > 0) {
         sb.append('.');
@@ -81,7 +81,7 @@ public class Oid
   
   public final int[] toArray()
   {
-    int[] result = new int[length() - 1];
+    int[] result = new int[isEmpty() ? 0 : length() - 1];
     for (int i = 0; i < result.length; i++) {
       result[i] = bytes[i];
     }
