@@ -33,7 +33,7 @@ public final class OverlayPainter {
 
 		if ((index == 1) && !available) {
 
-			Graphics2D h = (Graphics2D)g;
+			Graphics2D h = (Graphics2D)g.create();
 			Dimension size = target.getSize();
 			// Width and height are reduced by one so the outline drawn below stays inside the
 			// target's bounds.
