@@ -150,6 +150,7 @@ public class PathMatchChecker extends ViewLifecycleAdapter implements Checkable 
 			return null;
 		}
 		running = true;
+		try {
 		clearMessages();
 		
 		// Exactly one family is compared, chosen by the card type at both ends; mixed card types
@@ -172,8 +173,10 @@ public class PathMatchChecker extends ViewLifecycleAdapter implements Checkable 
 		}
 		
 		String report[] = buildReport();
-		running = false;
 		return report;
+		} finally {
+			running = false;
+		}
 	}
 
 	private void compareSingle() {
