@@ -89,8 +89,8 @@ public final class PollingController$1
             // collected rows are delivered. Any other error reports failure.
             if(!status.isNoSuchInstance())
             {
-                // On a terminated session the partial rows are dropped. For other errors the
-                // outstanding request is also cancelled.
+                // The partial rows are dropped on any such error; for errors other than a
+                // terminated session the outstanding request is also cancelled.
                 if(status.isSessionTerminated())
                 {
                     packet = null;
@@ -98,6 +98,7 @@ public final class PollingController$1
                     callback.finish();
                 } else
                 {
+                    pendingValues.clear();
                     callback.finish();
                     if(packet != null)
                         packet.cancel();
