@@ -53,9 +53,9 @@ public class PortComboPresenter extends ModelController implements ItemSelection
     {
         final PriorityMode[] filteredPorts;
 
-        // The combo is refilled only when the number of visible items differs from its size; a
-        // change that keeps the count leaves the existing entries.
-        if ((filteredPorts = this.model.getVisibleItems()).length != this.comboModel.getSize())
+        // The combo is refilled only when the visible items differ from its entries, in count or
+        // in any element.
+        if (!matches(this.comboModel, filteredPorts = this.model.getVisibleItems()))
         {
             // Detached while refilling so the combo's own change events are not forwarded back as
             // user selections through selectItem.
@@ -77,6 +77,20 @@ public class PortComboPresenter extends ModelController implements ItemSelection
             this.comboModel.setSelectedItem(this.getSelectedItem());
             this.comboModel.addListDataListener(this.selectionListener);
         }
+    }
+
+
+    /** Whether the combo holds exactly these ports, in this order. */
+    static boolean matches(final ComboBoxModel combo, final PriorityMode[] ports)
+    {
+        if (ports.length != combo.getSize())
+            return false;
+
+        for (int i = 0; i < ports.length; i++)
+            if (combo.getElementAt(i) != ports[i])
+                return false;
+
+        return true;
     }
 
 
