@@ -200,6 +200,7 @@ public final class PortStatusModel extends BaseComponent implements PortStatusPr
     }
     
     private void commitStates() {
+        this.previousStates.clear();
         this.previousStates.putAll(this.currentStates);
         this.currentStates.clear();
     }
