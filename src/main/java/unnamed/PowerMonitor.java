@@ -71,12 +71,11 @@ public final class PowerMonitor {
 			timeRemainingChanged = false;
 		}
 		
-		// Listeners are told when power flips or a changed flag differs from the last notified
-		// one. Levels 50, 49, 48, 48 give flags true, true, true, false, so only the first and
-		// last polls notify.
+		// Listeners are told when power flips or the level or time remaining has changed since
+		// the last poll. Levels 50, 49, 48, 48 notify on each change and not on the last poll.
 		if(this.powered != haspower
-		|| this.batteryLevelChanged != batteryLevelChanged
-		|| this.timeRemainingChanged != timeRemainingChanged) {
+		|| batteryLevelChanged
+		|| timeRemainingChanged) {
 			// Something has changed - inform the listeners
 			
 			this.powered = haspower;
