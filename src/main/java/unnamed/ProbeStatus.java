@@ -32,12 +32,12 @@ public final class ProbeStatus implements Comparable, Describable
 
     public final String getDescription()
     {
-        return descriptor.description;
+        return descriptor == null ? null : descriptor.description;
     }
 
     public final Icon getIcon()
     {
-        return descriptor.icon;
+        return descriptor == null ? null : descriptor.icon;
     }
 
     /**
