@@ -50,9 +50,12 @@ public final class PropertiesLoader {
      */
     private static Properties readProperties(InputStream inputStream) throws IOException {
         Properties properties = new Properties();
-        properties.load(inputStream);
-        // The stream is closed only after a successful load.
-        inputStream.close();
+        try {
+            properties.load(inputStream);
+        } finally {
+            // The stream is closed whether or not the load succeeds.
+            inputStream.close();
+        }
         return properties;
     }
 
