@@ -126,7 +126,7 @@ public final class ProtectionView extends ModelController implements ComboBoxSou
     {
         table.setRowCount(group.getCount());
         StatSource[] all = group.getTypes();
-        if (types.getSize() != all.length)
+        if (!sameTypes(all))
         {
             types.removeAllElements();
             for (int i = 0; i < all.length; i++)
@@ -138,6 +138,19 @@ public final class ProtectionView extends ModelController implements ComboBoxSou
             modes.removeAllElements();
             modes.addElement(mode);
         }
+    }
+
+    private boolean sameTypes(StatSource[] all)
+    {
+        if (types.getSize() != all.length)
+            return false;
+        for (int i = 0; i < all.length; i++)
+        {
+            Object held = types.getElementAt(i);
+            if (all[i] == null ? held != null : !all[i].equals(held))
+                return false;
+        }
+        return true;
     }
 
     public final void close()
