@@ -21,8 +21,7 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
 
     private ChangeListener2 bucketListener = new ChangeListener2() {
         public final void onChange(FlagEvent ec) {
-            // Whichever record changed, the reported index is always that of the last record in
-            // the list.
+            // Only for a record not in the list: it reports the last record's index.
             QuarterHourHistory.notifyBucketChange(QuarterHourHistory.this, records.size() - 1);
         }
     };
@@ -106,10 +105,21 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
 
         /**
          * Every field is added to the batch once, in this order, so a change to any of them
-         * reaches bucketListener.
+         * reports this record's index.
          */
-        public QuarterHourRecord(ChangeListener2 listener, ChannelTable2 s) {
-            buckets = new EventBatch(listener);
+        public QuarterHourRecord(final ChangeListener2 listener, ChannelTable2 s) {
+            buckets = new EventBatch(new ChangeListener2() {
+                public final void onChange(FlagEvent ec) {
+                    SignalSource all[] = QuarterHourHistory.this.getRecords();
+                    for (int i = 0; i < all.length; i++) {
+                        if (all[i] == QuarterHourRecord.this) {
+                            QuarterHourHistory.notifyBucketChange(QuarterHourHistory.this, i);
+                            return;
+                        }
+                    }
+                    listener.onChange(ec);
+                }
+            });
             invalidFlag = new FlagEntry("QHour Invalid", Attributes.QHOUR_INVALID, s, false, true, false);
             buckets.add(invalidFlag);
             inaccurateFlag = new FlagEntry("QHour Inaccurate", Attributes.QHOUR_INACCURATE, s, false, true, false);
