@@ -139,11 +139,15 @@ public final class RadioClassLoader
          final JDialog dialog = createProgressDialog();
          // The resource is a bzip2-compressed zip, so entries are rewritten one by one through a
          // new ZipOutputStream.
-         final ZipInputStream inputStream = new ZipInputStream(new BZipInputStream((RadioWmtBuilder.class.getResourceAsStream("/application.jar.bz2"))));
-         final File outputFile = File.createTempFile(jarFile.getName(), ".tmp", jarFile.getParentFile());
-         final ZipOutputStream outputStream = new ZipOutputStream(new FileOutputStream(outputFile));
+         ZipInputStream inputStream = null;
+         File outputFile = null;
+         ZipOutputStream outputStream = null;
+         boolean failed = false;
          try
          {
+            inputStream = new ZipInputStream(new BZipInputStream((RadioWmtBuilder.class.getResourceAsStream("/application.jar.bz2"))));
+            outputFile = File.createTempFile(jarFile.getName(), ".tmp", jarFile.getParentFile());
+            outputStream = new ZipOutputStream(new FileOutputStream(outputFile));
             ZipEntry entry;
             while ((entry = inputStream.getNextEntry()) != null)
             {
@@ -152,8 +156,8 @@ public final class RadioClassLoader
          }
          catch (IOException e)
          {
-            // If it failed, delete the raw jar.
-            jarFile.delete();
+            // If it failed, the partly written temp file is deleted once the streams are closed.
+            failed = true;
             throw e;
          }
          finally
@@ -161,8 +165,24 @@ public final class RadioClassLoader
             // invokeLater only queues the hide, so the dialog may stay visible briefly after this
             // returns.
             setDialogVisible(dialog, false);
-            outputStream.close();
-            inputStream.close();
+            try
+            {
+               if (outputStream != null)
+               {
+                  outputStream.close();
+               }
+               if (inputStream != null)
+               {
+                  inputStream.close();
+               }
+            }
+            finally
+            {
+               if (failed && outputFile != null)
+               {
+                  outputFile.delete();
+               }
+            }
          }
          
          // If the jar file exists by now, just delete the temporary file, otherwise
