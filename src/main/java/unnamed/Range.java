@@ -13,7 +13,11 @@ public final class Range {
 
  public final boolean equals(final Object another) {
    final Range range = (Range)another;
-   return this.min == range.min && this.max == range.max;
+   return this.min.compareTo(range.min) == 0 && this.max.compareTo(range.max) == 0;
+ }
+
+ public final int hashCode() {
+   return 31 * this.min.stripTrailingZeros().hashCode() + this.max.stripTrailingZeros().hashCode();
  }
 
  /**
