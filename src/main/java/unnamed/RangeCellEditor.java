@@ -37,9 +37,9 @@ public final class RangeCellEditor extends DefaultCellEditor {
 
             public final void setValue(Object value) {
                 // Remembers the original type so that an edited value comes back as the same type.
-                valueClass = value.getClass();
+                valueClass = value == null ? Object.class : value.getClass();
                 RangeCellEditor.this.value = value;
-                field.setText(value.toString());
+                field.setText(value == null ? "" : value.toString());
             }
 
             public final Object getCellEditorValue() {
@@ -55,7 +55,8 @@ public final class RangeCellEditor extends DefaultCellEditor {
                 }
                 // Bounds are inclusive. With minimum 1 and maximum 10, 10 is accepted and 10.5
                 // returns the original value.
-                if (bd.compareTo(range.minimum) < 0 || bd.compareTo(range.maximum) > 0) {
+                if ((range.minimum != null && bd.compareTo(range.minimum) < 0)
+                        || (range.maximum != null && bd.compareTo(range.maximum) > 0)) {
                     return RangeCellEditor.this.value;
                 } else {
                     // Need to return same class as what was originally there.
