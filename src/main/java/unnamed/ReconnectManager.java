@@ -29,6 +29,7 @@ public class ReconnectManager implements ProtectionListener
    private boolean scheduled = false;
    private int attemptCount = 0;
    private final Set pendingRequests = new HashSet();
+   private final Timer reconnector = new Timer(true);
    private Set stateListeners = new HashSet();
 
    public ReconnectManager(ConnectionControl connection)
@@ -101,8 +102,7 @@ public class ReconnectManager implements ProtectionListener
 
    private void scheduleRetry()
    {
-      // Each retry uses its own Timer.
-      Timer reconnector = new Timer();
+      // All retries share one daemon Timer.
       ReconnectTask pt = new ReconnectTask(this);
       reconnector.schedule(pt, delayMillis);
    }
