@@ -173,12 +173,20 @@ public class RetryingConnection
 				}
 				if (e != null)
 				{
-					TerminalConnection.closeResponse(p);
-					e.removeListener(this);
+					try
+					{
+						TerminalConnection.closeResponse(p);
+					}
+					finally
+					{
+						e.removeListener(this);
+					}
 				}
 			}
 			catch (Exception exc)
-			{ }
+			{
+				exc.printStackTrace();
+			}
 	}
 
 
