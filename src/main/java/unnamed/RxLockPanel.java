@@ -111,7 +111,10 @@ public class RxLockPanel implements ComponentSource2 {
             }
 
             busComponent = null;
+            graphPanel.removeAll();
             busPanel.setPreferredSize(new Dimension(0, 0));
+            busPanel.revalidate();
+            busPanel.repaint();
             return;
         }
 
