@@ -33,7 +33,7 @@ public final class ScopedValueStore {
             final Map current = (Map) this.levels.get(level);
             final Map next = (Map) this.levels.get(level + 1);
             for (final Object key : next.keySet()) {
-                final ChangeTracker child = (ChangeTracker) current.get(key);
+                final ChangeTracker child = this.cellAt(level, key);
                 final ChangeTracker parent = (ChangeTracker) next.get(key);
                 child.setCommittedValue(parent.committedValue);
             }
