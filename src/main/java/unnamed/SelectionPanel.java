@@ -101,6 +101,7 @@ public final class SelectionPanel
             {
                 comboBox.addItem(itemSource.getItem(i));
             }
+            applySelection();
             comboBox.addItemListener(itemListener);
         }
     }
