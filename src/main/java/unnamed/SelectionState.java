@@ -68,7 +68,7 @@ public class SelectionState implements Listeners {
         }
 
         public void setValueAt(Object value, int row, int column) {
-            ((Object[]) rows.get(row))[column] = value;
+            SelectionState.this.setCell(value, row, column);
             grid.setCell(value, row, column);
             fireTableCellUpdated(row, column);
         }
@@ -138,9 +138,13 @@ public class SelectionState implements Listeners {
         }
     }
 
-    /** The value kept in a row for a cell: the one it was added with or last edited to. */
+    /**
+     * The value kept in a row for a cell: the one it was added with or last edited to; null for a
+     * column added after the row.
+     */
     public final Object getCell(int row, int column) {
-        return ((Object[]) rows.get(row))[column];
+        Object[] cells = (Object[]) rows.get(row);
+        return column < cells.length ? cells[column] : null;
     }
 
     public final void setRowEnabled(int row, boolean enabled) {
@@ -173,8 +177,16 @@ public class SelectionState implements Listeners {
         model.fireTableDataChanged();
     }
 
+    /** Keeps a cell's value; a row added before the column grows to hold it. */
     public final void setCell(Object value, int row, int column) {
-        ((Object[]) rows.get(row))[column] = value;
+        Object[] cells = (Object[]) rows.get(row);
+        if (column >= cells.length) {
+            Object[] grown = new Object[Math.max(column + 1, columns.size())];
+            System.arraycopy(cells, 0, grown, 0, cells.length);
+            rows.set(row, grown);
+            cells = grown;
+        }
+        cells[column] = value;
     }
 
     public final void tick(final int column) {
