@@ -128,7 +128,7 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
   }
 
   private int getSensorId() {
-    String name = described.describe();
+    String name = String.valueOf(described.describe()).intern();
     if (name == "Rsl") return 1;
     else if (name == "PaTemp") return 2;
     else if (name == "IfTemp") return 3;
