@@ -69,7 +69,7 @@ public final class Session implements Comparable
         if( isOpen())
             return( objects[0].name.compareTo( ip.objects[0].name));
         // if closed, sort by idle time
-        return( idleMillis() - ip.idleMillis());
+        return( Long.compare( ip.lastClosedTime, lastClosedTime));
     }
 
     public final boolean equals( Object o)
