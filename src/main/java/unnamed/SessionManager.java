@@ -1,10 +1,12 @@
 package unnamed;
 
 import java.awt.EventQueue;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -153,6 +155,13 @@ public class SessionManager {
     // Must run on the event dispatch thread.
     assert EventQueue.isDispatchThread();
     if (notifier == null) notifier = new SessionMonitor();
-    notifier.loadSessions(instance.sessions.values());
+    List open = new ArrayList();
+    synchronized (instance.sessions) {
+      for (Iterator i = instance.sessions.values().iterator(); i.hasNext();) {
+        Object session = i.next();
+        if (session != null) open.add(session);
+      }
+    }
+    notifier.loadSessions(open);
   }
 }
