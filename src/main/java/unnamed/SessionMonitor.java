@@ -83,14 +83,20 @@ public final class SessionMonitor extends JFrame
 
             public final int getRowCount()
             {
-                return sessions.size();
+                synchronized( SessionMonitor.this)
+                {
+                    return sessions.size();
+                }
             }
 
             public final Object getValueAt( int row, int columnIndex)
             {
                 // Every cell of a row holds the whole Session. The renderer picks the field to
                 // show from the column index.
-                return sessions.get( row);
+                synchronized( SessionMonitor.this)
+                {
+                    return sessions.get( row);
+                }
             }
         };
 
@@ -212,6 +218,10 @@ public final class SessionMonitor extends JFrame
     public final void loadSessions( Collection col)
     {
         if( this.isVisible()) return;
+        synchronized( this)
+        {
+            sessions.clear();
+        }
         this.setVisible( true);
         for( Iterator iter=col.iterator(); iter.hasNext();)
             recordEvent( (SessionPacket)iter.next());
