@@ -202,6 +202,7 @@ public class SizingTable extends JTable
         int width = 0;
 
         final TableColumn tableColumn = getColumnModel().getColumn(column);
+        final int modelColumn = tableColumn.getModelIndex();
         // deal with "default" renderer
         TableCellRenderer renderer = tableColumn.getCellRenderer();
         // Fallback order is column renderer, then the table default for the column class, then
@@ -209,7 +210,7 @@ public class SizingTable extends JTable
         if (renderer == null)
         {
             renderer = this.getDefaultRenderer(this.getModel().getColumnClass(
-                    column));
+                    modelColumn));
             if (renderer == null)
             {
                 renderer = defaultRenderer;
@@ -228,7 +229,7 @@ public class SizingTable extends JTable
         {
             try
             {
-                value = this.getModel().getValueAt(row, column);
+                value = this.getModel().getValueAt(row, modelColumn);
             }
             catch (IndexOutOfBoundsException e)
             {
@@ -288,12 +289,13 @@ public class SizingTable extends JTable
         // values below 1.
         int preferredHeight = 0;
         // With no rows or no columns the row height is left unchanged.
-        if ((getModel().getColumnCount() > 0) && (getModel().getRowCount() > 0))
+        if ((getColumnCount() > 0) && (getModel().getRowCount() > 0))
         {
-            for (int column = 0; column < getModel().getColumnCount(); column++)
+            for (int column = 0; column < getColumnCount(); column++)
             {
                 final TableColumn tableColumn = getColumnModel().getColumn(
                         column);
+                final int modelColumn = tableColumn.getModelIndex();
                 // deal with "default" renderer
                 TableCellRenderer renderer = tableColumn.getCellRenderer();
 
@@ -301,14 +303,14 @@ public class SizingTable extends JTable
                 {
                     // Only row 0 is measured in each column.
                     c = renderer.getTableCellRendererComponent(this, getModel()
-                            .getValueAt(row, column), false, false, row, column);
+                            .getValueAt(row, modelColumn), false, false, row, column);
                 } else
                 {
                     renderer = this.getDefaultRenderer(this.getModel()
-                            .getColumnClass(column));
+                            .getColumnClass(modelColumn));
                     assert renderer != null : "no default renderer for column " + column + " (rows:" + getModel().getRowCount() + ",columns:" + getModel().getColumnCount() + ")";
                     c = renderer.getTableCellRendererComponent(this, getModel()
-                            .getValueAt(row, column), false, false, row, column);
+                            .getValueAt(row, modelColumn), false, false, row, column);
                 }
                 int h = c.getPreferredSize().height;
                 if (h > preferredHeight)
@@ -327,10 +329,10 @@ public class SizingTable extends JTable
                         if (editor == null)
                         {
                             editor = getDefaultEditor(getModel()
-                                    .getColumnClass(column));
+                                    .getColumnClass(modelColumn));
                         }
                         c = editor.getTableCellEditorComponent(this, getModel()
-                                .getValueAt(row, column), false, row, column);
+                                .getValueAt(row, modelColumn), false, row, column);
                         h = c.getPreferredSize().height;
                         if (h > preferredHeight)
                         {
