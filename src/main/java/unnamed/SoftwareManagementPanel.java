@@ -127,10 +127,13 @@ public final class SoftwareManagementPanel extends ConfigPanelBase
         table.setModel(model.getTableModel());
         table.setSelectionModel(model.getSelectionModel());
         configured = false;
+        SoftwareLoadPanel current = model;
+        model = null;
         operation.removeAllItems();
-        String[] names = model.getOperationNames();
+        String[] names = current.getOperationNames();
         for (int i = 0; i < names.length; i++)
             operation.addItem(names[i]);
+        model = current;
         for (int i = 0; i < LoadPolicy.OPERATIONS.length; i++)
             if (LoadPolicy.OPERATIONS[i] == model.getLoadMode())
                 operation.setSelectedIndex(i);
