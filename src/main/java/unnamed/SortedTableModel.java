@@ -109,7 +109,7 @@ public class SortedTableModel
             {
                 // i stays put after a removal because the next row has shifted into slot i.
                 sortedRows.remove(i);
-                fireRowsChanged(i, i, -1, 1);
+                fireRowsChanged(i, i, -1, -1);
             } else
             {
                 i++;
@@ -190,12 +190,11 @@ public class SortedTableModel
     }
 
     /**
-     * Read from the wrapped model. It equals sortedRows.size() once every model change has arrived
-     * as an event.
+     * Read from sortedRows, so it matches the rows that listeners have been told about so far.
      */
     public int getRowCount()
     {
-        return model.getRowCount();
+        return sortedRows.size();
     }
 
     public int getColumnCount()
