@@ -80,23 +80,27 @@ public final class SortedView implements RowSource {
     }
 
     /**
-     * Column values serve as map keys, so a value shared by several rows keeps only the last row's
-     * index. Values [x, y, x] give two keys, x → 2 and y → 1. The comparator must accept every
-     * value the column returns.
+     * Every source row gets its own view row, ordered by its column value; rows sharing a value
+     * each keep their own entry. The comparator must accept every value the column returns.
      */
     private void sortBy(Object column, Comparator comparator) {
-        Map tempMap = new HashMap();
+        final Map tempMap = new HashMap();
         for (int i = 0; i < this.source.getRowCount(); i++) {
             Object colValue = this.source.getValueAt(i, column);
             Integer index = new Integer(i);
-            tempMap.put(colValue, index);
+            tempMap.put(index, colValue);
         }
         Object[] keys = tempMap.keySet().toArray();
-        Arrays.sort(keys, comparator);
+        final Comparator valueComparator = comparator;
+        Arrays.sort(keys, new Comparator() {
+            public int compare(Object a, Object b) {
+                return valueComparator.compare(tempMap.get(a), tempMap.get(b));
+            }
+        });
         Map sortedMap = new HashMap();
         for (int i2 = 0; i2 < keys.length; i2++) {
             Integer idx = new Integer(i2);
-            Integer srcIdx = (Integer) tempMap.get(keys[i2]);
+            Integer srcIdx = (Integer) keys[i2];
             sortedMap.put(idx, srcIdx);
         }
         this.indexMap = sortedMap;
