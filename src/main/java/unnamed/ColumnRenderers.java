@@ -33,9 +33,10 @@ public class ColumnRenderers {
   public final void configureColumns(PortProvider provider, SizingTable table) {
     TableColumn column;
     for (int i=0; i < table.getColumnCount(); ++i) {
-      if (provider.isPortEnabled(i)) {
+      int modelColumn=table.convertColumnIndexToModel(i);
+      if (provider.isPortEnabled(modelColumn)) {
         column=table.getColumnModel().getColumn(i);
-        Callback3 port=provider.getPort(i);
+        Callback3 port=provider.getPort(modelColumn);
         if ((port instanceof ComboColumn)) {
           ComboColumn combo=(ComboColumn)port;
           column.setCellEditor(new RangeCellEditor(combo.range, combo.valueClass));
@@ -92,7 +93,7 @@ public class ColumnRenderers {
    */
   public static void setEditorFor(SizingTable table, PortProvider provider, Class columnClass, TableCellEditor editor) {
     for (int i=0; i < table.getColumnCount(); ++i) {
-      if (columnClass.isInstance(provider.getPort(i))) {
+      if (columnClass.isInstance(provider.getPort(table.convertColumnIndexToModel(i)))) {
         TableColumn column=table.getColumnModel().getColumn(i);
         column.setCellEditor(editor);
       } 
