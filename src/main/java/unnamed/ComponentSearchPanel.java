@@ -142,7 +142,7 @@ public class ComponentSearchPanel extends JPanel
             // Arrays.sort on objects is stable, so equal names keep their input order. The
             // caller's array is sorted in place.
             public final int compare(Object o1, Object o2) {
-                if (!(o1 instanceof String) && !(o1 instanceof String)) {
+                if (!(o1 instanceof String) && !(o2 instanceof String)) {
                     return 0;
                 }
                 if (!(o1 instanceof String)) {
