@@ -148,7 +148,7 @@ public class DisplayString extends DataItem {
             return;
         }
 
-        final short lengthRead = is.readShort();
+        final int lengthRead = is.readUnsignedShort();
         // The inherited length includes the two-byte prefix. A length of 5 means 3 bytes of text.
         final int lengthExpected = totalLength - 2;
 
