@@ -408,9 +408,8 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		// The listener is detached while the model is updated here, so these
 		// changes are not taken as a port selection.
 		PriorityMode[] ports = portController.getChannelArray();
-		// The combo is rebuilt only when the port count differs. A change of the same size keeps
-		// the old elements.
-		if ( ports.length != portComboModel.getSize() )
+		// The combo is rebuilt only when the ports differ, in count or in any element.
+		if ( !PortComboPresenter.matches( portComboModel, ports ) )
 		{
 			portComboModel.removeListDataListener( portComboListener );
 			portComboModel.removeAllElements();
