@@ -29,7 +29,7 @@ public class StatusTreeCellRenderer extends DefaultTreeCellRenderer {
     public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded,
                                                   boolean leaf, int row, boolean hasFocus) {
         // The base call sets selection colours and the default text and icon. Only ToggleBase
-        // values are overridden afterwards; all other values keep that rendering.
+        // values are overridden afterwards; all other values keep that rendering, with no tooltip.
         super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
 
         if (value instanceof ToggleBase) {
@@ -57,6 +57,8 @@ public class StatusTreeCellRenderer extends DefaultTreeCellRenderer {
             }
             // Encodes the state as flag:changed:label for accessibility tools.
             getAccessibleContext().setAccessibleDescription(describeState(entry));
+        } else {
+            setToolTipText(null);
         }
         return this;
     }
