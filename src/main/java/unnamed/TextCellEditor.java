@@ -18,10 +18,8 @@ public final class TextCellEditor extends DefaultCellEditor {
         delegate = new EditorDelegate() {
 
             public final void setValue(Object value) {
-                // A null value leaves the previous text in place.
-                if(value != null) {
-                    textField.setText(value.toString());
-                }
+                // A null value clears the field.
+                textField.setText(value == null ? "" : value.toString());
             }
 
             public final Object getCellEditorValue() {
