@@ -29,6 +29,6 @@ public final class TableModelNotifier implements ElementVisitor
                                                                                  TableModelEvent.HEADER_ROW ) );
         }
 
-        ( (TableModelListener) listener ).tableChanged( new TableModelEvent( table, 0, table.getRowCount() ) );
+        ( (TableModelListener) listener ).tableChanged( new TableModelEvent( table, 0, table.getRowCount() - 1 ) );
     }
 }
