@@ -50,8 +50,7 @@ public class DayHistory extends HistoryBase
         // listens for bucket change events
         this.bucketSink = new ChangeListener2()
         {
-            // The event content is ignored and the index reported is always that of the last
-            // channel, for example 4 with five channels and -1 with none.
+            // Only for a record not in the list: it reports the last record's index.
             public final void onChange(FlagEvent e)
             {
                 // the value in the event is set to the position of the last bucket in
@@ -201,10 +200,26 @@ public class DayHistory extends HistoryBase
          * @param sink which receives the changes of the batch.
          * @param channel of the record.
          */
-        public DayRecord(ChangeListener2 sink, ChannelTable2 channel)
+        public DayRecord(final ChangeListener2 sink, ChannelTable2 channel)
         {
-            // the collection of models associated with the view, with a change sink
-            this.batch = new EventBatch(sink);
+            // the collection of models associated with the view; a change reports this record's
+            // index
+            this.batch = new EventBatch(new ChangeListener2()
+            {
+                public final void onChange(FlagEvent e)
+                {
+                    SignalSource[] all = DayHistory.this.getChannels();
+                    for (int i = 0; i < all.length; i++)
+                    {
+                        if (all[i] == DayRecord.this)
+                        {
+                            fireBucketChange(i);
+                            return;
+                        }
+                    }
+                    sink.onChange(e);
+                }
+            });
 
             // the day is invalid flag
             dayInvalid = new FlagItem(
