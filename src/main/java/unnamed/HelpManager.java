@@ -337,6 +337,7 @@ public class HelpManager implements HelpVersionChecker
    private URL copyToTempJar(URL jarUrl) throws IOException
    {
       File outputFile = File.createTempFile("reflection", ".jar.tmp");
+      outputFile.deleteOnExit();
 
       FileOutputStream out = null;
       InputStream in = null;
@@ -358,11 +359,7 @@ public class HelpManager implements HelpVersionChecker
          if(in != null)
             in.close();
          if(out != null)
-         {
             out.close();
-            // Deletion at exit is only registered once the output stream had been opened.
-            outputFile.deleteOnExit();
-         }
       }
 
       return outputFile.toURL();
