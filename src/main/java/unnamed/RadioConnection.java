@@ -154,8 +154,11 @@ public final class RadioConnection extends ScreenHandler implements ValueListene
                     sessionPacket = this.subscription;
                 }
                 if (connection != null) {
-                    TerminalConnection.closeResponse(sessionPacket);
-                    connection.removeListener(this);
+                    try {
+                        TerminalConnection.closeResponse(sessionPacket);
+                    } finally {
+                        connection.removeListener(this);
+                    }
                 }
             }
             catch (Exception ex) {}
