@@ -10,7 +10,7 @@ public class Wo
     /**
      * Read once at class initialization; later changes to assertion settings do not affect it.
      */
-    public static final boolean assertionsDisabled = !(Wo.classCache == null ? (Wo.classCache = loadClass("Wo")) : Wo.classCache).desiredAssertionStatus();
+    public static final boolean assertionsDisabled = !(Wo.classCache == null ? (Wo.classCache = loadClass("unnamed.Wo")) : Wo.classCache).desiredAssertionStatus();
     public static Class classCache;
 
     public Wo(int i, String s, String s1, boolean flag,

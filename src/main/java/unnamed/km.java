@@ -13,7 +13,7 @@ public class km extends CodedEnum {
      * in tributaryKindClass after the first call.
      */
     public static km fromCode(int mode) {
-        return (km)CodedEnum.forCode(tributaryKindClass == null ? (tributaryKindClass = loadClass("km")) : tributaryKindClass, mode);
+        return (km)CodedEnum.forCode(tributaryKindClass == null ? (tributaryKindClass = loadClass("unnamed.km")) : tributaryKindClass, mode);
     }
     
     public static Class loadClass(String s) {

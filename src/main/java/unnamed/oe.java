@@ -8,7 +8,7 @@ public class oe {
     /**
      * Declared ahead of SONET and SDH, whose constructors read it during class initialisation.
      */
-    public static final boolean ASSERTIONS_DISABLED = !(oe.ownClass == null ? (oe.ownClass = loadClass("oe")) : oe.ownClass).desiredAssertionStatus();
+    public static final boolean ASSERTIONS_DISABLED = !(oe.ownClass == null ? (oe.ownClass = loadClass("unnamed.oe")) : oe.ownClass).desiredAssertionStatus();
 
     /** Option to enable SONET mode. */
     public final static oe SONET = new oe("SONET", 1);

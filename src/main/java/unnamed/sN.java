@@ -5,7 +5,7 @@ public class sN implements Evaluator {
 	public static Class classCache;
 
 	static {
-		assertionsDisabled = !(classCache == null? (classCache = loadClass("sN")): classCache).desiredAssertionStatus();
+		assertionsDisabled = !(classCache == null? (classCache = loadClass("unnamed.sN")): classCache).desiredAssertionStatus();
 	}
 
 	/**
