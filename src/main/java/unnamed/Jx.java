@@ -86,6 +86,7 @@ public class Jx extends StripedTableCellRenderer
         } else
         {
             setIcon(null);
+            setToolTipText(null);
         }
         return this;
     }
