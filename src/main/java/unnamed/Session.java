@@ -88,7 +88,7 @@ public final class Session implements Comparable
         int result = type.hashCode();
         result = (31*result) + context.hashCode();
         result = (31*result) + instance.hashCode();
-        result = (31*result) + objects.hashCode();
+        result = (31*result) + Arrays.hashCode(objects);
         return result;
     }
 
