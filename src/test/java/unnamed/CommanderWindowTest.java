@@ -5,6 +5,7 @@ import static unnamed.TerminalFixture.*;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.event.KeyEvent;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,5 +118,9 @@ public class CommanderWindowTest
         final JFrame again = open();
         assertEquals("[127.0.0.1, terminal, SITE_NAME:101, 0]", fromEventThread(() -> "[" + field(again, 0).getText()
             + ", " + field(again, 1).getText() + ", " + field(again, 2).getText() + ", " + field(again, 3).getText() + "]"));
+
+        // a letter that no object's name holds opens the picker's list with none chosen
+        onEventThread(() -> field(again, 2).dispatchEvent(
+            new KeyEvent(field(again, 2), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_J, 'j')));
     }
 }

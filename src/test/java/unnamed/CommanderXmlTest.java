@@ -66,6 +66,11 @@ public class CommanderXmlTest
         String get = nextLine();
         assertTrue(get, get.startsWith("<reply><error>0</error><object><objectDef>SITE_NAME</objectDef>"));
         assertTrue(get, get.contains("<instance>0</instance><value>" + hex("Lab 7") + "</value></object></reply>"));
+        // an empty value element sets the empty text
+        send(request("set", "SITE_NAME", "0", ""));
+        String empty = nextLine();
+        assertTrue(empty, empty.startsWith("<reply><error>0</error>"));
+        assertEquals("", terminal.getValue("terminal", 101, "0"));
     }
 
     /**

@@ -88,14 +88,21 @@ public class DiagnosticsScreensTest
         assertEquals("Trib 2 to link", terminal.getValue("terminal", Attributes.CIRCUIT_LOOPBACK_NAME.id, "0"));
         assertEquals("-1", terminal.getValue("terminal", Attributes.CIRCUIT_LOOPBACK.id, "0"));
 
-        // Refresh, as the main window does it: the loopback the terminal holds stays shown and is
-        // no change to send once the cards are read again.
+        // Refresh, as the main window does it, after another circuit was renamed: the loopback the
+        // terminal holds stays shown and is no change to send once the cards are read again.
+        terminal.setValue("terminal", Attributes.CIRCUIT_NAME.id, "3", "Trib 3 renamed");
         final int cardReads = terminal.requestsFor(Attributes.COUNT.id);
         onEventThread(() -> {
             model.dispose();
             model.refreshAll();
         });
         await("the cards read again", () -> terminal.requestsFor(Attributes.COUNT.id) > cardReads);
+        await("the renamed circuit", () -> fromEventThread(() -> {
+            boolean named = false;
+            for (int row = 0; row < table.getRowCount(); row++)
+                named |= "Trib 3 renamed".equals(table.getValueAt(row, 0));
+            return named;
+        }));
         await("the loopback shown", () -> fromEventThread(() -> !model.isDirty()
             && find(screen, AbstractButton.class, "Turn Off").isEnabled()));
     }

@@ -109,6 +109,9 @@ public class ProtocolValuesTest {
         DisplayString text = new DisplayString(ContextSpec.DEFAULT, TEXT, 0);
         decode(text, new byte[] { 0, 6, 0, 4, 'H', 'i', 'l', 'l' }, true);
         assertEquals("Hill", text.text);
+        // one byte a character, as it is written
+        decode(text = new DisplayString(ContextSpec.DEFAULT, TEXT, 0), new byte[] { 0, 6, 0, 4, 'C', 'a', 'f', (byte) 0xE9 }, true);
+        assertEquals("Caf\u00e9", text.text);
     }
 
     @Test

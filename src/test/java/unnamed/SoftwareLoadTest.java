@@ -3,10 +3,13 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Container;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+
+import javax.swing.JComboBox;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +37,9 @@ public class SoftwareLoadTest
         jar.write(new byte[40000]);
         jar.close();
 
+        // The program's own file server shares the pack from a folder of its own, for the load only.
+        final File shares = new File(System.getProperty("java.io.tmpdir"), "Portal_FTP");
+        final int folders = shares.exists() ? shares.list().length : 0;
         ComponentModel terminalModel = terminal.model();
         ModelIdentifier id = new ModelIdentifier(Keys.SOFTWARE_LOAD, NetworkRole.TERMINAL);
         final SoftwareLoadPanel software = (SoftwareLoadPanel) terminalModel.resolveAll(new ModelIdentifier[] { id }, null).findView(id);
@@ -65,5 +71,20 @@ public class SoftwareLoadTest
                             && "03.02.00".equals(String.valueOf(software.getCell(i, 3)));
             return false;
         });
+        await("the shared folder removed", () -> (shares.exists() ? shares.list().length : 0) == folders);
+    }
+
+    /** Configuration > Software Management keeps the operation chosen when it is shown again. */
+    @Test(timeout = 90000)
+    public void theOperationChosenStaysWhenTheScreenIsShownAgain() throws Exception
+    {
+        final Container content = startProgram().getContentPane();
+        choose("ConfSoftwareManagement");
+        await("the operations", () -> fromEventThread(() -> find(content, JComboBox.class, null).getItemCount() == 5));
+        onEventThread(() -> find(content, JComboBox.class, null).setSelectedItem("Load"));
+        choose("DiagTerminalSummary");
+        choose("ConfSoftwareManagement");
+        await("the operations", () -> fromEventThread(() -> find(content, JComboBox.class, null).getItemCount() == 5));
+        assertEquals("Load", fromEventThread(() -> find(content, JComboBox.class, null).getSelectedItem()));
     }
 }

@@ -61,7 +61,8 @@ public class SoftwareUpdateTest
     public void missingImageIsDownloadedAndThenFoundPresent() throws Exception
     {
         File terminalFiles = temp.newFolder("terminal");
-        File install = temp.newFolder("install");
+        // a folder whose name holds the download's own ".tmp"
+        File install = temp.newFolder("install.tmp");
         write(new File(terminalFiles, "radio4.3.330.jar"), 3000, 1);
         write(new File(install, "radio4.3.329.jar"), 2000, 2);
 

@@ -57,6 +57,12 @@ public class TributarySettingsTest
         assertTrue(lines.isEditable());
         assertEquals("A name too long for it", lines.profileAt(2).name);
         assertTrue(Arrays.asList(lines.getProblems()).toString().contains("TRIBUTARY_NAME"));
+        // Read again, as F5 does: the terminal's name comes back and the error goes with it.
+        final int names = terminal.requestsFor(Attributes.TRIBUTARY_NAME.id);
+        onEventThread(() -> lines.refresh());
+        await("the names read again", () -> terminal.requestsFor(Attributes.TRIBUTARY_NAME.id) > names
+            && lines.isValid() && "E1 3".equals(lines.profileAt(2).name));
+        assertEquals("[]", Arrays.asList(lines.getProblems()).toString());
 
         // Plug-ins > Prot 0 in the program: the rows keep their height when DS1 is chosen, and when
         // DAC 2 and Prot 0 are shown after a Refresh, which drops the choice and reads the lines
