@@ -208,16 +208,11 @@ public class DayHistory extends HistoryBase
             {
                 public final void onChange(FlagEvent e)
                 {
-                    SignalSource[] all = DayHistory.this.getChannels();
-                    for (int i = 0; i < all.length; i++)
-                    {
-                        if (all[i] == DayRecord.this)
-                        {
-                            fireBucketChange(i);
-                            return;
-                        }
-                    }
-                    sink.onChange(e);
+                    int i = indexOfRecord(DayRecord.this);
+                    if (i >= 0)
+                        fireBucketChange(i);
+                    else
+                        sink.onChange(e);
                 }
             });
 

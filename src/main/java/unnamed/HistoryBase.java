@@ -104,6 +104,15 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
         return (View[]) records.toArray(new View[records.size()]);
     }
 
+    /** The record's place in the list, found by identity; -1 for a record not in it. */
+    protected final synchronized int indexOfRecord(Object record)
+    {
+        for (int i = 0; i < records.size(); i++)
+            if (records.get(i) == record)
+                return i;
+        return -1;
+    }
+
     /**
      * The start of the latest bin held, or the present time when the history holds none yet.
      */

@@ -361,12 +361,12 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
         int portB = circuit_.toPort;
         
         //Are my end points the same as, or mirrored from, the circuit in question?
-        boolean result = (sameText(pointA, this.selectedPointA)
-                && sameText(pointB, this.selectedPointB) 
+        boolean result = (Checks.equal(pointA, this.selectedPointA)
+                && Checks.equal(pointB, this.selectedPointB) 
                 && (portA == this.selectedPortA) 
                 && (portB == this.selectedPortB))
-          || (sameText(pointB, this.selectedPointA)
-                && sameText(pointA, this.selectedPointB) 
+          || (Checks.equal(pointB, this.selectedPointA)
+                && Checks.equal(pointA, this.selectedPointB) 
                 && (portB == this.selectedPortA) && (portA == this.selectedPortB));
         
         //Was that a yes?
@@ -377,11 +377,6 @@ public final class LoopbackPanel3 extends ViewLifecycleAdapter implements
         
         //End points differ.
         return true;
-    }
-
-    /** @return true if both are null or both hold equal text. */
-    private static boolean sameText(final String a_, final String b_) {
-        return (a_ == null) ? (b_ == null) : a_.equals(b_);
     }
 
     /**

@@ -80,14 +80,14 @@ public class PortComboPresenter extends ModelController implements ItemSelection
     }
 
 
-    /** Whether the combo holds exactly these ports, in this order. */
-    static boolean matches(final ComboBoxModel combo, final PriorityMode[] ports)
+    /** Whether the combo holds exactly these items (the same objects), in this order. */
+    static boolean matches(final ComboBoxModel combo, final Object[] items)
     {
-        if (ports.length != combo.getSize())
+        if (items.length != combo.getSize())
             return false;
 
-        for (int i = 0; i < ports.length; i++)
-            if (combo.getElementAt(i) != ports[i])
+        for (int i = 0; i < items.length; i++)
+            if (combo.getElementAt(i) != items[i])
                 return false;
 
         return true;

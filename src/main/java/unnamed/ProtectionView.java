@@ -126,7 +126,7 @@ public final class ProtectionView extends ModelController implements ComboBoxSou
     {
         table.setRowCount(group.getCount());
         StatSource[] all = group.getTypes();
-        if (!sameTypes(all))
+        if (!PortComboPresenter.matches(types, all))
         {
             types.removeAllElements();
             for (int i = 0; i < all.length; i++)
@@ -138,19 +138,6 @@ public final class ProtectionView extends ModelController implements ComboBoxSou
             modes.removeAllElements();
             modes.addElement(mode);
         }
-    }
-
-    private boolean sameTypes(StatSource[] all)
-    {
-        if (types.getSize() != all.length)
-            return false;
-        for (int i = 0; i < all.length; i++)
-        {
-            Object held = types.getElementAt(i);
-            if (all[i] == null ? held != null : !all[i].equals(held))
-                return false;
-        }
-        return true;
     }
 
     public final void close()

@@ -110,14 +110,11 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
         public QuarterHourRecord(final ChangeListener2 listener, ChannelTable2 s) {
             buckets = new EventBatch(new ChangeListener2() {
                 public final void onChange(FlagEvent ec) {
-                    SignalSource all[] = QuarterHourHistory.this.getRecords();
-                    for (int i = 0; i < all.length; i++) {
-                        if (all[i] == QuarterHourRecord.this) {
-                            QuarterHourHistory.notifyBucketChange(QuarterHourHistory.this, i);
-                            return;
-                        }
-                    }
-                    listener.onChange(ec);
+                    int i = indexOfRecord(QuarterHourRecord.this);
+                    if (i >= 0)
+                        QuarterHourHistory.notifyBucketChange(QuarterHourHistory.this, i);
+                    else
+                        listener.onChange(ec);
                 }
             });
             invalidFlag = new FlagEntry("QHour Invalid", Attributes.QHOUR_INVALID, s, false, true, false);

@@ -30,7 +30,6 @@ public final class ScopedValueStore {
     public final void popLevel(final int from) {
         // Each level from the given one takes the committed values of the level above; the top level is emptied.
         for (int level = from; level < this.levels.size() - 1; level++) {
-            final Map current = (Map) this.levels.get(level);
             final Map next = (Map) this.levels.get(level + 1);
             for (final Object key : next.keySet()) {
                 final ChangeTracker child = this.cellAt(level, key);

@@ -70,12 +70,8 @@ public class DiagnosticsScreensTest
         final JTable table = (JTable) named(screen, "CircuitLoopbackTable");
         // The loopback is chosen once the screen has read all its models, so the loopback read
         // does not replace the choice.
-        await("the circuits and the loopback", () -> fromEventThread(() -> {
-            boolean named = false;
-            for (int row = 0; row < table.getRowCount(); row++)
-                named |= "Trib 2 to link".equals(table.getValueAt(row, 0));
-            return table.getRowCount() == 4 && named && screen.isActive();
-        }));
+        await("the circuits and the loopback", () -> fromEventThread(() ->
+            table.getRowCount() == 4 && listed(table, "Trib 2 to link") && screen.isActive()));
         onEventThread(() -> {
             for (int row = 0; row < table.getRowCount(); row++)
                 if ("Trib 2 to link".equals(table.getValueAt(row, 0)))
@@ -97,14 +93,18 @@ public class DiagnosticsScreensTest
             model.refreshAll();
         });
         await("the cards read again", () -> terminal.requestsFor(Attributes.COUNT.id) > cardReads);
-        await("the renamed circuit", () -> fromEventThread(() -> {
-            boolean named = false;
-            for (int row = 0; row < table.getRowCount(); row++)
-                named |= "Trib 3 renamed".equals(table.getValueAt(row, 0));
-            return named;
-        }));
+        await("the renamed circuit", () -> fromEventThread(() -> listed(table, "Trib 3 renamed")));
         await("the loopback shown", () -> fromEventThread(() -> !model.isDirty()
             && find(screen, AbstractButton.class, "Turn Off").isEnabled()));
+    }
+
+    /** Whether a row of the table has the name in its first column. */
+    private static boolean listed(JTable table, String name)
+    {
+        for (int row = 0; row < table.getRowCount(); row++)
+            if (name.equals(table.getValueAt(row, 0)))
+                return true;
+        return false;
     }
 
     /** Advanced Management's Reset, once confirmed, writes the reset and shows the answer. */
