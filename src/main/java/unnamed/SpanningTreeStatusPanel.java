@@ -21,9 +21,9 @@ public final class SpanningTreeStatusPanel {
                 SpanningTreeStatusPanel.getPanel(SpanningTreeStatusPanel.this).setToolTipText(SpanningTreeStatusPanel.getStateText(SpanningTreeStatusPanel.this));
             }
         };
-        // The tooltip refreshes only on changes to these six values. detailsShown is not among
-        // them, so a change to it alone leaves the tooltip unchanged.
-        final ValueFilter[] states = new ValueFilter[] { SpanningTreeStatusPanel.this.config.currentState, SpanningTreeStatusPanel.this.config.transitions, SpanningTreeStatusPanel.this.state.matches, SpanningTreeStatusPanel.this.state.first, SpanningTreeStatusPanel.this.state.lower, SpanningTreeStatusPanel.this.state.enabled };
+        // The tooltip refreshes only on changes to these seven values. detailsShown is among
+        // them, so a change to it alone also rebuilds the tooltip.
+        final ValueFilter[] states = new ValueFilter[] { SpanningTreeStatusPanel.this.config.currentState, SpanningTreeStatusPanel.this.config.transitions, SpanningTreeStatusPanel.this.state.matches, SpanningTreeStatusPanel.this.state.first, SpanningTreeStatusPanel.this.state.lower, SpanningTreeStatusPanel.this.state.enabled, SpanningTreeStatusPanel.this.config.detailsShown };
         new VisibilityTracker().attach(states, this.panel, tooltipUpdater);
         this.panel.setLayout(new FormLayout());
         final JLabel bfLabel = new JLabel(Messages.get("RWPR") + ":");
