@@ -78,11 +78,17 @@ public final class StateController
         throws TimeoutDialogException
     {
         TimeoutDialog dialog = new TimeoutDialog();
-        // With true the timeout is read without showing the dialog. With false the dialog is shown
-        // and its result is used.
-        int seconds = computeDuration ? dialog.getTimeout() : dialog.showDialog();
-        model.setFirst(new ExactNumber(seconds));
-        dialog.disposeDialog();
+        try
+        {
+            // With true a timeout saved with "do not ask again" is used without showing the dialog;
+            // else, and always with false, the dialog is shown and its result is used.
+            int seconds = computeDuration ? dialog.getTimeout() : dialog.showDialog();
+            model.setFirst(new ExactNumber(seconds));
+        }
+        finally
+        {
+            dialog.disposeDialog();
+        }
     }
 
     public final void bind(SizedSetting m)
