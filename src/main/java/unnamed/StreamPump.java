@@ -11,12 +11,12 @@ public final class StreamPump
     /**
      * Starts true so that the first poll always reports a change.
      */
-    private boolean pending = true;
+    private volatile boolean pending = true;
     private final InputStream input;
     private final OutputStream output;
-    public boolean finished = false;
-    public boolean failed = false;
-    public int bytesCopied;
+    public volatile boolean finished = false;
+    public volatile boolean failed = false;
+    public volatile int bytesCopied;
 
     public StreamPump(final InputStream input, final OutputStream output) {
         Checks.requireNonNull(input, output);
@@ -29,7 +29,7 @@ public final class StreamPump
      * Reports whether a read happened since the last call and resets the flag. The final
      * end-of-stream read also sets the flag.
      */
-    public final boolean consumeChanged() {
+    public final synchronized boolean consumeChanged() {
         final boolean result = pending;
         pending = false;
         return result;
@@ -45,7 +45,9 @@ public final class StreamPump
 
             while (true) {
                 final int bytesRead = input.read(buffer);
-                pending = true;
+                synchronized (this) {
+                    pending = true;
+                }
                 if (bytesRead == -1) {
                     break;
                 }
