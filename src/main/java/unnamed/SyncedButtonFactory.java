@@ -34,6 +34,14 @@ public final class SyncedButtonFactory
             super.addActionListener(listener);
             refreshButtons();
         }
+        public final void removeActionListener(ActionListener listener)
+        {
+            super.removeActionListener(listener);
+            for (Iterator iterator = createdButtons.iterator(); iterator.hasNext();)
+            {
+                ((JButton)iterator.next()).removeActionListener(listener);
+            }
+        }
     };
 
     public SyncedButtonFactory()
