@@ -51,7 +51,7 @@ public final class TableReader implements DeviceTaskHandler
         this.sink = listener;
     }
 
-    public final void handle(ValueProvider provider)
+    public final synchronized void handle(ValueProvider provider)
     {
         final NamedItem2[] asked = (NamedItem2[]) columns.toArray(new NamedItem2[columns.size()]);
         MessageSink request = new MessageSink();
