@@ -98,7 +98,8 @@ public class TaskRunner2 {
         }
         // With no tasks no callback ever fires, so this direct check is what refreshes on an empty
         // list.
-        checkComplete();
+        if (tasks.isEmpty())
+            checkComplete();
     }
 
     /**
