@@ -145,12 +145,18 @@ public final class TerminalConnection {
 		final Socket s = socket;
 		socket = null;
         try {
-            if (!s.isOutputShutdown()) {
-                s.shutdownOutput();
+            try {
+                if (!s.isOutputShutdown()) {
+                    s.shutdownOutput();
+                }
+                Thread.sleep(500);
+            } finally {
+                try {
+                    outputStream.close();
+                } finally {
+                    s.close();
+                }
             }
-            Thread.sleep(500);
-            outputStream.close();
-            s.close();
         } catch (final IOException e) {
         	// Ignore
         } catch (InterruptedException e) {
@@ -162,7 +168,8 @@ public final class TerminalConnection {
 
     /**
      * Writes to the socket's raw stream, not the buffered outputStream. When no session can be
-     * created the callback is told of a reply with status 0x47, as when the connection closes.
+     * created, or the connection has already closed, the callback is told of a reply with status
+     * 0x47, as when the connection closes.
      * sentListener stays registered afterwards.
      */
     public final SessionPacket sendRequest(final ResponseCallback callback, final ValueListener3 sentListener,
@@ -171,26 +178,40 @@ public final class TerminalConnection {
 		
 		addListener(sentListener);
 		SessionPacket session = null;
+		final Socket s = socket;
 		try {
+			if (s == null) {
+				throw new IOException("Socket closed");
+			}
 			session = createSession(request, options);
-			session.send(callback, socket.getOutputStream());
+			session.send(callback, s.getOutputStream());
 		} catch (final ConfigurationException2 e) {
 			this.fireStateChanged(ConnectionError.REQUEST_FAILED);
-			// No session id is free: the request ends as one whose connection closed, and the
-			// callback is told (on the event thread, one at a time with the other sessions' replies),
-			// so that no one waits for it.
-			final SessionPacket failed = new SessionPacket(null, request, (byte) 0, options.getType(), options.limit, options.offset);
-			failed.fail(0x47);
-			session = failed;
-			java.awt.EventQueue.invokeLater(new Runnable() {
-				public void run() {
-					SessionPacket.tell(callback, new ValueEvent(failed, 0x47));
-				}
-			});
+			// No session id is free: the request ends as one whose connection closed.
+			session = failed(callback, request, options);
 		} catch (final IOException e) {
 			this.fireStateChanged(ConnectionError.IO_ERROR);
+			// The connection has already closed: the request ends as those open then did.
+			if (s == null)
+				session = failed(callback, request, options);
 		}
 		return session;
+	}
+
+	/**
+	 * Ends a request that got no session with status 0x47, as when the connection closes: the
+	 * callback is told (on the event thread, one at a time with the other sessions' replies), so
+	 * that no one waits for it.
+	 */
+	private static SessionPacket failed(final ResponseCallback callback, final MessageSink request, final QueryOptions options) {
+		final SessionPacket failed = new SessionPacket(null, request, (byte) 0, options.getType(), options.limit, options.offset);
+		failed.fail(0x47);
+		java.awt.EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				SessionPacket.tell(callback, new ValueEvent(failed, 0x47));
+			}
+		});
+		return failed;
 	}
 	
 	/**
