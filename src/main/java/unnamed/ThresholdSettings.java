@@ -5,8 +5,8 @@ import java.math.BigDecimal;
 public class ThresholdSettings extends ModelController implements Described2 {
     private final ValidityChecker source;
     public boolean active2 = false;
-    private BigDecimal highThreshold = new BigDecimal("200");
-    private BigDecimal lowThreshold = new BigDecimal("400");
+    private BigDecimal highThreshold = new BigDecimal("400");
+    private BigDecimal lowThreshold = new BigDecimal("200");
 
     public ThresholdSettings(ValidityChecker newSource, Described newDescribed) {
         super(newDescribed);
