@@ -66,11 +66,19 @@ public class Transport implements TaskFactory
         // last reply.
         if (packet != null && options.limit != 1)
         {
+            boolean cancel = false;
             synchronized (this)
             {
                 if (!endedEarly.remove(packet))
-                    openRequests.add(packet);
+                {
+                    if (closed)
+                        cancel = true;
+                    else
+                        openRequests.add(packet);
+                }
             }
+            if (cancel)
+                packet.cancel();
         }
         return packet;
     }
