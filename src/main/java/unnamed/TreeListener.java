@@ -13,7 +13,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 /**
- * Turns tree events at or above the tracked group into per-row table events.
+ * Turns tree events on the tracked group's children into per-row table events.
  */
 public final class TreeListener implements TreeModelListener {
 
@@ -35,12 +35,15 @@ public final class TreeListener implements TreeModelListener {
    }
 
    private void dispatch(TreeModelEvent e, int type) {
-      if (isIgnored(e)) {
+      if (isIgnored(e) || !e.getTreePath().equals(lastPath)) {
          return;
       }
       // Sends one event per changed child index to each listener; column -1 is
       // TableModelEvent.ALL_COLUMNS.
       final int[] indices = e.getChildIndices();
+      if (indices == null) {
+         return;
+      }
       for (Iterator iterator = this.listeners.iterator(); iterator.hasNext();) {
          TableModelListener next = (TableModelListener) iterator.next();
          for (int i = 0; i < indices.length; i++) {
