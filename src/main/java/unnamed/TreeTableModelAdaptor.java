@@ -42,9 +42,8 @@ public final class TreeTableModelAdaptor implements TableModel {
       int childCount = treeModel.getChildCount(treeModel.getRoot());
       for (int i = 0; i < childCount; i++) {
          Object item = treeModel.getChild(treeModel.getRoot(), i);
-         // The negation binds before ==, so this picks the first CircuitGroup whose isActive() is
-         // the opposite of getActive.
-         if (item instanceof CircuitGroup && !((CircuitGroup) item).isActive() == getActive) {
+         // This picks the first CircuitGroup whose isActive() equals getActive.
+         if (item instanceof CircuitGroup && ((CircuitGroup) item).isActive() == getActive) {
             found = item;
             break;
          }
