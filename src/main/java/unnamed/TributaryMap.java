@@ -155,7 +155,7 @@ implements ColumnSource, ControlSet
         // Stored under a key whose second part is StatSource.NONE, the same form getRouteTarget
         // builds from a node and a type.
         routeTargets.put(new ConnectionKey(qualification.first, StatSource.NONE,
-        qualification.type), qualification.second);
+        qualification.type), relNbr);
 
         // With assertions enabled, a second, different port for the same qualification fails;
         // otherwise the later value replaces the earlier one.
