@@ -111,6 +111,7 @@ public final class TributaryTable extends AbstractMessage {
         currentIndex = 1;
         // The host's array must hold at least 84 entries, or writeEntry goes out of bounds.
         tributaryMaps = tributaryHost.getTributaries();
+        tributaries = tributaryMaps;
         writeEntry(mout);
     }
 
