@@ -142,6 +142,7 @@ public final class UnitProtectionPanel extends ConfigPanelBase
         }
         catch (RuntimeException refused) {
             problem.setText(refused.getMessage());
+            show(unit);
         }
     }
 
