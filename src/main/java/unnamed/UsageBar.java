@@ -62,7 +62,7 @@ public final class UsageBar extends JComponent {
             drawFlatBar(g, goodColor, bounds, bounds.x, boundary);
 
             if (getSecondValue() < firstValue) {
-                drawFlatBar(g, badColor, bounds, boundary + 1, bounds.width);
+                drawFlatBar(g, badColor, bounds, boundary + 1, bounds.x + bounds.width);
                 drawRoundedBar(g, badColor, bounds, boundary + 1, -roundRadius);
 
             } else if (firstValue < getSecondValue()) {
