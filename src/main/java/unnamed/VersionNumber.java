@@ -33,6 +33,8 @@ public final class VersionNumber
         int end = fileName.indexOf( " (" );
         if( end < 0 )
             end = fileName.indexOf( ".jar" );
+        if( end < 0 )
+            end = fileName.length();
         return fileName.substring( delimiter, end );
     }
 
@@ -98,6 +100,15 @@ public final class VersionNumber
         }
 
         return true;
+    }
+
+
+    public final int hashCode()
+    {
+        int result = 0;
+        for( int i = 0; i < parts.length; i++ )
+            result = 31 * result + parts[ i ];
+        return result;
     }
 
 
