@@ -34,14 +34,14 @@ public final class ViewPanel extends ViewLifecycleAdapter implements ManagedItem
     bind(this.model);
     bind(this.view);
     bind((DataBinder) events);
-    addListener(report);
+    bindSource(report);
     bind(status);
     addListener(this.model);
     addListener(this.view);
     addListener(report);
     addListener(status);
     if(this.selection != null) {
-      addListener(this.selection);
+      bindSource(this.selection);
       addListener(this.selection);
     }
     // Created after all binders and listeners are registered, so the factory receives a fully
