@@ -87,7 +87,7 @@ public final class ViewRegistry {
         ChangeListener4 viewcontroller = null;
         for (int i = 0; i < bindings.size(); i++) {
             Binding lv;
-            if ((lv = (Binding) bindings.get(i)).identifier.equals(modelIdentifier1) && lv.selectable.equals(selectable1)) {
+            if ((lv = (Binding) bindings.get(i)).identifier.equals(modelIdentifier1) && Checks.equal(lv.selectable, selectable1)) {
                 viewcontroller = lv.listener;
                 break;
             }
