@@ -116,7 +116,6 @@ public final class VlanFilterPanel implements ActionListener {
 		this.panel.validate();
 		// Starts disabled; applyFilterState enables it only while the checkbox is ticked.
 		this.contentPanel.setEnabled(false);
-		this.filterCheck.addActionListener(this);
 
 	}
 
