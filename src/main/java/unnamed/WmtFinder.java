@@ -75,6 +75,10 @@ public class WmtFinder {
                 listenThread.interrupt();
                 listenThread.join();
             }
+            
+            if (maintThread != null) {
+                maintThread.interrupt();
+            }
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         } finally {
@@ -172,7 +176,9 @@ public class WmtFinder {
     }
     
     public final void addListener(FinderListener listener) {
-        listeners.add(listener);
+        synchronized (lock) {
+            listeners.add(listener);
+        }
     }
     
     private void sendHomer() throws IOException {
