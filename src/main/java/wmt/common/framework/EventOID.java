@@ -37,7 +37,7 @@ public class EventOID implements Cloneable, Comparable
 
 	/**
 	 * StringTokenizer skips empty tokens, so "7..3" gives ints 7,3 while getDotString still
-	 * returns "7..3". A token that is not an integer leaves the int array null.
+	 * returns "7..3". A token that is not an integer throws NumberFormatException.
 	 */
 	public EventOID( String name )
 	{
@@ -202,7 +202,7 @@ public class EventOID implements Cloneable, Comparable
 			catch ( java.lang.NumberFormatException e )
 			{
 				// Non-integer!  Can't be an EventOID!
-				return null;
+				throw e;
 			}
 			resultInts[tokenNum++] = resultInt;
 		}
