@@ -82,13 +82,14 @@ public class YH implements StateHolder {
      * refreshes the view.
      */
     public final void applyPending() {
+        TimeoutDialog dialog = new TimeoutDialog();
         try {
-            TimeoutDialog dialog = new TimeoutDialog();
             pendingState = new ControlTimerState(key, dialog.showDialog(), pendingState.value);
-            dialog.disposeDialog();
         } catch (TimeoutCancelled cancelled) {
             refreshAll();
             return;
+        } finally {
+            dialog.disposeDialog();
         }
         committed = true;
         notifyIfChanged();
@@ -104,16 +105,17 @@ public class YH implements StateHolder {
         if (value != emptyValue) {
             // The local variable saves the previous flag so a cancelled dialog can restore it.
             boolean committed = this.committed;
+            TimeoutDialog dialog = new TimeoutDialog();
             try {
                 // Raised before the dialog and undone on cancel.
                 this.committed = true;
-                TimeoutDialog dialog = new TimeoutDialog();
                 pendingState = new ControlTimerState(key, dialog.getTimeout(), value);
-                dialog.disposeDialog();
             } catch (TimeoutCancelled cancelled) {
                 this.committed = committed;
                 refreshAll();
                 return;
+            } finally {
+                dialog.disposeDialog();
             }
         } else {
             pendingState = new ControlTimerState(key, 0, emptyValue);
