@@ -57,7 +57,7 @@ public final class ScheduledDeviceTaskHandler implements DeviceTaskHandler {
      * One-shot bindings query with default options, others query from the binding's offset. A new
      * submission replaces pending without cancelling the old one here.
      */
-    public final void handle(ValueProvider powerSource) {
+    public final synchronized void handle(ValueProvider powerSource) {
         MessageSink message = new MessageSink();
         DataItem store = ObjectRegistry.createRequest(source.getKey(), source.getScope(), source.getLeft());
         message.add(store);
@@ -76,7 +76,7 @@ public final class ScheduledDeviceTaskHandler implements DeviceTaskHandler {
     /**
      * On error, pending is kept only for a continuous binding whose session has not terminated.
      */
-    private void handleResult(MessageSink message) {
+    private synchronized void handleResult(MessageSink message) {
         StatusCode status = message.getStatus();
 
         if (status.isError()) {
