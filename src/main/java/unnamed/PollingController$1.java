@@ -68,7 +68,7 @@ public final class PollingController$1
     return source.isReady();
   }
 
-  public final void handle(ValueProvider powerSource) {
+  public final synchronized void handle(ValueProvider powerSource) {
     MessageSink messages = new MessageSink();
     for (int i = 0; i < source.attributes.length; i++) {
       messages.add(ObjectRegistry.createRequest(source.attributes[i], 
@@ -80,7 +80,7 @@ public final class PollingController$1
       QueryOptions.unlimited(Protocol.DEFAULT));
   }
 
-  private void handleResponse(MessageSink responses) {
+  private synchronized void handleResponse(MessageSink responses) {
   
         StatusCode status;
         if((status = responses.getStatus()).isError()) {
