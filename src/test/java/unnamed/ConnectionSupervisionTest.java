@@ -71,7 +71,10 @@ public class ConnectionSupervisionTest
         assertTrue("no get of SITE_NAME on the new connection: " + log, queried);
     }
 
-    /** With every session id taken, a further request is told at once that it ended (0x47). */
+    /**
+     * With every session id taken, or once the connection has closed, a further request is told
+     * at once that it ended (0x47).
+     */
     @Test(timeout = 90000)
     public void requestWithoutAFreeSessionIdIsToldItEnded() throws Exception
     {
@@ -90,6 +93,12 @@ public class ConnectionSupervisionTest
         // Periodic reports keep their sessions: 255 of them take every id.
         for (int i = 0; i < 256; i++)
             connection.sendRequest(callback, null, get, QueryOptions.fromOffset(Protocol.QUERY, 60000));
+        assertEquals(Integer.valueOf(0x47), ended.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
+
+        // The same for a request sent on the connection after it has closed.
+        connection.disconnect();
+        ended.clear();
+        connection.sendRequest(callback, null, get, QueryOptions.of(Protocol.QUERY));
         assertEquals(Integer.valueOf(0x47), ended.poll(TerminalFixture.PATIENCE, TimeUnit.MILLISECONDS));
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+
+import javax.swing.JFrame;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -9,7 +12,7 @@ import org.junit.Test;
 /**
  * The Ethernet diagnostics' spanning tree state (ChannelSet2) read from the stand-in terminal:
  * the bridge's root and the ports' states, each kept current by the terminal's periodic reports,
- * so a change on the terminal reaches the values without a new request.
+ * so a change on the terminal reaches the values (and a port's tooltip) without a new request.
  */
 public class SpanningTreeStateTest
 {
@@ -23,6 +26,13 @@ public class SpanningTreeStateTest
         final ChannelSet2 diag = new ChannelSet2(registry, new ModuleNode(ProtectionContext.slot(3), "Ethernet"));
         final ChannelController channel1 = diag.getChannel(ChannelPort.channel1);
         final ChannelController port4 = diag.getChannel(ChannelPort.port4);
+        final SpanningTreeStatusPanel port4Status = new SpanningTreeStatusPanel(diag, port4);
+        final JFrame frame = new JFrame();
+        TerminalFixture.onEventThread(() -> {
+            frame.add(port4Status.panel);
+            frame.pack();
+            frame.setVisible(true);
+        });
         Callback watch = () -> { };
         channel1.currentState.itemAdded(watch);
         port4.currentState.itemAdded(watch);
@@ -46,5 +56,17 @@ public class SpanningTreeStateTest
         TerminalFixture.await("the new root", () ->
             Boolean.TRUE.equals(diag.matches.getValue()) && channel1.currentState.getValue() == PortState.FORWARDING);
         assertEquals(Boolean.FALSE, channel1.detailsShown.getValue());
+
+        // Port 4, still blocking, becomes the root port: its tooltip now gives the root's details.
+        TerminalFixture.await("port 4's tooltip", () -> tip(port4Status).startsWith("<html>"));
+        assertFalse(tip(port4Status).contains("Path cost:"));
+        terminal.setValue("slot3", Attributes.SECOND.id, "0", "4");
+        TerminalFixture.await("port 4's root details", () -> tip(port4Status).contains("Path cost:"));
+        TerminalFixture.onEventThread(frame::dispose);
+    }
+
+    private static String tip(SpanningTreeStatusPanel status) throws Exception
+    {
+        return TerminalFixture.fromEventThread(() -> String.valueOf(status.panel.getToolTipText()));
     }
 }
