@@ -60,8 +60,14 @@ public class TributarySettingsTest
         // Read again, as F5 does: the terminal's name comes back and the error goes with it.
         final int names = terminal.requestsFor(Attributes.TRIBUTARY_NAME.id);
         onEventThread(() -> lines.refresh());
-        await("the names read again", () -> terminal.requestsFor(Attributes.TRIBUTARY_NAME.id) > names
-            && lines.isValid() && "E1 3".equals(lines.profileAt(2).name));
+        // Looked at under the lines' lock: a read that starts again drops the lines before it adds them.
+        await("the names read again", () -> {
+            synchronized (lines)
+            {
+                return terminal.requestsFor(Attributes.TRIBUTARY_NAME.id) > names
+                    && lines.isValid() && lines.size() == 16 && "E1 3".equals(lines.profileAt(2).name);
+            }
+        });
         assertEquals("[]", Arrays.asList(lines.getProblems()).toString());
 
         // Plug-ins > Prot 0 in the program: the rows keep their height when DS1 is chosen, and when
