@@ -11,7 +11,7 @@ public final class StreamPump
     /**
      * Starts true so that the first poll always reports a change.
      */
-    private volatile boolean pending = true;
+    private boolean pending = true;
     private final InputStream input;
     private final OutputStream output;
     public volatile boolean finished = false;
