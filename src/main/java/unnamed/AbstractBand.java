@@ -98,6 +98,6 @@ public abstract class AbstractBand extends ModelController implements SettingMod
     /** The terminal's errors of the last write it refused. */
     public final synchronized String[] getProblems()
     {
-        return (String[]) problems.clone();
+        return problems.clone();
     }
 }

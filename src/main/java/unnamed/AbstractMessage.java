@@ -336,7 +336,7 @@ public abstract class AbstractMessage implements BaseInterface, DataBinder
      */
     public final void setResponse(int[] codes)
     {
-        endCodes = (int[]) codes.clone();
+        endCodes = codes.clone();
     }
 
     private boolean isEndCode(int status)

@@ -20,7 +20,7 @@ public final class ActiveStateTable extends ModelController implements Attribute
     /** The states read, one per row, for ACTIVE_STATE; null before the read or for another object. */
     public final synchronized int[] getValues(NamedItem2 attribute)
     {
-        return attribute.equals(Attributes.ACTIVE_STATE) && states != null ? (int[]) states.clone() : null;
+        return attribute.equals(Attributes.ACTIVE_STATE) && states != null ? states.clone() : null;
     }
 
     private void setStates(int[] read)

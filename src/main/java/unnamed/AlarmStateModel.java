@@ -58,7 +58,7 @@ public class AlarmStateModel extends NN
         synchronized (this)
         {
             ConditionRegistry rules = (ConditionRegistry) cells.get(new Integer(row));
-            return rules == null ? new CellData[0] : (CellData[]) rules.activeKeys.clone();
+            return rules == null ? new CellData[0] : rules.activeKeys.clone();
         }
     }
 

@@ -37,7 +37,7 @@ public final class AuxiliaryUnits extends BaseComponent implements ChildSource
 
     public final synchronized Selectable[] getNodes()
     {
-        return (Selectable[]) nodes.clone();
+        return nodes.clone();
     }
 
     /** A change of the card nodes. */

@@ -14,7 +14,7 @@ public final class BlockModel
         Checks.requireNonNull(data);
         if (data.length == 0)
             throw new IllegalArgumentException("An empty data block");
-        this.data = (byte[]) data.clone();
+        this.data = data.clone();
     }
 
     public final int size()
@@ -30,6 +30,6 @@ public final class BlockModel
 
     public final byte[] getBytes()
     {
-        return (byte[]) data.clone();
+        return data.clone();
     }
 }

@@ -326,7 +326,7 @@ public class Branding {
 
     // Apply properties to settings
     for (int index = 0; index < settings.size(); index++) {
-      PropertyBinding s = (PropertyBinding)settings.get(index);
+      PropertyBinding s = settings.get(index);
       s.applyProperties(p);
     }
   }

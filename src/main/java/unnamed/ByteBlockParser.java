@@ -11,7 +11,7 @@ public final class ByteBlockParser
     public ByteBlockParser(byte[] bytes)
     {
         Checks.requireNonNull(bytes);
-        this.bytes = (byte[]) bytes.clone();
+        this.bytes = bytes.clone();
     }
 
     /** The bridge id's text; "Unknown Bridge ID!" when the block is not eight bytes long. */

@@ -8,11 +8,11 @@ public final class ByteImage
     public ByteImage(byte[] bytes)
     {
         Checks.requireNonNull(bytes);
-        this.bytes = (byte[]) bytes.clone();
+        this.bytes = bytes.clone();
     }
 
     public final byte[] getBytes()
     {
-        return (byte[]) bytes.clone();
+        return bytes.clone();
     }
 }

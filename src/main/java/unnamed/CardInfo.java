@@ -22,7 +22,7 @@ public final class CardInfo extends ModelController implements AttributeProvider
     public final synchronized int[] getValues(NamedItem2 attribute)
     {
         int[] read = (int[]) values.get(attribute);
-        return read == null ? null : (int[]) read.clone();
+        return read == null ? null : read.clone();
     }
 
     /** Takes the table as read, one array an attribute; the listeners are told. */

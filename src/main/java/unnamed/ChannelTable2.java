@@ -34,7 +34,7 @@ public final class ChannelTable2 implements Comparable
      */
     public ChannelTable2(byte[] oid)
     {
-        this.parts = new Object[] { new Oid((byte[]) oid.clone()) };
+        this.parts = new Object[] { new Oid(oid.clone()) };
     }
 
     /** An instance of several numbers. */

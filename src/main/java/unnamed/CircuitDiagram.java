@@ -98,7 +98,7 @@ public final class CircuitDiagram extends JPanel
     /** The bundles drawn. */
     public final Bundle2[] getItems()
     {
-        return (Bundle2[]) bundles.clone();
+        return bundles.clone();
     }
 
     /** The circuit ends drawn, in box order. */

@@ -41,7 +41,7 @@ public class ColumnGroup
         // Step and precision are set once here; the listener below refreshes bounds and value.
         BigDecimalSpinnerModel spinnerNumberModel =
                 (BigDecimalSpinnerModel)spinner.getModel();
-        ((BigDecimalSpinnerModel)spinnerNumberModel).setScaled(
+        spinnerNumberModel.setScaled(
                 (BigDecimal)spinnerNumberModel.getMinimum(),
                 binding.precision);
         spinnerNumberModel.setStep(binding.step);

@@ -44,7 +44,6 @@ public final class ComponentSelector
         // The choice is made on each call from the device's state at that moment, and a new
         // delegate is built each time; call again after the state changes.
         setDelegate((device.isEnabled()) ?
-                    (ScalarWriteOp) 
                     new ScalarWriteOp(name, options, config, device) :
                     new OduTxBandItem(name, options, config, device));
     }

@@ -24,7 +24,7 @@ public abstract class DestinationList extends BaseComponent
     /** The keys as last set. */
     public final synchronized DestinationKey[] getKeys()
     {
-        return (DestinationKey[]) keys.clone();
+        return keys.clone();
     }
 
     /** Takes the keys; the listeners are told. */
@@ -33,7 +33,7 @@ public abstract class DestinationList extends BaseComponent
         Checks.requireNonNullElements(keys, false);
         synchronized (this)
         {
-            this.keys = (DestinationKey[]) keys.clone();
+            this.keys = keys.clone();
         }
         updateState();
     }

@@ -81,13 +81,13 @@ public class DhcpSettings
   // Moves the range into the current subnet and falls back to the full host range if still invalid.
   private void startRun()
   {
-    firstIp.setRecord(((Direction)firstIp.getRecord()).clampTo(network, (Direction)subnetMask.getRecord()));
-    lastIp.setRecord(((Direction)lastIp.getRecord()).clampTo(network, (Direction)subnetMask.getRecord()));
+    firstIp.setRecord(firstIp.getRecord().clampTo(network, subnetMask.getRecord()));
+    lastIp.setRecord(lastIp.getRecord().clampTo(network, subnetMask.getRecord()));
     validateSettings();
     if (!isValid())
     {
-      firstIp.setRecord(network.hostMin((Direction)subnetMask.getRecord()));
-      lastIp.setRecord(network.hostMax((Direction)subnetMask.getRecord()));
+      firstIp.setRecord(network.hostMin(subnetMask.getRecord()));
+      lastIp.setRecord(network.hostMax(subnetMask.getRecord()));
     }
   }
   
@@ -115,12 +115,12 @@ public class DhcpSettings
   
   public final Direction getFirstIp()
   {
-    return (Direction)firstIp.getRecord();
+    return firstIp.getRecord();
   }
   
   public final Direction getLastIp()
   {
-    return (Direction)lastIp.getRecord();
+    return lastIp.getRecord();
   }
   
   public final String getErrorMessage()
@@ -142,8 +142,8 @@ public class DhcpSettings
     Direction mask = networkConfig.maskOf(networkConfig.interfaceOf(InterfaceType.ETHERNET_PORT));
     Direction networkIp = networkConfig.addressOf(networkConfig.interfaceOf(InterfaceType.ETHERNET_PORT));
     Direction subnet = networkIp.networkAddress(mask);
-    Direction first = (Direction)firstIp.getRecord();
-    Direction last = (Direction)lastIp.getRecord();
+    Direction first = firstIp.getRecord();
+    Direction last = lastIp.getRecord();
     if (!first.isValidHost(mask)) {
       emsg = "First IP Address is not a valid host address";
     } else if (!last.isValidHost(mask)) {

@@ -30,7 +30,7 @@ public final class Direction implements Comparable {
                 throw new IllegalArgumentException("Octet out of range: " + octets[i]);
             }
         }
-        this.octets = (int[]) octets.clone();
+        this.octets = octets.clone();
         this.port = -1;
     }
 
@@ -138,7 +138,7 @@ public final class Direction implements Comparable {
     }
 
     public int[] getOctets() {
-        return (int[]) octets.clone();
+        return octets.clone();
     }
 
     public byte[] toBytes() {

@@ -47,7 +47,7 @@ public final class HelpLinkLabel extends JLabel
 
     private void fireShow()
     {
-        ActionListener[] all = (ActionListener[]) listeners.getListeners(ActionListener.class);
+        ActionListener[] all = listeners.getListeners(ActionListener.class);
         if (all.length == 0 || screen == null)
             return;
         ShowScreenEvent event = new ShowScreenEvent(this, 0, new ScreenIdentifier(screen));

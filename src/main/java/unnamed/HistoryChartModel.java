@@ -52,7 +52,7 @@ public final class HistoryChartModel extends AbstractTableModel
     public final void setScales(Scale[] scales)
     {
         Checks.requireNonNull(scales);
-        this.scales = (Scale[]) scales.clone();
+        this.scales = scales.clone();
     }
 
     /** Shows the periods (TimelinePeriod), oldest first. */

@@ -32,7 +32,7 @@ public final class HistoryStore extends ViewLifecycleAdapter
     public final synchronized byte[] load(HistoryKey key)
     {
         byte[] data = (byte[]) values.get(key);
-        return data != null ? (byte[]) data.clone() : null;
+        return data != null ? data.clone() : null;
     }
 
     /** Keeps the data under the key and writes it to the terminal's object. */
@@ -46,7 +46,7 @@ public final class HistoryStore extends ViewLifecycleAdapter
         }
         MessageSink set = new MessageSink();
         OctetStringValue item = new OctetStringValue(contextOf(), key.object, new ChannelTable2(0));
-        item.data = (byte[]) data.clone();
+        item.data = data.clone();
         set.add(item);
         PowerSource.getInstance().submit(new ValueEventListener()
         {

@@ -285,7 +285,7 @@ public final class IconLoader {
 
         /** A new array on each call; the factories are shared. */
         public IconFactory[] getIconFactories() {
-            return (IconFactory[]) factories.clone();
+            return factories.clone();
         }
     }
 }

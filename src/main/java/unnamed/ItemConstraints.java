@@ -15,13 +15,13 @@ public final class ItemConstraints
     {
         Checks.requireNonNull(panels);
         this.column = column;
-        this.panels = (CircuitInfoPanel[]) panels.clone();
+        this.panels = panels.clone();
     }
 
     /** The circuit ends of the item. */
     public final CircuitInfoPanel[] getPanels()
     {
-        return (CircuitInfoPanel[]) panels.clone();
+        return panels.clone();
     }
 
     /**

@@ -208,7 +208,7 @@ public final class LineConfig extends ModelController implements SettingModel
 
     public final long[] getLineLengths()
     {
-        return hasLineLength() ? (long[]) DS1_LINE_LENGTHS.clone() : new long[0];
+        return hasLineLength() ? DS1_LINE_LENGTHS.clone() : new long[0];
     }
 
     public final boolean supportsLineLength(long length)
@@ -279,7 +279,7 @@ public final class LineConfig extends ModelController implements SettingModel
     {
         if (problems.length == 0 && binder != null)
             return binder.getProblems();
-        return (String[]) problems.clone();
+        return problems.clone();
     }
 
     /** Valid once the capabilities, the mode and the lines were read. */

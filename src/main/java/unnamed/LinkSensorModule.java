@@ -27,6 +27,6 @@ public final class LinkSensorModule extends ViewLifecycleAdapter implements Laye
 
     public final PerformanceMonitorList[] getMonitors()
     {
-        return new PerformanceMonitorList[] { new PerformanceMonitorList((SensorDefinition[]) SENSORS.clone()) };
+        return new PerformanceMonitorList[] { new PerformanceMonitorList(SENSORS.clone()) };
     }
 }

@@ -42,7 +42,7 @@ public final class LoadPolicy extends BaseComponent
 
     public String[] getOperationNames()
     {
-        return (String[]) NAMES.clone();
+        return NAMES.clone();
     }
 
     /** No operation can start: the terminal does not support software loading. */
@@ -118,7 +118,7 @@ public final class LoadPolicy extends BaseComponent
             {
                 synchronized (this)
                 {
-                    loading = (PhysicalComponent[]) components.clone();
+                    loading = components.clone();
                     inProgress = true;
                 }
             }

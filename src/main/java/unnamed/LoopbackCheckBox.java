@@ -20,7 +20,7 @@ public final class LoopbackCheckBox extends JCheckBox
         {
             public void actionPerformed(ActionEvent e)
             {
-                ChangeListener5[] all = (ChangeListener5[]) switchListeners.getListeners(ChangeListener5.class);
+                ChangeListener5[] all = switchListeners.getListeners(ChangeListener5.class);
                 ChangeEvent4 event = new ChangeEvent4(LoopbackCheckBox.this);
                 for (int i = 0; i < all.length; i++)
                     all[i].onChange(event);

@@ -71,7 +71,7 @@ public class MaxLengthTextPopup {
         assert ConstraintRegistry.SECONDARY_TEXT.maxLength >= 32;
         editor.setMaxLength(32);
         // The tooltip reads the limit back from the field, so it always matches setMaxLength.
-        editor.setToolTipText(new StringBuffer().append("Maximum ").append(((BoundedTextField) editor).maxLength)
+        editor.setToolTipText(new StringBuffer().append("Maximum ").append(editor.maxLength)
                 .append(" characters.").toString());
 
         popup = new JWindow(frame);

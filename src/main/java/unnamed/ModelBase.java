@@ -122,7 +122,7 @@ public abstract class ModelBase extends ModelController
     public final synchronized CellData[] getActiveKeys(int level)
     {
         ConditionRegistry rules = (ConditionRegistry) levels.get(new Integer(level));
-        return rules == null ? new CellData[0] : (CellData[]) rules.activeKeys.clone();
+        return rules == null ? new CellData[0] : rules.activeKeys.clone();
     }
 
     /** Every key with a rule at the level, in their order. */

@@ -40,7 +40,7 @@ public abstract class MultiComponentTask implements Selectable, Displayable2, Ma
             throw new IllegalArgumentException("A node needs at least one component");
         this.label = label;
         this.bus = bus;
-        this.components = (PhysicalComponent[]) components.clone();
+        this.components = components.clone();
         this.processFactory = processFactory;
         this.parent = parent;
     }

@@ -25,14 +25,14 @@ public final class NodeGroup extends BaseComponent implements ChildSource
         super(described);
         Checks.requireNonNull(builder, inventory, excluded);
         this.builder = builder;
-        this.excluded = (Context3[]) excluded.clone();
+        this.excluded = excluded.clone();
         addListener(inventory);
         rebuild();
     }
 
     public final synchronized Selectable[] getNodes()
     {
-        return (Selectable[]) nodes.clone();
+        return nodes.clone();
     }
 
     /** The inventory changed: the nodes are built again, and the listeners told if they differ. */

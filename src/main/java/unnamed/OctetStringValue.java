@@ -70,7 +70,7 @@ public class OctetStringValue extends DataItem
         // A byte array or a ByteBlock's bytes are kept by reference, so later changes to that
         // array show here. Any other object is stored as its toString in default-charset bytes.
         if(obj instanceof byte[])
-            data = (byte[])(byte[])obj;
+            data = (byte[])obj;
         else
         if(obj instanceof ByteBlock)
             data = ((ByteBlock)obj).bytes;

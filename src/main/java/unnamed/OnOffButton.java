@@ -55,7 +55,7 @@ public final class OnOffButton extends JToggleButton
 
     private void fireChange()
     {
-        ChangeListener5[] all = (ChangeListener5[]) listeners.getListeners(ChangeListener5.class);
+        ChangeListener5[] all = listeners.getListeners(ChangeListener5.class);
         ChangeEvent4 event = new ChangeEvent4(this);
         for (int i = 0; i < all.length; i++)
             all[i].onChange(event);

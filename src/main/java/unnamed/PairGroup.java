@@ -67,7 +67,7 @@ public final class PairGroup extends BaseComponent implements ChildSource
 
     public final synchronized Selectable[] getNodes()
     {
-        return (Selectable[]) nodes.clone();
+        return nodes.clone();
     }
 
     private Members membersOf(ProtectionContext context)

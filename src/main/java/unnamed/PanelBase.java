@@ -24,12 +24,12 @@ public abstract class PanelBase extends BaseComponent
     public final void setModes(PortState[] modes)
     {
         Checks.requireNonNull(modes);
-        this.modes = (PortState[]) modes.clone();
+        this.modes = modes.clone();
     }
 
     public final PortState[] getModes()
     {
-        return (PortState[]) modes.clone();
+        return modes.clone();
     }
 
     /** Does nothing: the panel keeps the modes, not their values. */
@@ -40,12 +40,12 @@ public abstract class PanelBase extends BaseComponent
     public final void setTypes(PortState[] types)
     {
         Checks.requireNonNull(types);
-        this.types = (PortState[]) types.clone();
+        this.types = types.clone();
     }
 
     public final PortState[] getTypes()
     {
-        return (PortState[]) types.clone();
+        return types.clone();
     }
 
     /** Does nothing: the panel keeps the types, not their values. */

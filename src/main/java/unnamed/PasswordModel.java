@@ -60,6 +60,6 @@ public final class PasswordModel extends ModelController
     /** The terminal's error lines when the last password was refused. */
     public final String[] getProblems()
     {
-        return (String[]) problems.clone();
+        return problems.clone();
     }
 }

@@ -48,7 +48,7 @@ public class PortDuplex extends CodedEnum {
 	public static PortDuplex fromValue(int code) {
 		// This lookup does not go through DUPLEX_TYPE, so its 0 to UNKNOWN mapping does not apply
 		// here.
-		return (PortDuplex) (PortDuplex) forCode(PortDuplex.class, code);
+		return (PortDuplex) forCode(PortDuplex.class, code);
                         
 				//Unknown(-1)
 				//Auto(0)

@@ -170,7 +170,7 @@ public class ProtectionContext implements Comparable, Context3 {
     }
 
     private static boolean isWellFormed(String s) {
-        return PARSE_PATTERN.matcher(((String) s).toLowerCase(Locale.US)).matches();
+        return PARSE_PATTERN.matcher(s.toLowerCase(Locale.US)).matches();
     }
 
     public static boolean containsContext(Context3[] contexts, Context3 target) {

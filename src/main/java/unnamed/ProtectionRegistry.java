@@ -88,7 +88,7 @@ public final class ProtectionRegistry extends BaseComponent
     /** The nodes that can be protected, in the order of the terminal's slots. */
     public final synchronized ProtectionItem[] getItems()
     {
-        return (ProtectionItem[]) items.clone();
+        return items.clone();
     }
 
     /**

@@ -30,13 +30,13 @@ public final class ProtectionRules
     public static ProtectionType[] typesFor(CardType type)
     {
         if (type == CardType.RADIO_ACCESS_CARD || type == CardType.LINK)
-            return (ProtectionType[]) LINK_TYPES.clone();
+            return LINK_TYPES.clone();
         if (type == CardType.DATA_ACCESS_CARD || type == CardType.TRIBUTARY
                 || type == CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD || type == CardType.MULTIPLEXED_TRIBUTARY
                 || type == CardType.ETHERNET_DATA_ACCESS_CARD || type == CardType.ETHERNET_DATA_ACCESS_CARD_12)
-            return (ProtectionType[]) TRIBUTARY_TYPES.clone();
+            return TRIBUTARY_TYPES.clone();
         if (type == CardType.NODE_CONTROLLER_CARD)
-            return (ProtectionType[]) UNIT_TYPES.clone();
+            return UNIT_TYPES.clone();
         return NONE;
     }
 

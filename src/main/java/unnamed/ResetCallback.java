@@ -71,7 +71,7 @@ public final class ResetCallback extends ModelController
     /** The terminal's error lines of the last log on or reset that failed. */
     public final String[] getProblems()
     {
-        return (String[]) problems.clone();
+        return problems.clone();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class ResetKind
     /** The accounts users log on as. */
     public static ResetKind[] users()
     {
-        return (ResetKind[]) USERS.clone();
+        return USERS.clone();
     }
 
     /** The account of the code, or null when the code names none. */

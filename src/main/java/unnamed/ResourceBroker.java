@@ -118,7 +118,7 @@ public final class ResourceBroker
         Registration(ResourceLease lease, ResourceListener[] listeners)
         {
             this.lease = lease;
-            this.listeners = (ResourceListener[]) listeners.clone();
+            this.listeners = listeners.clone();
         }
 
         void attach()

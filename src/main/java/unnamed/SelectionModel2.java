@@ -49,7 +49,7 @@ public final class SelectionModel2
 
 	private List getGroup(BooleanStateListener tuple)
 	{
-		return (List)(List)groups.get(tuple);
+		return (List)groups.get(tuple);
 	}
 
 	/**

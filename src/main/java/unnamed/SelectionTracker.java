@@ -40,7 +40,7 @@ public final class SelectionTracker
     {
         Checks.requireNonNull(sources, component, callback);
         detach();
-        this.sources = (SelectionListener[]) sources.clone();
+        this.sources = sources.clone();
         this.component = component;
         this.callback = callback;
         component.addHierarchyListener(showing);

@@ -22,14 +22,14 @@ public class Site implements Badge
     {
         Checks.requireNonNull(traffic, circuits);
         this.traffic = traffic;
-        this.circuits = (Circuit[]) circuits.clone();
+        this.circuits = circuits.clone();
         this.label = traffic == StatSource.NONE ? "NMS" : traffic.name;
     }
 
     /** The circuit ends of the site, in the order they were given. */
     public final Circuit[] getCircuits()
     {
-        return (Circuit[]) circuits.clone();
+        return circuits.clone();
     }
 
     public final boolean equals(Object o)

@@ -24,7 +24,7 @@ public final class SortRow
         this.row = row;
         // The key is read once. With no sort column the model row number is the key, so later cell
         // edits leave compareTo unchanged until the row is rebuilt.
-        value = column != -1 ? ((Object) (getValue(column))) : ((Object) (new Integer(row)));
+        value = column != -1 ? getValue(column) : new Integer(row);
         comparator = rowComparator;
     }
 

@@ -16,7 +16,7 @@ public final class StateNode extends ModelController implements Bindable
     {
         super(described);
         Checks.requireNonNull(bus, node, objects);
-        this.objects = (NamedItem2[]) objects.clone();
+        this.objects = objects.clone();
         addListener(new Reader(described.describe(), bus, node));
     }
 
@@ -24,7 +24,7 @@ public final class StateNode extends ModelController implements Bindable
     public final synchronized int[] read(NamedItem2 object)
     {
         int[] read = (int[]) values.get(object);
-        return read == null ? new int[] { 0 } : (int[]) read.clone();
+        return read == null ? new int[] { 0 } : read.clone();
     }
 
     /** Same as {@link #read(NamedItem2)}. */

@@ -41,7 +41,7 @@ public abstract class StatusListBase extends BaseComponent
     /** The entries as last read. */
     public final synchronized DestinationKey[] getEntries()
     {
-        return (DestinationKey[]) entries.clone();
+        return entries.clone();
     }
 
     /** Takes the entries read; the listeners are told. */
@@ -50,7 +50,7 @@ public abstract class StatusListBase extends BaseComponent
         Checks.requireNonNull(read);
         synchronized (this)
         {
-            entries = (DestinationKey[]) read.clone();
+            entries = read.clone();
         }
         updateState();
     }

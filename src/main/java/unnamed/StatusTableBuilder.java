@@ -36,7 +36,7 @@ public final class StatusTableBuilder
         this.value = value;
         this.description = description;
         this.child = child;
-        this.ids = (int[]) ids.clone();
+        this.ids = ids.clone();
         table = registry.getList(Source.createWithOptions(module.type,
                 new NamedItem2[] { tableObject, rowId, name, value, severity, description }, interval, false, false));
     }

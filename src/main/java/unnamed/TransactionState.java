@@ -108,7 +108,7 @@ public final class TransactionState
             }
             ListDataEvent event = new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, 0,
                                                     Math.max(oldSize, shown.size()) - 1);
-            ListDataListener[] dataListeners = (ListDataListener[])listenerList.getListeners(ListDataListener.class);
+            ListDataListener[] dataListeners = listenerList.getListeners(ListDataListener.class);
             for (int i = 0; i < dataListeners.length; i++)
                 dataListeners[i].contentsChanged(event);
             int index = shown.indexOf(selectedItem);

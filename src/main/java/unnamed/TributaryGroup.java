@@ -73,7 +73,7 @@ public final class TributaryGroup extends ModelController
     {
         synchronized (this)
         {
-            carried = (boolean[]) flags.clone();
+            carried = flags.clone();
         }
         fireStop();
     }
@@ -81,6 +81,6 @@ public final class TributaryGroup extends ModelController
     /** The flags, one a tributary. */
     public final synchronized boolean[] getFlags()
     {
-        return (boolean[]) carried.clone();
+        return carried.clone();
     }
 }

@@ -31,7 +31,7 @@ public final class TributaryView extends ModelController
         Checks.requireNonNullElements(states, false);
         synchronized (this)
         {
-            this.states = (TributaryStatus[]) states.clone();
+            this.states = states.clone();
         }
         fireStop();
     }

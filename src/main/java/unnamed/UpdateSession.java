@@ -14,12 +14,12 @@ public final class UpdateSession
     {
         Checks.requireNonNull(server, fileNames);
         this.server = server;
-        this.fileNames = (String[]) fileNames.clone();
+        this.fileNames = fileNames.clone();
     }
 
     public String[] getFileNames()
     {
-        return (String[]) fileNames.clone();
+        return fileNames.clone();
     }
 
     public String toString()

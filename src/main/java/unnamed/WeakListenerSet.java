@@ -80,7 +80,7 @@ public final class WeakListenerSet {
             {
                 if (this == o)
                     return true;
-                if (o == null || getClass() != ((Object) (o)).getClass())
+                if (o == null || getClass() != o.getClass())
                     return false;
                 ListenerKey listenerkey = (ListenerKey)o;
                 if (flagKey != listenerkey.flagKey)

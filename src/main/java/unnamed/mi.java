@@ -40,7 +40,7 @@ public class mi
      */
     public mi(FieldKind bgschedule, int i)
     {
-        this(bgschedule, i, i != 0 && i >= -1 ? ((Object) (ON_LABEL)) : ((Object) (OFF_LABEL)));
+        this(bgschedule, i, i != 0 && i >= -1 ? ON_LABEL : OFF_LABEL);
     }
 
     public final boolean isOn()

@@ -301,8 +301,8 @@ public class MainWindowTest
             FrameRecord frame = (FrameRecord) log.get(i);
             boolean session = frame.direction.equals(FrameRecord.IN) && frame.type == Protocol.SESSION_CONTROL.code
                 && frame.items.size() == 1;
-            loggedOff |= session && "222222".equals(((FrameRecord.ItemRecord) frame.items.get(0)).value);
-            loggedOn |= session && "111111".equals(((FrameRecord.ItemRecord) frame.items.get(0)).value);
+            loggedOff |= session && "222222".equals(frame.items.get(0).value);
+            loggedOn |= session && "111111".equals(frame.items.get(0).value);
         }
         assertTrue("no logoff: " + log, loggedOff);
         assertFalse("logged on again after the exit: " + log, loggedOn);

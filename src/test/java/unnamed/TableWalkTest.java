@@ -78,7 +78,7 @@ public class TableWalkTest
         {
             FrameRecord frame = (FrameRecord) log.get(i);
             sent |= frame.direction.equals(FrameRecord.IN) && frame.type == Protocol.DATA.code
-                && ((FrameRecord.ItemRecord) frame.items.get(0)).instance.equals("4")
+                && frame.items.get(0).instance.equals("4")
                 && "Trib 4".equals(frame.values().get(0));
         }
         assertTrue("no write of row 4: " + log, sent);
