@@ -75,8 +75,7 @@ public abstract class AbstractMultiset implements CountingCollection
         MutableCount count;
         if ((count = (MutableCount) counts.get(obj)) != null)
         {
-            int i = count.count;
-            return i;
+            return count.count;
         } else
         {
             return 0;
@@ -497,8 +496,7 @@ public abstract class AbstractMultiset implements CountingCollection
         }
 
         stringbuffer.append(']');
-        String s = stringbuffer.toString();
-        return s;
+        return stringbuffer.toString();
     }
 
     public static Map getCounts(AbstractMultiset self)

@@ -148,8 +148,7 @@ public final class AppPreferences
   {
     // Only the exact text "On" counts. A missing key means off.
     String value = getSetting(key, "Off");
-    boolean rv = value.equals("On");
-    return rv;
+    return value.equals("On");
   }
   
   public static void set(PreferenceKey key, boolean flag)

@@ -101,9 +101,7 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
         final BigDecimal delta = model.step.multiply(sign);
         final BigDecimal difference = model.value.add(delta);
         final BigDecimal min = difference.min(model.maximum);
-        final BigDecimal max = min.max(model.minimum);
-
-        return max;
+        return min.max(model.minimum);
     }
 
     public String toString() {

@@ -113,8 +113,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
    private BaseInterface createCapacity(Context context) {
       // Requires CHANNEL_CAPACITY, which is built by createCapacityModel.
       ChannelCapacityModel channelModel = (ChannelCapacityModel)this.sendDefault(Context2.CHANNEL_CAPACITY);
-      EthernetTributary panel = new EthernetTributary(context, channelModel);
-      return panel;
+      return new EthernetTributary(context, channelModel);
    }
 
    /**
@@ -165,8 +164,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       ChannelCapacityModel parent = (ChannelCapacityModel)this.sendDefault(Context2.CHANNEL_CAPACITY);
       Handler handler = (Handler)this.sendWith(Context2.HANDLER, NetworkRole.TERMINAL);
       LicenseState state = (LicenseState)this.sendWith(Context2.LICENSE_STATE, NetworkRole.TERMINAL);
-      ChannelCapacityModel2 filteredModel = new ChannelCapacityModel2(context, parent, handler, state);
-      return filteredModel;
+      return new ChannelCapacityModel2(context, parent, handler, state);
    }
 
    private BaseInterface createModeSource(Context context) {
@@ -194,8 +192,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
    private BaseInterface createSpeedSetting(Context context) {
       // Requires ITEM_CHOOSER, which is built by createChoiceList.
       ItemChooser chooser = (ItemChooser)this.sendDefault(Context2.ITEM_CHOOSER);
-      SpeedEditor speedEditor = new SpeedEditor(chooser, context);
-      return speedEditor;
+      return new SpeedEditor(chooser, context);
    }
 
    private BaseInterface createChoiceList(Context context) {
@@ -240,8 +237,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       // Wraps the VLAN_PORT_CONFIGURATOR instance. createItemListPanel does the same for
       // PORT_MODE_CONFIGURATOR.
       Configurator priorityPanel = (Configurator)this.sendDefault(Context2.VLAN_PORT_CONFIGURATOR);
-      PriorityPanel2 panel = new PriorityPanel2(priorityPanel, context);
-      return panel;
+      return new PriorityPanel2(priorityPanel, context);
    }
 
    /**
@@ -263,14 +259,12 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       // 672 entries equals 7 days × 24 hours × 4 quarter-hours. The daily panel keeps 30 entries.
       HistoryWidget weeklyPanel = new HistoryWidget(context, intervalTracker, 672, signalSource, storage, Scale.DEFAULT);
       HistoryWidget dailyPanel = new HistoryWidget(context, dayTracker, 30, signalSource, storage, Scale.DEFAULT);
-      ChoiceComponent wrapper = new ChoiceComponent(context, weeklyPanel, dailyPanel);
-      return wrapper;
+      return new ChoiceComponent(context, weeklyPanel, dailyPanel);
    }
 
    private BaseInterface createItemListPanel(Context context) {
       Configurator dataSource = (Configurator)this.sendDefault(Context2.PORT_MODE_CONFIGURATOR);
-      PriorityPanel2 panel = new PriorityPanel2(dataSource, context);
-      return panel;
+      return new PriorityPanel2(dataSource, context);
    }
 
    private BaseInterface createChannelStatus(Context context) {
@@ -279,8 +273,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       ValueHolder holder = (ValueHolder)this.sendDefault(Context2.VLAN_PORT_MODEL);
       ComponentGroup componentPanel = (ComponentGroup)this.sendDefault(Context2.COMPONENT_PANEL);
       ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
-      VlanConfigTable statusDisplay = new VlanConfigTable(context, tableSource, holder, componentPanel, alarmSource);
-      return statusDisplay;
+      return new VlanConfigTable(context, tableSource, holder, componentPanel, alarmSource);
    }
 
    private BaseInterface createComponentGroup(Context context) {
@@ -294,8 +287,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
    }
 
    private BaseInterface createPortTable(Context context) {
-      PortTable table = new PortTable(context);
-      return table;
+      return new PortTable(context);
    }
 
    private BaseInterface createChannelTable(Context context) {
@@ -323,15 +315,13 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       // CHANNEL_TABLE.
       ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
       ChannelTable model = (ChannelTable)this.sendDefault(Context2.CHANNEL_TABLE);
-      PortTablePanel statusPanel = new PortTablePanel(context, alarmSource, model);
-      return statusPanel;
+      return new PortTablePanel(context, alarmSource, model);
    }
 
    private BaseInterface createPortTable2(Context context) {
       ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
       ChannelTable model = (ChannelTable)this.sendDefault(Context2.CHANNEL_TABLE);
-      PortTablePanel portPanel = new PortTablePanel(context, alarmSource, model);
-      return portPanel;
+      return new PortTablePanel(context, alarmSource, model);
    }
 
    private BaseInterface createFlaggedPanel(Context context) {
@@ -354,8 +344,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       ResourceManager alarmSource = (ResourceManager)this.sendDefault(Context2.CHANNEL_SOURCE);
       BaseUpdatable statsSource = (BaseUpdatable)this.sendDefault(Context2.CHANNEL_SAMPLER);
       FlaggedPanel settings = (FlaggedPanel)this.sendDefault(Context2.TC_CAPABILITY);
-      ChannelStatsPanel statsPanel = new ChannelStatsPanel(context, statsSource, settings, channelSource, alarmSource);
-      return statsPanel;
+      return new ChannelStatsPanel(context, statsSource, settings, channelSource, alarmSource);
    }
 
    private BaseInterface createModeTable(Context context) {
@@ -415,8 +404,7 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       VlanPortModel lag = (VlanPortModel)this.sendDefault(Context2.VLAN_PORT_MODEL);
       ChannelCapacityModel channelSource = (ChannelCapacityModel)this.sendDefault(Context2.CHANNEL_CAPACITY);
       TuneModel tuneModel = (TuneModel)this.sendDefault(Context2.RADIO_PANEL);
-      BridgeModel bridge = new BridgeModel(context, ports, channelModel, panel, source);
-      return bridge;
+      return new BridgeModel(context, ports, channelModel, panel, source);
    }
 
    /**
@@ -452,23 +440,20 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       ComponentIcon hint = this.reporter.getPosition();
       // This is the same prefix the event monitor uses, passed to the event set as its owner.
       String owner = this.buildOidPrefix();
-      PolicyEventSet eventSet = new PolicyEventSet(context.getName(), catalog, visitor, settings, hint, owner, this.reporter, context);
-      return eventSet;
+      return new PolicyEventSet(context.getName(), catalog, visitor, settings, hint, owner, this.reporter, context);
    }
 
    private BaseInterface createInformationView(Context context) {
       Configuration configuration = (Configuration)this.sendWith(Context2.CONFIGURATION, NetworkRole.TERMINAL);
       // Supplies a provider with no items, built on a context named "".
-      InformationView view = new InformationView(context, this.environment(), configuration, this.reporter, new NoItemsProvider(new NamedContext("")));
-      return view;
+      return new InformationView(context, this.environment(), configuration, this.reporter, new NoItemsProvider(new NamedContext("")));
    }
 
    private BaseInterface createModuleView(Context context) {
       LtuConfiguration handler = (LtuConfiguration)this.sendWith(Context2.HANDLER, NetworkRole.TERMINAL);
       // The local PORT_COLLECTION is looked up as a ChannelCollection.
       ChannelCollection actionHandler = (ChannelCollection)this.sendWith(Context2.PORT_COLLECTION, NetworkRole.LOCAL_ONLY);
-      CapacityTypeSync sync = new CapacityTypeSync(context, handler, actionHandler);
-      return sync;
+      return new CapacityTypeSync(context, handler, actionHandler);
    }
 
    /** The environment of the card: the module type of the terminal, as its capabilities report it. */

@@ -200,8 +200,7 @@ public class ConnectionPanel extends BaseView implements TableSelectionView, Vie
 
    public final Circuit[] getRows() {
       // A copy is returned so callers cannot replace entries of the panel's own array.
-      Circuit[] csOut = rows.clone();
-      return csOut;
+      return rows.clone();
    }
 
    public final CircuitPort[] getSelectedItems() {

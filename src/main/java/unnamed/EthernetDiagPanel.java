@@ -34,8 +34,7 @@ public final class EthernetDiagPanel implements ViewController {
 			ComponentModel component = (ComponentModel) registry.findView (componentKey);
 			Selectable selection = (Selectable) registry.findView (selectionKey);
 			RstpBridgeModel bridge = (RstpBridgeModel) registry.findView (bridgeKey);
-			EthernetDiagPanel result = new EthernetDiagPanel (component.treeModel, selection, bridge);
-			return result;
+			return new EthernetDiagPanel (component.treeModel, selection, bridge);
 		}
 	};
 	///////////////////////////////////////////////////////////////////////////////////////////////////

@@ -45,8 +45,7 @@ public abstract class EventTableModel extends AbstractTableModel implements Tabl
     @Override
     public String getColumnName(int column) {
         // No bounds check here: an index outside 0 to 5 throws ArrayIndexOutOfBoundsException.
-        String result = columnNames[column];
-        return result;
+        return columnNames[column];
     }
 
     /**

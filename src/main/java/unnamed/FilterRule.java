@@ -18,8 +18,7 @@ public final class FilterRule implements Rule {
     }
 
     public final CellData[] getRules(Badge badge) {
-        CellData[] ruleArray = new CellData[0];
-        return ruleArray;
+        return new CellData[0];
     }
 
     public final boolean isEnabled(Badge badge) {

@@ -91,16 +91,12 @@ import java.awt.Insets;
 
     public static GridBagSpec create(int gridx, int gridy, int gridwidth, int gridheight, double weightx, double weighty, int anchor, int fill, Insets insets) {
         // Internal padding is always zero here.
-        GridBagSpec constraints = new GridBagSpec(gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill, insets, 0, 0);
-
-        return constraints;
+        return new GridBagSpec(gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill, insets, 0, 0);
     }
 
     public static GridBagSpec createDefault(int gridx, int gridy, Insets insets) {
         // One cell, no weight, anchored NORTHWEST, no fill.
-        GridBagSpec constraints = create(gridx, gridy, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets);
-
-        return constraints;
+        return create(gridx, gridy, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, insets);
     }
 
     public GridBagBuilder anchorSouthWest() {

@@ -34,9 +34,7 @@ public final class MacEntry {
   }
 
   public final String getMacAddressString() {
-    byte[] bytes;
-    String address = formatMac(bytes = this.getMacBytes());
-    return address;
+    return formatMac(this.getMacBytes());
   }
 
   private static String formatMac(byte[] mac) {

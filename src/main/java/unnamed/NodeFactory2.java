@@ -97,8 +97,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		// The PROTECTION_GROUP view draws on PROTECTION_TYPE, TRIBUTARY_EVENTS and READING_PANEL.
 		// createCombinedView is its counterpart on TRIBUTARY_GROUP, CIRCUIT_OIDS and
 		// PLAIN_READING_PANEL.
-		ProtectionGroup view = new ProtectionGroup(state, visibility, readingPanel, null, null, null, owner);
-		return view;
+		return new ProtectionGroup(state, visibility, readingPanel, null, null, null, owner);
 	}
 
 	private ChangeListener4 createAo(Described owner) {
@@ -119,28 +118,24 @@ public final class NodeFactory2 extends ComponentFactory3 {
 				NetworkRole.TERMINAL);
 		ConfigView configView =
 				(ConfigView) sendWith(Keys.CONFIG_VIEW, NetworkRole.LOCAL_ONLY);
-		ProtectionStatusView view = new ProtectionStatusView(owner, state,
+		return new ProtectionStatusView(owner, state,
 				dispatcher, configView);
-		return view;
 	}
 
 	private ChangeListener4 createWe(Described owner) {
 		ProductCatalog context = (ProductCatalog) sendDefault(Keys.CONTEXT);
 		SettingsVisitor settings = (SettingsVisitor) sendDefault(Keys.ALARM_CONTROLLER);
 
-		TributaryEventSource events = new TributaryEventSource(owner
+		return new TributaryEventSource(owner
 				.describe(), context, settings, owner);
-
-		return events;
 	}
 
 	private ChangeListener4 createTf(Described owner) {
 		TributaryGroup group = (TributaryGroup) sendDefault(Keys.TRIBUTARY_GROUP);
 		MuxTributaries state = (MuxTributaries) sendDefault(Keys.PROTECTION_TYPE);
 		ConfigView configView = (ConfigView) sendDefault(Keys.CONFIG_VIEW);
-		MultiplexedTributary view = new MultiplexedTributary(owner, group,
+		return new MultiplexedTributary(owner, group,
 				state, configView);
-		return view;
 	}
 
 	private ChangeListener4 createSe(Described owner) {
@@ -161,8 +156,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 	}
 
 	private ChangeListener4 createBufferView(Described owner) {
-		ChangeListener4 view = create(Keys.TABLE_VIEW, owner);
-		return view;
+		return create(Keys.TABLE_VIEW, owner);
 	}
 
 	private ChangeListener4 createQueryView(Described owner) {
@@ -173,9 +167,8 @@ public final class NodeFactory2 extends ComponentFactory3 {
 
 		ComponentIcon icon = reporter.getPosition();
 
-		ProductView productView = new ProductView(owner.describe(), catalog, settings, productSource, icon,
+		return new ProductView(owner.describe(), catalog, settings, productSource, icon,
 				reporter, owner);
-		return productView;
 	}
 
 	private ChangeListener4 createWrapperView(Described owner) {
@@ -190,9 +183,8 @@ public final class NodeFactory2 extends ComponentFactory3 {
 	private ChangeListener4 createSpanView(Described owner) {
 		ComponentModel componentModel = (ComponentModel) sendWith(
 				Keys.COMPONENT_MODEL, NetworkRole.TERMINAL);
-		NetworkView view = new NetworkView(owner, getStatus(), componentModel, config,
+		return new NetworkView(owner, getStatus(), componentModel, config,
 				new NoItemsProvider(new NamedContext("")));
-		return view;
 	}
 
 	private ChangeListener4 createMergedView(Described owner) {
@@ -260,8 +252,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		AlarmStateModel visibility =
 				(AlarmStateModel) sendDefault(Keys.CIRCUIT_OIDS);
 		ReadingPanel readingPanel = (ReadingPanel) sendDefault(Keys.PLAIN_READING_PANEL);
-		ProtectionGroup view = new ProtectionGroup(group, visibility, readingPanel, null, null, null, owner);
-		return view;
+		return new ProtectionGroup(group, visibility, readingPanel, null, null, null, owner);
 	}
 
 	private ChangeListener4 createPagedView(Described owner) {
@@ -282,7 +273,6 @@ public final class NodeFactory2 extends ComponentFactory3 {
 				NetworkRole.TERMINAL);
 
 		// Uses the same group and visibility as createCombinedView, plus the TERMINAL dispatcher.
-		ProtectionView view = new ProtectionView(owner, group, visibility, dispatcher);
-		return view;
+		return new ProtectionView(owner, group, visibility, dispatcher);
 	}
 }

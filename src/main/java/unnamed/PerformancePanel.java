@@ -258,8 +258,7 @@ public class PerformancePanel {
         int i2 = Math.max((int) ((double) color.getRed() * d), 0);
         int j = Math.max((int) ((double) color.getGreen() * d), 0);
         int k = Math.max((int) ((double) color.getBlue() * d), 0);
-        Color color1 = new Color(i2, j, k);
-        return color1;
+        return new Color(i2, j, k);
     }
 
     /**

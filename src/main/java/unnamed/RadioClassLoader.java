@@ -112,10 +112,9 @@ public final class RadioClassLoader
    	{
    		// Delegation is parent-first here, so classes present in both places still come from the
    		// original loader.
-   		URLClassLoader jarClassLoader = new URLClassLoader(
+   		return new URLClassLoader(
          	new URL[] { jarFile.toURL() },
-         	classLoader);   	
-      	return jarClassLoader;
+         	classLoader);
    	}	
    }
 

@@ -96,8 +96,7 @@ public final class RecordArray
     {
         final Byte msb = new Byte( data[ 0 ] );
         final Byte lsb = new Byte( data[ 1 ] );
-        long priority = (msb.byteValue() & 0xFF) * 256 + (lsb.byteValue() & 0xFF);
-        return priority;
+        return (msb.byteValue() & 0xFF) * 256 + (lsb.byteValue() & 0xFF);
     }
 
 

@@ -91,8 +91,7 @@ public final class ResourceNode extends DefaultMutableTreeNode
         } else
         {
             ResourceNode other = (ResourceNode)obj;
-            int diff = rank() >  other.rank() ? 1 : rank() < other.rank() ? -1 : 0;
-            return diff;
+            return rank() >  other.rank() ? 1 : rank() < other.rank() ? -1 : 0;
         }
     }
 

@@ -167,9 +167,7 @@ public class RingSettings extends ModelController
      * @return True unless the ring mode is dual diversity.
      */
     public final boolean isWrappingEnabled() {
-        final boolean OK = !ringMode.isDualDiversity();
-
-        return OK;
+        return !ringMode.isDualDiversity();
     }
 
     /**

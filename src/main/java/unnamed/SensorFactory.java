@@ -396,11 +396,10 @@ public final class SensorFactory extends ComponentFactory3 {
 		// must implement that type.
 		regeneratorEquipment = (RouteTable) sendDefault(Context2.LTU_IDENTIFICATION);
 
-		final CommonEquipment ce = new CommonEquipment(settings,
+		return new CommonEquipment(settings,
 				(PortStatusModel) sendWith(Context2.CONFIGURATION_MODEL, NetworkRole.TERMINAL),
 				nodeCommonEquipmentSlot, sectionCommonEquipmentSlot,
 				regeneratorCommonEquipmentSlot, regeneratorEquipment);
-		return ce;
 	}
 
 	private BaseInterface createSystemId(final Context settings) {

@@ -38,8 +38,7 @@ public final class SensorViewFactory extends WidgetFactory
         Choice top = (Choice)sendWith(Keys.SEVERITY, NetworkRole.PRIMARY);
         Choice bottom = (Choice)sendWith(Keys.SEVERITY, NetworkRole.SECONDARY);
         DualStateItem list = (DualStateItem)sendWith(Keys.DUAL_STATE, NetworkRole.LOCAL_ONLY);
-        PairedSelector view = new PairedSelector(d.describe(), top, bottom, list, d);
-        return view;
+        return new PairedSelector(d.describe(), top, bottom, list, d);
     }
 
     private ChangeListener4 createPairWidget(Described d)

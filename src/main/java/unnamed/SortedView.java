@@ -38,14 +38,12 @@ public final class SortedView implements RowSource {
 
     public final Object getValueAt(int row, Object column) {
         int idx = toSourceIndex(row);
-        Object value = this.source.getValueAt(idx, column);
-        return value;
+        return this.source.getValueAt(idx, column);
     }
 
     public final boolean tryUpdate(int row, Object column, Object val) {
         int idx = toSourceIndex(row);
-        boolean ok = this.source.tryUpdate(idx, column, val);
-        return ok;
+        return this.source.tryUpdate(idx, column, val);
     }
 
     /**

@@ -27,8 +27,7 @@ public final class TimeUtil {
     public static ExactNumber multiplyTime(StatSource source, int multiplier) {
         ExactNumber number1 = new ExactNumber(source.getFactor());
         ExactNumber number2 = new ExactNumber(multiplier);
-        ExactNumber result = number1.multiply(number2);
-        return result;
+        return number1.multiply(number2);
     }
 
     public static int scaleMicrosCeil(long micros, int period) {

@@ -165,8 +165,7 @@ public class ViewFactory3 extends ComponentFactory3 {
         assert mibObjectMgr != null;
         assert oidManager != null;
 
-        final TrapOidSet view = new TrapOidSet(requestContext.describe(), mibObjectMgr, oidManager, blockingEnabled, requestContext);
-        return view;
+        return new TrapOidSet(requestContext.describe(), mibObjectMgr, oidManager, blockingEnabled, requestContext);
     }
 
     private BaseInterface createSummaryView(final Described requestContext) {

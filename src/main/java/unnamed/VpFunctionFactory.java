@@ -16,13 +16,10 @@ public final class VpFunctionFactory {
                 int count = ((ExactNumber) values[1].getValue()).intValue();
                 boolean large = !(name.equalsIgnoreCase("ncc") || name.equalsIgnoreCase("idu 300"));
                 ModuleType type = large ? ModuleType.LARGE : ModuleType.SMALL;
-                ModuleMode mode = ModuleMode.of(type, count);
-                return mode;
+                return ModuleMode.of(type, count);
             }
         };
 
-        ValueFilter composite = new CompositeCondition(new ValueFilter[]{nameNode, countNode}, evaluator);
-
-        return composite;
+        return new CompositeCondition(new ValueFilter[]{nameNode, countNode}, evaluator);
     }
 }

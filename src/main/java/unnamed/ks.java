@@ -95,8 +95,7 @@ public class ks extends AbstractMessage {
 	private int clampCapacity(int size) {
 		int maxSize = buffer.getMaxCapacity();
 		int absSize = Math.max(size, 0);
-		int minSize = Math.min(absSize, maxSize);
-		return minSize;
+		return Math.min(absSize, maxSize);
 	}
 
 	public final void complete() {

@@ -214,8 +214,7 @@ public class mh extends BasePanel2
     {
         try
         {
-            Class class1 = Class.forName(s);
-            return class1;
+            return Class.forName(s);
         }
         catch (ClassNotFoundException classnotfoundexception)
         {

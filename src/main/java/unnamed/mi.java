@@ -154,8 +154,7 @@ public class mi
     {
         try
         {
-            Class class1 = Class.forName(s);
-            return class1;
+            return Class.forName(s);
         }
         catch (ClassNotFoundException classnotfoundexception)
         {
