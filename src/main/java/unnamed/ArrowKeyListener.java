@@ -20,7 +20,7 @@ public final class ArrowKeyListener extends KeyAdapter
      */
     public final void keyPressed(final KeyEvent keyEvent)
     {
-        ChangeEvent2 position;
+        SampleRange position;
         final boolean shiftDown = (keyEvent.getModifiers() & KeyEvent.SHIFT_MASK) != 0;
         position = owner.getViewComponent().position;
 
@@ -47,8 +47,8 @@ public final class ArrowKeyListener extends KeyAdapter
     }
 
 
-    private static ChangeEvent2 offsetPosition(ChangeEvent2 event, int x, int y)
+    private static SampleRange offsetPosition(SampleRange event, int x, int y)
     {
-        return new ChangeEvent2(event.x + x, event.y + y);
+        return new SampleRange(event.x + x, event.y + y);
     }
 }

@@ -124,7 +124,7 @@ public final class AuxPort extends ModelController implements PortProvider, Base
             loopbacks.setPrimary(row, state);
     }
 
-    public final Callback3 getPort(int column)
+    public final CellKind getPort(int column)
     {
         return table.getPort(column);
     }

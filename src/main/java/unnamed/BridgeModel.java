@@ -118,7 +118,7 @@ public final class BridgeModel extends ModelController implements PortProvider
         return table.isPortEnabled(column);
     }
 
-    public final Callback3 getPort(int column)
+    public final CellKind getPort(int column)
     {
         return table.getPort(column);
     }

@@ -116,7 +116,7 @@ public class ChannelStatsPanel extends ViewLifecycleAdapter
         return this.table.isPortEnabled(row);
     }
     
-    public final Callback3 getPort(int row) {
+    public final CellKind getPort(int row) {
         return this.table.getPort(row);
     }
     

@@ -189,7 +189,7 @@ public final class ChannelTable extends ModelController implements Selectable3 {
 		}
 	}
 
-	public void setChannelState(int index, PortState2 state) {
+	public void setChannelState(int index, InternalPriority state) {
 		if (channels[index].channelState != state) {
 			channels[index].channelState = state;
 			refreshIfChanged(true);

@@ -162,7 +162,7 @@ public final class ChannelTableBinder extends AbstractMessage
         code = value(items[7]);
         try
         {
-            port.channelState = PortState2.fromCode(code);
+            port.channelState = InternalPriority.fromCode(code);
         }
         catch (IllegalArgumentException e)
         {

@@ -20,7 +20,7 @@ public final class ChartBuilder {
 
         panel = new ChartPanel(context, retryPolicy);
         panel.notFast = retryPolicy.isNotFast();
-        panel.setSize(new ChangeEvent2(
+        panel.setSize(new SampleRange(
             context.getStart(), context.getEnd()
         ));
     }

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  * its channels, each scaled to its own data) under one time axis, grouped in lines with a caption.
  * <p>
  * The chart covers the sample positions of its data ({@link #viewSize}, set with
- * {@link #setSize(ChangeEvent2)} whenever the data change) and shows either all of them, the
+ * {@link #setSize(SampleRange)} whenever the data change) and shows either all of them, the
  * latest ones of a live series ({@link #setContext(int)}) or a window of them (chosen by a linked
  * overview, or with the mouse wheel). The mouse over the chart shows the values at that position;
  * dragging selects a range of positions ({@link #getViewComponent()}), which the arrow keys move.
@@ -28,7 +28,7 @@ public class ChartPanel extends JPanel
     private static final double ZOOM_STEP = 0.2;
 
     /** The range of sample positions the data cover: start inclusive, end exclusive. */
-    public ChangeEvent2 viewSize = new ChangeEvent2(0, 0);
+    public SampleRange viewSize = new SampleRange(0, 0);
 
     /** The data charted. */
     public final TimelineSource source;
@@ -51,7 +51,7 @@ public class ChartPanel extends JPanel
     private int span;
 
     /** The window shown, or null for all of the data. */
-    private ChangeEvent2 window;
+    private SampleRange window;
 
     /** The position the mouse wheel zooms about. */
     private int zoomCentre;
@@ -110,10 +110,10 @@ public class ChartPanel extends JPanel
      * Sets the range of sample positions the data cover, after the data changed: the channels
      * are scaled to the data again and the chart is redrawn.
      */
-    public void setSize(ChangeEvent2 range)
+    public void setSize(SampleRange range)
     {
         viewSize = range;
-        ChangeEvent2 selected = selection.position;
+        SampleRange selected = selection.position;
         if (selected.isSet() && !selected.equals(selected.constrain(range.start, range.end))) {
             selection.setPosition(selected.constrain(range.start, range.end));
         }
@@ -137,7 +137,7 @@ public class ChartPanel extends JPanel
      * Shows the window of positions; a window that is not set, or holds no position, shows all of
      * the data.
      */
-    public final void setWindow(ChangeEvent2 window)
+    public final void setWindow(SampleRange window)
     {
         this.window = window != null && window.hasRange() ? window : null;
         refresh();
@@ -146,10 +146,10 @@ public class ChartPanel extends JPanel
     /**
      * The positions shown, start inclusive, end exclusive.
      */
-    public final ChangeEvent2 getWindow()
+    public final SampleRange getWindow()
     {
         if (span > 0) {
-            return new ChangeEvent2(viewSize.end - span, viewSize.end);
+            return new SampleRange(viewSize.end - span, viewSize.end);
         }
         if (window != null) {
             return window;
@@ -209,7 +209,7 @@ public class ChartPanel extends JPanel
     /**
      * Selects the range, moved into the data range; listeners hear of it.
      */
-    public final void select(ChangeEvent2 range)
+    public final void select(SampleRange range)
     {
         selection.setPosition(range.constrain(viewSize.start, viewSize.end));
     }
@@ -231,9 +231,9 @@ public class ChartPanel extends JPanel
      * Frames a range chosen in a linked chart (the range a report covers); it is shown while the
      * options' displayFlag is set.
      */
-    public final void setMarkedRange(ChangeEvent2 range)
+    public final void setMarkedRange(SampleRange range)
     {
-        tools.rightPane.setRange(options.displayFlag ? range : new ChangeEvent2(-1, -1));
+        tools.rightPane.setRange(options.displayFlag ? range : new SampleRange(-1, -1));
     }
 
     public final JComponent getComponent()
@@ -248,7 +248,7 @@ public class ChartPanel extends JPanel
 
     private void refresh()
     {
-        ChangeEvent2 shown = getWindow();
+        SampleRange shown = getWindow();
         if (window != null && span == 0) {
             shown = shown.constrain(viewSize.start, viewSize.end);
         }
@@ -259,11 +259,11 @@ public class ChartPanel extends JPanel
 
     private void zoom(double step)
     {
-        ChangeEvent2 shown = getWindow();
+        SampleRange shown = getWindow();
         if (shown.getSize() <= 0) {
             return;
         }
-        ChangeEvent2 zoomed = SizeRounder2.computeAdjustedPosition(shown, zoomCentre, (float) step)
+        SampleRange zoomed = SizeRounder2.computeAdjustedPosition(shown, zoomCentre, (float) step)
             .constrain(viewSize.start, viewSize.end);
         // A window of fewer than two positions shows nothing to compare: the window stays.
         if (zoomed.getSize() < 2) {
@@ -289,7 +289,7 @@ public class ChartPanel extends JPanel
         tools.setSelectedIndex(ToolPanel.NO_SELECTION);
     }
 
-    private void fireSelection(ChangeEvent2 range)
+    private void fireSelection(SampleRange range)
     {
         for (int i = 0; i < selectionListeners.size(); i++) {
             ((ValueListener2) selectionListeners.get(i)).onValue(range);
@@ -342,17 +342,17 @@ public class ChartPanel extends JPanel
     public final class Selection implements ViewComponent
     {
         /** The selected positions: start inclusive, end exclusive; not set when none are. */
-        public ChangeEvent2 position = new ChangeEvent2(-1, -1);
+        public SampleRange position = new SampleRange(-1, -1);
 
         /** The same range, as the slider names it. */
-        public ChangeEvent2 range = position;
+        public SampleRange range = position;
 
         public JComponent getComponent()
         {
             return ChartPanel.this;
         }
 
-        public void setPosition(ChangeEvent2 position)
+        public void setPosition(SampleRange position)
         {
             this.position = position;
             this.range = position;
@@ -368,7 +368,7 @@ public class ChartPanel extends JPanel
          */
         public void refresh()
         {
-            setPosition(new ChangeEvent2(-1, -1));
+            setPosition(new SampleRange(-1, -1));
         }
     }
 }

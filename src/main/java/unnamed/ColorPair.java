@@ -20,7 +20,7 @@ public final class ColorPair extends CanvasSpacer
     /** The scale that places the range; the chart shares it with its other layers. */
     public ChartScale scale;
 
-    private ChangeEvent2 range = new ChangeEvent2(-1, -1);
+    private SampleRange range = new SampleRange(-1, -1);
 
     public ColorPair(Color fill, Color frame)
     {
@@ -38,7 +38,7 @@ public final class ColorPair extends CanvasSpacer
      * Marks the range (start inclusive, end exclusive); a range that is not set clears the mark.
      * Listeners are told only of a range that differs from the one marked.
      */
-    public final void setRange(ChangeEvent2 range)
+    public final void setRange(SampleRange range)
     {
         if (range.equals(this.range))
             return;
@@ -47,7 +47,7 @@ public final class ColorPair extends CanvasSpacer
             ((ValueListener2) listeners.get(i)).onValue(range);
     }
 
-    public final ChangeEvent2 getRange()
+    public final SampleRange getRange()
     {
         return range;
     }

@@ -8,7 +8,7 @@ public final class Column {
     public String name;
     public boolean editable;
     public boolean visible;
-    public Callback3 renderer;
+    public CellKind renderer;
 
     /** The connection types of circuit ends, as the circuits views name them. */
     public static final ConnectionType STANDARD = ConnectionType.STANDARD;

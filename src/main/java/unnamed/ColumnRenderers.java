@@ -36,7 +36,7 @@ public class ColumnRenderers {
       int modelColumn=table.convertColumnIndexToModel(i);
       if (provider.isPortEnabled(modelColumn)) {
         column=table.getColumnModel().getColumn(i);
-        Callback3 port=provider.getPort(modelColumn);
+        CellKind port=provider.getPort(modelColumn);
         if ((port instanceof ComboColumn)) {
           ComboColumn combo=(ComboColumn)port;
           column.setCellEditor(new RangeCellEditor(combo.range, combo.valueClass));

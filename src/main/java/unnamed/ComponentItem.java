@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 public abstract class ComponentItem
-    implements NamedItem4
+    implements ScreenItem
 {
 	public final String name;
     private final Descriptor2 descriptor;

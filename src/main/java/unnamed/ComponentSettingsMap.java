@@ -11,7 +11,7 @@ import java.util.Map;
  * Holds an index and an install state per component. Only components returned by the source are
  * accepted.
  */
-public abstract class ComponentSettingsMap extends BaseComponent implements Table3 {
+public abstract class ComponentSettingsMap extends BaseComponent implements ComponentSoftwareStates {
 
 	public ComponentSettingsMap(Described parentDescription, ComponentSource componentSource) {
 
@@ -22,7 +22,7 @@ public abstract class ComponentSettingsMap extends BaseComponent implements Tabl
 
 	}
 
-	// Implementation of Table3.
+	// Implementation of ComponentSoftwareStates.
 
 	public final PhysicalComponent[] getComponents() {
 		return source.getComponents();

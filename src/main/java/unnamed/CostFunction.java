@@ -5,6 +5,6 @@ package unnamed;
  */
 public abstract interface CostFunction {
 
-    public abstract double compute(MetricProvider metrics, TimelineSource context, ChangeEvent2 event);
+    public abstract double compute(MetricProvider metrics, TimelineSource context, SampleRange event);
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; all behaviour comes from Callback3.
+ * Declares no members of its own; all behaviour comes from CellKind.
  */
 public class DefaultAction
     implements CellInfo

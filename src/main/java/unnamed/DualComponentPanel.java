@@ -6,7 +6,7 @@ import java.awt.Component;
  * The first component comes from secondaryView and the second from primaryView. Both are
  * registered as state and change sources.
  */
-public final class DualComponentPanel extends ViewLifecycleAdapter implements Ve {
+public final class DualComponentPanel extends ViewLifecycleAdapter implements ControlPair {
 
 	private SlotView secondaryView;
 	private ComponentHolder primaryView;

@@ -14,7 +14,7 @@ public class DynamicTableModel extends AbstractTableModel {
     private final ArrayList columns = new ArrayList();
     private final ArrayList rows = new ArrayList();
 
-    public final void addColumn(String name, boolean editable, boolean visible, Callback3 renderer) {
+    public final void addColumn(String name, boolean editable, boolean visible, CellKind renderer) {
         Column col = new Column();
         col.name = name;
         col.editable = editable;
@@ -120,7 +120,7 @@ public class DynamicTableModel extends AbstractTableModel {
         }
     }
 
-    public final Callback3 getColumnRenderer(int columnIndex) {
+    public final CellKind getColumnRenderer(int columnIndex) {
         try {
             Column col = (Column) columns.get(columnIndex);
             return col.renderer;

@@ -118,7 +118,7 @@ public final class ErrorStatsPanel {
             public final void run() {
                 {
                     chartPanel.setSize(
-                        new ChangeEvent2(context.getStart(),
+                        new SampleRange(context.getStart(),
                         context.getEnd())
                     );
                 }

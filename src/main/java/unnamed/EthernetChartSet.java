@@ -85,7 +85,7 @@ public final class EthernetChartSet {
     }
     this.chartPanel = this.chartBuilder.panel;
     // The context value is applied once now; the tracker below reapplies it on every update.
-    this.chartPanel.setSize(new ChangeEvent2(context.getStart(), context.getEnd()));
+    this.chartPanel.setSize(new SampleRange(context.getStart(), context.getEnd()));
 
     PortStatusPanel portStatusPanel = new PortStatusPanel(portModel);
     this.chartPanel.addStatusPanel(portStatusPanel.panel);
@@ -94,7 +94,7 @@ public final class EthernetChartSet {
     applyUtilization(portModel.speed);
     new VisibilityTracker().attach(context, this.chartPanel, new Callback() {
       public final void run() {
-        EthernetChartSet.getChartPanel(EthernetChartSet.this).setSize(new ChangeEvent2(context.getStart(), context.getEnd()));
+        EthernetChartSet.getChartPanel(EthernetChartSet.this).setSize(new SampleRange(context.getStart(), context.getEnd()));
       }
     });
   }

@@ -26,7 +26,7 @@ import javax.swing.SwingUtilities;
  * showing them is asked for. Listeners hear of new records and of a new choice on the event
  * thread.
  */
-public final class EventModel extends ViewLifecycleAdapter implements EventSink3, EventHistory, HistorySource
+public final class EventModel extends ViewLifecycleAdapter implements EventLogSink, EventHistory, HistorySource
 {
     private static final String[] COLUMNS = { "Location", "State", "Severity", "Name", "Description", "Time" };
 

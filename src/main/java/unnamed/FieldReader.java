@@ -5,5 +5,5 @@ public interface FieldReader
     /**
      * Returns one long from the record. The scaled readers use endTimeMillis as a multiplier.
      */
-    long read(QG record, long endTimeMillis);
+    long read(PortPerformanceRecord record, long endTimeMillis);
 }

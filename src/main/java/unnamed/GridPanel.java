@@ -41,7 +41,7 @@ public final class GridPanel implements ViewComponent {
       Layouter.apply(this.panel, AppStyles.getDialogFont());
    }
 
-   public final void setPosition(final ChangeEvent2 displayUpdate) {
+   public final void setPosition(final SampleRange displayUpdate) {
       for (final Iterator iterator = this.cells.iterator(); iterator.hasNext();) {
          final ReadoutLabels cell = (ReadoutLabels) iterator.next();
          // Cells update first, so Totals sum fresh lastValue readings.

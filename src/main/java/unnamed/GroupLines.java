@@ -96,7 +96,7 @@ public final class GroupLines extends ModelController implements TributarySource
         return detail;
     }
 
-    public final Callback3 getPort(int column)
+    public final CellKind getPort(int column)
     {
         return table.getPort(column);
     }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface HideCallback
 {
-    void onHide(NamedItem4 binding);
+    void onHide(ScreenItem binding);
 }

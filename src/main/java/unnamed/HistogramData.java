@@ -12,7 +12,7 @@ import javax.swing.JComponent;
  */
 public final class HistogramData
 {
-    private static final ChangeEvent2 UNSET = new ChangeEvent2(-1, -1);
+    private static final SampleRange UNSET = new SampleRange(-1, -1);
 
     /** The overview chart, shown above the rest. */
     public final ChartPanel view;
@@ -30,8 +30,8 @@ public final class HistogramData
     public final Viewer viewer = new Viewer();
 
     private boolean graphShown = true;
-    private ChangeEvent2 graphWindow = UNSET;
-    private ChangeEvent2 reportRange = UNSET;
+    private SampleRange graphWindow = UNSET;
+    private SampleRange reportRange = UNSET;
 
     public HistogramData(final ChartPanel chart, final ChartPanel view, final ReportTabs report,
         final HistoryNavigator graph)
@@ -42,7 +42,7 @@ public final class HistogramData
         this.graph = graph;
 
         view.addSelectionListener(new ValueListener2() {
-            public void onValue(ChangeEvent2 range)
+            public void onValue(SampleRange range)
             {
                 if (graphShown) {
                     showWindow(range);
@@ -52,19 +52,19 @@ public final class HistogramData
             }
         });
         chart.addSelectionListener(new ValueListener2() {
-            public void onValue(ChangeEvent2 range)
+            public void onValue(SampleRange range)
             {
                 showReport(range);
             }
         });
         graph.addListener(new ValueListener2() {
-            public void onValue(ChangeEvent2 range)
+            public void onValue(SampleRange range)
             {
                 view.select(range);
             }
         });
         report.addEntry(new ValueListener2() {
-            public void onValue(ChangeEvent2 range)
+            public void onValue(SampleRange range)
             {
                 (graphShown ? chart : view).select(range);
             }
@@ -88,14 +88,14 @@ public final class HistogramData
         update();
     }
 
-    private void showWindow(ChangeEvent2 range)
+    private void showWindow(SampleRange range)
     {
         graphWindow = range;
         chart.setWindow(range);
         graph.setSelection(range);
     }
 
-    private void showReport(ChangeEvent2 range)
+    private void showReport(SampleRange range)
     {
         reportRange = range;
         report.publish(range);
@@ -105,7 +105,7 @@ public final class HistogramData
     private void update()
     {
         // A chart that is not showing has not taken the new data range yet.
-        ChangeEvent2 all = new ChangeEvent2(view.source.getStart(), view.source.getEnd());
+        SampleRange all = new SampleRange(view.source.getStart(), view.source.getEnd());
         if (!all.equals(view.viewSize)) {
             view.setSize(all);
         }
@@ -137,9 +137,9 @@ public final class HistogramData
      * @return the part of the range within the data, or all of the data when that part holds no
      *         period
      */
-    private static ChangeEvent2 within(ChangeEvent2 range, ChangeEvent2 all)
+    private static SampleRange within(SampleRange range, SampleRange all)
     {
-        ChangeEvent2 part = range.constrain(all.start, all.end);
+        SampleRange part = range.constrain(all.start, all.end);
         return range.hasRange() && part.hasRange() ? part : all;
     }
 

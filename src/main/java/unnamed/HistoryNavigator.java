@@ -18,7 +18,7 @@ public final class HistoryNavigator
     private JLabel endLabel;
     public ReportSource formatter;
     private OrderedMultiMap listeners;
-    private ChangeEvent2 selection;
+    private SampleRange selection;
 
     public HistoryNavigator(String s)
     {
@@ -72,8 +72,8 @@ public final class HistoryNavigator
                 // current one. Example: (10, 20) with range-right becomes (11, 21).
                 if (HistoryNavigator.getSelectionOf(HistoryNavigator.this).isSet())
                 {
-                    ChangeEvent2 selectionevent;
-                    if (!(selectionevent = new ChangeEvent2(HistoryNavigator.getSelectionOf(HistoryNavigator.this).x + dx, HistoryNavigator.getSelectionOf(HistoryNavigator.this).y + dy)).equals(HistoryNavigator.getSelectionOf(HistoryNavigator.this)))
+                    SampleRange selectionevent;
+                    if (!(selectionevent = new SampleRange(HistoryNavigator.getSelectionOf(HistoryNavigator.this).x + dx, HistoryNavigator.getSelectionOf(HistoryNavigator.this).y + dy)).equals(HistoryNavigator.getSelectionOf(HistoryNavigator.this)))
                     {
                         HistoryNavigator.assignSelection(HistoryNavigator.this, selectionevent);
                         HistoryNavigator.notifyChanged(HistoryNavigator.this);
@@ -103,7 +103,7 @@ public final class HistoryNavigator
     /**
      * Updates the labels without notifying listeners. formatter must be set before the first call.
      */
-    public final void setSelection(ChangeEvent2 selectionevent)
+    public final void setSelection(SampleRange selectionevent)
     {
         selection = selectionevent;
         startLabel.setText(formatter.formatStart(selection));
@@ -115,12 +115,12 @@ public final class HistoryNavigator
         listeners.add(valuelistener);
     }
 
-    public static ChangeEvent2 getSelectionOf(HistoryNavigator xu)
+    public static SampleRange getSelectionOf(HistoryNavigator xu)
     {
         return xu.selection;
     }
 
-    public static ChangeEvent2 assignSelection(HistoryNavigator xu, ChangeEvent2 selectionevent)
+    public static SampleRange assignSelection(HistoryNavigator xu, SampleRange selectionevent)
     {
         return xu.selection = selectionevent;
     }

@@ -4,12 +4,12 @@ package unnamed;
  * The packed data of one Ethernet history bin, as the terminal stores it: the performance
  * counters of each port for the bin. Layout (big-endian): u8 number of ports, u8 number of
  * counters a port has, then for each port in port id order its counters, each a u32. The
- * counters are those of a QG record in field order (a, b, c … q); a record that has fewer
- * leaves the rest 0, one that has more is cut to QG's fields.
+ * counters are those of a PortPerformanceRecord in field order (a, b, c … q); a record that has
+ * fewer leaves the rest 0, one that has more is cut to PortPerformanceRecord's fields.
  */
 public final class HistoryRecord
 {
-    /** The counters of a port that a QG record holds. */
+    /** The counters of a port that a PortPerformanceRecord holds. */
     public static final int FIELDS = 17;
 
     private final long[][] counters;
@@ -50,11 +50,11 @@ public final class HistoryRecord
         return counters.length;
     }
 
-    /** The port's counters as a QG record. */
-    public final QG getPort(int port)
+    /** The port's counters as a PortPerformanceRecord. */
+    public final PortPerformanceRecord getPort(int port)
     {
         long[] c = counters[port];
-        QG record = new QG();
+        PortPerformanceRecord record = new PortPerformanceRecord();
         record.a = c[0];
         record.b = c[1];
         record.c = c[2];

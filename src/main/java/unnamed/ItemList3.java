@@ -9,7 +9,7 @@ public class ItemList3 extends ModelController
   /**
    * This stays null until setItems is called, so setItem and getItem require setItems first.
    */
-  private PortState2[] items;
+  private InternalPriority[] items;
   public PriorityMapping source;
 
   /**
@@ -23,7 +23,7 @@ public class ItemList3 extends ModelController
     super(model);
   }
 
-  public final void setItems(PortState2[] arr) {
+  public final void setItems(InternalPriority[] arr) {
     // The source must be set first. The array must have exactly source.size slots.
     if (arr.length != source.size)
       throw new IllegalArgumentException();
@@ -33,12 +33,12 @@ public class ItemList3 extends ModelController
 
   public final void setDefaults() {
     // Defaults must hold at least source.size entries. Firing happens once per changed slot.
-    PortState2[] defaults = source.defaults;
+    InternalPriority[] defaults = source.defaults;
     for (int i = 0; i < source.size; i++)
       setItem(i, defaults[i]);
   }
 
-  public final void setItem(int index, PortState2 port) 
+  public final void setItem(int index, InternalPriority port) 
   {
     // Only the upper bound is checked; a negative index fails on the array access instead.
     if (index >= source.size)
@@ -51,7 +51,7 @@ public class ItemList3 extends ModelController
     }
   }
 
-  public final PortState2 getItem(int index) 
+  public final InternalPriority getItem(int index) 
   {
     if (index >= source.size)
       throw new IllegalArgumentException();
@@ -59,7 +59,7 @@ public class ItemList3 extends ModelController
     return items[index];
   }
   
-  public final PortState2[] getItems() {
+  public final InternalPriority[] getItems() {
     return items;
   }
 

@@ -219,7 +219,7 @@ public final class LineConfigView extends ModelController implements CardsConfig
         return problemLabel;
     }
 
-    public final Callback3 getPort(int column)
+    public final CellKind getPort(int column)
     {
         return table.getPort(column);
     }

@@ -8,7 +8,7 @@ package unnamed;
  */
 public final class MaxFunction implements CostFunction
 {
-    public final double compute(MetricProvider metrics, TimelineSource context, ChangeEvent2 window)
+    public final double compute(MetricProvider metrics, TimelineSource context, SampleRange window)
     {
         double result = Double.NaN;
         for (int i = window.start; i < window.end; i++) {

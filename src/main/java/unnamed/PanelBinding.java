@@ -14,7 +14,7 @@ import java.util.Set;
  * screen, or on the root), handed to the sinks and kept bound in the model under this binding.
  * Subclasses decide where the component goes: attachTo and detachFrom.
  */
-public abstract class PanelBinding extends ComponentItem implements NamedItem4
+public abstract class PanelBinding extends ComponentItem implements ScreenItem
 {
     private final NullResultProvider selection;
     private final ComponentModel model;

@@ -35,7 +35,7 @@ public final class PortInfo
     /** The VLAN ids the port is a member of, as text. */
     public String description = ALL_VLANS;
     /** The priority of frames that carry none. */
-    public PortState2 channelState = PortState2.PRIORITY_0;
+    public InternalPriority channelState = InternalPriority.PRIORITY_0;
     /** The rate limit, in steps (0 = none). */
     public int rate;
     /** The port VLAN id. */

@@ -26,12 +26,12 @@ public class PortModeSetting extends AbstractMessage {
         finish();
     }
     
-    private static PortState2[] toPortSettings(final int[] modes) {
-        final PortState2[] values = new PortState2[setup.size];
+    private static InternalPriority[] toPortSettings(final int[] modes) {
+        final InternalPriority[] values = new InternalPriority[setup.size];
         // The length check runs only when assertions are enabled.
         assert(modes.length == setup.size);
         for(int i = 0; i < setup.size; i++)
-            values[i] = PortState2.fromCode(modes[i]);
+            values[i] = InternalPriority.fromCode(modes[i]);
         return values;
     }
     
@@ -49,7 +49,7 @@ public class PortModeSetting extends AbstractMessage {
         sink.add(values);
     }
     
-    private static int[] toModeCodes(final PortState2[] values) {
+    private static int[] toModeCodes(final InternalPriority[] values) {
         final int[] modes = new int[setup.size];
         assert(values.length == setup.size);
         for(int i = 0; i < setup.size; i++)

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Interface that provides access to {@link Callback3} ports and their
+ * Interface that provides access to {@link CellKind} ports and their
  * active status.
  */
 public interface PortProvider {
@@ -9,7 +9,7 @@ public interface PortProvider {
 	 * @param portIndex index of port to be obtained.
 	 * @return Returns the port corresponding to the given port number.
 	 */
-	public Callback3 getPort(int portIndex);
+	public CellKind getPort(int portIndex);
 	
 	/**
 	 * @param portIndex index of port active status.

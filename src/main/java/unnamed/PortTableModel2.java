@@ -237,7 +237,7 @@ public final class PortTableModel2 implements TableModel, PortProvider {
         return false;
     }
 
-    public final Callback3 getPort(int row) {
+    public final CellKind getPort(int row) {
         return null;
     }
 

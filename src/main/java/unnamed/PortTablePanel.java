@@ -155,8 +155,8 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 			}
 			else if ( id == "Priority" )
 			{
-				assert cell instanceof PortState2;
-				PortState2 order = ( PortState2 ) cell;
+				assert cell instanceof InternalPriority;
+				InternalPriority order = ( InternalPriority ) cell;
 				PortTablePanel.this.portController.setChannelState( row, order );
 			}
 			else
@@ -275,10 +275,10 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 				new ObjectArrayValue(
 					new Object[]
 					{
-						PortState2.PRIORITY_3,
-						PortState2.PRIORITY_2,
-						PortState2.PRIORITY_1,
-						PortState2.PRIORITY_0
+						InternalPriority.PRIORITY_3,
+						InternalPriority.PRIORITY_2,
+						InternalPriority.PRIORITY_1,
+						InternalPriority.PRIORITY_0
 					},
 					false,
 					false ) );
@@ -543,7 +543,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		return portTable.isPortEnabled( row );
 	}
 
-	public final Callback3 getPort( int row )
+	public final CellKind getPort( int row )
 	{
 		return portTable.getPort( row );
 	}

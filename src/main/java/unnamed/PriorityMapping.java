@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A priority field of incoming frames that the terminal maps to its internal priorities: the
  * 802.1p user priority (8 values) or the DiffServ code point (64 values). By default the values
- * are spread evenly over the four internal priorities, lowest values to {@link PortState2#FIRST}.
+ * are spread evenly over the four internal priorities, lowest values to
+ * {@link InternalPriority#FIRST}.
  */
 public final class PriorityMapping {
 
@@ -17,14 +18,14 @@ public final class PriorityMapping {
     public final int size;
 
     /** Default internal priority of each value. */
-    public final PortState2[] defaults;
+    public final InternalPriority[] defaults;
 
     private PriorityMapping(String name, int size) {
         this.name = name;
         this.size = size;
-        this.defaults = new PortState2[size];
+        this.defaults = new InternalPriority[size];
         for (int i = 0; i < size; i++) {
-            defaults[i] = PortState2.fromCode(i * 4 / size);
+            defaults[i] = InternalPriority.fromCode(i * 4 / size);
         }
     }
 

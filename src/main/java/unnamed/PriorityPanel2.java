@@ -101,7 +101,7 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
     }
 
 
-    public final Callback3 getPort(int row) {
+    public final CellKind getPort(int row) {
         return tableModel.getPort(row);
     }
 
@@ -179,8 +179,8 @@ public class PriorityPanel2 extends ViewLifecycleAdapter implements TableEditor 
         tableModel.addColumn(priorityData.name, false, null);
 
         // And the internal priority column.
-        final PortState2[] tributaryStatuses = new PortState2[] {PortState2.FIRST,
-                        PortState2.SECOND, PortState2.THIRD, PortState2.FOURTH};
+        final InternalPriority[] tributaryStatuses = new InternalPriority[] {InternalPriority.FIRST,
+                        InternalPriority.SECOND, InternalPriority.THIRD, InternalPriority.FOURTH};
         priorityNames.put(new Integer(1), "Internal Priority");
         tableModel.addColumn("Internal Priority", true, new ObjectArrayValue(
                         tributaryStatuses));

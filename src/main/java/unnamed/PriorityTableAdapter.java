@@ -47,7 +47,7 @@ public final class PriorityTableAdapter implements CellGrid {
 
         // If we are editing the internal priority, alter the model.
         if (columnTitle == "Internal Priority")
-            PriorityPanel2.modelOf(owner).setItem(rowIndex, (PortState2) object);
+            PriorityPanel2.modelOf(owner).setItem(rowIndex, (InternalPriority) object);
         else
             assert false;
     }

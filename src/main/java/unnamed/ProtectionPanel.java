@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Component;
 
-public final class ProtectionPanel extends ModelController implements Viewable3, Handler {
+public final class ProtectionPanel extends ModelController implements LockControls, Handler {
     
     private final ProtectionModel model;
     private final ManagedComponent controller;

@@ -111,7 +111,7 @@ public final class ProtectionView extends ModelController implements ComboBoxSou
         return table.getSelectionModel();
     }
 
-    public final Callback3 getPort(int column)
+    public final CellKind getPort(int column)
     {
         return table.getPort(column);
     }

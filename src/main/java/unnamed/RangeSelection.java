@@ -24,7 +24,7 @@ public final class RangeSelection
      */
     public final void select(int low, int high)
     {
-        owner.select(new ChangeEvent2(low, high));
+        owner.select(new SampleRange(low, high));
     }
 
     public final void selectAll()

@@ -45,7 +45,7 @@ public final class ReadoutLabels {
                          whiteShare + alpha * color.getBlue() / 255);
     }
 
-    public final void update(ChangeEvent2 range) {
+    public final void update(SampleRange range) {
         lastValue = measure(settings.sourceFilter, range);
         // Converts the measured total into a rate over the range length. A range with end equal to
         // start yields an infinite or NaN value, not an exception.
@@ -65,7 +65,7 @@ public final class ReadoutLabels {
         tertiaryLabel.setText(settings.extraLimit.format(lastValue / divisor));
     }
 
-    private double measure(MetricProvider metric, ChangeEvent2 range) {
+    private double measure(MetricProvider metric, SampleRange range) {
         // The cost function always comes from the source filter's profile, whichever metric is
         // passed in.
         CostFunction function = settings.sourceFilter.getProfile();

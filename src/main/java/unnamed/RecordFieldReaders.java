@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Stateless readers, each returning one value from a QG record. They are built once and shared.
+ * Stateless readers, each returning one value from a PortPerformanceRecord. They are built once and
+ * shared.
  */
 public final class RecordFieldReaders
 {
@@ -30,7 +31,7 @@ public final class RecordFieldReaders
         // Plain field readers ignore endTimeMillis.
         extractA = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.a;
             }
@@ -38,7 +39,7 @@ public final class RecordFieldReaders
 
         extractB = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.b;
             }
@@ -46,7 +47,7 @@ public final class RecordFieldReaders
 
         extractC = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.c;
             }
@@ -54,7 +55,7 @@ public final class RecordFieldReaders
 
         extractD = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.d;
             }
@@ -62,7 +63,7 @@ public final class RecordFieldReaders
 
         extractE = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.e;
             }
@@ -70,7 +71,7 @@ public final class RecordFieldReaders
 
         extractF = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.f;
             }
@@ -80,7 +81,7 @@ public final class RecordFieldReaders
         // silently.
         extractScaledP = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.p * endTimeMillis;
             }
@@ -88,7 +89,7 @@ public final class RecordFieldReaders
 
         extractScaledQ = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.q * endTimeMillis;
             }
@@ -97,7 +98,7 @@ public final class RecordFieldReaders
         // Calls the record's a() method rather than reading the field.
         extractComputedA = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.a();
             }
@@ -105,7 +106,7 @@ public final class RecordFieldReaders
 
         extractComputedB = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.b();
             }
@@ -113,7 +114,7 @@ public final class RecordFieldReaders
 
         extractG = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.g;
             }
@@ -121,7 +122,7 @@ public final class RecordFieldReaders
 
         extractM = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.m;
             }
@@ -129,7 +130,7 @@ public final class RecordFieldReaders
 
         extractN = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.n;
             }
@@ -137,7 +138,7 @@ public final class RecordFieldReaders
 
         extractL = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.l;
             }
@@ -145,7 +146,7 @@ public final class RecordFieldReaders
 
         extractI = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.i;
             }
@@ -153,7 +154,7 @@ public final class RecordFieldReaders
 
         extractH = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.h;
             }
@@ -161,7 +162,7 @@ public final class RecordFieldReaders
 
         extractJ = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.j;
             }
@@ -169,7 +170,7 @@ public final class RecordFieldReaders
 
         extractK = new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.k;
             }
@@ -178,7 +179,7 @@ public final class RecordFieldReaders
         {
 
             @Override
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return record.o;
             }
@@ -186,7 +187,7 @@ public final class RecordFieldReaders
 
         new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
                 return 0L;
             }
@@ -194,17 +195,17 @@ public final class RecordFieldReaders
 
         new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return QG.c();
+                return PortPerformanceRecord.c();
             }
         };
 
         new FieldReader()
         {
-            public final long read(final QG record, final long endTimeMillis)
+            public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return QG.d();
+                return PortPerformanceRecord.d();
             }
         };
     }

@@ -28,7 +28,7 @@ public final class ReportSource
     }
 
     /** The start of the range's first period; empty when the range holds no period. */
-    public final String formatStart(ChangeEvent2 range)
+    public final String formatStart(SampleRange range)
     {
         if (!holds(range))
             return "";
@@ -36,7 +36,7 @@ public final class ReportSource
     }
 
     /** The end of the range's last period; empty when the range holds no period. */
-    public final String formatEnd(ChangeEvent2 range)
+    public final String formatEnd(SampleRange range)
     {
         if (!holds(range))
             return "";
@@ -46,7 +46,7 @@ public final class ReportSource
         return DateFormats.format(PATTERN, end);
     }
 
-    private boolean holds(ChangeEvent2 range)
+    private boolean holds(SampleRange range)
     {
         return range != null && range.hasRange() && range.start >= source.getStart() && range.end <= source.getEnd();
     }

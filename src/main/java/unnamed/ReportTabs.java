@@ -23,7 +23,7 @@ public final class ReportTabs {
      * Invalid intervals are dropped entirely. Otherwise the report is updated first, then each
      * panel. A panel that throws does not stop the rest.
      */
-    public final void publish(ChangeEvent2 interval) {
+    public final void publish(SampleRange interval) {
         if (!interval.isValid()) {
             return;
         }

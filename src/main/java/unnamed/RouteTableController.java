@@ -133,7 +133,7 @@ public final class RouteTableController extends ViewLifecycleAdapter implements 
         return workingList.isPortEnabled(editField);
     }
 
-    public final Callback3 getPort(int col) {
+    public final CellKind getPort(int col) {
         // The Interface column takes its choices from the RouteList at call time. Unless
         // settings.allowAll() is true, maintenance-port interfaces are left out.
         if (col == 2) {

@@ -247,7 +247,7 @@ public class ScreenController implements ActionListener
                 if (binding instanceof WindowBinder)
                     ((WindowBinder) binding).addHideListener(new HideCallback()
                     {
-                        public void onHide(NamedItem4 hidden)
+                        public void onHide(ScreenItem hidden)
                         {
                             ((PanelBinding) hidden).unbind(frame);
                         }

@@ -11,12 +11,12 @@ public class Setting implements Measurable {
     enabled = true;
   }
 
-  public final QG getItem(ChannelPort channelPort) {
+  public final PortPerformanceRecord getItem(ChannelPort channelPort) {
     // Uses the port id as a list index, so items must be added in id order.
-    return (QG) items.get(channelPort.id);
+    return (PortPerformanceRecord) items.get(channelPort.id);
   }
 
-  public final void addItem(QG settingItem) {
+  public final void addItem(PortPerformanceRecord settingItem) {
     items.add(settingItem);
   }
 

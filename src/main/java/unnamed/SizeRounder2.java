@@ -6,7 +6,7 @@ public final class SizeRounder2
 	 * Scales the size by 1 + zoomDelta and keeps the cursor at the same relative spot. For
 	 * example, position 0, size 100, cursor 50 and delta 0.1 give -5 and 105.
 	 */
-	public static ChangeEvent2 computeAdjustedPosition(ChangeEvent2 event, int cursor, float zoomDelta)
+	public static SampleRange computeAdjustedPosition(SampleRange event, int cursor, float zoomDelta)
 	{
 		float cursorRatio = (float)(cursor - event.position) / event.getSize();
 		float scaledSize = event.getSize() * (1f + zoomDelta);
@@ -14,7 +14,7 @@ public final class SizeRounder2
 		int newPosition = Math.round(floatPosition);
 		float floatLen = newPosition + scaledSize;
 		int round = roundDirectional(zoomDelta < 0f, floatLen);
-		return new ChangeEvent2(newPosition, round);
+		return new SampleRange(newPosition, round);
 	}
 
 	private static int roundDirectional(boolean roundDown, float value)

@@ -603,7 +603,7 @@ public class SoftwareLoadPanel extends ViewLifecycleAdapter
         return listeners.isPortEnabled( row0 );
     }
 
-    public final Callback3 getPort(int row0) {
+    public final CellKind getPort(int row0) {
         return listeners.getPort( row0 );
     }
 

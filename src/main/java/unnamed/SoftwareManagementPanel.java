@@ -198,7 +198,7 @@ public final class SoftwareManagementPanel extends ConfigPanelBase
         final SoftwareLoadPanel cells = model;
         new ColumnRenderers().configureColumns(new PortProvider()
         {
-            public Callback3 getPort(int column)
+            public CellKind getPort(int column)
             {
                 return cells.getPort(column);
             }

@@ -34,7 +34,7 @@ public final class SortedListPanel
 		panel.add( view, BorderLayout.CENTER);
 	}
 
-	public final void setPosition( ChangeEvent2 vi)
+	public final void setPosition( SampleRange vi)
 	{
 		List items = new ArrayList();
 		// Without a range the list is replaced with an empty one.

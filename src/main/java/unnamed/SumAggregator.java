@@ -5,7 +5,7 @@ public final class SumAggregator implements CostFunction
     /**
      * Sums the metric over [start, end). An empty window gives 0.0.
      */
-    public final double compute(final MetricProvider provider, final TimelineSource style, final ChangeEvent2 window)
+    public final double compute(final MetricProvider provider, final TimelineSource style, final SampleRange window)
     {
         double result;
         result = 0.0;

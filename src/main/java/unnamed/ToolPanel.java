@@ -21,7 +21,7 @@ public final class ToolPanel extends JPanel {
   private final List children = new ArrayList();
 
   private final ValueListener2 repaintListener = new ValueListener2() {
-    public final void onValue(ChangeEvent2 changeEvent) {
+    public final void onValue(SampleRange changeEvent) {
       ToolPanel.this.repaint();
     }
   };

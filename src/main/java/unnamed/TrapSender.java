@@ -14,7 +14,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
     private final SnmpSession trapSender;
     private final byte[] oidPrefix;
     private boolean running = false;
-    private EventSink3 eventSink = null;
+    private EventLogSink eventSink = null;
 
     /**
      * Constructor.
@@ -88,7 +88,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
      * 
      * @param sink Sink to log events to.
      */
-    public void setEventSink(EventSink3 sink) {
+    public void setEventSink(EventLogSink sink) {
         // It may be set only once; this is checked only with assertions enabled.
         assert eventSink == null;
         eventSink = sink;

@@ -244,7 +244,7 @@ public final class TributaryLines extends ModelController implements TributarySo
         return table.getSelectionModel();
     }
 
-    public final Callback3 getPort(int column)
+    public final CellKind getPort(int column)
     {
         return table.getPort(column);
     }

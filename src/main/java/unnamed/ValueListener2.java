@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implementations receive each ChangeEvent2 through onValue.
+ * Implementations receive each SampleRange through onValue.
  */
 public interface ValueListener2 {
-  public void onValue(ChangeEvent2 event);
+  public void onValue(SampleRange event);
 }

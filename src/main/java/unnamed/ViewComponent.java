@@ -8,5 +8,5 @@ public interface ViewComponent
     /**
      * ArrowKeyListener passes a position already constrained to the view size.
      */
-    public void setPosition(ChangeEvent2 position);
+    public void setPosition(SampleRange position);
 }

@@ -164,7 +164,7 @@ public class VlanConfigTable extends ViewLifecycleAdapter implements VlanPanelLi
         return table.isPortEnabled(index);
     }
     
-    public final Callback3 getPort(int index)
+    public final CellKind getPort(int index)
     {
         return table.getPort(index);
     }

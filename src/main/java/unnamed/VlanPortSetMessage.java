@@ -35,13 +35,13 @@ public class VlanPortSetMessage extends AbstractMessage {
         this.complete();
     }
     
-    private static PortState2[] toWds(final int[] array) {
-        final PortState2[] wds = new PortState2[VlanPortSetMessage.LIMITS.size];
+    private static InternalPriority[] toWds(final int[] array) {
+        final InternalPriority[] wds = new InternalPriority[VlanPortSetMessage.LIMITS.size];
         if (array.length != VlanPortSetMessage.LIMITS.size) {
             throw new IllegalValueException();
         }
         for (int i = 0; i < VlanPortSetMessage.LIMITS.size; ++i) {
-            wds[i] = PortState2.fromInt(array[i]);
+            wds[i] = InternalPriority.fromInt(array[i]);
         }
         return wds;
     }
@@ -103,7 +103,7 @@ public class VlanPortSetMessage extends AbstractMessage {
         sink.add(val);
     }
     
-    private static int[] wdsToInts(final PortState2[] array) {
+    private static int[] wdsToInts(final InternalPriority[] array) {
         final int[] items = new int[VlanPortSetMessage.LIMITS.size];
         if (array.length != VlanPortSetMessage.LIMITS.size) {
             throw new IllegalValueException();

@@ -109,14 +109,14 @@ public class WindowBinder extends BaseBinder {
 		}
 		((Window)this.component).addComponentListener(
 			new ComponentAdapter() {
-				private NamedItem4 owner = null;
+				private ScreenItem owner = null;
 				private HideCallback hideCallback = null;
 				{
 					// Owner and callback are checked for null once, when the listener is created,
 					// not each time the window hides.
-					Assert.checkNotNull((NamedItem4) WindowBinder.this);
+					Assert.checkNotNull((ScreenItem) WindowBinder.this);
 					Assert.checkNotNull(callback);
-					owner = (NamedItem4) WindowBinder.this;
+					owner = (ScreenItem) WindowBinder.this;
 					hideCallback = callback;
 				}
 				public final void componentHidden(ComponentEvent ce) {

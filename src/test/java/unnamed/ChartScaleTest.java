@@ -57,6 +57,6 @@ public class ChartScaleTest {
             items[i] = new Double(values[i]);
         }
         source.setItems(Arrays.asList(items), 0);
-        chart.setSize(new ChangeEvent2(source.getStart(), source.getEnd()));
+        chart.setSize(new SampleRange(source.getStart(), source.getEnd()));
     }
 }

@@ -60,22 +60,22 @@ public class ModelNotificationTest {
     public void modelTellsListenersInRegistrationOrderOnlyOnChangeAndNotAfterRemoval() {
         ItemList3 model = new ItemList3(named("priorities"));
         model.setSource(PriorityMapping.DOT1P);
-        model.setItems(new PortState2[PriorityMapping.DOT1P.size]);
+        model.setItems(new InternalPriority[PriorityMapping.DOT1P.size]);
         List log = new ArrayList();
         ValueChangeListener2 first = recorder2(log, "first");
         model.onItemAdded(first);
         model.onItemAdded(recorder2(log, "second"));
 
-        model.setItem(0, PortState2.THIRD);
+        model.setItem(0, InternalPriority.THIRD);
         assertEquals(java.util.Arrays.asList(new Object[] {"first:true", "second:true"}), log);
         assertTrue("an edit makes the model editable", model.isEditable());
 
         log.clear();
-        model.setItem(0, PortState2.THIRD);
+        model.setItem(0, InternalPriority.THIRD);
         assertTrue("no change, no notification", log.isEmpty());
 
         model.onItemRemoved(first);
-        model.setItem(1, PortState2.FOURTH);
+        model.setItem(1, InternalPriority.FOURTH);
         assertEquals(java.util.Arrays.asList(new Object[] {"second:true"}), log);
 
         model.reset();

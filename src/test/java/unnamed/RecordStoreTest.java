@@ -8,8 +8,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The rules of the table views (Dd over its row store) and of the per-port Ethernet records (QG)
- * that the screens rest on.
+ * The rules of the table views (Dd over its row store) and of the per-port Ethernet records
+ * (PortPerformanceRecord) that the screens rest on.
  */
 public class RecordStoreTest {
 
@@ -98,7 +98,7 @@ public class RecordStoreTest {
 
     @Test
     public void errorTotalsSumTheirBreakdown() {
-        QG record = new QG();
+        PortPerformanceRecord record = new PortPerformanceRecord();
         record.h = 1; record.i = 2; record.j = 3; record.l = 4; record.m = 5; record.n = 6;
         record.k = 7; record.o = 8;
         record.a = 100; record.b = 100;

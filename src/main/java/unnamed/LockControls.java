@@ -7,7 +7,7 @@ import java.awt.Component;
  * protection type, and one control each for the transmit online lock (primary), the receive
  * online lock (secondary) and the receive source lock (tertiary).
  */
-public interface Viewable3
+public interface LockControls
 {
     String getTitle();
 

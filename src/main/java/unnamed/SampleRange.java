@@ -6,7 +6,7 @@ package unnamed;
  * ends x and y, the slider low and high, and the zoom calls the start position; these are the
  * same values. A negative end marks a range that is not set. Immutable.
  */
-public final class ChangeEvent2 {
+public final class SampleRange {
 
     public final int start;
     public final int end;
@@ -18,7 +18,7 @@ public final class ChangeEvent2 {
     /** The end again, as the slider selection calls it. */
     public final int high;
 
-    public ChangeEvent2(int start, int end) {
+    public SampleRange(int start, int end) {
         this.start = start;
         this.end = end;
         this.x = start;
@@ -54,8 +54,8 @@ public final class ChangeEvent2 {
     }
 
     /** This range with both ends moved into [min, max]. */
-    public ChangeEvent2 constrain(int min, int max) {
-        return new ChangeEvent2(clamp(start, min, max), clamp(end, min, max));
+    public SampleRange constrain(int min, int max) {
+        return new SampleRange(clamp(start, min, max), clamp(end, min, max));
     }
 
     private static int clamp(int value, int min, int max) {
@@ -63,10 +63,10 @@ public final class ChangeEvent2 {
     }
 
     public boolean equals(Object o) {
-        if (!(o instanceof ChangeEvent2)) {
+        if (!(o instanceof SampleRange)) {
             return false;
         }
-        ChangeEvent2 other = (ChangeEvent2) o;
+        SampleRange other = (SampleRange) o;
         return start == other.start && end == other.end;
     }
 

@@ -6,5 +6,5 @@ package unnamed;
  * same role as CellInfo, which extends it, so either name can be returned or cast to the kinds
  * (IntKey, ObjectArrayValue, NamedValue ...).
  */
-public interface Callback3 {
+public interface CellKind {
 }

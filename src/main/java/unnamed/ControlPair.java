@@ -6,7 +6,7 @@ import java.awt.Component;
  * Two controls of a module's diagnostics shown side by side (e.g. its loopbacks): each with its
  * component and whether it is active, and whether either holds a change.
  */
-public interface Ve
+public interface ControlPair
 {
     Component getFirstComponent();
 

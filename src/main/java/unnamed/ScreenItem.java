@@ -6,7 +6,7 @@ import java.awt.Component;
  * A screen of the main window as the screen controller sees it: its name (the screen id), its
  * labels and component, and the calls that show it, hide it and pass the shell's state on to it.
  */
-public interface NamedItem4
+public interface ScreenItem
 {
     /** The screen id, for example "DiagTerminalSummary". */
     String getName2();

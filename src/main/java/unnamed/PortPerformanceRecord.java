@@ -8,7 +8,7 @@ package unnamed;
  * The charts list the receive errors broken down into h, i, j, l, m and n, and the transmit
  * errors into k and o; the totals are their sums ({@link #a()}, {@link #b()}).
  */
-public class QG
+public class PortPerformanceRecord
 {
     public long a;
     public long b;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Takes the events read from the terminal's event log, one row at a time.
  */
-public interface EventSink3
+public interface EventLogSink
 {
     /**
      * @param event the kind of event

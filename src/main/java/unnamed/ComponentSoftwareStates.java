@@ -4,7 +4,7 @@ package unnamed;
  * The software state of each of the terminal's components (ComponentSettingsMap): an install
  * state and a load progress per component, read from the terminal.
  */
-public interface Table3
+public interface ComponentSoftwareStates
 {
     PhysicalComponent[] getComponents();
 
