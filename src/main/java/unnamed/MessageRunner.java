@@ -10,7 +10,7 @@ package unnamed;
 public final class MessageRunner
 {
     /** Reply status of a session the connection ended. */
-    private static final int SESSION_TERMINATED = 0x47;
+    static final int SESSION_TERMINATED = 0x47;
 
     private final AbstractMessage message;
     private final ValueProvider provider;

@@ -164,12 +164,12 @@ public class PowerSource implements ConnectionControl, ValueProvider
         catch (ConnectionFailedException e)
         {
             final SessionPacket failed = new SessionPacket(null, message, (byte) 0, options.getType(), options.limit, options.offset);
-            failed.fail(0x47);
+            failed.fail(MessageRunner.SESSION_TERMINATED);
             EventQueue.invokeLater(new Runnable()
             {
                 public void run()
                 {
-                    listener.onEvent(new ValueEvent(failed, 0x47));
+                    listener.onEvent(new ValueEvent(failed, MessageRunner.SESSION_TERMINATED));
                 }
             });
             return failed;

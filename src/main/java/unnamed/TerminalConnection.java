@@ -60,7 +60,7 @@ public final class TerminalConnection {
             	this.fireStateChanged(ConnectionError.LOGGED_ON);
                 return;
             }
-            if (response.status == 0x47) {
+            if (response.status == MessageRunner.SESSION_TERMINATED) {
                 // The connection closed while the logon waited: a failure, not a refusal.
                 throw new IOException("Connection closed during logon");
             }
@@ -141,7 +141,8 @@ public final class TerminalConnection {
 	 */
 	private void closeSocket() {
 		reader.stop();
-		eventBus.failSessions(0x47); // session terminated: nobody waits for a reply that cannot come
+		// Nobody waits for a reply that cannot come.
+		eventBus.failSessions(MessageRunner.SESSION_TERMINATED);
 		final Socket s = socket;
 		socket = null;
         try {
@@ -205,10 +206,10 @@ public final class TerminalConnection {
 	 */
 	private static SessionPacket failed(final ResponseCallback callback, final MessageSink request, final QueryOptions options) {
 		final SessionPacket failed = new SessionPacket(null, request, (byte) 0, options.getType(), options.limit, options.offset);
-		failed.fail(0x47);
+		failed.fail(MessageRunner.SESSION_TERMINATED);
 		java.awt.EventQueue.invokeLater(new Runnable() {
 			public void run() {
-				SessionPacket.tell(callback, new ValueEvent(failed, 0x47));
+				SessionPacket.tell(callback, new ValueEvent(failed, MessageRunner.SESSION_TERMINATED));
 			}
 		});
 		return failed;
