@@ -16,11 +16,11 @@ public final class ComponentFactory extends ComponentFactory3 {
         ChangeListener4 component;
 
         component = key == Context2.CONTROLLER_CARD ? buildResponse(context)
-                : key == Context2.EVENT_MONITOR ? createRt(context)
-                : key == Context2.SUPPLY_VOLTAGE ? createEv(new NamedValue2(context, "Ncc-48VSupply"))
-                : key == Context2.TEMPERATURE ? createEv(new NamedValue2(context, "NccTemperature"))
-                : key == Context2.TRAFFIC_EVENTS ? createWf(context)
-                : key == Context2.SENSOR_PANEL ? createAo(context)
+                : key == Context2.EVENT_MONITOR ? createEventMonitor(context)
+                : key == Context2.SUPPLY_VOLTAGE ? createSensorReading(new NamedValue2(context, "Ncc-48VSupply"))
+                : key == Context2.TEMPERATURE ? createSensorReading(new NamedValue2(context, "NccTemperature"))
+                : key == Context2.TRAFFIC_EVENTS ? createTrafficEventSet(context)
+                : key == Context2.SENSOR_PANEL ? createSensorPanel(context)
                 : create(key, context);
         return component;
     }
@@ -33,7 +33,7 @@ public final class ComponentFactory extends ComponentFactory3 {
     }
 
 
-    private BaseInterface createRt(Context context) {
+    private BaseInterface createEventMonitor(Context context) {
         EventOID oid = isExtended() ?
                 new EventOID("7.4.1.2") : new EventOID("7.3.1.2");
         TrafficEventView filterView = (TrafficEventView) sendWith(Context2.TRAFFIC_EVENTS, NetworkRole.LOCAL_ONLY);
@@ -45,7 +45,7 @@ public final class ComponentFactory extends ComponentFactory3 {
     }
 
 
-    private BaseInterface createEv(Context context) {
+    private BaseInterface createSensorReading(Context context) {
         SensorReading reading;
 
         (reading = new SensorReading(context, getStatus(), config)).setInterval(4000);
@@ -53,7 +53,7 @@ public final class ComponentFactory extends ComponentFactory3 {
     }
 
 
-    private BaseInterface createWf(Context context) {
+    private BaseInterface createTrafficEventSet(Context context) {
         ProductCatalog catalog = (ProductCatalog) sendDefault(Context2.CONTROLLER_CARD);
         SettingsVisitor settings = (SettingsVisitor) sendDefault(Context2.ALARM_CONTROLLER);
         FilterModel filterModel = (FilterModel) sendWith(Context2.FILTER_MODEL,
@@ -69,7 +69,7 @@ public final class ComponentFactory extends ComponentFactory3 {
     }
 
 
-    private BaseInterface createAo(Context context) {
+    private BaseInterface createSensorPanel(Context context) {
         SensorSource sensorSource = (SensorSource) sendWith(
                 Context2.SENSOR_SOURCE, NetworkRole.TERMINAL);
         SensorPanel panel;

@@ -20,15 +20,15 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		// Keys are compared by identity, so each key matches at most one branch and order is
 		// irrelevant. Unlisted keys fall through to the inherited create.
 		return view = key == Keys.COMPOSITE_VIEW ? buildResponse(owner)
-				: key == Keys.CONNECTION_MONITOR ? createRt(owner)
+				: key == Keys.CONNECTION_MONITOR ? createConnectionMonitor(owner)
 
-				: key == Keys.READING_PANEL ? createEv(owner)
-						: key == Keys.PROTECTION_GROUP ? createWf(owner)
-								: key == Keys.PROTECTION_TYPE ? createAo(owner)
-										: key == Keys.PROTECTION_STATUS ? createDf(owner)
-												: key == Keys.TRIBUTARY_EVENTS ? createWe(owner)
-														: key == Keys.MULTIPLEXED_TRIBUTARY ? createTf(owner)
-																: key == Keys.PARAM_PAIR ? createSe(owner)
+				: key == Keys.READING_PANEL ? createReadingPanel(owner)
+						: key == Keys.PROTECTION_GROUP ? createProtectionGroup(owner)
+								: key == Keys.PROTECTION_TYPE ? createMuxTributaries(owner)
+										: key == Keys.PROTECTION_STATUS ? createProtectionStatusView(owner)
+												: key == Keys.TRIBUTARY_EVENTS ? createTributaryEventSource(owner)
+														: key == Keys.MULTIPLEXED_TRIBUTARY ? createMultiplexedTributary(owner)
+																: key == Keys.PARAM_PAIR ? createParamPairPanel(owner)
 
 																		: key == Keys.SELECTION_LIST ? createScrollView(owner)
 																				: key == Keys.TABLE_VIEW ? createBufferView(owner)
@@ -62,7 +62,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		return view;
 	}
 
-	private ChangeListener4 createRt(Described owner) {
+	private ChangeListener4 createConnectionMonitor(Described owner) {
 		// The monitor's query bus is the PRODUCT_VIEW component in the LOCAL_ONLY role.
 		AlarmStateModel queryBus = (AlarmStateModel) sendWith(Keys.PRODUCT_VIEW,
 				NetworkRole.LOCAL_ONLY);
@@ -75,7 +75,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		return monitor;
 	}
 
-	private ChangeListener4 createEv(Described owner) {
+	private ChangeListener4 createReadingPanel(Described owner) {
 		// Same as createPlainTimedView except for the flag (true here, false there) and the panel
 		// argument (84 here, 5 there). Both set level 5000 with auto refresh off.
 		ReadingController controller = new ReadingController(owner, true,
@@ -89,7 +89,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		return readingPanel;
 	}
 
-	private ChangeListener4 createWf(Described owner) {
+	private ChangeListener4 createProtectionGroup(Described owner) {
 		MuxTributaries state = (MuxTributaries) sendDefault(Keys.PROTECTION_TYPE);
 		AlarmStateModel visibility;
 		visibility = (AlarmStateModel) sendDefault(Keys.TRIBUTARY_EVENTS);
@@ -100,7 +100,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		return new ProtectionGroup(state, visibility, readingPanel, null, null, null, owner);
 	}
 
-	private ChangeListener4 createAo(Described owner) {
+	private ChangeListener4 createMuxTributaries(Described owner) {
 		MuxTributaries state = new MuxTributaries(owner);
 		// State and table reference each other: the table is built with the state, then attached
 		// back to it.
@@ -110,7 +110,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		return state;
 	}
 
-	private ChangeListener4 createDf(Described owner) {
+	private ChangeListener4 createProtectionStatusView(Described owner) {
 		MuxTributaries state = (MuxTributaries) sendDefault(Keys.PROTECTION_TYPE);
 
 		// The dispatcher comes from the TERMINAL role and the config view from LOCAL_ONLY.
@@ -122,7 +122,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 				dispatcher, configView);
 	}
 
-	private ChangeListener4 createWe(Described owner) {
+	private ChangeListener4 createTributaryEventSource(Described owner) {
 		ProductCatalog context = (ProductCatalog) sendDefault(Keys.CONTEXT);
 		SettingsVisitor settings = (SettingsVisitor) sendDefault(Keys.ALARM_CONTROLLER);
 
@@ -130,7 +130,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 				.describe(), context, settings, owner);
 	}
 
-	private ChangeListener4 createTf(Described owner) {
+	private ChangeListener4 createMultiplexedTributary(Described owner) {
 		TributaryGroup group = (TributaryGroup) sendDefault(Keys.TRIBUTARY_GROUP);
 		MuxTributaries state = (MuxTributaries) sendDefault(Keys.PROTECTION_TYPE);
 		ConfigView configView = (ConfigView) sendDefault(Keys.CONFIG_VIEW);
@@ -138,7 +138,7 @@ public final class NodeFactory2 extends ComponentFactory3 {
 				state, configView);
 	}
 
-	private ChangeListener4 createSe(Described owner) {
+	private ChangeListener4 createParamPairPanel(Described owner) {
 		ProtectionGroup combinedGroup = (ProtectionGroup) sendDefault(Keys.COMBINED_PROTECTION_GROUP);
 		ProtectionGroup protectionGroup = (ProtectionGroup) sendDefault(Keys.PROTECTION_GROUP);
 		// Takes the combined group first. createMergedView passes the two groups to RingView in
@@ -259,7 +259,8 @@ public final class NodeFactory2 extends ComponentFactory3 {
 		ProductCatalog context = (ProductCatalog) sendDefault(Keys.CONTEXT);
 		SettingsVisitor settings = (SettingsVisitor) sendDefault(Keys.ALARM_CONTROLLER);
 		CircuitOidFactory factory;
-		// Built from CONTEXT and SETTINGS, like the TRIBUTARY_EVENTS source in createWe.
+		// Built from CONTEXT and SETTINGS, like the TRIBUTARY_EVENTS source in
+		// createTributaryEventSource.
 		factory = new CircuitOidFactory(owner.describe(), context, settings, owner);
 		return factory;
 	}

@@ -24,9 +24,9 @@ public final class PanelFactory extends ComponentFactory3
         if (id == Context2.PROTECTION_CARD_PANEL)
             component = buildResponse(context);
         else if (id == Context2.STATUS_EVENT_PANEL)
-            component = createRt(context);
+            component = createStatusEventView(context);
         else if (id == Context2.EVENT_OID_PANEL)
-            component = createEv(context);
+            component = createEventOidPanel(context);
         else
             component = create(id, context);
 
@@ -48,7 +48,7 @@ public final class PanelFactory extends ComponentFactory3
         return panelComponent;
     }
 
-    private BaseInterface createRt(Context context)
+    private BaseInterface createStatusEventView(Context context)
     {
         EventOID overrideStatusMultipartEventOID;
         EventOidSource oidProvider;
@@ -69,7 +69,7 @@ public final class PanelFactory extends ComponentFactory3
         return externalRawToMultipartEvent;
     }
 
-    private BaseInterface createEv(Context context)
+    private BaseInterface createEventOidPanel(Context context)
     {
         ProductCatalog productCatalog;
         SettingsVisitor modelSetup;

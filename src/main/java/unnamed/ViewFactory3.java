@@ -24,8 +24,8 @@ public class ViewFactory3 extends ComponentFactory3 {
     public final ChangeListener4 dispatch(final Keys id, final Described context) {
         // Each key is compared by identity, and the first match builds the view. Any key not
         // listed here falls through to create(id, context).
-        return (id == Keys.COMPOSITE_VIEW) ? buildResponse(context) : (id == Keys.OID_POLLER) ? createDf(context) : (id == Keys.ITEM_SOURCE) ? createWe(context) : (id == Keys.ENTRY_LIST) ? createTf(context)
-                : (id == Keys.PORT_ENTRY_SUMMARY) ? createSe(context) : (id == Keys.PORT_CONFIG) ? createDetailView(context)
+        return (id == Keys.COMPOSITE_VIEW) ? buildResponse(context) : (id == Keys.OID_POLLER) ? createOidPoller(context) : (id == Keys.ITEM_SOURCE) ? createItemSource(context) : (id == Keys.ENTRY_LIST) ? createEntryList(context)
+                : (id == Keys.PORT_ENTRY_SUMMARY) ? createPortEntrySummary(context) : (id == Keys.PORT_CONFIG) ? createDetailView(context)
                         : (id == Keys.ITEM_LIST) ? createTreeView(context)
                                 : (id == Keys.CHANNEL_SETTING) ? createLabelView(context)
                                         : (id == Keys.PORT_STATUS) ? createStatusView(context)
@@ -42,7 +42,7 @@ public class ViewFactory3 extends ComponentFactory3 {
         return composite;
     }
 
-    private BaseInterface createDf(final Described requestContext) {
+    private BaseInterface createOidPoller(final Described requestContext) {
         // The polled OID depends on dual mode. The two literals differ only in their second
         // component.
         final EventOID testOid = isExtended() ? new EventOID("7.4.1.5") : new EventOID("7.3.1.5");
@@ -59,7 +59,7 @@ public class ViewFactory3 extends ComponentFactory3 {
         return taskView;
     }
 
-    private BaseInterface createWe(final Described requestContext) {
+    private BaseInterface createItemSource(final Described requestContext) {
         final CardInfo cardInfo = (CardInfo) sendDefault(Keys.CARD_INFO);
 
         final ItemSource view = new ItemSource(requestContext, cardInfo);
@@ -90,7 +90,7 @@ public class ViewFactory3 extends ComponentFactory3 {
         return new AuxPort(requestContext, (EntryList) sendDefault(Keys.ENTRY_LIST));
     }
 
-    private BaseInterface createTf(final Described requestContext) {
+    private BaseInterface createEntryList(final Described requestContext) {
         // Protection pairs come from the TERMINAL role, while most other lookups in this class use
         // LOCAL_ONLY.
         final ProtectionPairManager protectionPairs = (ProtectionPairManager) sendWith(Keys.PROTECTION_PAIRS, NetworkRole.TERMINAL);
@@ -102,7 +102,7 @@ public class ViewFactory3 extends ComponentFactory3 {
         return view;
     }
 
-    private BaseInterface createSe(final Described requestContext) {
+    private BaseInterface createPortEntrySummary(final Described requestContext) {
         // This summary depends on models found under PORT_CONFIG, ENTRY_LIST and ALARM_STATE, keys
         // that dispatch also handles.
         final PortConfigModel protectionSwitches = (PortConfigModel) sendDefault(Keys.PORT_CONFIG);
