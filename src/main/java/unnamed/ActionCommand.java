@@ -3,7 +3,7 @@ package unnamed;
 public final class ActionCommand extends ScreenAction {
     public final boolean persistent;
 
-    public ActionCommand(String screenName, Descriptor2 descriptor, 
+    public ActionCommand(String screenName, ScreenTitles descriptor, 
             java.awt.Component component, NullResultProvider resultProvider, 
             ComponentModel model, EventSink[] itemListeners, boolean persistent) {
         // Always passes Policy.DEFAULT, so callers cannot choose the policy.

@@ -12,7 +12,7 @@ public final class AlarmOutput extends ModelController
 
     private final AlarmOutputPort port;
     private final BoundedValue relay = new BoundedValue("Alarm Output Relay", Attributes.ALARM_OUTPUT_RELAY,
-        new ChannelTable2(0), 0, java.math.BigDecimal.ZERO);
+        new ObjectInstance(0), 0, java.math.BigDecimal.ZERO);
 
     public AlarmOutput(Context settings, AlarmOutputPort port)
     {

@@ -9,7 +9,7 @@ import wmt.common.framework.EventOID;
 public final class AlarmUsedMonitor extends AbstractHandler {
     private final AlarmState eventSink;
     private boolean pending;
-    private ChannelTable2 lastMessage;
+    private ObjectInstance lastMessage;
 
     public AlarmUsedMonitor(String name, Bus bus, NodeSource nodes, AlarmState eventSink) {
         super(name, bus, nodes);
@@ -23,7 +23,7 @@ public final class AlarmUsedMonitor extends AbstractHandler {
         // Makes the first event after initialization reset the sink.
         pending = true;
         // A one-byte table so sendCurrentState has a table before any message arrives.
-        lastMessage = new ChannelTable2(new byte[1]);
+        lastMessage = new ObjectInstance(new byte[1]);
         sendCurrentState(sink);
     }
 
@@ -37,7 +37,7 @@ public final class AlarmUsedMonitor extends AbstractHandler {
     public final void process(Object[] os) {
         // os[0] must be both a CircuitDetails and a DataItem. Its first binding gives the OID.
         CircuitDetails details = (CircuitDetails) os[0];
-        ChannelTable2 table;
+        ObjectInstance table;
         Oid oid = (Oid) (table = ((DataItem) os[0]).address).get(0);
         boolean used;
 

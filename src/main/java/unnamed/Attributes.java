@@ -489,7 +489,7 @@ public class Attributes
     /**
      * The Ethernet card's bridge settings: link status propagation on (truth value) and whether
      * the card offers it (truth value), address learning turned off (truth value), and the mode of
-     * its transport channels (LinkConfig2 code).
+     * its transport channels (TransportChannelMode code).
      */
     public static final NamedItem2 ETH_LINK_STATUS_PROPAGATION = def(822, "ETH_LINK_STATUS_PROPAGATION", INTEGER, 4);
     public static final NamedItem2 ETH_LSP_SUPPORTED = def(823, "ETH_LSP_SUPPORTED", INTEGER, 4);

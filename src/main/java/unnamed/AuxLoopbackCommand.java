@@ -110,7 +110,7 @@ public final class AuxLoopbackCommand extends AbstractMessage
         Facing loopType;
         // The line port comes from the address of the first data item. It is one-based, so port 3
         // is stored at index 2.
-        ChannelTable2 channel = ((DataItem)data[0]).address;
+        ObjectInstance channel = ((DataItem)data[0]).address;
         int iLinePort = channel.getNumber();
         try
         {

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
  */
 public abstract class BaseBinder extends PanelBinding
 {
-    public BaseBinder(String name, Descriptor2 descriptor, Window window,
+    public BaseBinder(String name, ScreenTitles descriptor, Window window,
             NullResultProvider selection, ComponentModel model, EventSink[] sinks, Policy policy)
     {
         super(name, descriptor, window, selection, model, sinks, policy);

@@ -62,7 +62,7 @@ public abstract class BaseState extends ModelController
             Factory field = (Factory) fields.get(i);
             queue.add(field.createRequest(context));
             if (field.getTimer() != null)
-                queue.add(ObjectRegistry.createRequest(field.getTimer(), new ChannelTable2(0), context));
+                queue.add(ObjectRegistry.createRequest(field.getTimer(), new ObjectInstance(0), context));
         }
     }
 

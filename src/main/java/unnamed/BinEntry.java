@@ -12,7 +12,7 @@ public final class BinEntry implements View
 	private FlagValue validBin;
 	private final EthernetHistory outer;
 
-	public BinEntry(EthernetHistory g, ChangeListener2 listener, ChannelTable2 no)
+	public BinEntry(EthernetHistory g, ChangeListener2 listener, ObjectInstance no)
 	{
 		outer = g;
 		probes = new EventBatch(listener);

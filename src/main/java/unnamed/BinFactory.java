@@ -7,10 +7,10 @@ public interface BinFactory
 {
 	ZonedDate next(ZonedDate date);
 
-	EncodedValue createHistory(ChannelTable2 no);
+	EncodedValue createHistory(ObjectInstance no);
 
-	DateTimeValue createTimestamp(ChannelTable2 no, TimestampContext e);
+	DateTimeValue createTimestamp(ObjectInstance no, TimestampContext e);
 
-	FlagValue createInvalidBin(ChannelTable2 no);
+	FlagValue createInvalidBin(ObjectInstance no);
 
 }

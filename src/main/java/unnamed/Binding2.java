@@ -12,7 +12,7 @@ public interface Binding2 {
     NamedItem2 getKey();
 
     /** The instance address of the attribute. */
-    ChannelTable2 getScope();
+    ObjectInstance getScope();
 
     /** The context in its active form. */
     ContextSpec getLeft();

@@ -9,7 +9,7 @@ public class BoundedDoubleProperty implements RadioTransport {
 
 	private final String label;
 	private final NamedItem2 key;
-	private final ChannelTable2 format;
+	private final ObjectInstance format;
 	private final double minValue;
 	private final double maxValue;
 	private final double scale;
@@ -82,11 +82,11 @@ public class BoundedDoubleProperty implements RadioTransport {
 	/**
 	 * Unbounded apart from NaN and the infinities, which inRange still rejects.
 	 */
-	public BoundedDoubleProperty(String label, NamedItem2 key, ChannelTable2 format, double initialValue, double scale) {
+	public BoundedDoubleProperty(String label, NamedItem2 key, ObjectInstance format, double initialValue, double scale) {
 		this( label, key, format, initialValue, -Double.MAX_VALUE, Double.MAX_VALUE, scale);
 	}
 
-	public BoundedDoubleProperty(String label, NamedItem2 key, ChannelTable2 format, double initialValue, double minValue, double maxValue, double scale) {
+	public BoundedDoubleProperty(String label, NamedItem2 key, ObjectInstance format, double initialValue, double minValue, double maxValue, double scale) {
 		this.label = label;
 		this.key = key;
 		this.format = format;

@@ -16,7 +16,7 @@ public class BoundedIntParam
     private final NamedItem2 paramKey;
 
     // Address of this parameter
-    private final ChannelTable2 spec;
+    private final ObjectInstance spec;
 
     // minimum value of parameter
     private final int minValue;
@@ -31,7 +31,7 @@ public class BoundedIntParam
      * @param spec the address of the parameter
      */
     public BoundedIntParam(String name, NamedItem2 paramKey,
-                                    ChannelTable2 spec) {
+                                    ObjectInstance spec) {
         // Default 0 with the full int range.
         this(name, paramKey, spec, 0);
     }
@@ -44,7 +44,7 @@ public class BoundedIntParam
      * @param active true if active otherwise false
      */
     public BoundedIntParam(String name, NamedItem2 paramKey,
-                                    ChannelTable2 spec, boolean active) {
+                                    ObjectInstance spec, boolean active) {
         // The active state is kept as the holder's frozen flag.
         this(name, paramKey, spec, 0);
         setActive(active);
@@ -58,7 +58,7 @@ public class BoundedIntParam
      * @param defaultValue the default value for this parameter
      */
     public BoundedIntParam(String name, NamedItem2 paramKey,
-                                    ChannelTable2 spec, int defaultValue) {
+                                    ObjectInstance spec, int defaultValue) {
         // With MIN_VALUE and MAX_VALUE as bounds, every int is in range.
         this(name, paramKey, spec, defaultValue,
              Integer.MIN_VALUE, Integer.MAX_VALUE);
@@ -74,7 +74,7 @@ public class BoundedIntParam
      * @param max the maximum value
      */
     public BoundedIntParam(String name, NamedItem2 paramKey,
-                                    ChannelTable2 spec, int defaultValue, 
+                                    ObjectInstance spec, int defaultValue, 
                                     int min, int max) {
         // Checked only when assertions are enabled. min greater than max is not rejected; then no
         // value is in range and setValue always throws.

@@ -15,7 +15,7 @@ public class BoundedValue implements
         RadioTransport, FlagParameter {
 
     private final String name;
-    private final ChannelTable2 unit;
+    private final ObjectInstance unit;
     private final NamedItem2 type;
     public final int scale;
     private final ObservableValue valueHolder;
@@ -26,11 +26,11 @@ public class BoundedValue implements
     /**
      * With no step and no bounds, any value is accepted and only rescaled.
      */
-    public BoundedValue(String name, NamedItem2 type, ChannelTable2 unit, int scale, BigDecimal value) {
+    public BoundedValue(String name, NamedItem2 type, ObjectInstance unit, int scale, BigDecimal value) {
         this(name, type, unit, scale, value, null, null, null);
     }
 
-    public BoundedValue(String name, NamedItem2 type, ChannelTable2 unit, int scale, BigDecimal value, BigDecimal step, BigDecimal minimum, BigDecimal maximum) {
+    public BoundedValue(String name, NamedItem2 type, ObjectInstance unit, int scale, BigDecimal value, BigDecimal step, BigDecimal minimum, BigDecimal maximum) {
         this.name = name;
         this.type = type;
         this.unit = unit;

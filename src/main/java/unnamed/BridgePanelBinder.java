@@ -34,12 +34,12 @@ public final class BridgePanelBinder extends AbstractMessage
         int code = ((CircuitDetails) items[3]).value;
         try
         {
-            settings.setSecurityMode(LinkConfig2.fromValue(code));
+            settings.setSecurityMode(TransportChannelMode.fromValue(code));
         }
         catch (IllegalArgumentException e)
         {
-            reportError("Transport Channel Mode", "Invalid/Unknown '" + code + "'", LinkConfig2.STANDARD.label);
-            settings.setSecurityMode(LinkConfig2.STANDARD);
+            reportError("Transport Channel Mode", "Invalid/Unknown '" + code + "'", TransportChannelMode.STANDARD.label);
+            settings.setSecurityMode(TransportChannelMode.STANDARD);
         }
     }
 

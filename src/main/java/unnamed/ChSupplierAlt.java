@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The owner is ignored, and every call returns a new Channel3 rather than a shared one.
+ * The owner is ignored, and every call returns a new Chart rather than a shared one.
  */
 public final class ChSupplierAlt implements ChartSource {
 
     public ChSupplierAlt(ChannelSupplierHost owner) {
     }
 
-    public final Channel3 getChart() {
-        return new Channel3();
+    public final Chart getChart() {
+        return new Chart();
     }
 }

@@ -18,8 +18,8 @@ public final class ChannelController extends SpanningTreeEntry
     public ChannelController(TableRegistry registry, ModuleNode module, ChannelPort port, ChannelSet2 set)
     {
         this(port, rootPort(set.second, port),
-            registry.getCachedModel(PortKey.of(module.type, Attributes.ETH_RSTP_PORT_STATE, new ChannelTable2(port.number), INTERVAL)),
-            registry.getCachedModel(PortKey.of(module.type, Attributes.ETH_RSTP_TRANSITIONS, new ChannelTable2(port.number), INTERVAL)));
+            registry.getCachedModel(PortKey.of(module.type, Attributes.ETH_RSTP_PORT_STATE, new ObjectInstance(port.number), INTERVAL)),
+            registry.getCachedModel(PortKey.of(module.type, Attributes.ETH_RSTP_TRANSITIONS, new ObjectInstance(port.number), INTERVAL)));
     }
 
     private ChannelController(ChannelPort port, ValueFilter rootPort, ValueFilter stateCode, ValueFilter transitions)

@@ -20,7 +20,7 @@ public interface ChannelEntry
 	 *
 	 * @return the entry channel.
 	 */
-	ChannelTable2 getChannel();
+	ObjectInstance getChannel();
 
 	/**
 	 * Returns <code>true</code> iff the resource that this object represents is active.

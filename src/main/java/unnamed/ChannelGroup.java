@@ -27,8 +27,8 @@ public class ChannelGroup
     public ChannelGroup(Connector source, NodeSource settings, NamedItem2[] dataKeys,
                         Callback completion)
     {
-        // Uses default options built from ChannelTable2(0).
-        this(source, settings, dataKeys, new ChannelTable2(0), completion);        
+        // Uses default options built from ObjectInstance(0).
+        this(source, settings, dataKeys, new ObjectInstance(0), completion);        
     }
 
     /**
@@ -42,7 +42,7 @@ public class ChannelGroup
      * opened.
      */
     public ChannelGroup(Connector source, NodeSource settings, NamedItem2[] dataKeys,
-                        ChannelTable2 options, Callback completion)
+                        ObjectInstance options, Callback completion)
     {
         this.source = source;
         this.settings = settings;
@@ -238,7 +238,7 @@ public class ChannelGroup
     /**
      * The options for the filters channels.
      */
-    private ChannelTable2 options;
+    private ObjectInstance options;
 
     /**
      * True if working in batch mode.

@@ -248,7 +248,7 @@ public class ChannelSupplierHost extends AbstractResponder
     private EventModel createEventLog(Described data)
     {
         ActionPanel lastChange = new ActionPanel(data, getStatus(), config, new BoundedIntParam(
-            "Event Log Last Change Index", Attributes.EVENT_LOG_LAST_CHANGE_INDEX, new ChannelTable2(0)));
+            "Event Log Last Change Index", Attributes.EVENT_LOG_LAST_CHANGE_INDEX, new ObjectInstance(0)));
         TrapSender sender = new TrapSender(data, EVENT_OID_PREFIX, context, config, lastChange);
         return new EventModel(data, sender, new HistoryStore(data, context, config));
     }

@@ -237,11 +237,11 @@ public final class ChannelTable extends ModelController implements Selectable3 {
 		settings.setLocked(b);
 	}
 
-	public LinkConfig2 getSecurityMode() {
+	public TransportChannelMode getSecurityMode() {
 		return settings.securityMode;
 	}
 	
-    public final void setSecurityMode(final LinkConfig2 mode) {
+    public final void setSecurityMode(final TransportChannelMode mode) {
         settings.setSecurityMode(mode);
     }
     

@@ -27,7 +27,7 @@ public final class ChannelTypeList extends AbstractMessage
     {
         read.clear();
         expectedCount = MAX_ROWS;
-        sink.add(new BoundedIntParam("Capacity", Attributes.ETH_CAPACITY_MAX, new ChannelTable2(0))
+        sink.add(new BoundedIntParam("Capacity", Attributes.ETH_CAPACITY_MAX, new ObjectInstance(0))
             .findHandler(getAddress()));
     }
 

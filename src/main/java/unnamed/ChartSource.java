@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Provides a {@link Channel3}.
+ * Provides a {@link Chart}.
  */
 public interface ChartSource {
 
@@ -10,6 +10,6 @@ public interface ChartSource {
 	 * 
 	 * @return This object's chart.
 	 */
-	public Channel3 getChart();
+	public Chart getChart();
 
 }

@@ -148,9 +148,9 @@ public final class ChoiceCatalog implements RowSource {
     }
 
     private void addEntry(byte[] path, int num) {
-        ValueFilter primary = connector.getCachedModel(PortKey.of(context.type, Attributes.ATTR_PRIMARY, new ChannelTable2(path)));
+        ValueFilter primary = connector.getCachedModel(PortKey.of(context.type, Attributes.ATTR_PRIMARY, new ObjectInstance(path)));
         ValueFilter secondary = connector.getCachedModel(PortKey.of(context.type, Attributes.ATTR_SECONDARY,
-                                                                    new ChannelTable2(path)));
+                                                                    new ObjectInstance(path)));
         // Both values join the pending gate that isVisible checks.
         pending.addChild(primary);
         pending.addChild(secondary);

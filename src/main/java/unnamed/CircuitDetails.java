@@ -17,7 +17,7 @@ public class CircuitDetails extends DataItem
     /** The item's value. */
     public int value;
 
-    public CircuitDetails(ContextSpec context, NamedItem2 item, ChannelTable2 address)
+    public CircuitDetails(ContextSpec context, NamedItem2 item, ObjectInstance address)
     {
         super(context, item, address);
     }

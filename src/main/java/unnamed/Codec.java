@@ -9,10 +9,10 @@ public class Codec implements RadioTransport {
 	private final ObservableValue connection;
 	private final String label;
 	private final NamedItem2 address;
-	private final ChannelTable2 config;
+	private final ObjectInstance config;
 	
 	/** Создает новый компонент для изменения записи. */
-	public Codec(String aLabel, NamedItem2 aAddress, ChannelTable2 aConfig,
+	public Codec(String aLabel, NamedItem2 aAddress, ObjectInstance aConfig,
 			Direction anAddress) {
 		label = aLabel;
 		address = aAddress;

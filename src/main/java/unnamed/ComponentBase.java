@@ -7,7 +7,7 @@ import java.awt.Component;
  */
 public class ComponentBase extends PanelBinding
 {
-    public ComponentBase(String name, Descriptor2 descriptor, Component component,
+    public ComponentBase(String name, ScreenTitles descriptor, Component component,
             NullResultProvider selection, ComponentModel model, EventSink[] sinks, Policy policy)
     {
         super(name, descriptor, component, selection, model, sinks, policy);

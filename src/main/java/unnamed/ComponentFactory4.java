@@ -250,9 +250,9 @@ public final class ComponentFactory4 extends ComponentFactory3 {
       SavedSection storage = (SavedSection)this.sendWith(Context2.SAVED_SECTION, NetworkRole.TERMINAL);
       // Each tracker writes its last index through its own ActionPanel and RangeField. Both fields
       // start at Address(0).
-      BoundedIntParam numericField1 = new BoundedIntParam("Ethernet QHour last index", Category.ETHERNET_QHOUR_LAST_INDEX, new ChannelTable2(0), true);
+      BoundedIntParam numericField1 = new BoundedIntParam("Ethernet QHour last index", Category.ETHERNET_QHOUR_LAST_INDEX, new ObjectInstance(0), true);
       ActionPanel controlPanel = new ActionPanel(context, this.getStatus(), this.reporter, numericField1);
-      BoundedIntParam numericField2 = new BoundedIntParam("Ethernet Day last index", Category.ETHERNET_DAY_LAST_INDEX, new ChannelTable2(0), true);
+      BoundedIntParam numericField2 = new BoundedIntParam("Ethernet Day last index", Category.ETHERNET_DAY_LAST_INDEX, new ObjectInstance(0), true);
       ActionPanel dayCounter = new ActionPanel(context, this.getStatus(), this.reporter, numericField2);
       IndexTracker dayTracker = new IndexTracker(context, this.context, this.config, clock, dayCounter, IndexTracker.DAY);
       IndexTracker intervalTracker = new IndexTracker(context, this.context, this.config, clock, controlPanel, IndexTracker.QUARTER_HOUR);

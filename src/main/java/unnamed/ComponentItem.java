@@ -6,16 +6,16 @@ public abstract class ComponentItem
     implements ScreenItem
 {
 	public final String name;
-    private final Descriptor2 descriptor;
+    private final ScreenTitles descriptor;
     public final Component component;
     public final Policy owner;
 
-    public ComponentItem(String name, Descriptor2 descriptor2, Component component, Policy policy)
+    public ComponentItem(String name, ScreenTitles titles, Component component, Policy policy)
     {
         // Name, descriptor and component are required. The policy is not checked and may be null.
-        Checks.requireNonNull(name, descriptor2, component);
+        Checks.requireNonNull(name, titles, component);
         this.name = name;
-        this.descriptor = descriptor2;
+        this.descriptor = titles;
         this.component = component;
         owner = policy;
     }

@@ -131,7 +131,7 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createEditPreferences()
     {
-        return createConfigPanel("EditPreferences", Descriptor2.PREFERENCES,
+        return createConfigPanel("EditPreferences", ScreenTitles.PREFERENCES,
                 new PreferencesPanel(),
             Policy.PREFERENCES
         );
@@ -139,13 +139,13 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createAsBuiltReport()
     {
-        return createConfigPanel("AsBuiltReport", Descriptor2.AS_BUILT_REPORT,
+        return createConfigPanel("AsBuiltReport", ScreenTitles.AS_BUILT_REPORT,
                 new ReportsPanel(IconLoader.REPORTS, "Reports:"), Policy.REPORTS);
     }
     
     private PanelBinding createAlarmActions()
     {
-        return createConfigPanel("ConfAlarmActions", Descriptor2.ALARM_ACTIONS,
+        return createConfigPanel("ConfAlarmActions", ScreenTitles.ALARM_ACTIONS,
                 new AlarmActionsPanel(),
             Policy.ALARM_ACTIONS
         );
@@ -158,8 +158,8 @@ public final class ConfigPanelFactory implements ScreenFactory
         // The size has to be set before createDialog, which packs and centres the dialog from the
         // panel's preferred size.
         panel.setPreferredSize(new Dimension(560, 400));
-        return new WindowBinder("HelpCustomerSupport", Descriptor2.CUSTOMER_SUPPORT,
-            createDialog(panel, Descriptor2.CUSTOMER_SUPPORT.title),
+        return new WindowBinder("HelpCustomerSupport", ScreenTitles.CUSTOMER_SUPPORT,
+            createDialog(panel, ScreenTitles.CUSTOMER_SUPPORT.title),
             frame, rootContext, new EventSink[]{panel},
             Policy.HELP
         );
@@ -168,8 +168,8 @@ public final class ConfigPanelFactory implements ScreenFactory
     private PanelBinding createAboutPanel()
     {
         AboutPanel aboutPanel = new AboutPanel();
-        return new WindowBinder("HelpAboutWMT", Descriptor2.ABOUT,
-            createDialog(aboutPanel, Descriptor2.ABOUT.title),
+        return new WindowBinder("HelpAboutWMT", ScreenTitles.ABOUT,
+            createDialog(aboutPanel, ScreenTitles.ABOUT.title),
             frame, rootContext, new EventSink[]{aboutPanel},
             Policy.HELP
         );
@@ -184,7 +184,7 @@ public final class ConfigPanelFactory implements ScreenFactory
         PluginConfigView view;
         (view = new PluginConfigView("DiagProblemsActiveAlarms", LayoutOptions.DIAGNOSTICS)).addActionListener(actionListener);
         
-        ModuleViewBinding binding = new ModuleViewBinding("DiagProblemsActiveAlarms", Descriptor2.ACTIVE_ALARMS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);        
+        ModuleViewBinding binding = new ModuleViewBinding("DiagProblemsActiveAlarms", ScreenTitles.ACTIVE_ALARMS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);        
         binding.mapModules(new CardType[]{
                 CardType.RADIO_ACCESS_CARD, CardType.LINK,
                 CardType.DATA_ACCESS_CARD, CardType.TRIBUTARY, CardType.ETHERNET_DATA_ACCESS_CARD, CardType.ETHERNET_DATA_ACCESS_CARD_12, CardType.SDH_MULTIPLEX_DATA_ACCESS_CARD,
@@ -204,7 +204,7 @@ public final class ConfigPanelFactory implements ScreenFactory
         PluginConfigView view;
         (view = new PluginConfigView("DiagParts", LayoutOptions.DIAGNOSTICS)).addActionListener(actionListener);
         
-        ModuleViewBinding binding = new ModuleViewBinding("DiagParts", Descriptor2.PARTS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
+        ModuleViewBinding binding = new ModuleViewBinding("DiagParts", ScreenTitles.PARTS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
         binding.mapModules(new CardType[]{
         		CardType.RADIO_ACCESS_CARD,
                 CardType.DATA_ACCESS_CARD,
@@ -222,7 +222,7 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createCircuitLoopbacks()
     {
-        return createConfigPanel("DiagCircuitLoopbacks", Descriptor2.CIRCUIT_LOOPBACKS,
+        return createConfigPanel("DiagCircuitLoopbacks", ScreenTitles.CIRCUIT_LOOPBACKS,
             new CircuitLoopbackPanel(),
             Policy.CIRCUIT_LOOPBACKS
         );
@@ -237,7 +237,7 @@ public final class ConfigPanelFactory implements ScreenFactory
         PluginConfigView view;
         (view = new PluginConfigView("DiagPerformanceMonitor", LayoutOptions.PERFORMANCE)).addActionListener(actionListener);
         
-        ModuleViewBinding binding = new ModuleViewBinding("DiagPerformanceMonitor", Descriptor2.PERFORMANCE_MONITOR, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
+        ModuleViewBinding binding = new ModuleViewBinding("DiagPerformanceMonitor", ScreenTitles.PERFORMANCE_MONITOR, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
         binding.mapModules(new CardType[]{
         		CardType.MULTIPLEXED_TRIBUTARY,
         		CardType.LINK,
@@ -262,7 +262,7 @@ public final class ConfigPanelFactory implements ScreenFactory
         PluginConfigView view;
         (view = new PluginConfigView("DiagHistory", LayoutOptions.HISTORY)).addActionListener(actionListener);
         
-        ModuleViewBinding binding = new ModuleViewBinding("DiagHistory", Descriptor2.HISTORY, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
+        ModuleViewBinding binding = new ModuleViewBinding("DiagHistory", ScreenTitles.HISTORY, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
         binding.mapModules(new CardType[]{
         		CardType.MULTIPLEXED_TRIBUTARY,
         		CardType.RADIO_ACCESS_CARD,
@@ -300,7 +300,7 @@ public final class ConfigPanelFactory implements ScreenFactory
         
         // The ethernet tab container is built above and is mapped only to ETHERNET_TRIBUTARY,
         // where it fills both component arguments.
-        ModuleViewBinding binding = new ModuleViewBinding("DiagSystemControls", Descriptor2.SYSTEM_CONTROLS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
+        ModuleViewBinding binding = new ModuleViewBinding("DiagSystemControls", ScreenTitles.SYSTEM_CONTROLS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
         binding.mapModules(new CardType[]{
         		CardType.RADIO_ACCESS_CARD,
         		CardType.LINK,
@@ -332,13 +332,13 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createEventBrowser()
     {
-        return this.createConfigPanel("DiagProblemsEventBrowser", Descriptor2.EVENT_BROWSER,
+        return this.createConfigPanel("DiagProblemsEventBrowser", ScreenTitles.EVENT_BROWSER,
                 new EventLogPanel(), Policy.EVENT_BROWSER);
     }
 
     private PanelBinding createEnableSecurity()
     {
-        return this.createConfigPanel("ConfEditEnableSecurity", Descriptor2.ENABLE_SECURITY,
+        return this.createConfigPanel("ConfEditEnableSecurity", ScreenTitles.ENABLE_SECURITY,
                 new SecurityActivationPanel(context),
             Policy.SECURITY
         );
@@ -346,7 +346,7 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createSecurityPanel()
     {
-        return this.createConfigPanel("ConfEditSecurity", Descriptor2.SECURITY,
+        return this.createConfigPanel("ConfEditSecurity", ScreenTitles.SECURITY,
                 new PasswordChangePanel(),
             Policy.SECURITY
         );
@@ -354,7 +354,7 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createTerminalSummary()
     {
-        return this.createConfigPanel("DiagTerminalSummary", Descriptor2.TERMINAL_SUMMARY, 
+        return this.createConfigPanel("DiagTerminalSummary", ScreenTitles.TERMINAL_SUMMARY, 
                 new TerminalSummaryPanel(rootContext),
             Policy.TERMINAL_SUMMARY
         );
@@ -362,13 +362,13 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createSoftwareManagement()
     {
-        return this.createConfigPanel("ConfSoftwareManagement", Descriptor2.SOFTWARE_MANAGEMENT,
+        return this.createConfigPanel("ConfSoftwareManagement", ScreenTitles.SOFTWARE_MANAGEMENT,
                 new SoftwareManagementPanel(context), Policy.SOFTWARE_MANAGEMENT);
     }
 
     private PanelBinding createEditTime()
     {
-        return this.createConfigPanel("ConfEditTime", Descriptor2.TIME,
+        return this.createConfigPanel("ConfEditTime", ScreenTitles.TIME,
                 new TabbedContentPanel(new DisplayableFactory() {
                         public final Displayable create(TableRegistry connector, ModuleNode moduleNode, Selectable selectable)
                         {
@@ -393,15 +393,15 @@ public final class ConfigPanelFactory implements ScreenFactory
         resetTabs.setBorder(createPanelBorder());
         resetTabs.addActionListener(actionListener);
 
-        resetTabs.addTab("DiagSoftwareReset", Descriptor2.SOFTWARE_RESET.tabTitle, softwareResetModel, "DiagSoftwareReset");
-        resetTabs.addTab("DiagHistoryReset",  Descriptor2.HISTORY_RESET.tabTitle, historyResetModel,  "DiagHistoryReset");
+        resetTabs.addTab("DiagSoftwareReset", ScreenTitles.SOFTWARE_RESET.tabTitle, softwareResetModel, "DiagSoftwareReset");
+        resetTabs.addTab("DiagHistoryReset",  ScreenTitles.HISTORY_RESET.tabTitle, historyResetModel,  "DiagHistoryReset");
     }
 
     private PanelBinding createHistoryReset()
     {
         ensureResetTabs();
 
-        return new SinkPanel("DiagHistoryReset", Descriptor2.HISTORY_RESET,
+        return new SinkPanel("DiagHistoryReset", ScreenTitles.HISTORY_RESET,
             resetTabs,
             frame, rootContext, new EventSink[]{historyResetModel},
             resetTabs,
@@ -412,7 +412,7 @@ public final class ConfigPanelFactory implements ScreenFactory
     private PanelBinding createFileRestore()
     {
         RestoreController restore = new RestoreController();
-        return new WindowBinder("FileRestore", Descriptor2.FILE_RESTORE,
+        return new WindowBinder("FileRestore", ScreenTitles.FILE_RESTORE,
             restore.dialog,
             this.frame, rootContext, new EventSink[]{restore},
             Policy.FILE_TRANSFER
@@ -422,7 +422,7 @@ public final class ConfigPanelFactory implements ScreenFactory
     private PanelBinding createFileBackup()
     {
         BackupController backup = new BackupController();
-        return new WindowBinder("FileBackup", Descriptor2.FILE_BACKUP,
+        return new WindowBinder("FileBackup", ScreenTitles.FILE_BACKUP,
             backup.dialog,
         this.frame, rootContext, new EventSink[]{backup},
         Policy.FILE_TRANSFER
@@ -478,7 +478,7 @@ public final class ConfigPanelFactory implements ScreenFactory
     {
         ensureResetTabs();
 
-        return new SinkPanel("DiagSoftwareReset", Descriptor2.SOFTWARE_RESET,
+        return new SinkPanel("DiagSoftwareReset", ScreenTitles.SOFTWARE_RESET,
             resetTabs,
             frame, rootContext, new EventSink[]{softwareResetModel},
             resetTabs,
@@ -504,11 +504,11 @@ public final class ConfigPanelFactory implements ScreenFactory
         networkingTabs.setBorder(createPanelBorder());
         networkingTabs.addActionListener(actionListener);
 
-        networkingTabs.addTab("ConfEditNetworking",  Descriptor2.NETWORKING_TAB.tabTitle, staticIpModel, "ConfEditNetworking");
-        networkingTabs.addTab("ConfEditStaticRouting",    Descriptor2.STATIC_ROUTING.tabTitle, this.staticRoutingModel, "ConfEditStaticRouting");
-        networkingTabs.addTab("ConfTrapDestinations",            Descriptor2.TRAP_DESTINATIONS.tabTitle, this.trapModel, "ConfTrapDestinations");
+        networkingTabs.addTab("ConfEditNetworking",  ScreenTitles.NETWORKING_TAB.tabTitle, staticIpModel, "ConfEditNetworking");
+        networkingTabs.addTab("ConfEditStaticRouting",    ScreenTitles.STATIC_ROUTING.tabTitle, this.staticRoutingModel, "ConfEditStaticRouting");
+        networkingTabs.addTab("ConfTrapDestinations",            ScreenTitles.TRAP_DESTINATIONS.tabTitle, this.trapModel, "ConfTrapDestinations");
         
-        return new SinkPanel("ConfEditNetworking", Descriptor2.NETWORKING,
+        return new SinkPanel("ConfEditNetworking", ScreenTitles.NETWORKING,
             networkingTabs,
             frame, rootContext, new EventSink[]{staticIpModel},
             networkingTabs,
@@ -522,7 +522,7 @@ public final class ConfigPanelFactory implements ScreenFactory
      */
     private PanelBinding createTrapDestinations()
     {
-        return new SinkPanel("ConfTrapDestinations", Descriptor2.TRAP_DESTINATIONS,
+        return new SinkPanel("ConfTrapDestinations", ScreenTitles.TRAP_DESTINATIONS,
             this.networkingTabs,
             frame, rootContext, new EventSink[]{this.trapModel},
             this.networkingTabs,
@@ -536,7 +536,7 @@ public final class ConfigPanelFactory implements ScreenFactory
      */
     private PanelBinding createStaticRouting()
     {
-        return new SinkPanel("ConfEditStaticRouting", Descriptor2.STATIC_ROUTING,
+        return new SinkPanel("ConfEditStaticRouting", ScreenTitles.STATIC_ROUTING,
             this.networkingTabs,
             frame, rootContext, new EventSink[]{this.staticRoutingModel},
             this.networkingTabs,
@@ -557,7 +557,7 @@ public final class ConfigPanelFactory implements ScreenFactory
     /**
      * The common case, where the model is both the scrolled content and the only event sink.
      */
-    private PanelBinding createConfigPanel(String id, Descriptor2 descriptor, ConfigPanelBase model, Policy dispatcherModel)
+    private PanelBinding createConfigPanel(String id, ScreenTitles descriptor, ConfigPanelBase model, Policy dispatcherModel)
     {
         return new ComponentBase(id, descriptor,
             wrapInScrollPane(model),
@@ -580,7 +580,7 @@ public final class ConfigPanelFactory implements ScreenFactory
     private PanelBinding createCircuitsTabs()
     {
         this.ensureCircuitTabs();
-        return new SinkPanel("ConfEditCircuits", Descriptor2.CIRCUITS,
+        return new SinkPanel("ConfEditCircuits", ScreenTitles.CIRCUITS,
                 this.circuitTabs,
                 frame, rootContext, new EventSink[]{this.circuitsModel},
                 this.circuitTabs,
@@ -596,7 +596,7 @@ public final class ConfigPanelFactory implements ScreenFactory
         (container = new JPanel(new BorderLayout())).add(circuitsPanel);
         container.setBorder(BorderFactory.createLineBorder(Color.gray));
 
-        return new ComponentBase("ConfEditCircuits", Descriptor2.CIRCUITS,
+        return new ComponentBase("ConfEditCircuits", ScreenTitles.CIRCUITS,
                 container,
                 frame, rootContext, new EventSink[]{circuitsPanel},
                 Policy.CIRCUITS);
@@ -608,7 +608,7 @@ public final class ConfigPanelFactory implements ScreenFactory
     private PanelBinding createAuxCircuitsPanel()
     {
         ensureCircuitTabs();
-        return new SinkPanel("ConfEditAuxCircuits", Descriptor2.AUX_CIRCUITS,
+        return new SinkPanel("ConfEditAuxCircuits", ScreenTitles.AUX_CIRCUITS,
                 this.circuitTabs,
                 frame, rootContext, new EventSink[]{this.auxCircuitsModel},
                 this.circuitTabs,
@@ -649,7 +649,7 @@ public final class ConfigPanelFactory implements ScreenFactory
 
         (view = new PluginConfigView("ConfEditPlugins", LayoutOptions.PLUGINS)).addActionListener(actionListener);
             
-        ModuleViewBinding binding = new ModuleViewBinding("ConfEditPlugins", Descriptor2.PLUGINS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
+        ModuleViewBinding binding = new ModuleViewBinding("ConfEditPlugins", ScreenTitles.PLUGINS, wrapInScrollPane(view), frame, rootContext, new EventSink[]{view}, view);
         
         // Tributary panels are offered synch options only on devices that are not BASIC.
         boolean hasSynch = this.deviceInfo.moduleType != ModuleType.BASIC;
@@ -685,7 +685,7 @@ public final class ConfigPanelFactory implements ScreenFactory
 
     private PanelBinding createInformationPanel()
     {
-        return createConfigPanel("ConfEditInformation", Descriptor2.INFORMATION,
+        return createConfigPanel("ConfEditInformation", ScreenTitles.INFORMATION,
             new InformationPanel(), Policy.INFORMATION
         );
     }
@@ -695,10 +695,10 @@ public final class ConfigPanelFactory implements ScreenFactory
         // BASIC devices use LicensePanel2 and all others use LicensePanel, with both given the
         // context.
         if (this.deviceInfo.moduleType == ModuleType.BASIC)
-            return createConfigPanel("InstLicensing", Descriptor2.LICENSING,
+            return createConfigPanel("InstLicensing", ScreenTitles.LICENSING,
                 new LicensePanel2(context), Policy.LICENSING);
 	                
-        else   return createConfigPanel("InstLicensing", Descriptor2.LICENSING,
+        else   return createConfigPanel("InstLicensing", ScreenTitles.LICENSING,
                 new LicensePanel(context), Policy.LICENSING);	                
     }
 
@@ -706,20 +706,20 @@ public final class ConfigPanelFactory implements ScreenFactory
     {
         EnvironmentBarPanel panel = new EnvironmentBarPanel();
 
-        return new ActionCommand("SpecEnvironmentBar", Descriptor2.ENVIRONMENT_BAR,
+        return new ActionCommand("SpecEnvironmentBar", ScreenTitles.ENVIRONMENT_BAR,
                 panel, frame, rootContext, new EventSink[]{panel}, true);
     }
 
     private PanelBinding createProtectionPanel()
     {
-        return createConfigPanel("ConfEditProtection", Descriptor2.PROTECTION,
+        return createConfigPanel("ConfEditProtection", ScreenTitles.PROTECTION,
             new ProtectionConfigPanel2(), Policy.PROTECTION
         );
     }
 
     private PanelBinding createUnitProtectionPanel()
     {
-        return createConfigPanel("ConfEditUnitProtection", Descriptor2.PROTECTION,
+        return createConfigPanel("ConfEditUnitProtection", ScreenTitles.PROTECTION,
             new UnitProtectionPanel(), Policy.UNIT_PROTECTION
         );
     }
@@ -737,8 +737,8 @@ public final class ConfigPanelFactory implements ScreenFactory
             circuitTabs = new PanelTabs();
             circuitTabs.setBorder(createPanelBorder());
             circuitTabs.addActionListener(actionListener);
-            circuitTabs.addTab("ConfEditCircuits", Descriptor2.CIRCUITS.tabTitle, circuitsModel, "ConfEditCircuits");
-            circuitTabs.addTab("ConfEditAuxCircuits",    Descriptor2.AUX_CIRCUITS.tabTitle,  auxCircuitsModel,  "ConfEditAuxCircuits");
+            circuitTabs.addTab("ConfEditCircuits", ScreenTitles.CIRCUITS.tabTitle, circuitsModel, "ConfEditCircuits");
+            circuitTabs.addTab("ConfEditAuxCircuits",    ScreenTitles.AUX_CIRCUITS.tabTitle,  auxCircuitsModel,  "ConfEditAuxCircuits");
         }
     }
 

@@ -169,7 +169,7 @@ public final class ConfigPollMachine extends MachineBase {
     }
 
     private void startWrite() {
-        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new ChannelTable2(0));
+        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new ObjectInstance(0));
         // The SET carries code 1 and its reply goes to pollHandler. The GET below carries no code
         // and its reply goes to writeHandler.
         p.value = 1;
@@ -184,7 +184,7 @@ public final class ConfigPollMachine extends MachineBase {
     }
 
     private void startPoll() {
-        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new ChannelTable2(0));
+        CircuitDetails p = new CircuitDetails(ContextSpec.DEFAULT, Attributes.CONFIG_REFRESH, new ObjectInstance(0));
         MessageSink message = new MessageSink(p);
         try {
             request = getController().submit(writeHandler, message, QueryOptions.of(Protocol.GET));

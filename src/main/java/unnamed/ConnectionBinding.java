@@ -5,7 +5,7 @@ package unnamed;
  * do nothing.
  */
 public class ConnectionBinding extends ComponentItem {
-    public ConnectionBinding(String name, Descriptor2 descriptor, java.awt.Component component, Policy policy) {
+    public ConnectionBinding(String name, ScreenTitles descriptor, java.awt.Component component, Policy policy) {
         super(name, descriptor, component, policy);
     }
 

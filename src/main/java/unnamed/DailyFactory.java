@@ -28,18 +28,18 @@ public final class DailyFactory implements BinFactory
 		return new ZonedDate(calendar.getTime(), calendar.getTimeZone());
 	}
 
-	public final EncodedValue createHistory(ChannelTable2 no)
+	public final EncodedValue createHistory(ObjectInstance no)
 	{
 		return new EncodedValue("Ethernet History Daily Packed Data",
 				Attributes.DAILY_PACKED_DATA, no);
 	}
 
-	public final DateTimeValue createTimestamp(ChannelTable2 no, TimestampContext e)
+	public final DateTimeValue createTimestamp(ObjectInstance no, TimestampContext e)
 	{
 		return new DateTimeValue("Ethernet Day Timestamp", Attributes.DAY_TIMESTAMP, no, e);
 	}
 
-	public final FlagValue createInvalidBin(ChannelTable2 no)
+	public final FlagValue createInvalidBin(ObjectInstance no)
 	{
 		return new FlagValue("Ethernet Day Invalid Bin", Attributes.DAY_INVALID_BIN, no);
 	}

@@ -20,17 +20,17 @@ public abstract class DataItem
     /** The object's definition. */
     public NamedItem2 item;
     /** The instance of the object. */
-    public ChannelTable2 address;
+    public ObjectInstance address;
     /** The length of the value part last received (the u16 before the value). */
     public int totalLength;
 
     /** An item for a one-number instance. */
     public DataItem(ContextSpec context, NamedItem2 item, int instance)
     {
-        this(context, item, new ChannelTable2(instance));
+        this(context, item, new ObjectInstance(instance));
     }
 
-    public DataItem(ContextSpec context, NamedItem2 item, ChannelTable2 address)
+    public DataItem(ContextSpec context, NamedItem2 item, ObjectInstance address)
     {
         this.context = context;
         this.item = item;
@@ -108,7 +108,7 @@ public abstract class DataItem
         out.writeShort(item.id);
         out.writeByte(getValueType());
         out.writeInt(context.getFlags());
-        ChannelTable2 instance = address != null ? address : new ChannelTable2();
+        ObjectInstance instance = address != null ? address : new ObjectInstance();
         out.writeByte(instance.size());
         for (int i = 0; i < instance.size(); i++)
         {

@@ -16,18 +16,18 @@ public class DateTimeValue implements RadioTransport
 
   private final ObservableValue history;
   private final NamedItem2 dateTimeType;
-  private final ChannelTable2 formatter;
+  private final ObjectInstance formatter;
   private final String text;
 
   public DateTimeValue(final String text,
                        final NamedItem2 dateTimeType,
-                       final ChannelTable2 formatter) {
+                       final ObjectInstance formatter) {
     this(text, dateTimeType, formatter, null);
   }
 
   public DateTimeValue(final String text,
                        final NamedItem2 dateTimeType,
-                       final ChannelTable2 formatter,
+                       final ObjectInstance formatter,
                        final TimestampContext tz) {
     this.dateTimeType = dateTimeType;
     this.formatter = formatter;

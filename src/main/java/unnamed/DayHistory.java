@@ -125,7 +125,7 @@ public class DayHistory extends HistoryBase
      * @param parent channel of the record.
      * @return the view which has been constructed by this factory.
      */
-    public final View createRecord(ChannelTable2 parent)
+    public final View createRecord(ObjectInstance parent)
     {
         // Every record shares bucketSink, so edits to any record are reported through this
         // history's dispatcher.
@@ -200,7 +200,7 @@ public class DayHistory extends HistoryBase
          * @param sink which receives the changes of the batch.
          * @param channel of the record.
          */
-        public DayRecord(final ChangeListener2 sink, ChannelTable2 channel)
+        public DayRecord(final ChangeListener2 sink, ObjectInstance channel)
         {
             // the collection of models associated with the view; a change reports this record's
             // index

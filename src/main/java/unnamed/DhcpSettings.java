@@ -13,15 +13,15 @@ public class DhcpSettings
 {
   public EventBatch settings;
   private FlagValue enableDhcp = new FlagValue("Enable DHCP server", Attributes.DHCP_ENABLED,
-                                                         new ChannelTable2(0));
+                                                         new ObjectInstance(0));
   private Codec firstIp = new Codec("DHCP First IP Address", Attributes.DHCP_FIRST_IP_ADDRESS,
-                                                            new ChannelTable2(0),
+                                                            new ObjectInstance(0),
                                                             new Direction("192.168.0.1"));
   private Codec lastIp = new Codec("DHCP Last IP Address", Attributes.DHCP_LAST_IP_ADDRESS,
-                                                           new ChannelTable2(0),
+                                                           new ObjectInstance(0),
                                                            new Direction("192.168.0.255"));
   private Codec subnetMask = new Codec("DHCP Subnet Mask", Attributes.DHCP_SUBNET_MASK,
-                                                              new ChannelTable2(0),
+                                                              new ObjectInstance(0),
                                                               new Direction("255.255.255.0"));
   private NetworkModel networkConfig;
   private String errorMessage;

@@ -29,7 +29,7 @@ public class DisplayString extends DataItem {
      * @param item data item
      * @param reserved table passed to the data item
      */
-    public DisplayString(final ContextSpec context, final NamedItem2 item, final ChannelTable2 reserved) {
+    public DisplayString(final ContextSpec context, final NamedItem2 item, final ObjectInstance reserved) {
         super(context, item, reserved);
     }
 

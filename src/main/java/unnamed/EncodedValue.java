@@ -6,7 +6,7 @@ package unnamed;
  */
 public class EncodedValue extends KJ
 {
-    public EncodedValue(String name, NamedItem2 type, ChannelTable2 owner)
+    public EncodedValue(String name, NamedItem2 type, ObjectInstance owner)
     {
         super(name, type, owner);
     }

@@ -55,7 +55,7 @@ public final class Engine
         });
         portChoices = new Layouts(registry.getList(Source.create(module.type, new NamedItem2[] { Attributes.ALARM_IO_LAYOUTS })));
         portSelection = new ConvertedFilter(
-            registry.getCachedModel(PortKey.createFlagged(module.type, Attributes.ALARM_IO_CONFIG, new ChannelTable2(0))), LAYOUT);
+            registry.getCachedModel(PortKey.createFlagged(module.type, Attributes.ALARM_IO_CONFIG, new ObjectInstance(0))), LAYOUT);
         inputSource = new Channels(AlarmIoType.digitalInput);
         outputSource = new Channels(AlarmIoType.relayOutput);
     }

@@ -142,7 +142,7 @@ public abstract class EntryController extends ModelController
         if (table != null)
             return;
         Checks.requireNonNull(factory);
-        RadioTransport[] objects = factory.create(new ChannelTable2(0)).getProbeSet().itemsArray();
+        RadioTransport[] objects = factory.create(new ObjectInstance(0)).getProbeSet().itemsArray();
         ContextSpec context = contextSpec();
         columns = new NamedItem2[objects.length];
         for (int i = 0; i < objects.length; i++)
@@ -186,7 +186,7 @@ public abstract class EntryController extends ModelController
         Map found = new LinkedHashMap();
         for (int row = 0; row < rows.getRowCount(); row++)
         {
-            ChannelTable2 instance = rows.getInstance(row);
+            ObjectInstance instance = rows.getInstance(row);
             View record;
             synchronized (records)
             {

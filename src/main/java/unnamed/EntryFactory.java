@@ -12,7 +12,7 @@ public final class EntryFactory implements ViewFactory {
      * ResourceManager.rebuild skips.
      */
     @Override
-    public final View create(ChannelTable2 p_element) {
+    public final View create(ObjectInstance p_element) {
         ChannelPort port = null;
         try {
             port = ChannelPort.forNumber(p_element.getNumber());

@@ -200,17 +200,17 @@ public final class EthernetDiagPanel implements ViewController {
 		ObservedValue2 dst;
 		{
 			NamedItem2 attribute;
-			ChannelTable2 table;
+			ObjectInstance table;
 			// Indexed ports use their 0-based index plus one (index 0 gives table 1); other ports
 			// use their id directly.
 			if (port.port.isChannel ()) {
 				attribute = Attributes.SHUTDOWN_INDEXED;
-				table = new ChannelTable2 (port.port.getChannelIndex () + 1);
+				table = new ObjectInstance (port.port.getChannelIndex () + 1);
 			} else {
 				attribute = Attributes.SHUTDOWN;
-				table = new ChannelTable2 (port.port.number);
+				table = new ObjectInstance (port.port.number);
 			}
-			ChannelTable2 selectedTable = table;
+			ObjectInstance selectedTable = table;
 			PortKey portKey = PortKey.of (config.type, attribute, selectedTable, 5000);
 			ObservedValue2 portState = (ObservedValue2) source.getCachedModel (portKey);
 			dst = portState;

@@ -25,7 +25,7 @@ public class EthernetHistory extends HistoryBase
         addListener((DataBinder) lastIndex);
     }
 
-    public final View createRecord(ChannelTable2 index)
+    public final View createRecord(ObjectInstance index)
     {
         return new BinEntry(this, recordChanged, index);
     }

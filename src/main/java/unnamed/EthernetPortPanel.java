@@ -529,15 +529,15 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 		// Bridge information panel
 		bridgeIdLabel.setText("Bridge ID:");
 		
-		// The cast in handleAction depends on this model holding only LinkConfig2.ALL entries.
-		transportModeCombo.setModel(new DefaultComboBoxModel<Object>(LinkConfig2.ALL.getAll()));
+		// The cast in handleAction depends on this model holding only TransportChannelMode.ALL entries.
+		transportModeCombo.setModel(new DefaultComboBoxModel<Object>(TransportChannelMode.ALL.getAll()));
 		transportModeLabel.setLabelFor(transportModeCombo);
 		layout.add(transportModeLabel, 82);
 		
 		final String tip = new StringBuffer().
 		append("<html><table><tr><td width=\"240\">").
 		append("This must be set the same at both ends of the channel. ").
-		append("Choose '").append(LinkConfig2.DAC_ES.label).append("' if").
+		append("Choose '").append(TransportChannelMode.DAC_ES.label).append("' if").
 		append(" there is a DAC ES at the other end of the channel.").
 		append("</td></tr></table></html>").toString();
 		transportModeCombo.setToolTipText(TextUtils.toHtml(tip));		
@@ -682,9 +682,9 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 		} else if (source == linkStatusCheck) {
 			portModel.setPreferredLink(linkStatusCheck.isSelected());
 		} else if (source == transportModeCombo) {
-			// The cast relies on the combo being filled only from LinkConfig2.ALL in buildLayout.
+			// The cast relies on the combo being filled only from TransportChannelMode.ALL in buildLayout.
 			portModel.setLinkConfig(
-					(LinkConfig2) transportModeCombo.getSelectedItem());
+					(TransportChannelMode) transportModeCombo.getSelectedItem());
 		}
 	}
 	

@@ -36,7 +36,7 @@ public class EventMonitor extends BaseComponent
         this.node = node;
         this.events = events;
         addListener(new ActionPanel(described, registry, TERMINAL, new BoundedIntParam(
-            "Event Log Last Change Index", Attributes.EVENT_LOG_LAST_CHANGE_INDEX, new ChannelTable2(0))));
+            "Event Log Last Change Index", Attributes.EVENT_LOG_LAST_CHANGE_INDEX, new ObjectInstance(0))));
         if (events instanceof ModelController)
             ((ModelController) events).addListener(this);
     }

@@ -63,7 +63,7 @@ public final class Factory
     /** The request item of this field for the context. */
     public final DataItem createRequest(ContextSpec context)
     {
-        return ObjectRegistry.createRequest(object, new ChannelTable2(0), context);
+        return ObjectRegistry.createRequest(object, new ObjectInstance(0), context);
     }
 
     public String toString()

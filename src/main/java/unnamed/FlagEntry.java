@@ -11,7 +11,7 @@ public class FlagEntry extends FlagValue
      * @param active whether the value is taken as read (see setActive)
      * @param editable ignored
      */
-    public FlagEntry(String name, NamedItem2 type, ChannelTable2 owner, boolean initial, boolean active,
+    public FlagEntry(String name, NamedItem2 type, ObjectInstance owner, boolean initial, boolean active,
             boolean editable)
     {
         super(name, type, owner, initial);

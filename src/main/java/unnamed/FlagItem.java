@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FlagItem extends FlagEntry
 {
-    public FlagItem(String name, NamedItem2 type, ChannelTable2 owner, boolean initial, boolean active,
+    public FlagItem(String name, NamedItem2 type, ObjectInstance owner, boolean initial, boolean active,
             boolean editable)
     {
         super(name, type, owner, initial, active, editable);

@@ -8,16 +8,16 @@ public class FlagValue implements RadioTransport
 {
     private final String name;
     private final NamedItem2 type;
-    private final ChannelTable2 owner;
+    private final ObjectInstance owner;
     private final ObservableValue flag;
 
-    public FlagValue(String name, NamedItem2 type, ChannelTable2 owner)
+    public FlagValue(String name, NamedItem2 type, ObjectInstance owner)
     {
         this(name, type, owner, false);
     }
 
     /** @param initial the value until the terminal's is read */
-    public FlagValue(String name, NamedItem2 type, ChannelTable2 owner, boolean initial)
+    public FlagValue(String name, NamedItem2 type, ObjectInstance owner, boolean initial)
     {
         this.name = name;
         this.type = type;

@@ -46,7 +46,7 @@ public final class G826ComponentFactory
         final DateAndTimeValueInterface aggregateTime = (DateAndTimeValueInterface) sendWith( Keys.DATE_AND_TIME, NetworkRole.TERMINAL );
         final ActionPanel inhibitedComponent = new ActionPanel( context, getStatus(), config, new BoundedIntParam( "QHour G826 Last Change Index",
                                                                                                                            Attributes.QHOUR_G826_LAST_CHANGE_INDEX,
-                                                                                    new ChannelTable2( 0 ) ) );
+                                                                                    new ObjectInstance( 0 ) ) );
         final QuarterHourHistory chartInfo = new QuarterHourHistory( context, this.context, config, aggregateTime, inhibitedComponent );
         final CommunitySource community = (CommunitySource) sendWith( Keys.COMMUNITY, NetworkRole.TERMINAL );
         final SavedSection mask = (SavedSection) sendWith( Keys.SAVED_SECTION, NetworkRole.TERMINAL );
@@ -69,7 +69,7 @@ public final class G826ComponentFactory
         final DateAndTimeValueInterface aggregateTime = (DateAndTimeValueInterface) sendWith( Keys.DATE_AND_TIME, NetworkRole.TERMINAL );
         final ActionPanel inhibitedComponent = new ActionPanel( context, getStatus(), config, new BoundedIntParam( "Daily G826 Last Change Index",
                                                                                                                            Attributes.DAILY_G826_LAST_CHANGE_INDEX,
-                                                                                    new ChannelTable2( 0 ) ) );
+                                                                                    new ObjectInstance( 0 ) ) );
         final DailyHistory chartInfo = new DailyHistory( context, this.context, config, aggregateTime, inhibitedComponent );
         final CommunitySource community = (CommunitySource) sendWith( Keys.COMMUNITY, NetworkRole.TERMINAL );
         final SavedSection mask = (SavedSection) sendWith( Keys.SAVED_SECTION, NetworkRole.TERMINAL );

@@ -77,7 +77,7 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
     }
 
     /** Makes the record of the bin at the given instance. */
-    public abstract View createRecord(ChannelTable2 index);
+    public abstract View createRecord(ObjectInstance index);
 
     /**
      * Listens to a source: a change of it reads the history again. The source's validity is
@@ -199,7 +199,7 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
         public void start(MessageSink sink)
         {
             seen.clear();
-            RadioTransport[] objects = createRecord(new ChannelTable2(0)).getProbeSet().itemsArray();
+            RadioTransport[] objects = createRecord(new ObjectInstance(0)).getProbeSet().itemsArray();
             for (int i = 0; i < objects.length; i++)
                 sink.add(objects[i].findHandler(getAddress()));
             expectedCount = capacity;
@@ -214,7 +214,7 @@ public abstract class HistoryBase extends BaseComponent implements HistorySource
         {
             if (row.length == 0)
                 return;
-            ChannelTable2 index = ((DataItem) row[0]).address;
+            ObjectInstance index = ((DataItem) row[0]).address;
             View record;
             synchronized (HistoryBase.this)
             {

@@ -45,7 +45,7 @@ public final class HistoryStore extends ViewLifecycleAdapter
             saved.add(key);
         }
         MessageSink set = new MessageSink();
-        OctetStringValue item = new OctetStringValue(contextOf(), key.object, new ChannelTable2(0));
+        OctetStringValue item = new OctetStringValue(contextOf(), key.object, new ObjectInstance(0));
         item.data = data.clone();
         set.add(item);
         PowerSource.getInstance().submit(new ValueEventListener()
@@ -96,7 +96,7 @@ public final class HistoryStore extends ViewLifecycleAdapter
         public void start(MessageSink sink)
         {
             for (int i = 0; i < HistoryKey.ALL.length; i++)
-                sink.add(new OctetStringValue(getAddress(), HistoryKey.ALL[i].object, new ChannelTable2(0)));
+                sink.add(new OctetStringValue(getAddress(), HistoryKey.ALL[i].object, new ObjectInstance(0)));
         }
 
         public boolean isWritable()

@@ -5,16 +5,16 @@ import java.util.StringTokenizer;
 public final class InstanceParser
 {
 
-    public static ChannelTable2 parse(String s)
+    public static ObjectInstance parse(String s)
     {
         try
         {
             // Dotted text becomes bytes and plain text becomes an int. A number that fails to
             // parse is rethrown as IllegalArgumentException.
             if(containsDot(s))
-                return new ChannelTable2(parseBytes(s));
+                return new ObjectInstance(parseBytes(s));
             else
-                return new ChannelTable2(Integer.parseInt(s));
+                return new ObjectInstance(Integer.parseInt(s));
         }
         catch(NumberFormatException numberformatexception)
         {

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * A whole number as one component of an instance, streamed with the type code 1 and four bytes,
  * as DataItem writes the number components of an instance. An instance keeps it as the number
- * (ChannelTable2), so an instance built with it equals one read back from the terminal.
+ * (ObjectInstance), so an instance built with it equals one read back from the terminal.
  */
 public final class IntValue extends StreamableValue
 {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class Interval implements Measurable {
-  private Insets2 bounds = new Insets2();
+  private IntervalBounds bounds = new IntervalBounds();
   private boolean enabled;
   public long offset = 0;
   public Interval() {

@@ -16,7 +16,7 @@ public final class ItemFactory implements ViewFactory {
     this.listener = listener;
   }
 
-  public final View create(final ChannelTable2 view) {
+  public final View create(final ObjectInstance view) {
     // Every holder created shares the one listener given to this factory.
     return new VlanMembershipHolder(this.listener, view);
   }

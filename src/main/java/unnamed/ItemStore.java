@@ -284,8 +284,8 @@ public final class ItemStore {
             return attribute;
         }
 
-        public ChannelTable2 getScope() {
-            return new ChannelTable2(instance);
+        public ObjectInstance getScope() {
+            return new ObjectInstance(instance);
         }
 
         public ContextSpec getLeft() {

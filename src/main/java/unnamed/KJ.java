@@ -6,13 +6,13 @@ package unnamed;
 public class KJ implements RadioTransport
 {
 
-    public KJ(String paramNameIn, NamedItem2 paramTypeIn, ChannelTable2 ownerIn)
+    public KJ(String paramNameIn, NamedItem2 paramTypeIn, ObjectInstance ownerIn)
     {
         // Defaults to an empty byte array.
         this(paramNameIn, paramTypeIn, ownerIn, new byte[0]);
     }
 
-    public KJ(String paramNameIn, NamedItem2 paramTypeIn, ChannelTable2 ownerIn, byte valueIn[])
+    public KJ(String paramNameIn, NamedItem2 paramTypeIn, ObjectInstance ownerIn, byte valueIn[])
     {
         name = paramNameIn;
         type = paramTypeIn;
@@ -115,7 +115,7 @@ public class KJ implements RadioTransport
     private final ObservableValue buffer;
     private final String name;
     private final NamedItem2 type;
-    private final ChannelTable2 owner;
+    private final ObjectInstance owner;
     public static Class byteArrayClass;
     public static final boolean assertionsEnabled;
 

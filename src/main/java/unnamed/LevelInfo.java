@@ -36,7 +36,7 @@ public final class LevelInfo implements View
     /** The port or channel; null for a slot the card does not have. */
     public final ChannelPort port;
     /** The instance of the slot's objects in the aggregation table. */
-    public final ChannelTable2 table;
+    public final ObjectInstance table;
 
     /** Where the slot sits in the diagram: channels on the right, ports on the left. */
     public final Placement alignment;
@@ -104,7 +104,7 @@ public final class LevelInfo implements View
      * @param port the port or channel (null for a slot the card does not have)
      * @param table the instance of the slot's objects
      */
-    public LevelInfo(String title, int edge, int padding, int row, ChannelPort port, ChannelTable2 table)
+    public LevelInfo(String title, int edge, int padding, int row, ChannelPort port, ObjectInstance table)
     {
         Checks.requireNonNull(title, table);
         this.title = title;
@@ -248,7 +248,7 @@ public final class LevelInfo implements View
         /**
          * @param readMarker a flag set when this one is read from the terminal (null for none)
          */
-        Flag(String name, NamedItem2 object, ChannelTable2 instance, Flag readMarker)
+        Flag(String name, NamedItem2 object, ObjectInstance instance, Flag readMarker)
         {
             super(name, object, instance);
             this.readMarker = readMarker;
@@ -333,7 +333,7 @@ public final class LevelInfo implements View
     {
         private int weight;
 
-        Share(String name, NamedItem2 object, ChannelTable2 instance)
+        Share(String name, NamedItem2 object, ObjectInstance instance)
         {
             super(name, object, instance);
         }
@@ -418,7 +418,7 @@ public final class LevelInfo implements View
      */
     public abstract static class SlotValue extends TransportValue implements ObservableProperty
     {
-        SlotValue(String name, NamedItem2 object, ChannelTable2 instance)
+        SlotValue(String name, NamedItem2 object, ObjectInstance instance)
         {
             super(name, object, instance);
         }

@@ -127,7 +127,7 @@ public final class ListEntry implements RowSource, ConnectionHandler
     }
 
     /** The instance of a row as the terminal reported it. */
-    public final ChannelTable2 getInstance(int row)
+    public final ObjectInstance getInstance(int row)
     {
         List read = rows;
         if (read == null || row < 0 || row >= read.size())
@@ -340,7 +340,7 @@ public final class ListEntry implements RowSource, ConnectionHandler
             return cell.column;
         }
 
-        public ChannelTable2 getScope()
+        public ObjectInstance getScope()
         {
             return getInstance(cell.row);
         }

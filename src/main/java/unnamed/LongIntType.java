@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class LongIntType extends DataItem {
 
-	public LongIntType(ContextSpec contextSpec, NamedItem2 item, ChannelTable2 table) {
+	public LongIntType(ContextSpec contextSpec, NamedItem2 item, ObjectInstance table) {
 		super(contextSpec, item, table);
 	}
 

@@ -276,11 +276,11 @@ public final class LoopbackPanel2 extends JPanel
 		selector = new StateController(new Object[]{ProtectionSwitch.ON_TEXT}, ProtectionSwitch.OFF_TEXT);
 		xpdModeSelector.panel.add( selector.controller);
 		label.setLabelFor( selector.controller);
-		PortKey key1 = PortKey.of( this.rpcContext.type, Attributes.XPD_MEASUREMENT_MODE, new ChannelTable2( 0), 5000);
+		PortKey key1 = PortKey.of( this.rpcContext.type, Attributes.XPD_MEASUREMENT_MODE, new ObjectInstance( 0), 5000);
 		// The cast requires the cached model for this key to be an ObservedValue2.
 		ObservedValue2 keyData4 = (ObservedValue2) requestDispatcher.getCachedModel( key1);
 		selector.bind( new ProtectionSwitch( keyData4, selector.values[0], selector.selected));
-		PortKey key2 = PortKey.create( this.rpcContext.type, Attributes.XPD_AVAILABILITY, new ChannelTable2( 0));
+		PortKey key2 = PortKey.create( this.rpcContext.type, Attributes.XPD_AVAILABILITY, new ObjectInstance( 0));
 		ObservedValue2 value = (ObservedValue2) requestDispatcher.getCachedModel( key2);
 		ConvertedValue translator = new ConvertedValue( value, new Converter()
 		{

@@ -7,20 +7,20 @@ public class ManagedEnumeration implements RadioTransport {
     private final EnumKey codec;
     private final String label;
     private final NamedItem2 type;
-    private final ChannelTable2 defaultValue;
+    private final ObjectInstance defaultValue;
     private final ObservableValue binding;
 
     /**
      * The initial value is whatever the codec returns for lookup(0).
      */
-    public ManagedEnumeration(final EnumKey codec, final String label, final NamedItem2 type, final ChannelTable2 defaultValue)
+    public ManagedEnumeration(final EnumKey codec, final String label, final NamedItem2 type, final ObjectInstance defaultValue)
             throws InvalidCodeException {
         this(codec, label, type, defaultValue, codec
                 .lookup(0));
     }
 
     public ManagedEnumeration(final EnumKey codec, final String label,
-                              final NamedItem2 type, final ChannelTable2 defaultValue, final CodedEnum initialValue) {
+                              final NamedItem2 type, final ObjectInstance defaultValue, final CodedEnum initialValue) {
         this.codec = codec;
         this.label = label;
         this.type = type;

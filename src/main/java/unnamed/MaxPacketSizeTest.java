@@ -106,7 +106,7 @@ public final class MaxPacketSizeTest extends AbstractMessage
 	public final void applyValues(Object args[])
 	{
 		DataItem data = (DataItem)args[0];
-		ChannelTable2 counter = data.address;
+		ObjectInstance counter = data.address;
 		int uid = counter.getNumber();
 		int index = uid - 1;
 		CircuitDetails response = (CircuitDetails)args[0];

@@ -13,7 +13,7 @@ public final class MembershipValue extends TransportValue
 {
     private final TreeSet ids = new TreeSet();
 
-    public MembershipValue(String name, NamedItem2 object, ChannelTable2 instance)
+    public MembershipValue(String name, NamedItem2 object, ObjectInstance instance)
     {
         super(name, object, instance);
         Checks.requireNonNull(name, object, instance);

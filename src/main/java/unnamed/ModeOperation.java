@@ -99,7 +99,7 @@ public class ModeOperation
     public final void applyValues(Object[] messages)
     {
         CircuitDetails sequenceReply = (CircuitDetails)messages[0];
-        ChannelTable2 sequenceReplyAddress = sequenceReply.address;
+        ObjectInstance sequenceReplyAddress = sequenceReply.address;
         int sequenceIndex = sequenceReplyAddress.getNumber();
         int mode = sequenceReply.value;
         CircuitDetails values = (CircuitDetails)messages[1];

@@ -22,7 +22,7 @@ public final class ModemProfileCategory extends ResultsPanel implements ModemPro
 								final NodeSource source, final ModemProfileSource profiles) {
 		super(key, registry, source, null);
 		// The current profile starts as ModemProfile.UNKNOWN until a value arrives.
-		this.currentProfileField  = new ManagedEnumeration(ModemProfile.profileKey, "current modem profile", Attributes.modemProfile, new ChannelTable2(0), ModemProfile.UNKNOWN);
+		this.currentProfileField  = new ManagedEnumeration(ModemProfile.profileKey, "current modem profile", Attributes.modemProfile, new ObjectInstance(0), ModemProfile.UNKNOWN);
 		this.profileSource = profiles;
 		profileRefresher.add(this.currentProfileField);
 		this.setSource(profileRefresher);

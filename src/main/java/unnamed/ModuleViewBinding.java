@@ -26,7 +26,7 @@ public final class ModuleViewBinding extends ComponentBase implements OpenListen
     private Selectable module;
     private boolean panelStarted;
 
-    public ModuleViewBinding(String name, Descriptor2 descriptor, Component component,
+    public ModuleViewBinding(String name, ScreenTitles descriptor, Component component,
             NullResultProvider selection, ComponentModel model, EventSink[] sinks, PluginConfigView view)
     {
         super(name, descriptor, component, selection, model, sinks, Policy.DEFAULT);

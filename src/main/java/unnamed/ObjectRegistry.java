@@ -116,7 +116,7 @@ public final class ObjectRegistry
     }
 
     /** A new item of the definition's value type, without a value. */
-    public static DataItem createItem(NamedItem2 def, ChannelTable2 inst, ContextSpec ctx)
+    public static DataItem createItem(NamedItem2 def, ObjectInstance inst, ContextSpec ctx)
     {
         return createItem(valueTypeOf(def), def, inst, ctx);
     }
@@ -126,7 +126,7 @@ public final class ObjectRegistry
      *
      * @throws IllegalArgumentException for a value type no DataItem carries
      */
-    public static DataItem createItem(int valueType, NamedItem2 def, ChannelTable2 inst, ContextSpec ctx)
+    public static DataItem createItem(int valueType, NamedItem2 def, ObjectInstance inst, ContextSpec ctx)
     {
         switch (valueType)
         {
@@ -146,13 +146,13 @@ public final class ObjectRegistry
     }
 
     /** As createItem: an item to send for the object. */
-    public static DataItem create(NamedItem2 def, ChannelTable2 inst, ContextSpec ctx)
+    public static DataItem create(NamedItem2 def, ObjectInstance inst, ContextSpec ctx)
     {
         return createItem(def, inst, ctx);
     }
 
     /** As createItem: a request item (no value) for the object. */
-    public static DataItem createRequest(NamedItem2 def, ChannelTable2 inst, ContextSpec ctx)
+    public static DataItem createRequest(NamedItem2 def, ObjectInstance inst, ContextSpec ctx)
     {
         return createItem(def, inst, ctx);
     }

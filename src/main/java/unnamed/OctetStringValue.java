@@ -17,9 +17,9 @@ public class OctetStringValue extends DataItem
         data = new byte[0];
     }
 
-    public OctetStringValue(ContextSpec contextspec, NamedItem2 nameditem2, ChannelTable2 channeltable2)
+    public OctetStringValue(ContextSpec contextspec, NamedItem2 nameditem2, ObjectInstance instance)
     {
-        super(contextspec, nameditem2, channeltable2);
+        super(contextspec, nameditem2, instance);
         data = new byte[0];
     }
 

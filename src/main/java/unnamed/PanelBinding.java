@@ -25,7 +25,7 @@ public abstract class PanelBinding extends ComponentItem implements ScreenItem
     private boolean shown;
     private boolean started;
 
-    public PanelBinding(String name, Descriptor2 descriptor, Component component,
+    public PanelBinding(String name, ScreenTitles descriptor, Component component,
             NullResultProvider selection, ComponentModel model, EventSink[] sinks, Policy policy)
     {
         super(name, descriptor, component, policy);

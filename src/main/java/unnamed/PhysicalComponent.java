@@ -28,7 +28,7 @@ public final class PhysicalComponent
         this.config = config;
         // The handle exists only for an access card with no sensor present at the position.
         // Otherwise getHandle returns null.
-        handle = hasPhysicalSensor() ? new SelectionModel((ObservedValue2)r.getCachedModel(PortKey.createIndexed(this.position.getSlot(), Attributes.DEFAULT, new ChannelTable2(0), 5000))) : null;
+        handle = hasPhysicalSensor() ? new SelectionModel((ObservedValue2)r.getCachedModel(PortKey.createIndexed(this.position.getSlot(), Attributes.DEFAULT, new ObjectInstance(0), 5000))) : null;
     }
 
     public final CardType getHost()

@@ -22,7 +22,7 @@ public final class PortDataSource extends ModelController
         for (int i = 0; i < PORT_COUNT; i++)
         {
             states[i] = new BoundedIntParam("Ethernet Port " + (i + 1) + " State", Attributes.PORT_STATE,
-                    new ChannelTable2(i + 1));
+                    new ObjectInstance(i + 1));
             dataModel.add(states[i]);
         }
         dataModel.addListener(new ChangeListener2()

@@ -6,7 +6,7 @@ package unnamed;
 public class PortKey implements Binding2
 {
 	private final NamedItem2 item;
-	private final ChannelTable2 no;
+	private final ObjectInstance no;
 	private final int index;
 	private ProtectionContext lookup;
 	private final boolean flagB;
@@ -16,7 +16,7 @@ public class PortKey implements Binding2
 	 * This is the only factory that sets flagB, and it fixes the index at 1000.
 	 */
 	public static PortKey create(ProtectionContext poid, NamedItem2 item, 
-		ChannelTable2 no)
+		ObjectInstance no)
 	{
 		return new PortKey(poid, item, no, 1000, true, false);
 	}
@@ -27,18 +27,18 @@ public class PortKey implements Binding2
 		// Visible items use channel 0 and hidden ones channel 1. createFlaggedAt, createDefault
 		// and createFlaggedDefault apply the same rule.
 		return new PortKey(poid, item, item.visible ?
-			new ChannelTable2(0) : new ChannelTable2(1), index, false, false);
+			new ObjectInstance(0) : new ObjectInstance(1), index, false, false);
 	}
 
 	public static PortKey createIndexed(ProtectionContext poid, 
-		NamedItem2 item, ChannelTable2 no, int index)
+		NamedItem2 item, ObjectInstance no, int index)
 	{
 		return new PortKey(poid, item, no, index, 
 			false, false);
 	}
 
 	public static PortKey createIndexedFlagged(ProtectionContext poid, 
-		NamedItem2 item, ChannelTable2 no, int index)
+		NamedItem2 item, ObjectInstance no, int index)
 	{
 		return new PortKey(poid, item, no, index,
 			false, true);
@@ -48,11 +48,11 @@ public class PortKey implements Binding2
 		NamedItem2 item, int index)
 	{
 		return createIndexedFlagged(poid, item, item.visible ?
-			new ChannelTable2(0) : new ChannelTable2(1), index);
+			new ObjectInstance(0) : new ObjectInstance(1), index);
 	}
 
 	public static PortKey createFlagged(ProtectionContext poid, 
-		NamedItem2 item, ChannelTable2 no)
+		NamedItem2 item, ObjectInstance no)
 	{
 		return new PortKey(poid, item, no, 
 			0, false, true);
@@ -67,12 +67,12 @@ public class PortKey implements Binding2
 	public static PortKey createNumbered(ProtectionContext poid, 
 		NamedItem2 item, int pno)
 	{
-		return new PortKey(poid, item, new ChannelTable2(pno), 
+		return new PortKey(poid, item, new ObjectInstance(pno), 
 			0, false, false);
 	}
 
 	public static PortKey createWithNo(ProtectionContext poid, 
-		NamedItem2 item, ChannelTable2 no)
+		NamedItem2 item, ObjectInstance no)
 	{
 		return new PortKey(poid, item, no, 
 			0, false, false);
@@ -81,7 +81,7 @@ public class PortKey implements Binding2
 	public static PortKey createNumberedIndexed(ProtectionContext poid, 
 		NamedItem2 item, int no, int index)
 	{
-		return new PortKey(poid, item, new ChannelTable2(no), index, 
+		return new PortKey(poid, item, new ObjectInstance(no), index, 
 			false, false);
 	}
 
@@ -89,10 +89,10 @@ public class PortKey implements Binding2
 		NamedItem2 item)
 	{
 		return new PortKey(poid, item, item.visible ? 
-			new ChannelTable2(0) : new ChannelTable2(1), 0, false, true);
+			new ObjectInstance(0) : new ObjectInstance(1), 0, false, true);
 	}
 
-	private PortKey(ProtectionContext po, NamedItem2 item, ChannelTable2 no, 
+	private PortKey(ProtectionContext po, NamedItem2 item, ObjectInstance no, 
 		int index, boolean flagB, boolean flagC)
 	{
 		// The context and item must be non-null, and no must be too, because equals and hashCode
@@ -110,7 +110,7 @@ public class PortKey implements Binding2
 	/** Same as {@link #createFlagged}: the item at the given instance number, set where it is read. */
 	public static PortKey ofIndex(ProtectionContext poid, NamedItem2 item, int pno)
 	{
-		return createFlagged(poid, item, new ChannelTable2(pno));
+		return createFlagged(poid, item, new ObjectInstance(pno));
 	}
 
 	/** Same as {@link #createFlaggedDefault}: the item at instance 0, or 1 when it is not visible. */
@@ -166,7 +166,7 @@ public class PortKey implements Binding2
 	 * Same as {@link #createIndexedFlagged}: the item at the instance, read again every
 	 * {@code interval} milliseconds and set where it is read.
 	 */
-	public static PortKey of(ProtectionContext poid, NamedItem2 item, ChannelTable2 no, int interval)
+	public static PortKey of(ProtectionContext poid, NamedItem2 item, ObjectInstance no, int interval)
 	{
 		return createIndexedFlagged(poid, item, no, interval);
 	}
@@ -178,7 +178,7 @@ public class PortKey implements Binding2
 	}
 
 	/** Same as {@link #of}: the item at the given instance (a row of a table). */
-	public static PortKey forTable(ProtectionContext poid, NamedItem2 item, ChannelTable2 no)
+	public static PortKey forTable(ProtectionContext poid, NamedItem2 item, ObjectInstance no)
 	{
 		return createWithNo(poid, item, no);
 	}
@@ -186,12 +186,12 @@ public class PortKey implements Binding2
 	/**
 	 * One-shot key of the item at the given instance.
 	 */
-	public static PortKey of(ProtectionContext poid, NamedItem2 item, ChannelTable2 no)
+	public static PortKey of(ProtectionContext poid, NamedItem2 item, ObjectInstance no)
 	{
 		return createWithNo(poid, item, no);
 	}
 
-	public final ChannelTable2 getChannelTable()
+	public final ObjectInstance getChannelTable()
 	{
 		return no;
 	}
@@ -201,7 +201,7 @@ public class PortKey implements Binding2
 		return item;
 	}
 
-	public final ChannelTable2 getScope()
+	public final ObjectInstance getScope()
 	{
 		return no;
 	}

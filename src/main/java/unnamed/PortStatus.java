@@ -10,7 +10,7 @@ package unnamed;
 public final class PortStatus implements View
 {
     private final ChannelPort port;
-    private final ChannelTable2 element;
+    private final ObjectInstance element;
     private final EventBatch values = new EventBatch();
     private final ManagedEnumeration type;
     private final FlagValue up;
@@ -26,7 +26,7 @@ public final class PortStatus implements View
      * @param owner   told of every change of the values
      * @param element the row's instance
      */
-    public PortStatus(ChannelPort port, ChangeListener2 owner, ChannelTable2 element)
+    public PortStatus(ChannelPort port, ChangeListener2 owner, ObjectInstance element)
     {
         Checks.requireNonNull(element);
         this.port = port;

@@ -518,12 +518,12 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 		return result;
 	}
 
-	public final LinkConfig2 getLinkConfig()
+	public final TransportChannelMode getLinkConfig()
 	{
 		return portController.getSecurityMode();
 	}
 	
-	public final void setLinkConfig( LinkConfig2 mode )
+	public final void setLinkConfig( TransportChannelMode mode )
 	{
 		portController.setSecurityMode( mode );
 	}

@@ -107,7 +107,7 @@ final public class PriorityModeControl extends AbstractMessage {
 
     public void applyValues( Object[] set ) {
 	DataItem next = (DataItem)set[0];
-	ChannelTable2 prop = next.address;    
+	ObjectInstance prop = next.address;    
 	int               port = prop.getNumber();        
 	int               i    = port-1;
 	CircuitDetails  value = (CircuitDetails)Dispatcher.of(set, Attributes.PORT_PRIORITY_MODE);

@@ -53,7 +53,7 @@ public final class ProtectionPairTable extends AbstractMessage
 
     private static DataItem item(NamedItem2 object, ContextSpec context, int instance)
     {
-        return ObjectRegistry.createRequest(object, new ChannelTable2(instance), context);
+        return ObjectRegistry.createRequest(object, new ObjectInstance(instance), context);
     }
 
     private static DataItem item(NamedItem2 object, ContextSpec context, int instance, Object value)

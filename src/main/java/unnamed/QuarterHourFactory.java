@@ -27,19 +27,19 @@ public final class QuarterHourFactory implements BinFactory
 		return new ZonedDate(calendar.getTime(), calendar.getTimeZone());
 	}
 
-	public final EncodedValue createHistory(ChannelTable2 no)
+	public final EncodedValue createHistory(ObjectInstance no)
 	{
 		return new EncodedValue("Ethernet History QHour Packed Data",
 				Attributes.QHOUR_PACKED_DATA, no);
 	}
 
-	public final DateTimeValue createTimestamp(ChannelTable2 no, TimestampContext e)
+	public final DateTimeValue createTimestamp(ObjectInstance no, TimestampContext e)
 	{
 		return new DateTimeValue("Ethernet QHour Timestamp",
 				Attributes.QHOUR_TIMESTAMP, no, e);
 	}
 
-	public final FlagValue createInvalidBin(ChannelTable2 no)
+	public final FlagValue createInvalidBin(ObjectInstance no)
 	{
 		return new FlagValue("Ethernet QHour Invalid Bin",
 				Attributes.QHOUR_INVALID_BIN, no);

@@ -66,7 +66,7 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
         listeners.fire(event);
     }
 
-    public final View createRecord(ChannelTable2 s) {
+    public final View createRecord(ObjectInstance s) {
         return this.new QuarterHourRecord(bucketListener, s);
     }
 
@@ -107,7 +107,7 @@ public final class QuarterHourHistory extends HistoryBase implements HistorySour
          * Every field is added to the batch once, in this order, so a change to any of them
          * reports this record's index.
          */
-        public QuarterHourRecord(final ChangeListener2 listener, ChannelTable2 s) {
+        public QuarterHourRecord(final ChangeListener2 listener, ObjectInstance s) {
             buckets = new EventBatch(new ChangeListener2() {
                 public final void onChange(FlagEvent ec) {
                     int i = indexOfRecord(QuarterHourRecord.this);

@@ -36,7 +36,7 @@ public final class RadioDiagnosticTimer extends BaseComponent implements Managed
         Checks.requireNonNull(registry, radio, object);
         this.radio = radio;
         value = (ObservedValue2) registry.getCachedModel(PortKey.createFlagged(
-            ProtectionContext.fromIdentifiable(radio.getNodeProvider()), object, new ChannelTable2(0)));
+            ProtectionContext.fromIdentifiable(radio.getNodeProvider()), object, new ObjectInstance(0)));
     }
 
     /**

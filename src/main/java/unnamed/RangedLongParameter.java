@@ -12,23 +12,23 @@ public class RangedLongParameter implements RadioTransport, Channel2 {
    private final ObservableValue value;
    private final String name;
    private final NamedItem2 range;
-   private final ChannelTable2 owner;
+   private final ObjectInstance owner;
    private final long minValue;
    private final long maxValue;
    private Format format = new DecimalFormat();
 
-   public RangedLongParameter(String name, NamedItem2 range, ChannelTable2 owner) {
+   public RangedLongParameter(String name, NamedItem2 range, ObjectInstance owner) {
       this(name, range, owner, 0L);
    }
 
    /**
     * defVal is not range-checked.
     */
-   public RangedLongParameter(String name, NamedItem2 range, ChannelTable2 owner, long defVal) {
+   public RangedLongParameter(String name, NamedItem2 range, ObjectInstance owner, long defVal) {
       this(name, range, owner, defVal, Long.MIN_VALUE, Long.MAX_VALUE);
    }
 
-   public RangedLongParameter(String name, NamedItem2 range, ChannelTable2 owner, long defVal, long minValue, long maxValue) {
+   public RangedLongParameter(String name, NamedItem2 range, ObjectInstance owner, long defVal, long minValue, long maxValue) {
       this.name = name;
       this.range = range;
       this.owner = owner;

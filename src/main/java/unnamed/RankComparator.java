@@ -6,7 +6,7 @@ public final class RankComparator implements ValueSource2 {
 		this.rank = rank;
 	}
 
-	public final int valueAt(ChannelTable2 path, int direction) {
+	public final int valueAt(ObjectInstance path, int direction) {
 
 		// A one-element path counts as rank 0. Otherwise the rank of the second element is used.
 		// Returns 1, 0 or -1 as that rank is below, equal to or above direction.
@@ -17,8 +17,8 @@ public final class RankComparator implements ValueSource2 {
 
 	}
 
-	public final ChannelTable2 getRoot() {
-		return new ChannelTable2(new int[] {0, rank});
+	public final ObjectInstance getRoot() {
+		return new ObjectInstance(new int[] {0, rank});
 	}
 
 	private final int rank;

@@ -19,13 +19,13 @@ public class RecordStore
     private final Map byIndex = new TreeMap();
 
     /** The record of the instance, or null when the store holds none. */
-    public final View get(ChannelTable2 index)
+    public final View get(ObjectInstance index)
     {
         return (View) byIndex.get(index);
     }
 
     /** Adds the record of an instance, or replaces the one held for it. */
-    public final void put(ChannelTable2 index, View record)
+    public final void put(ObjectInstance index, View record)
     {
         Checks.requireNonNull(index, record);
         byIndex.put(index, record);

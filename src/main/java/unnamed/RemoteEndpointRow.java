@@ -26,7 +26,7 @@ public final class RemoteEndpointRow implements View {
         return ProtectionContext.fromString(this.contextField.getText());
     }
 
-    public RemoteEndpointRow(ChangeListener2 context, ChannelTable2 type) {
+    public RemoteEndpointRow(ChangeListener2 context, ObjectInstance type) {
         tableModel = new EventBatch(context);
         addressField = new Codec("Remote IP Address", Attributes.REMOTE_IP_ADDRESS, type, RemoteEndpointTable.defaultAddress());
         addressField.setActive(true);

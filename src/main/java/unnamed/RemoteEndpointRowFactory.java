@@ -9,7 +9,7 @@ public final class RemoteEndpointRowFactory implements ViewFactory {
         this.context = context;
     }
 
-    public final View create(ChannelTable2 type) {
+    public final View create(ObjectInstance type) {
         return new RemoteEndpointRow(this.context, type);
     }
 

@@ -7,9 +7,9 @@ package unnamed;
  */
 public abstract interface RequestHandler2
 {
-	public void registerEvents(MessageSink lMessageSink, ChannelTable2 lChannelTable);
+	public void registerEvents(MessageSink lMessageSink, ObjectInstance lChannelTable);
 	public void registerDefaults(MessageSink lMessageSink);
 	public void sendEvent(Object[] result);
-	public abstract ChannelTable2 clampCounter(final ChannelTable2 switchingChannelTable2, final Object[] result);
+	public abstract ObjectInstance clampCounter(final ObjectInstance switchingChannelTable2, final Object[] result);
 	public abstract void poll();
 }

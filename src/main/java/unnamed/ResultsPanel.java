@@ -31,7 +31,7 @@ public class ResultsPanel extends BaseComponent
      */
     public final void setSource(EventBatch s)
     {
-        ChannelTable2 common = null;
+        ObjectInstance common = null;
         source = s;
         RadioTransport destinations[] = source.itemsArray();
         NamedItem2 infos[] = new NamedItem2[destinations.length];

@@ -15,25 +15,25 @@ public class RingSettings extends ModelController
      * This is in the range [1..Integer.MAX_VALUE].
      */
     private final BoundedIntParam ringCircuitCount =
-            new BoundedIntParam("Ring circuit connections count", Attributes.ringCircuitCount, new ChannelTable2(0), 1, 1, Integer
+            new BoundedIntParam("Ring circuit connections count", Attributes.ringCircuitCount, new ObjectInstance(0), 1, 1, Integer
                     .MAX_VALUE);
     /**
      * Defaults to RingWrapMode.NORMAL.
      */
     private final ManagedEnumeration wrapMode =
             new ManagedEnumeration(RingWrapMode.RING_WRAP_MODE, "Ring Wrap Mode", Attributes.ringWrapMode,
-                                   new ChannelTable2(0), RingWrapMode.NORMAL);
+                                   new ObjectInstance(0), RingWrapMode.NORMAL);
     /**
      * Defaults to AlarmCriteria.NORMAL.
      */
     private final ManagedEnumeration unwrapMode =
             new ManagedEnumeration(AlarmCriteria.ringWrapMode, "Ring Unwrap Mode", Attributes.ringUnwrapMode,
-                                   new ChannelTable2(0), AlarmCriteria.NORMAL);
+                                   new ObjectInstance(0), AlarmCriteria.NORMAL);
     /**
      * Unwrap duration, in the range [10..1200].
      */
     private final BoundedIntParam unwrapDuration =
-            new BoundedIntParam("Ring Unwrap Duration", Attributes.ringUnwrapDuration, new ChannelTable2(0), 300, 10, 1200);
+            new BoundedIntParam("Ring Unwrap Duration", Attributes.ringUnwrapDuration, new ObjectInstance(0), 300, 10, 1200);
     /**
      * Unwrap time of day.
      */
@@ -68,7 +68,7 @@ public class RingSettings extends ModelController
 
         // Built here because it needs the dateAndTime argument. It must exist before it is added
         // to the batch below.
-        unwrapTimeOfDay = new DateTimeValue("Ring Unwrap Time of Day", Attributes.ringUnwrapTimeOfDay, new ChannelTable2(0), dateAndTime);
+        unwrapTimeOfDay = new DateTimeValue("Ring Unwrap Time of Day", Attributes.ringUnwrapTimeOfDay, new ObjectInstance(0), dateAndTime);
 
         ringSettings = new EventBatch(new RingSettingsListener(this, null));
         ringSettings.add(ringCircuitCount);

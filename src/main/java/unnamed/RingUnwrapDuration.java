@@ -12,9 +12,9 @@ public final class RingUnwrapDuration
         // The primary flag selects both the label and the attribute read.
         durationParam = primary
                         ? new BoundedIntParam("Ring Unwrap Duration Primary",
-                                       primaryParam, new ChannelTable2(0), 0)
+                                       primaryParam, new ObjectInstance(0), 0)
                         : new BoundedIntParam("Ring Unwrap Duration Secondary",
-                                       secondaryParam, new ChannelTable2(0), 0);
+                                       secondaryParam, new ObjectInstance(0), 0);
         monitor.add(durationParam);
         setSource(monitor                 );
     }

@@ -15,7 +15,7 @@ public final class RouteTracker extends ModelController implements CapacityTable
 
     private final ViewFactory rows = new ViewFactory()
     {
-        public final View create(ChannelTable2 instance)
+        public final View create(ObjectInstance instance)
         {
             synchronized (entries)
             {
@@ -76,12 +76,12 @@ public final class RouteTracker extends ModelController implements CapacityTable
     /** One circuit type's row of the capacity table. */
     private final class Row implements View
     {
-        final ChannelTable2 instance;
+        final ObjectInstance instance;
         final BoundedIntParam max;
         final BoundedIntParam nominal;
         private final EventBatch values = new EventBatch();
 
-        Row(ChannelTable2 instance)
+        Row(ObjectInstance instance)
         {
             this.instance = instance;
             max = new BoundedIntParam("Ethernet Channel Maximum Capacity", Attributes.ETH_CAPACITY_MAX, instance);

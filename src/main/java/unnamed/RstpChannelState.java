@@ -99,7 +99,7 @@ public final class RstpChannelState extends AbstractMessage {
      */
     public final void applyValues(Object[] values) {
         final DataItem row = (DataItem)values[0];
-        final ChannelTable2 table = row.address;
+        final ObjectInstance table = row.address;
         final int channel = table.getNumber() - 1;
 
         final CircuitDetails enable = (CircuitDetails)values[0];

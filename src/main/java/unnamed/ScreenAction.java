@@ -8,7 +8,7 @@ import java.awt.Component;
  */
 public abstract class ScreenAction extends PanelBinding
 {
-    public ScreenAction(String name, Descriptor2 descriptor, Component component,
+    public ScreenAction(String name, ScreenTitles descriptor, Component component,
             NullResultProvider selection, ComponentModel model, EventSink[] sinks, Policy policy)
     {
         super(name, descriptor, component, selection, model, sinks, policy);

@@ -70,9 +70,9 @@ public class SelectionSpec implements Binding2 {
   /**
    * {@inheritDoc}
    */
-  public final ChannelTable2 createDefault() {
+  public final ObjectInstance createDefault() {
     // The default address is always 0.
-    return new ChannelTable2(0);
+    return new ObjectInstance(0);
   }
 
   /**
@@ -142,7 +142,7 @@ public class SelectionSpec implements Binding2 {
   }
 
   /** The instance address: the default address. */
-  public final ChannelTable2 getScope() {
+  public final ObjectInstance getScope() {
     return createDefault();
   }
 

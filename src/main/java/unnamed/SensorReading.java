@@ -91,7 +91,7 @@ public class SensorReading extends BaseComponent implements DoubleValueInterface
             connector,
             context,
             new NamedItem2[] {Attributes.SENSOR_VALUE},
-            new ChannelTable2(this.sensorId),
+            new ObjectInstance(this.sensorId),
             new Callback() {
               public void run() {
                 updateValue();

@@ -12,7 +12,7 @@ public final class Session implements Comparable
 {
     public Protocol type;
     public ContextSpec context;
-    public ChannelTable2 instance;
+    public ObjectInstance instance;
     public NamedItem2 objects[];
     public int count=0;
     /**
@@ -21,7 +21,7 @@ public final class Session implements Comparable
     private long lastClosedTime=Long.MAX_VALUE;
     private java.util.List openHandles = new LinkedList();
 
-    public Session( Protocol type, ContextSpec context, ChannelTable2 channel, NamedItem2 items[])
+    public Session( Protocol type, ContextSpec context, ObjectInstance channel, NamedItem2 items[])
     {
         this.type = type;
         this.context = context;

@@ -236,7 +236,7 @@ public final class SessionMonitor extends JFrame
         Object data[] = ip.payload.toArray();
         NamedItem2 items[] = new NamedItem2[ data.length];
         ContextSpec context = ((DataItem)data[0]).context;
-        ChannelTable2 channel = ((DataItem)data[0]).address;
+        ObjectInstance channel = ((DataItem)data[0]).address;
         for( int i=0; i < data.length; i++)
             items[i] = ((DataItem)data[i]).item;
 

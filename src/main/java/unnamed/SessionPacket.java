@@ -163,7 +163,7 @@ public class SessionPacket
         int id = in.readUnsignedShort();
         int valueType = in.readUnsignedByte();
         ContextSpec context = new ContextSpec(in.readInt());
-        ChannelTable2 instance = readInstance(in);
+        ObjectInstance instance = readInstance(in);
         in.mark(2);
         int size = in.readUnsignedShort();
         in.reset();
@@ -198,7 +198,7 @@ public class SessionPacket
     }
 
     /** Reads an instance: u8 component count, then each component with its type byte. */
-    private static ChannelTable2 readInstance(DataInputStream in) throws IOException
+    private static ObjectInstance readInstance(DataInputStream in) throws IOException
     {
         int count = in.readUnsignedByte();
         List parts = new ArrayList();
@@ -233,16 +233,16 @@ public class SessionPacket
                 throw new DecodeException("Unknown instance component type " + componentType);
         }
         if (count == 0)
-            return new ChannelTable2();
+            return new ObjectInstance();
         if (allNumbers)
         {
             int[] numbers = new int[count];
             for (int i = 0; i < count; i++)
                 numbers[i] = ((Integer) parts.get(i)).intValue();
-            return count == 1 ? new ChannelTable2(numbers[0]) : new ChannelTable2(numbers);
+            return count == 1 ? new ObjectInstance(numbers[0]) : new ObjectInstance(numbers);
         }
         if (count == 1 && parts.get(0) instanceof byte[])
-            return new ChannelTable2((byte[]) parts.get(0));
+            return new ObjectInstance((byte[]) parts.get(0));
         StreamableValue[] values = new StreamableValue[count];
         for (int i = 0; i < count; i++)
         {
@@ -254,7 +254,7 @@ public class SessionPacket
             else
                 values[i] = new IntValue(((Integer) part).intValue());
         }
-        return new ChannelTable2(values);
+        return new ObjectInstance(values);
     }
 
     /**

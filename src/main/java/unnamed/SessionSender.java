@@ -19,7 +19,7 @@ public final class SessionSender
    {
       ContextSpec tc = parseTarget(type);
       NamedItem2 oi = parseObject(object);
-      ChannelTable2 tai = InstanceParser.parse(id);
+      ObjectInstance tai = InstanceParser.parse(id);
       // Queries ask for a single ordered result. Updates use no result limit and no ordering.
       send(hostname, tc, oi, tai, QueryOptions.of(
          Protocol.QUERY), null);
@@ -30,7 +30,7 @@ public final class SessionSender
    {
       ContextSpec tc = parseTarget(type);
       NamedItem2 oi = parseObject(object);
-      ChannelTable2 tai = InstanceParser.parse(id);
+      ObjectInstance tai = InstanceParser.parse(id);
       send(hostname, tc, oi, tai, QueryOptions.unlimited(
          Protocol.UPDATE), null);
    }
@@ -40,7 +40,7 @@ public final class SessionSender
    {
       ContextSpec tc = parseTarget(type);
       NamedItem2 oi = parseObject(object);
-      ChannelTable2 tai = InstanceParser.parse(id);
+      ObjectInstance tai = InstanceParser.parse(id);
       // Sends the given bytes as the item's value, asking for a single ordered result.
       send(hostname, tc, oi, tai, QueryOptions.of(
          Protocol.DATA), data);
@@ -96,7 +96,7 @@ public final class SessionSender
    }
 
    private void send(String hostname, ContextSpec target,
-      NamedItem2 object, ChannelTable2 inst,
+      NamedItem2 object, ObjectInstance inst,
       QueryOptions opts, byte[] data)
    {
       Direction ta = new Direction(cache.resolve(hostname));

@@ -15,7 +15,7 @@ public final class SettingsModel extends ModelController
     /** Whether address learning is turned off. */
     public boolean locked;
     /** The mode of the transport channels. */
-    public LinkConfig2 securityMode = LinkConfig2.STANDARD;
+    public TransportChannelMode securityMode = TransportChannelMode.STANDARD;
 
     public SettingsModel(Described described)
     {
@@ -65,7 +65,7 @@ public final class SettingsModel extends ModelController
         return (String[][]) rows.toArray(new String[rows.size()][]);
     }
 
-    public void setSecurityMode(LinkConfig2 mode)
+    public void setSecurityMode(TransportChannelMode mode)
     {
         Checks.requireNonNull(mode);
         if (securityMode != mode)

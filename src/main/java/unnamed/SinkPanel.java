@@ -6,7 +6,7 @@ public final class SinkPanel extends ComponentBase {
 
     private final Listener5 sink;
 
-    public SinkPanel(final String screenId, final Descriptor2 dto, final Component component,
+    public SinkPanel(final String screenId, final ScreenTitles dto, final Component component,
             final NullResultProvider viewModel, final ComponentModel target, final EventSink[] eventTargets,
             final Listener5 sink, final Policy policy) {
         super(screenId, dto, component, viewModel, target, eventTargets, policy);

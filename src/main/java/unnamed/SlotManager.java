@@ -42,14 +42,14 @@ public class SlotManager implements ViewFactory, SelectionListener {
 			// Player slots are P1–P4, with channel table ids 1–4 and ports 0–3.
 			slots[i] = new LevelInfo(
 				"P" + (i + 1), 2,
-				2, i, ChannelPort.forId(i), new ChannelTable2(i + 1));
+				2, i, ChannelPort.forId(i), new ObjectInstance(i + 1));
 		}
 
 		for (int i = 0; i < 2; i++) {
 			// Creature slots are C1–C2, with channel table ids 6–7 and ports 4–5.
 			slots[4 + i] = new LevelInfo(
 				"C" + (i + 1), 4,
-				0, i * 3, ChannelPort.forId(4 + i), new ChannelTable2(6 + i));
+				0, i * 3, ChannelPort.forId(4 + i), new ObjectInstance(6 + i));
 		}
 
 		for (int i = 0; i < slots.length; i++) {
@@ -135,7 +135,7 @@ public class SlotManager implements ViewFactory, SelectionListener {
 		}
 	}
 
-	public final View create(final ChannelTable2 ct) {
+	public final View create(final ObjectInstance ct) {
 		LevelInfo result = null;
 		final int no = ct.getNumber();
 		// Table ids 1–4 map to slots 0–3, and ids 6–7 map to slots 4–5. Ids 0, 5 and above 7 get a

@@ -40,7 +40,7 @@ public final class SnapshotPanel implements Displayable {
    }
 
    private void init(TableRegistry connector, ModuleNode session) {
-      ObservedValue2 state = (ObservedValue2)connector.getCachedModel(PortKey.create(session.type, Attributes.STATE_KEY, new ChannelTable2(0)));
+      ObservedValue2 state = (ObservedValue2)connector.getCachedModel(PortKey.create(session.type, Attributes.STATE_KEY, new ObjectInstance(0)));
       // A state of 1 maps to TRUE and any other value to FALSE. reverse returns null, so the
       // conversion only works one way.
       ConvertedValue loading = new ConvertedValue(state, new Converter() {

@@ -19,7 +19,7 @@ public final class SnmpSession extends BaseComponent
     private final RecordStore store;
     private final MessageRunner runner;
     /** The instance of the last row read; 0 before the first. */
-    private ChannelTable2 position = new ChannelTable2(0);
+    private ObjectInstance position = new ObjectInstance(0);
 
     private final ChangeListener2 indexMoved = new ChangeListener2()
     {
@@ -59,7 +59,7 @@ public final class SnmpSession extends BaseComponent
     }
 
     /** The instance of the last row read. */
-    public final synchronized ChannelTable2 getPosition()
+    public final synchronized ObjectInstance getPosition()
     {
         return position;
     }
@@ -98,7 +98,7 @@ public final class SnmpSession extends BaseComponent
         {
             synchronized (SnmpSession.this)
             {
-                ChannelTable2 corrected = handler.clampCounter(position, values);
+                ObjectInstance corrected = handler.clampCounter(position, values);
                 if (corrected.getNumber() < position.getNumber())
                 {
                     // The log holds fewer entries than were read: it was emptied or restarted.
@@ -111,10 +111,10 @@ public final class SnmpSession extends BaseComponent
 
         public void start(MessageSink sink)
         {
-            ChannelTable2 from;
+            ObjectInstance from;
             synchronized (SnmpSession.this)
             {
-                from = new ChannelTable2(position.getNumber() + 1);
+                from = new ObjectInstance(position.getNumber() + 1);
             }
             handler.registerEvents(sink, from);
             expectedCount = ROWS_PER_READ;
@@ -129,7 +129,7 @@ public final class SnmpSession extends BaseComponent
         {
             if (row.length == 0)
                 return;
-            ChannelTable2 at = ((DataItem) row[0]).address;
+            ObjectInstance at = ((DataItem) row[0]).address;
             synchronized (SnmpSession.this)
             {
                 if (at.getNumber() <= position.getNumber())

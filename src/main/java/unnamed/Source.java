@@ -50,8 +50,8 @@ public final class Source {
     }
 
     /** The instance address of a table request: the whole table. */
-    public static ChannelTable2 defaultScope() {
-        return new ChannelTable2(0);
+    public static ObjectInstance defaultScope() {
+        return new ObjectInstance(0);
     }
 
     /** The context in its active form. */

@@ -9,7 +9,7 @@ import java.util.List;
  * routes first, then active ones.
  */
 public class StaticRouteTable extends AbstractMessage {
-  private ChannelTable2 config;
+  private ObjectInstance config;
 
   private int pageIndex;
   private int activeCount;
@@ -36,7 +36,7 @@ public class StaticRouteTable extends AbstractMessage {
     // A walk of the whole table, which the terminal ends with "no such instance" (33).
     expectedCount = Integer.MAX_VALUE;
     this.config =
-        new ChannelTable2(
+        new ObjectInstance(
             new InstanceIpV4(new byte[] {0, 0, 0, 0}),
             new InstanceIpV4(new byte[] {0, 0, 0, 0}),
             new IntValue(0),
@@ -74,14 +74,14 @@ public class StaticRouteTable extends AbstractMessage {
     setState(2);
     setResponse(new int[] {});
     this.config =
-        new ChannelTable2(
+        new ObjectInstance(
             new InstanceIpV4(), new InstanceIpV4(), new IntValue(), new InstanceIpV4());
     addParameters(requests);
   }
 
   public final void resend(MessageSink req) {
     this.config =
-        new ChannelTable2(
+        new ObjectInstance(
             new InstanceIpV4(), new InstanceIpV4(), new IntValue(), new InstanceIpV4());
     addParameters(req);
   }
@@ -118,8 +118,8 @@ public class StaticRouteTable extends AbstractMessage {
     // are active at index pageIndex - 2, and page 5 reloads and finishes.
     if (pageIndex < inactiveCount) {
       RouteEntry route = getInactiveRoute(pageIndex);
-      ChannelTable2 config =
-          new ChannelTable2(
+      ObjectInstance config =
+          new ObjectInstance(
               new InstanceIpV4(route.destination.toBytes()),
               new InstanceIpV4(route.netmask.toBytes()),
               new IntValue(0),
@@ -131,8 +131,8 @@ public class StaticRouteTable extends AbstractMessage {
       results.add(iface);
     } else if (pageIndex < inactiveCount + activeCount) {
       RouteEntry route = getActiveRoute(pageIndex - inactiveCount);
-      ChannelTable2 config =
-          new ChannelTable2(
+      ObjectInstance config =
+          new ObjectInstance(
               new InstanceIpV4(route.destination.toBytes()),
               new InstanceIpV4(route.netmask.toBytes()),
               new IntValue(0),

@@ -19,10 +19,10 @@ public final class TableReader implements DeviceTaskHandler
     /** One row of a table: its instance and the value of each column, in column order. */
     public static final class Row
     {
-        public final ChannelTable2 instance;
+        public final ObjectInstance instance;
         public final Object[] values;
 
-        Row(ChannelTable2 instance, Object[] values)
+        Row(ObjectInstance instance, Object[] values)
         {
             this.instance = instance;
             this.values = values;
@@ -93,7 +93,7 @@ public final class TableReader implements DeviceTaskHandler
         }
         Object[] items = reply.toArray();
         Object[] values = new Object[asked.length];
-        ChannelTable2 instance = null;
+        ObjectInstance instance = null;
         for (int i = 0; i < items.length && i < asked.length; i++)
         {
             DataItem item = (DataItem) items[i];

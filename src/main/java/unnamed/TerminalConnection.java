@@ -49,7 +49,7 @@ public final class TerminalConnection {
 			
 
             final MessageSink request = new MessageSink();
-            final CircuitDetails frame = new CircuitDetails(ContextSpec.DEFAULT, logItem, new ChannelTable2());
+            final CircuitDetails frame = new CircuitDetails(ContextSpec.DEFAULT, logItem, new ObjectInstance());
             frame.value = 111111;
             request.add(frame);
             
@@ -87,7 +87,7 @@ public final class TerminalConnection {
 	public final void disconnect() {
 		if (isSocketConnected()) {
             final MessageSink request = new MessageSink();
-            final CircuitDetails frame = new CircuitDetails(ContextSpec.DEFAULT, logItem, new ChannelTable2());
+            final CircuitDetails frame = new CircuitDetails(ContextSpec.DEFAULT, logItem, new ObjectInstance());
             frame.value = 222222;
             request.add(frame);
             

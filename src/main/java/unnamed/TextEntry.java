@@ -10,9 +10,9 @@ public final class TextEntry implements RadioTransport
     private final ObservableValue text;
     private final String label;
     private final NamedItem2 address;
-    private final ChannelTable2 config;
+    private final ObjectInstance config;
 
-    public TextEntry(String label, NamedItem2 address, ChannelTable2 config)
+    public TextEntry(String label, NamedItem2 address, ObjectInstance config)
     {
         Checks.requireNonNull(label, address, config);
         this.label = label;

@@ -11,11 +11,11 @@ public abstract class TransportValue implements RadioTransport
 {
     protected final String name;
     protected final NamedItem2 object;
-    protected final ChannelTable2 instance;
+    protected final ObjectInstance instance;
     private final List listeners = new ArrayList();
     private boolean activeFlag;
 
-    protected TransportValue(String name, NamedItem2 object, ChannelTable2 instance)
+    protected TransportValue(String name, NamedItem2 object, ObjectInstance instance)
     {
         this.name = name;
         this.object = object;

@@ -207,7 +207,7 @@ public final class TrapDestinationsParam
 
   private static int channelOf(DataItem item)
   {
-    ChannelTable2 channel = item.address;
+    ObjectInstance channel = item.address;
     return channel.getNumber();
   }
 

@@ -97,7 +97,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
     /**
      * {@inheritDoc}
      */
-    public void registerEvents(MessageSink tcpTelnet, ChannelTable2 parserHelperMap) {
+    public void registerEvents(MessageSink tcpTelnet, ObjectInstance parserHelperMap) {
 
         // Registration order fixes the indexes sendEvent reads: 0 community, 1 timestamp, 2 flags,
         // 3 type, 4 description, 5 index, 6 OID, 7 destination, 8 info. Keep both in step.
@@ -148,7 +148,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
         // Index 6 is read both as an OctetStringValue and as a DataItem whose table gives the
         // varbind count.
         DataItem vbItem = (DataItem) handles[6];
-        ChannelTable2 vbHelper = vbItem.address;
+        ObjectInstance vbHelper = vbItem.address;
         int vbSize = vbHelper.getNumber();
 
         // Destination
@@ -226,7 +226,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
     /**
      * {@inheritDoc}
      */
-    public ChannelTable2 clampCounter(ChannelTable2 parserHelperMap, Object[] params) {
+    public ObjectInstance clampCounter(ObjectInstance parserHelperMap, Object[] params) {
         // The requested length is read from the first parameter.
         int length = ((CircuitDetails) params[0]).value;
         int currentCount;
@@ -237,7 +237,7 @@ public class TrapSender extends BaseComponent implements RequestHandler2, Sink2 
             currentCount = 0;
         }
         // If fewer entries were requested then shrink the table.
-        return (length < currentCount) ? new ChannelTable2(length) : parserHelperMap;
+        return (length < currentCount) ? new ObjectInstance(length) : parserHelperMap;
     }
 
     /**

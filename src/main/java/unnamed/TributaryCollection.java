@@ -31,14 +31,14 @@ public final class TributaryCollection extends AbstractMessage
     {
         rows.clear();
         expectedCount = MAX_ROWS;
-        RadioTransport[] objects = source.getPrimary().create(new ChannelTable2(0)).getProbeSet().itemsArray();
+        RadioTransport[] objects = source.getPrimary().create(new ObjectInstance(0)).getProbeSet().itemsArray();
         for (int i = 0; i < objects.length; i++)
             sink.add(objects[i].findHandler(getAddress()));
     }
 
     public final void applyValues(Object[] items)
     {
-        ChannelTable2 instance = ((DataItem) items[0]).address;
+        ObjectInstance instance = ((DataItem) items[0]).address;
         View record = source.getPrimary().create(instance);
         EventBatch values = record.getProbeSet();
         RadioTransport[] objects = values.itemsArray();

@@ -276,7 +276,7 @@ public final class TributaryLines extends ModelController implements TributarySo
         shownLine = line;
         control = new StateController(new Object[] { ProtectionSwitch.ON_TEXT }, ProtectionSwitch.OFF_TEXT);
         timer = (ObservedValue2) registry.getCachedModel(
-            PortKey.createFlagged(slot, loopback, new ChannelTable2(line)));
+            PortKey.createFlagged(slot, loopback, new ObjectInstance(line)));
         control.bind(new ProtectionSwitch(timer, control.values[0], control.selected));
         JLabel label = new JLabel(Messages.get(bus ? "TRIB_RADIO_LOOPBACK" : "TRIB_LINE_LOOPBACK") + ":");
         label.setLabelFor(control.controller);

@@ -79,7 +79,7 @@ public final class Updater extends AbstractMessage
 
     private void take(Object[] row)
     {
-        ChannelTable2 instance = ((DataItem) row[0]).address;
+        ObjectInstance instance = ((DataItem) row[0]).address;
         int slot = ((CircuitDetails) row[0]).value;
         int relay = ((CircuitDetails) row[1]).value;
         byte[] numbers = ((OctetStringValue) row[2]).data;
@@ -123,7 +123,7 @@ public final class Updater extends AbstractMessage
                     numbers[j] = alarms[j].getNumber();
                 Arrays.sort(numbers);
                 OctetStringValue value = new OctetStringValue(writeContext(), Attributes.ALARM_ACTION_ALARMS,
-                    (ChannelTable2) row.getValue());
+                    (ObjectInstance) row.getValue());
                 value.data = new byte[numbers.length];
                 for (int j = 0; j < numbers.length; j++)
                     value.data[j] = (byte) numbers[j];

@@ -5,6 +5,6 @@ public final class ValueSpec extends BoundedIntParam
 {
     public ValueSpec(String name, NamedItem2 object, IntValue instance)
     {
-        super(name, object, new ChannelTable2(instance));
+        super(name, object, new ObjectInstance(instance));
     }
 }

@@ -8,6 +8,6 @@ public interface ViewFactory {
   /**
    * Builds a view for the given channel table.
    */
-  View create(ChannelTable2 table);
+  View create(ObjectInstance table);
 
 }

@@ -17,11 +17,11 @@ public final class Viewer extends ModelController implements AtpcSettings
 
     private final ValidityChecker status;
     private final FormModel power;
-    private final FlagValue enabled = new FlagValue("ATPC", Attributes.ATPC_ENABLED, new ChannelTable2(0));
+    private final FlagValue enabled = new FlagValue("ATPC", Attributes.ATPC_ENABLED, new ObjectInstance(0));
     private final BoundedValue minPower;
     private final BoundedValue maxPower;
     private final BoundedValue margin = new BoundedValue("ATPC Fade Margin", Attributes.ATPC_TARGET,
-        new ChannelTable2(0), 1, BigDecimal.ZERO.setScale(1), null, BigDecimal.ZERO.setScale(1), MAX_MARGIN);
+        new ObjectInstance(0), 1, BigDecimal.ZERO.setScale(1), null, BigDecimal.ZERO.setScale(1), MAX_MARGIN);
 
     public Viewer(Context settings, ValidityChecker status, FormModel power)
     {
@@ -29,9 +29,9 @@ public final class Viewer extends ModelController implements AtpcSettings
         Checks.requireNonNull(status, power);
         this.status = status;
         this.power = power;
-        minPower = new BoundedValue("ATPC Minimum Power", Attributes.ATPC_MIN_POWER, new ChannelTable2(0), 1,
+        minPower = new BoundedValue("ATPC Minimum Power", Attributes.ATPC_MIN_POWER, new ObjectInstance(0), 1,
             power.getMinimum().setScale(1), null, power.getMinimum(), power.getMaximum());
-        maxPower = new BoundedValue("ATPC Maximum Power", Attributes.ATPC_MAX_POWER, new ChannelTable2(0), 1,
+        maxPower = new BoundedValue("ATPC Maximum Power", Attributes.ATPC_MAX_POWER, new ObjectInstance(0), 1,
             power.getMaximum().setScale(1), null, power.getMinimum(), power.getMaximum());
         bind(status);
         bind(power);

@@ -10,7 +10,7 @@ public final class VlanMembershipHolder implements View
 	public final String name;
 	public final MembershipValue membership;
 
-	public VlanMembershipHolder(final ChangeListener2 l, final ChannelTable2 pno)
+	public VlanMembershipHolder(final ChangeListener2 l, final ObjectInstance pno)
 	{
 		probeSet = new EventBatch(l);
 		name = "C" + String.valueOf(pno);

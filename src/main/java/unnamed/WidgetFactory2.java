@@ -34,7 +34,7 @@ public final class WidgetFactory2 extends ComponentFactory3
         if (key == Keys.LINE_CONFIG)
         {
             ValueFilter type = getStatus().getCachedModel(
-                PortKey.createFlagged(cardContext(), Attributes.TRIBUTARY_TYPE, new ChannelTable2(0)));
+                PortKey.createFlagged(cardContext(), Attributes.TRIBUTARY_TYPE, new ObjectInstance(0)));
             LineConfig lines = new LineConfig(data, (TributaryMap) sendDefault(Keys.TRIBUTARY_MAP),
                 (ModeView) sendDefault(Keys.MODE_VIEW), type);
             lines.addListener(new TributaryMessage(data.describe(), context, config, lines));

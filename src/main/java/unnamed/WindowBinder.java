@@ -29,7 +29,7 @@ public class WindowBinder extends BaseBinder {
 	 */
 	public WindowBinder(
 		String            dialogNameIn,
-		Descriptor2       paneIn,
+		ScreenTitles       paneIn,
 		Window            componentIn,
 		NullResultProvider descriptorIn,
 		ComponentModel      detectorIn,

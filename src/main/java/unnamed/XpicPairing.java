@@ -23,7 +23,7 @@ public final class XpicPairing extends BaseComponent implements XpicState
         super(described);
         Checks.requireNonNull(registry, radio);
         value = (ObservedValue2) registry.getCachedModel(PortKey.createFlagged(
-            ProtectionContext.fromIdentifiable(radio.getNodeProvider()), Attributes.XPIC_ACTIVE, new ChannelTable2(0)));
+            ProtectionContext.fromIdentifiable(radio.getNodeProvider()), Attributes.XPIC_ACTIVE, new ObjectInstance(0)));
     }
 
     public final synchronized void onItemAdded(ValueChangeListener2 listener)

@@ -65,7 +65,7 @@ public class ks extends AbstractMessage {
 		// aobj[0] is cast to both DataItem and CircuitDetails, so it must be both.
 		DataItem wi = (DataItem) aobj[0];
 		
-		ChannelTable2 channelTable = wi.address;
+		ObjectInstance channelTable = wi.address;
 		int i = channelTable.getNumber();
 		
 		// Table numbers are 1-based; number 4 writes slot 3.

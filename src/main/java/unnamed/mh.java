@@ -180,7 +180,7 @@ public class mh extends BasePanel2
 
         });
         panelvisibility.bind(new CompositeCondition(adoptedvalue, new TokenMatcher(), convertedobservedvalue));
-        ObservedValue2 observedvalue = (ObservedValue2) treemodel.getCachedModel(PortKey.forTable(protectioncontext, Attributes.TRIBUTARY_BUFFER_SLIP, new ChannelTable2(0)));
+        ObservedValue2 observedvalue = (ObservedValue2) treemodel.getCachedModel(PortKey.forTable(protectioncontext, Attributes.TRIBUTARY_BUFFER_SLIP, new ObjectInstance(0)));
         checkboxinput.bind(new ConvertedFilter(observedvalue, new Converter()
         {
 

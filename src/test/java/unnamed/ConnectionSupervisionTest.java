@@ -80,7 +80,7 @@ public class ConnectionSupervisionTest
     {
         TerminalConnection connection = PowerSource.getInstance().connect(null);
         MessageSink get = new MessageSink();
-        get.add(ObjectRegistry.createItem(Attributes.VERSION, new ChannelTable2(0), ContextSpec.DEFAULT));
+        get.add(ObjectRegistry.createItem(Attributes.VERSION, new ObjectInstance(0), ContextSpec.DEFAULT));
         final BlockingQueue ended = new LinkedBlockingQueue();
         ResponseCallback callback = new ResponseCallback()
         {

@@ -91,7 +91,7 @@ public class FrameCodecTest
     {
         SessionManager sessions = new SessionManager();
         MessageSink request = new MessageSink();
-        CircuitDetails logon = new CircuitDetails(ContextSpec.DEFAULT, TerminalConnection.logItem, new ChannelTable2());
+        CircuitDetails logon = new CircuitDetails(ContextSpec.DEFAULT, TerminalConnection.logItem, new ObjectInstance());
         logon.value = 111111;
         request.add(logon);
         SessionPacket packet = sessions.createSession(request, QueryOptions.fromCode(Protocol.SESSION_CONTROL));
@@ -101,7 +101,7 @@ public class FrameCodecTest
             TextUtils.bytesToHex(out.toByteArray()).trim().toLowerCase());
 
         // a get carries no values; an Oid instance goes out with its type byte and its end
-        MessageSink get = new MessageSink(new DisplayString(ContextSpec.DEFAULT, NAME, new ChannelTable2(new byte[] { 1, 3, 0 })));
+        MessageSink get = new MessageSink(new DisplayString(ContextSpec.DEFAULT, NAME, new ObjectInstance(new byte[] { 1, 3, 0 })));
         out.reset();
         sessions.createSession(get, QueryOptions.of(Protocol.QUERY)).send(new Replies(), out);
         assertEquals("00 1e 03 02 00 00 00 01 00 00 00 01 00 00 00 00 00 14 16 00 00 00 00 01 02 01 03 00 00 00",
@@ -120,7 +120,7 @@ public class FrameCodecTest
         // ids run up to 127 and wrap to -128: the reply must still find its session
         SessionPacket next = null;
         for (int i = 0; i < 126; i++)
-            next = sessions.createSession(new MessageSink(new LongIntType(ContextSpec.DEFAULT, COUNTER, new ChannelTable2(0))),
+            next = sessions.createSession(new MessageSink(new LongIntType(ContextSpec.DEFAULT, COUNTER, new ObjectInstance(0))),
                 QueryOptions.unlimited(Protocol.UPDATE));
         assertEquals(new Integer(-128), next.sessionNumber);
         next.send(stream, new ByteArrayOutputStream());
@@ -141,13 +141,13 @@ public class FrameCodecTest
         assertEquals(0, reply.status);
         DisplayString text = (DisplayString) reply.toArray()[0];
         assertEquals("my", text.text);
-        assertEquals(new ChannelTable2(0), text.address);
+        assertEquals(new ObjectInstance(0), text.address);
         assertFalse(sessions.hasSession(new Integer(2)));
 
         LongIntType counter = (LongIntType) ((MessageSink) stream.sinks.get(0)).toArray()[0];
         assertEquals(0x100L, counter.value);
         assertEquals(0x7ff0, counter.item.id);
-        assertEquals(new ChannelTable2(new InstanceIpV4(new byte[] { 10, 0, 0, 7 })), counter.address);
+        assertEquals(new ObjectInstance(new InstanceIpV4(new byte[] { 10, 0, 0, 7 })), counter.address);
         assertTrue(sessions.hasSession(new Integer(-128)));
 
         read(sessions, last, null);

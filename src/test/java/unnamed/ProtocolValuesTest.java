@@ -59,14 +59,14 @@ public class ProtocolValuesTest {
 
     @Test
     public void instanceTextRoundTrip() {
-        ChannelTable2 number = InstanceParser.parse("5");
+        ObjectInstance number = InstanceParser.parse("5");
         assertEquals(5, number.getNumber());
         assertEquals("5", number.toString());
-        assertEquals(new ChannelTable2(5), number);
+        assertEquals(new ObjectInstance(5), number);
 
-        ChannelTable2 oid = InstanceParser.parse("1.3.6");
+        ObjectInstance oid = InstanceParser.parse("1.3.6");
         assertEquals("1.3.6", oid.toString());
-        assertEquals(new ChannelTable2(new byte[] { 1, 3, 6, 0 }), oid);
+        assertEquals(new ObjectInstance(new byte[] { 1, 3, 6, 0 }), oid);
         assertEquals(oid, InstanceParser.parse(oid.toString()));
         assertFalse(oid.equals(InstanceParser.parse("1.3.7")));
         assertEquals("10.20.255.255", new InstanceIpV4(new byte[] { 10, 20, -1, -1 }).toString());
@@ -116,20 +116,20 @@ public class ProtocolValuesTest {
 
     @Test
     public void longIntegerUsesTheDeclaredSize() throws IOException {
-        LongIntType sent = new LongIntType(ContextSpec.DEFAULT, COUNTER, new ChannelTable2(0));
+        LongIntType sent = new LongIntType(ContextSpec.DEFAULT, COUNTER, new ObjectInstance(0));
         sent.setString("-2");
         byte[] wire = encode(sent, true);
         assertArrayEquals(new byte[] { 0, 4, -1, -1, -1, -2 }, wire);
-        LongIntType received = new LongIntType(ContextSpec.DEFAULT, COUNTER, new ChannelTable2(0));
+        LongIntType received = new LongIntType(ContextSpec.DEFAULT, COUNTER, new ObjectInstance(0));
         decode(received, wire, true);
         assertEquals(-2L, received.value);
         assertEquals(sent, received);
 
         // A reply whose length is not the declared size is refused before the value is read.
-        assertDecodeFails(new LongIntType(ContextSpec.DEFAULT, COUNTER, new ChannelTable2(0)), new byte[] { 0, 2, 0, 7 }, DecodeException.class);
+        assertDecodeFails(new LongIntType(ContextSpec.DEFAULT, COUNTER, new ObjectInstance(0)), new byte[] { 0, 2, 0, 7 }, DecodeException.class);
         // A declared size the protocol has no integer for cannot be read.
         NamedItem2 odd = new NamedItem2(22, "ODD", 3);
-        assertDecodeFails(new LongIntType(ContextSpec.DEFAULT, odd, new ChannelTable2(0)), new byte[] { 0, 3, 1, 2, 3 }, DecodeException.class);
+        assertDecodeFails(new LongIntType(ContextSpec.DEFAULT, odd, new ObjectInstance(0)), new byte[] { 0, 3, 1, 2, 3 }, DecodeException.class);
         try {
             sent.setString("12x");
             fail();

@@ -35,7 +35,7 @@ public class RecordStoreTest {
     }
 
     private static MessageSink row(int instance, int value) {
-        DataItem item = ObjectRegistry.createItem(Attributes.PORT_STATE, new ChannelTable2(instance),
+        DataItem item = ObjectRegistry.createItem(Attributes.PORT_STATE, new ObjectInstance(instance),
             ContextSpec.of(ProtectionContext.TERMINAL, true));
         item.setValue(new ExactNumber(value));
         return new MessageSink(item);

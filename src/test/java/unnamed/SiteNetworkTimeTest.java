@@ -38,7 +38,7 @@ public class SiteNetworkTimeTest
     }
 
     /** Shows the screen in the main window, as its menu item does. */
-    private void show(String id, Descriptor2 descriptor, Component component, EventSink sink, Policy policy) throws Exception
+    private void show(String id, ScreenTitles descriptor, Component component, EventSink sink, Policy policy) throws Exception
     {
         binding = new ComponentBase(id, descriptor, component, new NullResultProvider(), model, new EventSink[] { sink }, policy);
         onEventThread(() -> {
@@ -107,7 +107,7 @@ public class SiteNetworkTimeTest
     public void aStaticRouteAddedIsSent() throws Exception
     {
         final StaticRoutingPanel panel = new StaticRoutingPanel(model.getNetworkModel());
-        show("ConfEditStaticRouting", Descriptor2.STATIC_ROUTING, panel, panel, Policy.STATIC_ROUTING);
+        show("ConfEditStaticRouting", ScreenTitles.STATIC_ROUTING, panel, panel, Policy.STATIC_ROUTING);
         awaitShown("the terminal's two routes", () -> panel.isActive() && routes(panel).getRowCount() == 2);
         // Shown again after another screen, it shows the routes it read.
         onEventThread(() -> {
@@ -203,7 +203,7 @@ public class SiteNetworkTimeTest
                 return new TimeSettingsPanel(registry);
             }
         }, false);
-        show("ConfEditTime", Descriptor2.TIME, panel, panel, Policy.TIME);
+        show("ConfEditTime", ScreenTitles.TIME, panel, panel, Policy.TIME);
         final TimezoneCombo zones = (TimezoneCombo) named(panel, "timezone");
         final javax.swing.JTable servers = (javax.swing.JTable) named(panel, "servers");
         awaitShown("the zone and the servers", () -> zones != null

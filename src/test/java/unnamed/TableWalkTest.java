@@ -38,7 +38,7 @@ public class TableWalkTest
         terminal.transport().close();
         terminal.clearFrameLog();
         MessageSink get = new MessageSink();
-        get.add(ObjectRegistry.createItem(Attributes.VERSION, new ChannelTable2(0), ContextSpec.DEFAULT));
+        get.add(ObjectRegistry.createItem(Attributes.VERSION, new ObjectInstance(0), ContextSpec.DEFAULT));
         final CountDownLatch answered = new CountDownLatch(1);
         PowerSource.getInstance().submit(new ValueEventListener()
         {

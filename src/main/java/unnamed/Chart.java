@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A chart handed out by a ChartSource; each request gets a new one.
  */
-public final class Channel3
+public final class Chart
 {
 }

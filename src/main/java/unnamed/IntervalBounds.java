@@ -4,7 +4,7 @@ package unnamed;
  * Five whole-number fields of a period's counters, kept by Interval: top, bottom, left, right
  * and padding.
  */
-public final class Insets2
+public final class IntervalBounds
 {
     public long top;
     public long bottom;

@@ -11,19 +11,19 @@ import java.util.Arrays;
  * The text form joins the components with dots, so a number or an Oid prints as the text
  * InstanceParser reads back.
  */
-public final class ChannelTable2 implements Comparable
+public final class ObjectInstance implements Comparable
 {
     /** Each component is an Integer or a StreamableValue; never null. */
     private final Object[] parts;
 
     /** The empty instance, as the session control object uses. */
-    public ChannelTable2()
+    public ObjectInstance()
     {
         this.parts = new Object[0];
     }
 
     /** An instance that is one number. */
-    public ChannelTable2(int number)
+    public ObjectInstance(int number)
     {
         this.parts = new Object[] { new Integer(number) };
     }
@@ -32,13 +32,13 @@ public final class ChannelTable2 implements Comparable
      * An instance that is one Oid. The bytes are the Oid components and must end with 0, as
      * InstanceParser makes them ({1, 3, 6, 0} for "1.3.6").
      */
-    public ChannelTable2(byte[] oid)
+    public ObjectInstance(byte[] oid)
     {
         this.parts = new Object[] { new Oid(oid.clone()) };
     }
 
     /** An instance of several numbers. */
-    public ChannelTable2(int[] numbers)
+    public ObjectInstance(int[] numbers)
     {
         this.parts = new Object[numbers.length];
         for (int i = 0; i < numbers.length; i++)
@@ -46,7 +46,7 @@ public final class ChannelTable2 implements Comparable
     }
 
     /** An instance made of the given values, in order; a number (IntValue) is kept as the number. */
-    public ChannelTable2(StreamableValue... values)
+    public ObjectInstance(StreamableValue... values)
     {
         Checks.requireNonNull((Object[]) values);
         this.parts = new Object[values.length];
@@ -82,9 +82,9 @@ public final class ChannelTable2 implements Comparable
     {
         if (this == obj)
             return true;
-        if (!(obj instanceof ChannelTable2))
+        if (!(obj instanceof ObjectInstance))
             return false;
-        return Arrays.equals(parts, ((ChannelTable2) obj).parts);
+        return Arrays.equals(parts, ((ObjectInstance) obj).parts);
     }
 
     public int hashCode()
@@ -100,7 +100,7 @@ public final class ChannelTable2 implements Comparable
      */
     public int compareTo(Object obj)
     {
-        Object[] other = ((ChannelTable2) obj).parts;
+        Object[] other = ((ObjectInstance) obj).parts;
         for (int i = 0; i < parts.length && i < other.length; i++)
         {
             int c = kind(parts[i]) - kind(other[i]);
