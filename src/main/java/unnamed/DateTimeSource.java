@@ -33,7 +33,7 @@ public final class DateTimeSource
         syncedValue =
             new ChannelGroup(connector, config,
                                     new NamedItem2[]{ Attributes.TIME_KEY },
-                                    new Action2() {
+                                    new CompletionCallback() {
                                             public final void run() {
                                                 refresh();
                                             }

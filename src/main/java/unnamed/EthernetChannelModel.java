@@ -89,7 +89,7 @@ implements NamedItem, IndexedFlags {
         return currentPriority;
     }
 
-    /** The mode of operation (Named2): same as {@link #getPriorityMode()}. */
+    /** The mode of operation (EthernetPortSource): same as {@link #getPriorityMode()}. */
     final public BridgeMode getMode() {
         return getPriorityMode();
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Holds exactly four port settings and caches the bridge mode read from configSource, refreshed on
  * init and on each change from that source.
  */
-public final class EthernetPorts extends ModelController implements Named2, IndexedFlags {
+public final class EthernetPorts extends ModelController implements EthernetPortSource, IndexedFlags {
 
     private ChannelSetting[] ports = new ChannelSetting[4];
     private final PortDataSource portStatus;
@@ -58,7 +58,7 @@ public final class EthernetPorts extends ModelController implements Named2, Inde
         return currentConfig;
     }
 
-    /** The ports' settings (Named2): same as {@link #getPorts()}. */
+    /** The ports' settings (EthernetPortSource): same as {@link #getPorts()}. */
     public final ChannelSetting[] getChannels() {
         return getPorts();
     }
@@ -68,7 +68,7 @@ public final class EthernetPorts extends ModelController implements Named2, Inde
         setPorts(ports);
     }
 
-    /** The mode of operation (Named2): same as {@link #getConfig()}. */
+    /** The mode of operation (EthernetPortSource): same as {@link #getConfig()}. */
     public final BridgeMode getMode() {
         return getConfig();
     }

@@ -17,15 +17,15 @@ public class IndexedPanel extends BasePanel {
 	private Map	 entriesByKey = new HashMap();
 	private List usedIndices = new ArrayList();
 
-	private final Binder3 layout;
+	private final FormMnemonics layout;
 	private int generation;
 	private int nextIndex;
 
 	public IndexedPanel() {
-		this(new Binder3());
+		this(new FormMnemonics());
 	}
 	
-	public IndexedPanel(Binder3 layout) {
+	public IndexedPanel(FormMnemonics layout) {
 		super(new FormLayout());
 		this.layout = layout;
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Subtype of Named2 that adds no members of its own.
+ * Subtype of EthernetPortSource that adds no members of its own.
  */
-public interface NamedItem extends Named2 {
+public interface NamedItem extends EthernetPortSource {
 }

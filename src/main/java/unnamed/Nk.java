@@ -5,7 +5,7 @@ package unnamed;
  */
 public class Nk extends AbstractMessage {
 
-	public Nk(String name, Bus bus, NodeSource node, Named2 portSource) {
+	public Nk(String name, Bus bus, NodeSource node, EthernetPortSource portSource) {
 
 		super(name, bus, node);
 
@@ -232,7 +232,7 @@ public class Nk extends AbstractMessage {
 	private ChannelSetting[] channels = new ChannelSetting[4];
 	private boolean[] channelEnabled = new boolean[4];
 
-	private Named2 portSource = null;
+	private EthernetPortSource portSource = null;
 
 	public static final boolean assertionsDisabled = !(Nk.classCache == null ? (Nk.classCache = classForName("unnamed.Nk")) : Nk.classCache).desiredAssertionStatus();
 

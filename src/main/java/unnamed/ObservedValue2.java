@@ -17,7 +17,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
             final TaskFactory opener_) {
         super();
         // The tracker is given an action that fires the delegate.
-        this.state = new ChangeTracker(new Action2() {
+        this.state = new ChangeTracker(new CompletionCallback() {
             public final void run() {
                 ObservedValue2.this.delegate.fire();
             }
@@ -68,7 +68,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
         final Object value_ = this.state.committedValue;
         
         //Hand the value over together with the follow-up action.
-        handler_.schedule(this.context, value_, new Action2() {
+        handler_.schedule(this.context, value_, new CompletionCallback() {
             public final void run() {
                 ObservedValue2.this.state.setValue(value_);
             }
@@ -167,7 +167,7 @@ public class ObservedValue2 implements ConnectionHandler, ValueFilter {
         });
 
         //Schedule the value; the delegate fires afterwards.
-        handler_.schedule(this.context, this.getValue(), new Action2() {
+        handler_.schedule(this.context, this.getValue(), new CompletionCallback() {
             public final void run() {
                 ObservedValue2.this.delegate.fire();
             }

@@ -34,7 +34,7 @@ public final class StatusLabelPanel
     {
         // The action reads the source each time it runs. A present value shows its name and icon;
         // an absent one restores the placeholder.
-        this.loader.attach(source, this.container, new Action2()
+        this.loader.attach(source, this.container, new CompletionCallback()
         {
             public final void run()
             {

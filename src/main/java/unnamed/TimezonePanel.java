@@ -55,7 +55,7 @@ public final class TimezonePanel
         });
 
         // handler -> timezoneCombo
-        timezoneModel.attach(handler, panel, new Action2()
+        timezoneModel.attach(handler, panel, new CompletionCallback()
         {
 
             public final void run()

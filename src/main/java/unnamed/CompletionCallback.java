@@ -4,5 +4,5 @@ package unnamed;
  * A {@link Callback} run when an action completes; the name under which some panels and models
  * pass their completion callbacks.
  */
-public interface Action2 extends Callback {
+public interface CompletionCallback extends Callback {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The Ethernet ports of a card: their channel settings and the bridge mode that joins them.
  */
-public interface Named2
+public interface EthernetPortSource
 {
     ChannelSetting[] getChannels();
 

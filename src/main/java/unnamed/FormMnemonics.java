@@ -5,9 +5,9 @@ import java.awt.Component;
 /**
  * The mnemonics of a form's row labels, as handed out by {@link ButtonSizer}.
  */
-public class Binder3 extends ButtonSizer
+public class FormMnemonics extends ButtonSizer
 {
-    public Binder3()
+    public FormMnemonics()
     {
     }
 
