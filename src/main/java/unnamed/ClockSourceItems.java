@@ -51,82 +51,82 @@ public final class ClockSourceItems implements ServiceProvider
 
     public final MetricProvider getRxThroughput ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractScaledP);
+        return new RatioCalculator(RecordFieldReaders.extractRxThroughput);
     }
 
     public final MetricProvider getRxUnicast ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractA);
+        return new RatioCalculator(RecordFieldReaders.extractRxUnicast);
     }
 
     public final MetricProvider getRxMulticast ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractB);
+        return new RatioCalculator(RecordFieldReaders.extractRxMulticast);
     }
 
     public final MetricProvider getRxBroadcast ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractC);
+        return new RatioCalculator(RecordFieldReaders.extractRxBroadcast);
     }
 
     public final MetricProvider getRxDiscards ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractG);
+        return new RatioCalculator(RecordFieldReaders.extractRxDiscards);
     }
 
     public final MetricProvider getRxFragments ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractM);
+        return new RatioCalculator(RecordFieldReaders.extractRxFragments);
     }
 
     public final MetricProvider getRxJabbers ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractN);
+        return new RatioCalculator(RecordFieldReaders.extractRxJabbers);
     }
 
     public final MetricProvider getRxUndersize ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractL);
+        return new RatioCalculator(RecordFieldReaders.extractRxUndersize);
     }
 
     public final MetricProvider getRxAlignmentErrors ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractI);
+        return new RatioCalculator(RecordFieldReaders.extractRxAlignmentErrors);
     }
 
     public final MetricProvider getRxFcsErrors ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractH);
+        return new RatioCalculator(RecordFieldReaders.extractRxFcsErrors);
     }
 
     public final MetricProvider getRxLongFrames ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractJ);
+        return new RatioCalculator(RecordFieldReaders.extractRxLongFrames);
     }
 
     public final MetricProvider getRxErrors ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractComputedA);
+        return new RatioCalculator(RecordFieldReaders.extractRxErrors);
     }
 
     public final MetricProvider getTxThroughput ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractScaledQ);
+        return new RatioCalculator(RecordFieldReaders.extractTxThroughput);
     }
 
     public final MetricProvider getTxUnicast ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractD);
+        return new RatioCalculator(RecordFieldReaders.extractTxUnicast);
     }
 
     public final MetricProvider getTxMulticast ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractE);
+        return new RatioCalculator(RecordFieldReaders.extractTxMulticast);
     }
 
     public final MetricProvider getTxBroadcast ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractF);
+        return new RatioCalculator(RecordFieldReaders.extractTxBroadcast);
     }
 
     /**
@@ -139,16 +139,16 @@ public final class ClockSourceItems implements ServiceProvider
 
     public final MetricProvider getTxErrors ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractComputedB);
+        return new RatioCalculator(RecordFieldReaders.extractTxErrors);
     }
 
     public final MetricProvider getTxPause ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractK);
+        return new RatioCalculator(RecordFieldReaders.extractTxPause);
     }
 
     public final MetricProvider getTxCollisions ()
     {
-        return new RatioCalculator(RecordFieldReaders.extractO);
+        return new RatioCalculator(RecordFieldReaders.extractTxCollisions);
     }
 }

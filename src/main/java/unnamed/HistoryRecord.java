@@ -4,7 +4,7 @@ package unnamed;
  * The packed data of one Ethernet history bin, as the terminal stores it: the performance
  * counters of each port for the bin. Layout (big-endian): u8 number of ports, u8 number of
  * counters a port has, then for each port in port id order its counters, each a u32. The
- * counters are those of a PortPerformanceRecord in field order (a, b, c … q); a record that has
+ * counters are those of a PortPerformanceRecord in field order (rxUnicast … txThroughput); a record that has
  * fewer leaves the rest 0, one that has more is cut to PortPerformanceRecord's fields.
  */
 public final class HistoryRecord
@@ -55,23 +55,23 @@ public final class HistoryRecord
     {
         long[] c = counters[port];
         PortPerformanceRecord record = new PortPerformanceRecord();
-        record.a = c[0];
-        record.b = c[1];
-        record.c = c[2];
-        record.d = c[3];
-        record.e = c[4];
-        record.f = c[5];
-        record.g = c[6];
-        record.h = c[7];
-        record.i = c[8];
-        record.j = c[9];
-        record.k = c[10];
-        record.l = c[11];
-        record.m = c[12];
-        record.n = c[13];
-        record.o = c[14];
-        record.p = c[15];
-        record.q = c[16];
+        record.rxUnicast = c[0];
+        record.rxMulticast = c[1];
+        record.rxBroadcast = c[2];
+        record.txUnicast = c[3];
+        record.txMulticast = c[4];
+        record.txBroadcast = c[5];
+        record.rxDiscards = c[6];
+        record.rxFcsErrors = c[7];
+        record.rxAlignmentErrors = c[8];
+        record.rxLongFrames = c[9];
+        record.txPause = c[10];
+        record.rxUndersize = c[11];
+        record.rxFragments = c[12];
+        record.rxJabbers = c[13];
+        record.txCollisions = c[14];
+        record.rxThroughput = c[15];
+        record.txThroughput = c[16];
         return record;
     }
 

@@ -2,42 +2,44 @@ package unnamed;
 
 /**
  * The Ethernet performance record of one port for one period, kept in a {@link Setting} at the
- * position of the port's id. The FieldReaders of RecordFieldReaders read its counters; p and q
- * are per-second values, which the scaled readers multiply by the period length.
+ * position of the port's id. The FieldReaders of RecordFieldReaders read its counters; the two
+ * throughputs are per-second values, which their readers multiply by the period length.
  * <p>
- * The charts list the receive errors broken down into h, i, j, l, m and n, and the transmit
- * errors into k and o; the totals are their sums ({@link #a()}, {@link #b()}).
+ * The charts list the receive errors broken down into FCS, alignment, long frame, undersize,
+ * fragment and jabber errors, and the transmit errors into pause frames and collisions; the
+ * totals are their sums ({@link #rxErrors()}, {@link #txErrors()}).
  */
 public class PortPerformanceRecord
 {
-    public long a;
-    public long b;
-    public long c;
-    public long d;
-    public long e;
-    public long f;
-    public long g;
-    public long h;
-    public long i;
-    public long j;
-    public long k;
-    public long l;
-    public long m;
-    public long n;
-    public long o;
-    public long p;
-    public long q;
+    public long rxUnicast;
+    public long rxMulticast;
+    public long rxBroadcast;
+    public long txUnicast;
+    public long txMulticast;
+    public long txBroadcast;
+    public long rxDiscards;
+    public long rxFcsErrors;
+    public long rxAlignmentErrors;
+    public long rxLongFrames;
+    public long txPause;
+    public long rxUndersize;
+    public long rxFragments;
+    public long rxJabbers;
+    public long txCollisions;
+    public long rxThroughput;
+    public long txThroughput;
 
     /** The receive errors of the period: the sum of the six receive error counters. */
-    public final long a()
+    public final long rxErrors()
     {
-        return h + i + j + l + m + n;
+        return rxFcsErrors + rxAlignmentErrors + rxLongFrames + rxUndersize + rxFragments
+                + rxJabbers;
     }
 
     /** The transmit errors of the period: the sum of the two transmit error counters. */
-    public final long b()
+    public final long txErrors()
     {
-        return k + o;
+        return txPause + txCollisions;
     }
 
     /**

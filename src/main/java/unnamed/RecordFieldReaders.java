@@ -6,182 +6,182 @@ package unnamed;
  */
 public final class RecordFieldReaders
 {
-    public static final FieldReader extractA;
-    public static final FieldReader extractB;
-    public static final FieldReader extractC;
-    public static final FieldReader extractD;
-    public static final FieldReader extractE;
-    public static final FieldReader extractF;
-    public static final FieldReader extractScaledP;
-    public static final FieldReader extractScaledQ;
-    public static final FieldReader extractComputedA;
-    public static final FieldReader extractComputedB;
-    public static final FieldReader extractG;
-    public static final FieldReader extractM;
-    public static final FieldReader extractN;
-    public static final FieldReader extractL;
-    public static final FieldReader extractI;
-    public static final FieldReader extractH;
-    public static final FieldReader extractJ;
-    public static final FieldReader extractK;
-    public static final FieldReader extractO;
+    public static final FieldReader extractRxUnicast;
+    public static final FieldReader extractRxMulticast;
+    public static final FieldReader extractRxBroadcast;
+    public static final FieldReader extractTxUnicast;
+    public static final FieldReader extractTxMulticast;
+    public static final FieldReader extractTxBroadcast;
+    public static final FieldReader extractRxThroughput;
+    public static final FieldReader extractTxThroughput;
+    public static final FieldReader extractRxErrors;
+    public static final FieldReader extractTxErrors;
+    public static final FieldReader extractRxDiscards;
+    public static final FieldReader extractRxFragments;
+    public static final FieldReader extractRxJabbers;
+    public static final FieldReader extractRxUndersize;
+    public static final FieldReader extractRxAlignmentErrors;
+    public static final FieldReader extractRxFcsErrors;
+    public static final FieldReader extractRxLongFrames;
+    public static final FieldReader extractTxPause;
+    public static final FieldReader extractTxCollisions;
 
     static
     {
         // Plain field readers ignore endTimeMillis.
-        extractA = new FieldReader()
+        extractRxUnicast = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.a;
+                return record.rxUnicast;
             }
         };
 
-        extractB = new FieldReader()
+        extractRxMulticast = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.b;
+                return record.rxMulticast;
             }
         };
 
-        extractC = new FieldReader()
+        extractRxBroadcast = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.c;
+                return record.rxBroadcast;
             }
         };
 
-        extractD = new FieldReader()
+        extractTxUnicast = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.d;
+                return record.txUnicast;
             }
         };
 
-        extractE = new FieldReader()
+        extractTxMulticast = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.e;
+                return record.txMulticast;
             }
         };
 
-        extractF = new FieldReader()
+        extractTxBroadcast = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.f;
+                return record.txBroadcast;
             }
         };
 
-        // Multiplies by endTimeMillis, so p = 3 at 1000 gives 3000. A long overflow wraps
+        // Multiplies by endTimeMillis, so a throughput of 3 at 1000 gives 3000. A long overflow wraps
         // silently.
-        extractScaledP = new FieldReader()
+        extractRxThroughput = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.p * endTimeMillis;
+                return record.rxThroughput * endTimeMillis;
             }
         };
 
-        extractScaledQ = new FieldReader()
+        extractTxThroughput = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.q * endTimeMillis;
+                return record.txThroughput * endTimeMillis;
             }
         };
 
-        // Calls the record's a() method rather than reading the field.
-        extractComputedA = new FieldReader()
+        // Calls the record's rxErrors() method rather than reading a field.
+        extractRxErrors = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.a();
+                return record.rxErrors();
             }
         };
 
-        extractComputedB = new FieldReader()
+        extractTxErrors = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.b();
+                return record.txErrors();
             }
         };
 
-        extractG = new FieldReader()
+        extractRxDiscards = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.g;
+                return record.rxDiscards;
             }
         };
 
-        extractM = new FieldReader()
+        extractRxFragments = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.m;
+                return record.rxFragments;
             }
         };
 
-        extractN = new FieldReader()
+        extractRxJabbers = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.n;
+                return record.rxJabbers;
             }
         };
 
-        extractL = new FieldReader()
+        extractRxUndersize = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.l;
+                return record.rxUndersize;
             }
         };
 
-        extractI = new FieldReader()
+        extractRxAlignmentErrors = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.i;
+                return record.rxAlignmentErrors;
             }
         };
 
-        extractH = new FieldReader()
+        extractRxFcsErrors = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.h;
+                return record.rxFcsErrors;
             }
         };
 
-        extractJ = new FieldReader()
+        extractRxLongFrames = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.j;
+                return record.rxLongFrames;
             }
         };
 
-        extractK = new FieldReader()
+        extractTxPause = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.k;
+                return record.txPause;
             }
         };
-        extractO = new FieldReader()
+        extractTxCollisions = new FieldReader()
         {
 
             @Override
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
             {
-                return record.o;
+                return record.txCollisions;
             }
         };
 

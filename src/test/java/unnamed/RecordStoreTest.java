@@ -99,12 +99,13 @@ public class RecordStoreTest {
     @Test
     public void errorTotalsSumTheirBreakdown() {
         PortPerformanceRecord record = new PortPerformanceRecord();
-        record.h = 1; record.i = 2; record.j = 3; record.l = 4; record.m = 5; record.n = 6;
-        record.k = 7; record.o = 8;
-        record.a = 100; record.b = 100;
-        assertEquals(21, RecordFieldReaders.extractComputedA.read(record, 60));
-        assertEquals(15, RecordFieldReaders.extractComputedB.read(record, 60));
-        record.p = 3;
-        assertEquals(180, RecordFieldReaders.extractScaledP.read(record, 60));
+        record.rxFcsErrors = 1; record.rxAlignmentErrors = 2; record.rxLongFrames = 3;
+        record.rxUndersize = 4; record.rxFragments = 5; record.rxJabbers = 6;
+        record.txPause = 7; record.txCollisions = 8;
+        record.rxUnicast = 100; record.rxMulticast = 100;
+        assertEquals(21, RecordFieldReaders.extractRxErrors.read(record, 60));
+        assertEquals(15, RecordFieldReaders.extractTxErrors.read(record, 60));
+        record.rxThroughput = 3;
+        assertEquals(180, RecordFieldReaders.extractRxThroughput.read(record, 60));
     }
 }
