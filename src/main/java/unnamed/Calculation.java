@@ -76,7 +76,7 @@ public final class Calculation implements ItemListener2
         // to the old A is not skipped as a repeat.
         if(!trigger.isActive() && previous != null)
         {
-            previous = previous.add2(new ExactNumber(1.0D));
+            previous = previous.add(new ExactNumber(1.0D));
             current = new ExactNumber(Double.NaN);
             network.putResult(key, current);
         }

@@ -48,27 +48,27 @@ public final class ConfigMenuBuilder implements EventHandler {
     menuManager.addMenuItem("ConfEditNetworking");
     menuManager.addMenuItem("ConfAlarmActions");
     menuManager.addMenuItem("ConfEditTime");
-    menuManager.addSeparator2();
+    menuManager.addSeparator();
     menuManager.addMenuItem("ConfSoftwareManagement");
     // The separator is added together with the security item so no trailing separator is left when
     // security is off.
     if (securityEnabled) {
-      menuManager.addSeparator2();
+      menuManager.addSeparator();
       menuManager.addMenuItem("ConfEditEnableSecurity");
     }
 
     // Diagnostics Menu
     menuManager.addNamedMenu("Diagnostics", 'D', "diagnosticsMenu");
     menuManager.addMenuItem("DiagTerminalSummary");
-    menuManager.addSeparator2();
+    menuManager.addSeparator();
     menuManager.addMenuItem("DiagSystemControls");
     menuManager.addMenuItem("DiagHistory");
     menuManager.addMenuItem("DiagPerformanceMonitor");
     menuManager.addMenuItem("DiagProblemsActiveAlarms");
     menuManager.addMenuItem("DiagParts");
-    menuManager.addSeparator2();
+    menuManager.addSeparator();
     menuManager.addActionItem("DiagProblemsEventBrowser", "eventBrowserMenuItem");
-    menuManager.addSeparator2();
+    menuManager.addSeparator();
     menuManager.addMenuItem("DiagSoftwareReset");
 
     // Help Menu

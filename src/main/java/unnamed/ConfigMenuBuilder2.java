@@ -25,27 +25,27 @@ public final class ConfigMenuBuilder2 implements EventHandler {
         menus.addMenuItem("ConfEditNetworking");
         menus.addMenuItem("ConfAlarmActions");
         menus.addMenuItem("ConfEditTime");
-        menus.addSeparator2();
+        menus.addSeparator();
         menus.addMenuItem("ConfSoftwareManagement");
         // The separator and the security item appear only when security was enabled at
         // construction. The flag cannot change later.
         if (securityEnabled) {
-            menus.addSeparator2();
+            menus.addSeparator();
             menus.addMenuItem("ConfEditEnableSecurity");
         }
         // Unlike the other menus, Diagnostics is registered under the name "diagnosticsMenu".
         menus.addNamedMenu("Diagnostics", 'D', "diagnosticsMenu");
         menus.addMenuItem("DiagTerminalSummary");
-        menus.addSeparator2();
+        menus.addSeparator();
         menus.addMenuItem("DiagSystemControls");
         menus.addMenuItem("DiagHistory");
         menus.addMenuItem("DiagPerformanceMonitor");
         menus.addMenuItem("DiagProblemsActiveAlarms");
         menus.addMenuItem("DiagParts");
-        menus.addSeparator2();
+        menus.addSeparator();
         menus.addMenuItem("DiagCircuitLoopbacks");
         menus.addActionItem("DiagProblemsEventBrowser", "eventBrowserMenuItem");
-        menus.addSeparator2();
+        menus.addSeparator();
         menus.addMenuItem("DiagSoftwareReset");
         menus.addHelpMenu();
         menus.addDebugMenu();

@@ -62,7 +62,7 @@ public class ExactNumber extends Number implements Comparable
 			return -b.value.compareTo(value);
 	}
 
-	public final ExactNumber add2(ExactNumber b)
+	public final ExactNumber add(ExactNumber b)
 	{
 		// An inexact operand becomes the receiver, so the sentinel's own arithmetic applies.
 		if (b.isExact())

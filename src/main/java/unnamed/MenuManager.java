@@ -191,7 +191,7 @@ public class MenuManager {
 		menu.add(item);
 	}
 
-	public final void addSeparator2() {
+	public final void addSeparator() {
 		getLastMenu().addSeparator();
 	}
 
@@ -199,14 +199,14 @@ public class MenuManager {
 		addMenu("File", 'F');
 		addMenuItem("FileRefreshAll");
 		addMenuItem("FileCommitAll");
-		addSeparator2();
+		addSeparator();
 		addMenuItem("FileBackPage");
 		addMenuItem("FileForwardPage");
-		addSeparator2();
+		addSeparator();
 		if (system) {
 			addMenuItem("FileBackup");
 			addMenuItem("FileRestore");
-			addSeparator2();
+			addSeparator();
 		}
 		addMenuItem("FileExit");
 	}
@@ -248,7 +248,7 @@ public class MenuManager {
 		addMenuItem("EditCut");
 		addMenuItem("EditCopy");
 		addMenuItem("EditPaste");
-		addSeparator2();
+		addSeparator();
 		addMenuItem("EditPreferences");
 	}
 
@@ -257,7 +257,7 @@ public class MenuManager {
 		addMenuItem("HelpEclipseManual");
 		addMenuItem("HelpPortalManual");
 		addMenuItem("HelpContextSensitive");
-		addSeparator2();
+		addSeparator();
 		addMenuItem("HelpCustomerSupport");
 		addActionItem("HelpAboutWMT", "aboutPortalMenuItem");
 	}

@@ -44,7 +44,7 @@ public final class ProductFunction implements MetricProvider
 			ExactNumber p;
 			if ((p = (ExactNumber) props.get(operands[i])) == null)
 				return Double.NaN;
-			acc = acc.add2(p);
+			acc = acc.add(p);
 		}
 
 		return acc.doubleValue() * weight;

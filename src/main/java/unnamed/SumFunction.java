@@ -8,7 +8,7 @@ public final class SumFunction implements Evaluator {
  public final Object evaluate(final ValueFilter[] operands) {
    ExactNumber d = new ExactNumber(0.0D);
    for (int i = 0; i < operands.length; i++)
-     d = d.add2((ExactNumber)operands[i].getValue());
+     d = d.add((ExactNumber)operands[i].getValue());
    return d;
  }
 }

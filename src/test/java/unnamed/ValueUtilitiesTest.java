@@ -127,7 +127,7 @@ public class ValueUtilitiesTest {
 
     @Test
     public void exactNumberComputesDecimalsExactly() {
-        assertEquals(exact("0.3"), exact("0.1").add2(exact("0.2")));
+        assertEquals(exact("0.3"), exact("0.1").add(exact("0.2")));
         assertEquals(exact("0.02"), exact("0.1").multiply(exact("0.2")));
         assertEquals(exact("-0.1"), exact("0.1").subtract(exact("0.2")));
         // Fractions are dropped before an exact floor division: 7.9 / 2.5 gives 7 / 2.
@@ -142,11 +142,11 @@ public class ValueUtilitiesTest {
         ExactNumber minusInf = new ExactNumber(Double.NEGATIVE_INFINITY);
         assertEquals(Double.POSITIVE_INFINITY, exact("7").floorDivide(ExactNumber.ZERO).doubleValue(), 0.0);
         assertEquals(Double.NEGATIVE_INFINITY, exact("-7").floorDivide(ExactNumber.ZERO).doubleValue(), 0.0);
-        assertEquals(inf, one.add2(inf));
-        assertEquals(inf, inf.add2(one));
+        assertEquals(inf, one.add(inf));
+        assertEquals(inf, inf.add(one));
         assertEquals(minusInf, one.subtract(inf));
         assertTrue(Double.isNaN(inf.multiply(ExactNumber.ZERO).doubleValue()));
-        assertTrue(Double.isNaN(inf.add2(minusInf).doubleValue()));
+        assertTrue(Double.isNaN(inf.add(minusInf).doubleValue()));
         assertTrue(inf.compareTo(exact("1e300")) > 0);
         assertTrue(one.compareTo(inf) < 0);
         assertTrue(minusInf.compareTo(one) < 0);
