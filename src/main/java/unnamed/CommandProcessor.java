@@ -53,36 +53,36 @@ public final class CommandProcessor
         {
             try
             {
-                String s;
+                String line;
                 // Blank lines are skipped; every other line must hold a complete XML document.
-                while((s = bufferedreader.readLine()) != null)
+                while((line = bufferedreader.readLine()) != null)
                 {
-                    if(s.trim().length() == 0)
+                    if(line.trim().length() == 0)
                         continue;
                     Document document;
                     Element element;
-                    if((element = (document = builder.parse(new ByteArrayInputStream(s.getBytes()))).getDocumentElement()).getTagName().equals("request"))
+                    if((element = (document = builder.parse(new ByteArrayInputStream(line.getBytes()))).getDocumentElement()).getTagName().equals("request"))
                     {
-                        String s1 = getChildText(element, "type");
-                        String s2 = getChildText(element, "target");
-                        String s3 = getChildText(element, "context");
-                        String s4 = getChildText(element, "object");
-                        String s5 = getChildText(element, "instance");
-                        byte abyte0[] = TextUtils.hexToBytes(getChildText(element, "value"));
-                        if(s1.equals("get"))
+                        String type = getChildText(element, "type");
+                        String target = getChildText(element, "target");
+                        String context = getChildText(element, "context");
+                        String object = getChildText(element, "object");
+                        String instance = getChildText(element, "instance");
+                        byte value[] = TextUtils.hexToBytes(getChildText(element, "value"));
+                        if(type.equals("get"))
                         {
-                            dispatcher.sendQuery(s2, s3, s4, s5);
+                            dispatcher.sendQuery(target, context, object, instance);
                             continue;
                         }
                         // A getnext request is passed to sendUpdate.
-                        if(s1.equals("getnext"))
+                        if(type.equals("getnext"))
                         {
-                            dispatcher.sendUpdate(s2, s3, s4, s5);
+                            dispatcher.sendUpdate(target, context, object, instance);
                             continue;
                         }
-                        if(s1.equals("set"))
+                        if(type.equals("set"))
                         {
-                            dispatcher.sendWithData(s2, s3, s4, s5, abyte0);
+                            dispatcher.sendWithData(target, context, object, instance, value);
                             continue;
                         }
                         // Lands in the catch below: the error is logged and reading goes on with

@@ -517,20 +517,20 @@ public class PartnerUnitController extends ModelController implements PartnerDes
     /**
      * Fires the change notification and, if requested, updates the listeners' status text.
      *
-     * @param flag2 true if protection config values have changed
-     * @param flag1 true to also update the listeners
-     * @param flag the flag passed with the change notification
+     * @param changed true if protection config values have changed
+     * @param updateListeners true to also update the listeners
+     * @param notificationFlag the flag passed with the change notification
      */
-    private void applyChange(boolean flag2, boolean flag1, boolean flag)
+    private void applyChange(boolean changed, boolean updateListeners, boolean notificationFlag)
     {
-        // Nothing happens unless flag2 is set, and listeners are updated only when flag1 is also
-        // set.
-        if(flag2)
+        // Nothing happens unless changed is set, and listeners are updated only when
+        // updateListeners is also set.
+        if(changed)
         {
-            fireWithFlag(flag);
+            fireWithFlag(notificationFlag);
         }
 
-        if(flag2 && flag1)
+        if(changed && updateListeners)
         {
             abortChannel();
         }

@@ -254,11 +254,11 @@ public class PerformancePanel {
     private static Color shade(Color color, int i) {
         // Rows 0-2 keep factor 1.0, rows 3-5 use 0.9, and rows 6-8 use 1.0 again. A red of 200 on
         // row 4 becomes 180. Any alpha is dropped, since the new Color is opaque.
-        double d = (i / 3) % 2 != 0 ? 0.9D : 1.0D;
-        int i2 = Math.max((int) ((double) color.getRed() * d), 0);
-        int j = Math.max((int) ((double) color.getGreen() * d), 0);
-        int k = Math.max((int) ((double) color.getBlue() * d), 0);
-        return new Color(i2, j, k);
+        double factor = (i / 3) % 2 != 0 ? 0.9D : 1.0D;
+        int red = Math.max((int) ((double) color.getRed() * factor), 0);
+        int green = Math.max((int) ((double) color.getGreen() * factor), 0);
+        int blue = Math.max((int) ((double) color.getBlue() * factor), 0);
+        return new Color(red, green, blue);
     }
 
     /**
