@@ -529,7 +529,8 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 		// Bridge information panel
 		bridgeIdLabel.setText("Bridge ID:");
 		
-		// The cast in handleAction depends on this model holding only TransportChannelMode.ALL entries.
+		// The cast in handleAction depends on this model holding only TransportChannelMode.ALL
+		// entries.
 		transportModeCombo.setModel(new DefaultComboBoxModel<Object>(TransportChannelMode.ALL.getAll()));
 		transportModeLabel.setLabelFor(transportModeCombo);
 		layout.add(transportModeLabel, 82);
@@ -682,7 +683,8 @@ public final class EthernetPortPanel extends ConfigPanelBase {
 		} else if (source == linkStatusCheck) {
 			portModel.setPreferredLink(linkStatusCheck.isSelected());
 		} else if (source == transportModeCombo) {
-			// The cast relies on the combo being filled only from TransportChannelMode.ALL in buildLayout.
+			// The cast relies on the combo being filled only from TransportChannelMode.ALL in
+			// buildLayout.
 			portModel.setLinkConfig(
 					(TransportChannelMode) transportModeCombo.getSelectedItem());
 		}

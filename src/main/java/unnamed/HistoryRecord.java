@@ -4,8 +4,9 @@ package unnamed;
  * The packed data of one Ethernet history bin, as the terminal stores it: the performance
  * counters of each port for the bin. Layout (big-endian): u8 number of ports, u8 number of
  * counters a port has, then for each port in port id order its counters, each a u32. The
- * counters are those of a PortPerformanceRecord in field order (rxUnicast … txThroughput); a record that has
- * fewer leaves the rest 0, one that has more is cut to PortPerformanceRecord's fields.
+ * counters are those of a PortPerformanceRecord in field order (rxUnicast … txThroughput); a
+ * record that has fewer leaves the rest 0, one that has more is cut to PortPerformanceRecord's
+ * fields.
  */
 public final class HistoryRecord
 {

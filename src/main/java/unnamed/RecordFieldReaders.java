@@ -77,8 +77,8 @@ public final class RecordFieldReaders
             }
         };
 
-        // Multiplies by endTimeMillis, so a throughput of 3 at 1000 gives 3000. A long overflow wraps
-        // silently.
+        // Multiplies by endTimeMillis, so a throughput of 3 at 1000 gives 3000. A long overflow
+        // wraps silently.
         extractRxThroughput = new FieldReader()
         {
             public final long read(final PortPerformanceRecord record, final long endTimeMillis)
