@@ -37,7 +37,7 @@ public class AlarmType extends NamedItem3 {
 
 	public final CellData[] children() {
 		// Lists only the first seven types. CHECKING_PLUGIN and the types after it are left out.
-		return (new CellData[] {
+		return new CellData[] {
 				REPLACEMENT_REQUIRED,
 				RADIO_PATH_DOWN,
 				SYSTEM_FAILURE,
@@ -45,7 +45,7 @@ public class AlarmType extends NamedItem3 {
 				CONFIGURATION_PROBLEM,
 				DIAGNOSTICS_ACTIVE,
 				PLUGIN_INCORRECT
-		});
+		};
 	}
 
 	public final AlarmSeverity getSeverity() {
