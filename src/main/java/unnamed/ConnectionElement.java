@@ -55,12 +55,13 @@ public final class ConnectionElement {
         final long deltaTime;
         
         // If source time falls below the last reset (for example lastTime 500, time 200, delta
-        // -300), the whole group is suspended and reset. No negative value is ever shown.
+        // -300), the whole group is suspended and reset. No negative value is ever shown, and the
+        // outputs stay at zero while the group is suspended.
         if ((deltaTime = source.getTime() - lastTime) < 0) {
             ConnectionGroup.suspendGroup(owner);
         } 
         
-        else {
+        else if (!ConnectionGroup.isSuspended(owner)) {
             output.setValue(deltaTime);
         }
     }

@@ -55,4 +55,9 @@ public final class ConnectionGroup {
     public static void suspendGroup(final ConnectionGroup parent) {
         parent.suspend();
     }
+
+    /** Whether the group is suspended, for ConnectionElement. */
+    public static boolean isSuspended(final ConnectionGroup parent) {
+        return parent.scheduler.isOn();
+    }
 }

@@ -70,8 +70,6 @@ public final class TributaryMonitorPanel
         attach((ChangeListener4)this.clockSettings);
         attach((ChangeListener4)marker);
 
-		buildLayout();
-
 		comboListener = new ActionListener()
 		{
 			public final void actionPerformed(ActionEvent actionEvent)
@@ -89,6 +87,9 @@ public final class TributaryMonitorPanel
 				applyMonitoring();
 			}
 		};
+
+		// Built once the listeners exist, so the combo and the checkbox get them.
+		buildLayout();
 
 		// Probe and clear panels are built once from the clock status taken at construction.
 		final ConnectionGroup clockStatus = this.clockSettings.getStatus();

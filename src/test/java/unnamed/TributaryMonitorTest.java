@@ -37,4 +37,48 @@ public class TributaryMonitorTest
         choose("FileCommitAll");
         assertEquals("5", terminal.getValue("slot2", Attributes.TRIBUTARY_MONITOR_LINE.id, "0"));
     }
+
+    /**
+     * The enable checkbox acts on the first click, even before the panel has heard of the card's
+     * settings: it turns monitoring on, on the first line.
+     */
+    @Test(timeout = 60000)
+    public void theEnableCheckboxActsBeforeTheSettingsAreRead() throws Exception
+    {
+        final Selectable card = ((Partner) module(terminal.model(), CardType.PROTECTED_TRIBUTARY)).getPrimary();
+        final TributaryLines lines = (TributaryLines) card.create(Keys.TRIBUTARY_LINES, NetworkRole.LOCAL_ONLY, true);
+        lines.onItemAdded(new ValueChangeListener2() { public void onValueChanged(ChangeEvent3 e) {} });
+        await("the lines", () -> lines.getFlags() == 16);
+        final TributaryMonitorSetup setup = (TributaryMonitorSetup) card.create(Keys.TRIBUTARY_MONITOR_SETUP, NetworkRole.LOCAL_ONLY, true);
+        // Built and clicked in one go, so the panel has heard nothing of the settings: its
+        // checkbox is clear, and the click chooses the first line.
+        assertTrue(fromEventThread(() -> {
+            TributaryMonitorPanel panel = (TributaryMonitorPanel) card.create(Keys.TRIBUTARY_MONITOR, NetworkRole.LOCAL_ONLY, true);
+            panel.getEnableCheckBox().doClick();
+            return setup.isEnabled() && setup.getPriority() == 0;
+        }));
+    }
+
+    /**
+     * The counts show what the card gathered since the last Clear. When a count of the card falls
+     * below that, the counts are suspended at zero until the next Clear.
+     */
+    @Test
+    public void countsStayAtZeroWhileSuspendedUntilCleared()
+    {
+        final LongValueModel count = new LongValueModel("Errored Seconds");
+        final ConnectionGroup group = new ConnectionGroup(new Channel2[] {count});
+        final Channel2 shown = group.handles[0];
+        count.setValue(100);
+        group.resume();
+        count.setValue(130);
+        assertEquals(30L, shown.getTime());
+        count.setValue(20);
+        assertEquals(0L, shown.getTime());
+        count.setValue(25);
+        assertEquals(0L, shown.getTime());
+        group.resume();
+        count.setValue(27);
+        assertEquals(2L, shown.getTime());
+    }
 }
