@@ -444,14 +444,7 @@ public class PortTablePanel extends ViewLifecycleAdapter implements ActionSource
 	{
 		EthernetPortDuplexSpeed[] options;
 		
-		// Unavailable ports have no table row; shift the row index past them.
-		for (int i=0; (i < portController.size()) && (i<=port); i++)
-		{			
-			if (switchData.getEntries()[i].getType() == EthernetPortType.UNAVAILABLE)
-				port++;					
-		}
-		
-		// For example, if entry 1 is UNAVAILABLE, port 2 maps to entry 3.
+		// Every port has a row, unavailable ones included, so the row is the entry.
 		EthernetPortType type = switchData.getEntries()[ port ].getType();
 		// These types offer only FULL_1000.
 		if (type.equals(EthernetPortType.ELECTRICAL) ||

@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static unnamed.TerminalFixture.*;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.math.BigDecimal;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -73,6 +75,32 @@ public class EthernetPluginTest
         choose("FileRefreshAll");
         await("the mode read again", () -> fromEventThread(() -> ((JRadioButton) named(screen, "mixedModeRadio")).isSelected()));
         await("the VLAN id read again", () -> shown[0]);
+    }
+
+    /**
+     * Every port has a row, an unavailable one too, so a port's Speed - Duplex choices are those
+     * of its own type: an electrical port after an unavailable one offers Auto up to 100 Mbps,
+     * not the single choice of the optical port after it.
+     */
+    @Test(timeout = 120000)
+    public void aPortAfterAnUnavailableOneOffersItsOwnSpeeds() throws Exception
+    {
+        // Port 2 unavailable (type 7).
+        terminal.setValue("slot3", Attributes.ETH_PORT_TYPE.id, "2", "7");
+        final Container screen = startProgram().getContentPane();
+        show("ConfEditPlugins", "DAC Ethernet 3");
+        final JTable[] table = new JTable[1];
+        await("the ports, port 2 unavailable", () -> fromEventThread(() -> {
+            for (Component c : allOf(screen))
+                if (c instanceof JTable && ((JTable) c).getRowCount() == 4 && "Speed - Duplex".equals(((JTable) c).getColumnName(4))
+                    && EthernetPortType.UNAVAILABLE.equals(((JTable) c).getValueAt(1, 1)))
+                    table[0] = (JTable) c;
+            return table[0] != null;
+        }));
+        final JTable ports = table[0];
+        final JComboBox speeds = fromEventThread(() -> (JComboBox) ports.getCellEditor(2, 4)
+            .getTableCellEditorComponent(ports, ports.getValueAt(2, 4), true, 2, 4));
+        assertEquals(5, (int) fromEventThread(speeds::getItemCount));
     }
 
     /** The rows of the table shown on the tab of the screen's tabs, the tab chosen. */
