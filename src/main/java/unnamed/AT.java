@@ -48,10 +48,15 @@ public class AT
     public final void extractTo(final String rootPath) throws IOException
     {
         final JarFile jarFile = new JarFile(file);
-
-        for (final Enumeration enumeration = jarFile.entries(); enumeration.hasMoreElements();)
-            extractEntry(jarFile, (JarEntry)enumeration.nextElement(), rootPath);
-
+        try
+        {
+            for (final Enumeration enumeration = jarFile.entries(); enumeration.hasMoreElements();)
+                extractEntry(jarFile, (JarEntry)enumeration.nextElement(), rootPath);
+        }
+        finally
+        {
+            jarFile.close();
+        }
     }
 
     private static void extractEntry(final JarFile jar, final JarEntry entry, final String rootPath) throws IOException
@@ -136,6 +141,7 @@ public class AT
                     break;
                 }
             }
+            jarFile.close();
 
         }
         catch (IOException ex)

@@ -72,6 +72,9 @@ public class SoftwareLoadTest
             return false;
         });
         await("the shared folder removed", () -> (shares.exists() ? shares.list().length : 0) == folders);
+        // The pack was read for its BDF entry and extracted; neither leaves it open.
+        for (File open : new File("/proc/self/fd").listFiles())
+            assertNotEquals(pack.getCanonicalPath(), open.getCanonicalPath());
     }
 
     /** Configuration > Software Management keeps the operation chosen when it is shown again. */
