@@ -507,7 +507,7 @@ public final class CardType extends NamedItem3 implements Notice {
      * @return <code>true</code> if the card type refers to a generalized dual or ring.
      */
     public final boolean isDualOrRing() {
-        return (this == DUAL_PROTECTED_LINK) || (this == RING_ALT);
+        return (this == DUAL_PROTECTED_LINK) || isRing();
     }
 
 

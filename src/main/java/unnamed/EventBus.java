@@ -265,7 +265,7 @@ public final class EventBus
     private final EventListenerList listeners = new EventListenerList();
     private List removed;
     private List committed;
-    public static Class classCache;
+    public static Class classCache = StateListener.class;
 
     static private Class loadClass(String s) {
         try {

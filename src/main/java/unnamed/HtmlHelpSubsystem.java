@@ -99,11 +99,11 @@ public class HtmlHelpSubsystem implements HelpSubsystem
 
         if (isInu)
         {
-            helpOid = new EventOID(IDU_OID + oid.getDotString());
+            helpOid = new EventOID(INU_OID + oid.getDotString());
         }
         else
         {
-            helpOid = new EventOID(INU_OID + oid.getDotString());
+            helpOid = new EventOID(IDU_OID + oid.getDotString());
         }
 
         //Search for the oid
@@ -192,11 +192,11 @@ public class HtmlHelpSubsystem implements HelpSubsystem
 
         if (isInu)
         {
-            oid = new EventOID(IDU_OID + eventOid.getDotString());
+            oid = new EventOID(INU_OID + eventOid.getDotString());
         }
         else
         {
-            oid = new EventOID(INU_OID + eventOid.getDotString());
+            oid = new EventOID(IDU_OID + eventOid.getDotString());
         }
 
         return doesTopicIdExist(oid);

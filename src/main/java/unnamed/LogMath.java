@@ -17,7 +17,7 @@ public final class LogMath
         long tempDigit;
 
         tempDigit = value;
-        numOfDigits = 0;
+        numOfDigits = 1;
         while (tempDigit >= 10)
         {
             tempDigit /= 10;

@@ -41,13 +41,12 @@ public abstract class SendDialog extends WarningDialog
   }
 
   /**
-   * While sending, the button only clears the flag and hides. After configure, it calls onCancel
-   * before hiding.
+   * While sending, the button (Stop) clears the flag and calls onCancel before hiding. After
+   * configure, it only hides.
    */
   public final synchronized void onOk() {
     if(done) {
       done = false;
-    } else {
       onCancel();
     }
     hide();

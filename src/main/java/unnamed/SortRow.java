@@ -50,6 +50,20 @@ public final class SortRow
     }
 
     /**
+     * Moves the model row index by delta when it is at or after from, as rows are inserted or
+     * deleted before it. With no sort column the key is the row number, so it moves too.
+     */
+    public final void shift(int from, int delta, int column)
+    {
+        if (row >= from)
+        {
+            row += delta;
+            if (column == -1)
+                value = new Integer(row);
+        }
+    }
+
+    /**
      * Matches by model row index only and ignores the key.
      */
     public final boolean sameRow(SortRow needle)

@@ -81,6 +81,9 @@ public class SortedTableModel
         SortRow newRows[] = new SortRow[(last - first) + 1];
         for(int i = 0; i < newRows.length; i++)
             newRows[i] = new SortRow(model, first + i, sortColumn, rowComparator());
+        // The rows at or after first move down by the number inserted.
+        for(int i = 0; i < sortedRows.size(); i++)
+            ((SortRow)sortedRows.get(i)).shift(first, newRows.length, sortColumn);
 
         Arrays.sort(newRows);
         // the new rows are sorted, so each insertion point lies at or after the previous one
@@ -115,6 +118,9 @@ public class SortedTableModel
                 i++;
             }
         }
+        // The rows after last move up by the number deleted.
+        for(int i = 0; i < sortedRows.size(); i++)
+            ((SortRow)sortedRows.get(i)).shift(last + 1, first - last - 1, sortColumn);
 
         // Covers the whole remaining list. With an empty list this reports rows 0 to -1.
         fireRowsChanged(0, sortedRows.size() - 1, -1, 0);

@@ -151,7 +151,7 @@ public final class ViewPanel extends ViewLifecycleAdapter implements ManagedItem
   }
   
    public final String getTitle() {
-     return selection.getTitle();
+     return selection != null ? selection.getTitle() : null;
    }
 	
 }

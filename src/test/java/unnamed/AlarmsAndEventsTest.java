@@ -29,6 +29,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import wmt.common.framework.EventOID;
+
 /**
  * The alarm and event screens against the stand-in terminal: a module's active alarms grouped by
  * severity, following the terminal as an alarm clears, and NPC 6's none; the event browser's help
@@ -129,6 +131,9 @@ public class AlarmsAndEventsTest
         final HelpTextLabel note = find(browser, HelpTextLabel.class, null);
         onEventThread(() -> events.setRowSelectionInterval(0, 0));
         await("help for the radio path down", () -> fromEventThread(() -> button.isEnabled() && !note.isVisible()));
+        // Its topic lies under the INU's events (7.3), not under the IDU's (7.4).
+        assertTrue(HelpManager.getHelpSubsystem().doesTopicIdExist(new EventOID("1.3.4.1"), true));
+        assertFalse(HelpManager.getHelpSubsystem().doesTopicIdExist(new EventOID("1.3.4.1"), false));
         onEventThread(button::doClick);
         await("the offer to open the manual", () -> fromEventThread(() -> dialog("Help Redirect") != null));
         onEventThread(() -> find(dialog("Help Redirect"), JButton.class, "No").doClick());

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
@@ -12,6 +14,16 @@ import org.junit.Test;
  */
 public class CodedEnumsTest
 {
+    /** Both ring types count as rings, and as a dual or ring, as the dual protected link does. */
+    @Test
+    public void bothRingTypesAreDualOrRing()
+    {
+        assertTrue(CardType.RING.isDualOrRing());
+        assertTrue(CardType.RING_ALT.isDualOrRing());
+        assertTrue(CardType.DUAL_PROTECTED_LINK.isDualOrRing());
+        assertFalse(CardType.PROTECTED_LINK.isDualOrRing());
+    }
+
     // ---- EnumKey family ------------------------------------------------------------------
 
     /**

@@ -52,4 +52,25 @@ public class DialogChoiceAndMainWindowTest {
         assertNull(cancelled);
         dialog.dispose();
     }
+
+    /** Stop while the changes are sent cancels the sending; OK once the result shows does not. */
+    @Test
+    public void sendDialogStopCancelsTheSendingAndOkDoesNot() throws Exception {
+        final int[] cancels = new int[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                SendDialog dialog = new SendDialog((java.awt.Frame) null) {
+                    public void onCancel() {
+                        cancels[0]++;
+                    }
+                };
+                dialog.onOk();
+                assertEquals(1, cancels[0]);
+                dialog.configure("The terminal did not take every change.", new String[0]);
+                dialog.onOk();
+                assertEquals(1, cancels[0]);
+                dialog.dispose();
+            }
+        });
+    }
 }

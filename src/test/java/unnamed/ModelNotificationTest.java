@@ -82,6 +82,20 @@ public class ModelNotificationTest {
         assertFalse(model.isEditable());
     }
 
+    /** An event bus tells its listener of the progress, until every object committed is done. */
+    @Test
+    public void eventBusTellsProgressUntilEveryCommittedObjectIsDone() {
+        EventBus bus = new EventBus();
+        final List<StatusEvent2> heard = new ArrayList<StatusEvent2>();
+        bus.addListener(heard::add);
+        bus.add("a");
+        bus.commit();
+        bus.remove("a");
+        StatusEvent2 last = heard.get(heard.size() - 1);
+        assertEquals(2, last.type);
+        assertEquals(1, last.completed);
+    }
+
     @Test
     public void derivedValueTellsFirstGroupFirstAndWatchesSourcesOnlyWhileObserved() {
         Cell a = new Cell();

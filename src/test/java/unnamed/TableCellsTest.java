@@ -17,6 +17,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTree;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.text.JTextComponent;
 
@@ -237,5 +238,21 @@ public class TableCellsTest {
         group.unbind(box);
         power.setOn(true);
         assertFalse(box.isSelected());
+    }
+
+    /** The sorted view follows rows deleted from and inserted into the middle of its model. */
+    @Test
+    public void sortedViewFollowsRowsDeletedAndInserted() {
+        DefaultTableModel names = new DefaultTableModel(new Object[][] {{"c"}, {"a"}, {"d"}, {"b"}}, new Object[] {"name"});
+        SortedTableModel view = new SortedTableModel(names);
+        names.removeRow(1);
+        assertEquals(3, view.getRowCount());
+        assertEquals("b", view.getValueAt(2, 0));
+        names.insertRow(1, new Object[] {"e"});
+        List shown = new ArrayList();
+        for (int row = 0; row < view.getRowCount(); row++) {
+            shown.add(view.getValueAt(row, 0));
+        }
+        assertEquals("[c, e, d, b]", shown.toString());
     }
 }

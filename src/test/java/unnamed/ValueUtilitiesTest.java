@@ -207,6 +207,12 @@ public class ValueUtilitiesTest {
     // ---- Small value types ---------------------------------------------------------------------
 
     @Test
+    public void countDigitsCountsEveryDigit() {
+        assertEquals(1, LogMath.countDigits(7));
+        assertEquals(3, LogMath.countDigits(999));
+    }
+
+    @Test
     public void limitedStringHoldsAtMost128Characters() throws Exception {
         LimitedString text = new LimitedString();
         char[] chars = new char[128];
