@@ -59,7 +59,7 @@ public class DialogChoiceAndMainWindowTest {
         final int[] cancels = new int[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                SendDialog dialog = new SendDialog((java.awt.Frame) null) {
+                SendDialog dialog = new SendDialog(null) {
                     public void onCancel() {
                         cancels[0]++;
                     }
