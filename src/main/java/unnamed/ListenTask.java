@@ -31,6 +31,7 @@ public final class ListenTask implements Runnable {
                         // null name or badge.
                         if (map != null) {
                             String address = data.getAddress().getHostAddress();
+                            WmtFinder.setLastAddress(finder, data.getAddress());
                             WmtFinder.fireFound(finder, new NetworkHost(address, (String)map.get("RadioName"), (String)map.get("RadioBadge")));
                         }
                     }

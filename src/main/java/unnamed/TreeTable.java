@@ -122,19 +122,19 @@ public class TreeTable extends SizingTable
 
     public final Class getColumnClass(int column)
     {
-        return model == null ? Object.class : rows.getColumnClass(column);
+        return model == null ? Object.class : rows.getColumnClass(convertColumnIndexToModel(column));
     }
 
     public TableCellRenderer getCellRenderer(int row, int column)
     {
-        if (model.getColumnClass(column) == TreeTableModel.class)
+        if (model.getColumnClass(convertColumnIndexToModel(column)) == TreeTableModel.class)
             return (TableCellRenderer) tree;
         return super.getCellRenderer(row, column);
     }
 
     public TableCellEditor getCellEditor(int row, int column)
     {
-        if (model.getColumnClass(column) == TreeTableModel.class)
+        if (model.getColumnClass(convertColumnIndexToModel(column)) == TreeTableModel.class)
             return treeEditor;
         return super.getCellEditor(row, column);
     }
@@ -167,7 +167,7 @@ public class TreeTable extends SizingTable
                 {
                     public Object[] getValuesRange(int col, int row)
                     {
-                        Object items = ((Qw) model).getPortItems(getNodeForRow(row), col);
+                        Object items = ((Qw) model).getPortItems(getNodeForRow(row), convertColumnIndexToModel(col));
                         return items instanceof Object[] ? (Object[]) items : new Object[0];
                     }
                 };

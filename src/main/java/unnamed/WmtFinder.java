@@ -231,6 +231,10 @@ public class WmtFinder {
         return finder.lastAddress;
     }
     
+    public static void setLastAddress(WmtFinder finder, InetAddress address) {
+        finder.lastAddress = address;
+    }
+    
     public static void probe(WmtFinder finder, InetAddress address) throws IOException {
         finder.sendProbe(address);
     }

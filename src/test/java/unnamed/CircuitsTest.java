@@ -17,9 +17,9 @@ import org.junit.Test;
  * The Circuits screen against the stand-in terminal: in the program, the circuit ends and the
  * circuits of the terminal's circuit table shown as table rows and tree rows, an incompatible
  * circuit shown with its problem, and a circuit end's port editor opened on the circuit's port and
- * as high as its row; a circuit chosen in the tree kept while the circuits are read again
- * unchanged, and a circuit added on the screen shown in the tree, sent with the model's changes and
- * read back.
+ * as high as its row, also with the columns dragged elsewhere; a circuit chosen in the tree kept
+ * while the circuits are read again unchanged, and a circuit added on the screen shown in the tree,
+ * sent with the model's changes and read back.
  */
 public class CircuitsTest
 {
@@ -96,6 +96,17 @@ public class CircuitsTest
         final JComboBox port = fromEventThread(() -> tree.editCellAt(row, 2) ? (JComboBox) tree.getEditorComponent() : null);
         assertEquals("Port 2", fromEventThread(() -> String.valueOf(port.getSelectedItem())));
         assertTrue(fromEventThread(() -> tree.getRowHeight() >= port.getPreferredSize().height));
+
+        // Columns dragged elsewhere keep their renderer, editor and choices.
+        onEventThread(() -> {
+            tree.getCellEditor().cancelCellEditing();
+            tree.moveColumn(0, 1);
+            tree.moveColumn(2, 3);
+        });
+        assertSame(tree.tree, fromEventThread(() -> tree.getCellRenderer(row, 1)));
+        assertTrue(fromEventThread(() -> tree.getCellEditor(row, 1) instanceof TreeTableCellEditor));
+        final JComboBox moved = fromEventThread(() -> tree.editCellAt(row, 3) ? (JComboBox) tree.getEditorComponent() : null);
+        assertEquals("Port 2", fromEventThread(() -> String.valueOf(moved.getSelectedItem())));
     }
 
     @Test(timeout = 90000)
