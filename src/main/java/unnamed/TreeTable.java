@@ -127,14 +127,14 @@ public class TreeTable extends SizingTable
 
     public TableCellRenderer getCellRenderer(int row, int column)
     {
-        if (model.getColumnClass(convertColumnIndexToModel(column)) == TreeTableModel.class)
+        if (getColumnClass(column) == TreeTableModel.class)
             return (TableCellRenderer) tree;
         return super.getCellRenderer(row, column);
     }
 
     public TableCellEditor getCellEditor(int row, int column)
     {
-        if (model.getColumnClass(convertColumnIndexToModel(column)) == TreeTableModel.class)
+        if (getColumnClass(column) == TreeTableModel.class)
             return treeEditor;
         return super.getCellEditor(row, column);
     }
